@@ -1,0 +1,313 @@
+package com.lanvezo.app.util;
+
+import android.annotation.TargetApi;
+import android.app.Activity;
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.drawable.Drawable;
+import android.os.Build;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.FrameLayout;
+
+import java.lang.reflect.Method;
+
+/**
+ * Puts tint views behind a translucent status bar and navigation bar. Below API 19 neither flag is
+ * set and no view is added, so every setter does nothing.
+ */
+public class StatusBarTinter
+{
+
+    /**
+     * Black at alpha 0x99, about 60% opaque.
+     */
+    public static final int shadowColor = 0x99000000;
+
+    // value of the qemu.hw.mainkeys system property, read via reflection
+    static String mainKeysProperty;
+
+    private final SystemBarConfig config;
+    private boolean navBarVisible;
+    private boolean statusBarVisible;
+    private boolean translucentNav;
+    private boolean translucentStatus;
+    private View navView;
+    private View statusView;
+
+    /**
+     * The property sits in a hidden API, so it is read by reflection, once per class load. Any
+     * failure leaves it null.
+     */
+    static
+    {
+        if (Build.VERSION.SDK_INT >= 19)
+        {
+            try
+            {
+                Method getMethod = Class.forName("android.os.SystemProperties")
+                        .getDeclaredMethod("get", String.class);
+                getMethod.setAccessible(true);
+                mainKeysProperty = (String) getMethod.invoke(null, "qemu.hw.mainkeys");
+            }
+            catch (Throwable e)
+            {
+                mainKeysProperty = null;
+            }
+        }
+    }
+
+    @TargetApi(19)
+    public StatusBarTinter(Activity activity)
+    {
+        Window win = activity.getWindow();
+        ViewGroup decorViewGroup = (ViewGroup) win.getDecorView();
+        // A bar counts as translucent if either the theme attribute or the window flag sets it.
+        if (Build.VERSION.SDK_INT >= 19)
+        {
+            TypedArray a = activity.obtainStyledAttributes(new int[]
+                    {
+                            android.R.attr.windowTranslucentStatus, android.R.attr.windowTranslucentNavigation
+            });
+            try
+            {
+                translucentStatus = a.getBoolean(0, false);
+                translucentNav = a.getBoolean(1, false);
+            }
+            finally
+            {
+                // Recycled in finally so the TypedArray is released even if a read throws.
+                a.recycle();
+            }
+            WindowManager.LayoutParams localLayoutParams = win.getAttributes();
+            if ((localLayoutParams.flags & WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS) != 0)
+            {
+                translucentStatus = true;
+            }
+            if ((localLayoutParams.flags & WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION) != 0)
+            {
+                translucentNav = true;
+            }
+        }
+        config = new SystemBarConfig(activity, translucentStatus, translucentNav);
+        // Without a navigation bar no nav view is added, and with translucentNav false the nav
+        // setters do nothing.
+        if (!config.hasNavigationBar())
+        {
+            translucentNav = false;
+        }
+        // Views are added only for translucent bars, so statusView and navView stay null
+        // otherwise. This is why each setter checks the flag first.
+        if (translucentStatus)
+        {
+            addStatusView(activity, decorViewGroup);
+        }
+        if (translucentNav)
+        {
+            addNavView(activity, decorViewGroup);
+        }
+    }
+
+    private void addStatusView(Context paramContext, ViewGroup paramViewGroup)
+    {
+        statusView = new View(paramContext);
+        FrameLayout.LayoutParams localLayoutParams = new FrameLayout.LayoutParams(-1, config.getStatusBarHeight());
+        localLayoutParams.gravity = Gravity.TOP;
+        // With the navigation bar on the right side, the status view stops short of it by the
+        // bar's width.
+        if ((translucentNav) && (!config.isNavigationAtBottom()))
+        {
+            localLayoutParams.rightMargin = config.getNavigationBarWidth();
+        }
+        statusView.setLayoutParams(localLayoutParams);
+        statusView.setBackgroundColor(shadowColor);
+        // Views start GONE; setStatusBarEnabled and setNavBarEnabled show them.
+        statusView.setVisibility(View.GONE);
+        paramViewGroup.addView(statusView);
+    }
+
+    private void addNavView(Context paramContext, ViewGroup paramViewGroup)
+    {
+        navView = new View(paramContext);
+        FrameLayout.LayoutParams localLayoutParams;
+        if (config.isNavigationAtBottom())
+        {
+            localLayoutParams = new FrameLayout.LayoutParams(-1, config.getNavigationBarHeight());
+            localLayoutParams.gravity = Gravity.BOTTOM;
+        }
+        else
+        {
+            // A side navigation bar gets a full-height view of the bar's width on the right edge.
+            localLayoutParams = new FrameLayout.LayoutParams(config.getNavigationBarWidth(), -1);
+            localLayoutParams.gravity = Gravity.RIGHT;
+        }
+        navView.setLayoutParams(localLayoutParams);
+        navView.setBackgroundColor(shadowColor);
+        navView.setVisibility(View.GONE);
+        paramViewGroup.addView(navView);
+    }
+
+    public SystemBarConfig getConfig()
+    {
+        return config;
+    }
+
+    public boolean isNavBarEnabled()
+    {
+        return navBarVisible;
+    }
+
+    public boolean isStatusBarEnabled()
+    {
+        return statusBarVisible;
+    }
+
+    /**
+     * Sets the alpha of the status view, not the nav view. View.setAlpha needs API 11.
+     */
+    @TargetApi(11)
+    public void setNavAlpha(float paramFloat)
+    {
+        if ((translucentStatus) && (Build.VERSION.SDK_INT >= 11))
+        {
+            statusView.setAlpha(paramFloat);
+        }
+    }
+
+    /**
+     * Sets the alpha of the nav view.
+     */
+    @TargetApi(11)
+    public void setNavAlphaValue(float paramFloat)
+    {
+        if ((translucentNav) && (Build.VERSION.SDK_INT >= 11))
+        {
+            navView.setAlpha(paramFloat);
+        }
+    }
+
+    public void setNavBackground(Drawable paramDrawable)
+    {
+        if (translucentNav)
+        {
+            navView.setBackgroundDrawable(paramDrawable);
+        }
+    }
+
+    /**
+     * The flag is stored even when no nav view exists, so isNavBarEnabled reports the request, not
+     * whether anything is shown.
+     */
+    public void setNavBarEnabled(boolean paramBoolean)
+    {
+        navBarVisible = paramBoolean;
+        if (translucentNav)
+        {
+            int i;
+            if (paramBoolean)
+            {
+                i = View.VISIBLE;
+            } else
+            {
+                i = View.GONE;
+            }
+            navView.setVisibility(i);
+        }
+    }
+
+    public void setNavColor(int paramInt)
+    {
+        if (translucentNav)
+        {
+            navView.setBackgroundColor(paramInt);
+        }
+    }
+
+    public void setNavResource(int paramInt)
+    {
+        if (translucentNav)
+        {
+            navView.setBackgroundResource(paramInt);
+        }
+    }
+
+    /**
+     * Applies to both the status view and the nav view.
+     */
+    public void setStatusAlpha(float paramFloat)
+    {
+        setNavAlpha(paramFloat);
+        setNavAlphaValue(paramFloat);
+    }
+
+    public void setStatusBackground(Drawable paramDrawable)
+    {
+        if (translucentStatus)
+        {
+            statusView.setBackgroundDrawable(paramDrawable);
+        }
+    }
+
+    public void setStatusBackgroundColor(int paramInt)
+    {
+        if (translucentStatus)
+        {
+            statusView.setBackgroundColor(paramInt);
+        }
+    }
+
+    public void setStatusBackgroundResource(int paramInt)
+    {
+        if (translucentStatus)
+        {
+            statusView.setBackgroundResource(paramInt);
+        }
+    }
+
+    public void setStatusBarEnabled(boolean paramBoolean)
+    {
+        statusBarVisible = paramBoolean;
+        if (translucentStatus)
+        {
+            int i;
+            if (paramBoolean)
+            {
+                i = View.VISIBLE;
+            } else
+            {
+                i = View.GONE;
+            }
+            statusView.setVisibility(i);
+        }
+    }
+
+    /**
+     * Colors both bars, each only if it is translucent.
+     */
+    public void setStatusColor(int paramInt)
+    {
+        setStatusBackgroundColor(paramInt);
+        setNavColor(paramInt);
+    }
+
+    /**
+     * Sets the drawable on both bars, each only if it is translucent.
+     */
+    public void setStatusDrawable(Drawable paramDrawable)
+    {
+        setStatusBackground(paramDrawable);
+        setNavBackground(paramDrawable);
+    }
+
+    /**
+     * Sets the resource on both bars, each only if it is translucent.
+     */
+    public void setStatusResource(int paramInt)
+    {
+        setStatusBackgroundResource(paramInt);
+        setNavResource(paramInt);
+    }
+}

@@ -1,0 +1,11 @@
+package com.ralnozo.xfxc.customserver;
+
+public interface LongClickListener2 {
+
+    public void clickDelete();
+    /**
+     * true 置顶
+     * false 取消置顶
+     */
+    public void clickTop(boolean isTop);
+}

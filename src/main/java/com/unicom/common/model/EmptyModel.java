@@ -1,0 +1,7 @@
+package com.unicom.common.model;
+
+/**
+ * 空实体对象
+ */
+public class EmptyModel {
+}

@@ -1,0 +1,464 @@
+package com.unicom.common.screencontroler.remotecontrolsdk;
+
+import android.app.Activity;
+import android.content.Context;
+import android.text.TextUtils;
+import android.widget.Toast;
+
+import com.unicom.common.utils.CrashLogger;
+import com.unicom.common.utils.DeviceUtils;
+import com.unicom.common.utils.LogUtil;
+import com.unicom.wotv.custom.view.dialog.AlertDialog2;
+import com.unicom.wotv.custom.view.dialog.OnItemClickListener;
+import com.unicom.wotvvertical.R2;
+
+import java.net.DatagramPacket;
+import java.net.DatagramSocket;
+import java.net.InetAddress;
+import java.util.Random;
+
+public class ScreenControlClient {
+    public static final int COMMAND_DISCOVER = 1;
+    public static final int COMMAND_KEY_1B = 2;
+    public static final int COMMAND_KEY_66 = 3;
+    public static final int COMMAND_KEY_08 = 4;
+    public static final int COMMAND_KEY_48 = 5;
+    public static final int COMMAND_KEY_0D = 6;
+    public static final int COMMAND_KEY_57 = 7;
+    public static final int COMMAND_KEY_53 = 8;
+    public static final int COMMAND_KEY_41 = 9;
+    public static final int COMMAND_KEY_44 = 10;
+    public static final int COMMAND_KEY_2D = 11;
+    public static final int COMMAND_KEY_3D = 12;
+    public static final int COMMAND_PAYLOAD = 13;
+    private final String logTag = ScreenControlClient.class.getSimpleName();
+    private static final int PORT = 8888;
+    public  String deviceIp;
+    private static final String BROADCAST_ADDRESS = "255.255.255.255";
+    private Context context;
+    private SendThread sender;
+    private ReceiveListener receiveListener;
+
+    public ScreenControlClient(Context context) {
+        this.context = context;
+    }
+
+    /**
+     * 发送命令
+     *
+     * @param commandType 命令类型
+     * @param index       命令项
+     */
+    public void sendCommand(int commandType, byte index) {
+        byte[] VERSION = new byte[]{0x7e, 0x23};
+        byte[] sync = new byte[4];
+        new Random().nextBytes(sync);
+        byte[] terminalSerial = new byte[32];
+        byte[] tmpTerminalSerial = DeviceUtils.getDeviceId(context).getBytes();
+        for (int i = 0; i < terminalSerial.length; i++) {
+            if (tmpTerminalSerial.length > i) {
+                terminalSerial[i] = tmpTerminalSerial[i];
+            } else {
+                terminalSerial[i] = 0x00;
+            }
+        }
+        byte[] commandType1=null;
+        switch (commandType) {
+            case COMMAND_DISCOVER:
+                commandType1 =  PacketUtils.intToBigEndianBytes(0x00000001);
+                break;
+            case COMMAND_KEY_1B:
+                commandType1 = PacketUtils.byteToPaddedBytes( (byte)0x1b);
+                break;
+            case COMMAND_KEY_66:
+                commandType1 = PacketUtils.byteToPaddedBytes((byte)0x66);
+                break;
+            case COMMAND_KEY_08:
+                commandType1 = PacketUtils.byteToPaddedBytes( (byte)0x08);
+                break;
+            case COMMAND_KEY_48:
+                commandType1 = PacketUtils.byteToPaddedBytes( (byte)0x48);
+                break;
+            case COMMAND_KEY_0D:
+                commandType1 = PacketUtils.byteToPaddedBytes( (byte)0x0d);
+                break;
+            case COMMAND_KEY_57:
+                commandType1 = PacketUtils.byteToPaddedBytes( (byte)0x57);
+                break;
+            case COMMAND_KEY_53:
+                commandType1 = PacketUtils.byteToPaddedBytes((byte)0x53);
+                break;
+            case COMMAND_KEY_41:
+                commandType1 = PacketUtils.byteToPaddedBytes( (byte)0x41);
+                break;
+            case COMMAND_KEY_44:
+                commandType1 = PacketUtils.byteToPaddedBytes((byte)0x44);
+                break;
+            case COMMAND_KEY_2D:
+                commandType1 = PacketUtils.byteToPaddedBytes((byte)0x2d);
+                break;
+            case COMMAND_KEY_3D:
+                commandType1 =  PacketUtils.byteToPaddedBytes((byte)0x3d);
+                break;
+            default:
+                break;
+        }
+        byte[] extras;
+
+        if (commandType1 == null) {
+            extras= PacketUtils.intToBigEndianBytes(0);
+        } else {
+            extras= PacketUtils.intToBigEndianBytes(commandType1.length);
+        }
+
+        byte[] verification;
+        int len =0;
+        if (commandType1 == null) {
+            len= VERSION.length+sync.length+terminalSerial.length + 1+ extras.length + 1;
+        } else {
+            len=VERSION.length+sync.length+terminalSerial.length + 1 +commandType1.length + extras.length + 1 ;
+        }
+        verification=new byte[len];
+
+        int j=0;
+        for(int i = 0;i < VERSION.length;i++){
+            verification[j] = VERSION[i];
+            j++;
+        }
+        for(int i = 0;i < sync.length;i++){
+            verification[j] = sync[i];
+            j++;
+        }
+        for(int i = 0;i < terminalSerial.length;i++){
+            verification[j] = terminalSerial[i];
+            j++;
+        }
+        byte[] commandTypeByte=new byte[1];
+        commandTypeByte[0] = index;
+        for(int i = 0;i < commandTypeByte.length ;i++){
+            verification[j] = commandTypeByte[i];
+            j++;
+        }
+        for(int i = 0;i < extras.length ;i++){
+            verification[j] = extras[i];
+            j++;
+        }
+
+        if (commandType1 != null) {
+            for(int i = 0;i < commandType1.length;i++){
+                verification[j] = commandType1[i];
+                j++;
+            }
+        }
+        verification[j] = PacketUtils.checksum(verification);
+
+        LogUtil.error(logTag,"packet:"+PacketUtils.bytesToHex(verification));
+        if (commandType == COMMAND_DISCOVER) {
+            //广播
+            broadcast(verification);
+        } else {
+            //udp
+            send(verification, commandType);
+        }
+    }
+
+    /**
+     * 发送命令
+     *
+     * @param commandType 命令类型
+     * @param index       命令项
+     * @param keyword     关键字
+     */
+    public void sendCommandWithPayload(int commandType, byte index, String keyword) {
+        byte[] VERSION = new byte[]{0x7e, 0x23};
+        byte[] sync = new byte[4];
+        new Random().nextBytes(sync);
+        byte[] terminalSerial = new byte[32];
+        byte[] tmpTerminalSerial = DeviceUtils.getDeviceId(context).getBytes();
+        for (int i = 0; i < terminalSerial.length; i++) {
+            if (tmpTerminalSerial.length > i) {
+                terminalSerial[i] = tmpTerminalSerial[i];
+            } else {
+                terminalSerial[i] = 0x00;
+            }
+        }
+
+        byte[] tmpKeyWorld = keyword.getBytes();
+        byte[] extras;
+        extras= PacketUtils.intToBigEndianBytes(tmpKeyWorld.length);
+
+        byte[] verification=null;
+        int len =0;
+        if (tmpKeyWorld == null) {
+            len=VERSION.length+sync.length+terminalSerial.length + 1+ extras.length + 1;
+        } else {
+            len=VERSION.length+sync.length+terminalSerial.length + 1 +tmpKeyWorld.length + extras.length + 1 ;
+        }
+        verification=new byte[len];
+
+        int j=0;
+        for(int i = 0;i < VERSION.length;i++){
+            verification[j] = VERSION[i];
+            j++;
+        }
+        for(int i = 0;i < sync.length;i++){
+            verification[j] = sync[i];
+            j++;
+        }
+        for(int i = 0;i < terminalSerial.length;i++){
+            verification[j] = terminalSerial[i];
+            j++;
+        }
+        byte[] commandTypeByte=new byte[1];
+        commandTypeByte[0] = index;
+        for(int i = 0;i < commandTypeByte.length ;i++){
+            verification[j] = commandTypeByte[i];
+            j++;
+        }
+        for(int i = 0;i < extras.length ;i++){
+            verification[j] = extras[i];
+            j++;
+        }
+
+        if (tmpKeyWorld != null) {
+            for(int i = 0;i <  tmpKeyWorld.length;i++){
+                verification[j] = tmpKeyWorld[i];
+                j++;
+            }
+        }
+        verification[j] = PacketUtils.checksum(verification);
+
+        LogUtil.error(logTag,"packet:"+PacketUtils.bytesToHex(verification));
+        //udp
+        send(verification, commandType);
+    }
+
+    /**
+     * 发送命令
+     */
+    public void send(byte[] msg, int commandType) {
+        if (msg != null) {
+            if (!TextUtils.isEmpty(deviceIp)) {
+                sender = new SendThread(deviceIp, msg, commandType);
+                sender.start();
+            } else {
+                showConnectDialog();
+            }
+        }
+    }
+
+    /**
+     * 广播
+     */
+    public void broadcast(byte[] msg) {
+        sender = new SendThread(BROADCAST_ADDRESS, msg, COMMAND_DISCOVER);
+        sender.start();
+    }
+
+    private byte[] sendUdp(String ip, byte[] msg) {
+        byte[] result = null;
+        if (!DeviceUtils.isUsingWifi(context)) {
+            ((Activity)context).runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(context, "请连接wifi，再查找设备", Toast.LENGTH_SHORT).show();
+                }
+            });
+        } else {
+            try {
+                LogUtil.debug(logTag, "package:" + PacketUtils.bytesToHex(msg));
+                DatagramSocket client = new DatagramSocket();
+                InetAddress addr = InetAddress.getByName(ip);
+                int port = PORT;
+
+                //向指定的ip主机的port端口的设备发送数据包
+                byte data[] = msg;
+                DatagramPacket pack = new DatagramPacket(data, data.length, addr, port);
+
+                client.send(pack);
+
+                //接收从服务器端发回的数据报文
+                String revStr = "";
+                byte data2[] = new byte[512];
+                DatagramPacket pack2 = new DatagramPacket(data2, data2.length);
+                client.setSoTimeout(3000); //阻塞3秒
+                if (!BROADCAST_ADDRESS.equals(ip)) {
+                    client.receive(pack2);
+                    revStr = pack2.getAddress().getHostAddress().toString() + ":"
+                            + PacketUtils.bytesToHex(pack2.getData());
+                    LogUtil.error(logTag, "Client UDP Receive:" + revStr);
+                    return pack2.getData();
+                } else {
+                    try {
+                        client.receive(pack2);
+                        revStr = pack2.getAddress().getHostAddress().toString() + ":"
+                                + PacketUtils.bytesToHex(pack2.getData());
+                        this.deviceIp = pack2.getAddress().getHostAddress().toString();
+                        LogUtil.error(logTag, "Client UDP Receive:" + revStr);
+                        ((Activity)context).runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                showConnectSuccess(deviceIp);
+                            }
+                        });
+                        return pack2.getData();
+                    } catch (Exception e) {
+                        CrashLogger.getInstance().saveCatchLog(logTag, e);
+                    }
+                }
+            } catch (Exception e) {
+                CrashLogger.getInstance().saveCatchLog(logTag, e);
+            }
+        }
+        return result;
+    }
+
+    private class SendThread extends Thread {
+        String host;
+        byte[] data;
+        int commandType;
+
+        SendThread(String host, byte[] data, int commandType) {
+            this.host = host;
+            this.data = data;
+            this.commandType = commandType;
+        }
+
+        @Override
+        public void run() {
+            final byte[] result = sendUdp(host, data);
+            ((Activity)context).runOnUiThread(new Runnable() {
+                @Override
+                public void run(){
+                    if (receiveListener != null && result != null) {
+                        receiveListener.onReceive(result, commandType);
+                    }
+                }
+            });
+        }
+    }
+
+    public void showConnectDialog() {
+        final AlertDialog2 dialog = new AlertDialog2(context.getString(R2.StringRes.play_video_tips_title),
+                context.getString(R2.StringRes.control_not_connecting),
+                context.getString(R2.StringRes.play_video_tips_ok), new String[]{context.getString(R2.StringRes.control_start_to_connect)},
+                null, context, AlertDialog2.DialogType.Alert, new OnItemClickListener() {
+            @Override
+            public void onItemClick(Object o, int position) {
+                if (position != -1) {
+                    sendCommand(COMMAND_DISCOVER, (byte)0x01);
+                }
+            }
+        });
+        dialog.show();
+    }
+
+    private void showConnectSuccess(String tip) {
+        final AlertDialog2 dialog = new AlertDialog2(context.getString(R2.StringRes.play_video_tips_title),
+                context.getString(R2.StringRes.control_not_connect_success) + tip,
+                context.getString(R2.StringRes.play_video_tips_ok), null,
+                null, context, AlertDialog2.DialogType.Alert, new OnItemClickListener() {
+            @Override
+            public void onItemClick(Object o, int position) {
+            }
+        });
+        dialog.show();
+    }
+
+    public void setReceiveListener(ReceiveListener listener) {
+        this.receiveListener = listener;
+    }
+
+    public void dumpPacket(byte[] data) {
+        int off=0;
+        byte bytes1[]=new byte[2];
+        System.arraycopy(data , off, bytes1, 0, bytes1.length);
+        off += bytes1.length;
+        System.out.println("version:"+new String(bytes1));
+
+        byte bytes2[]=new byte[4];
+        System.arraycopy(data , off, bytes2, 0, bytes2.length);
+        off += bytes2.length;
+        System.out.println("sync:"+PacketUtils.bytesToHex(bytes2));
+
+        byte bytes3[]=new byte[32];
+        System.arraycopy(data , off, bytes3, 0, bytes3.length);
+        off += bytes3.length;
+        System.out.println("terminalSerial:"+PacketUtils.bytesToHex(bytes3));
+
+        byte bytes4[]=new byte[1];
+        System.arraycopy(data , off, bytes4, 0, bytes4.length);
+        off += bytes4.length;
+        System.out.println("commandType:"+PacketUtils.bytesToHex(bytes4));
+
+
+        byte bytes5[]=new byte[4];
+        System.arraycopy(data , off, bytes5, 0, bytes5.length);
+        off += bytes5.length;
+        int substr = PacketUtils.readInt(bytes5, 0);
+        System.out.println("commandLength:"+substr);
+
+        byte bytes[]=new byte[substr];
+        System.arraycopy(data , off, bytes, 0, bytes.length);
+        off += bytes.length;
+        System.out.println("extras:"+new String(bytes));
+
+        byte bytes6[]=new byte[1];
+        System.arraycopy(data , off, bytes6, 0, bytes6.length);
+        off += bytes6.length;
+        System.out.println("verification:"+PacketUtils.bytesToHex(bytes6));
+
+    }
+    public byte[] getCommandType(byte[] data) {
+        int off=38;
+        byte bytes4[]=new byte[1];
+        System.arraycopy(data , off, bytes4, 0, bytes4.length);
+        System.out.println("commandType:"+PacketUtils.bytesToHex(bytes4));
+        return bytes4;
+    }
+
+    public String getExtras(byte[] data) {
+
+        int off=39;
+        byte bytes5[]=new byte[4];
+        System.arraycopy(data , off, bytes5, 0, bytes5.length);
+        off += bytes5.length;
+        int substr = PacketUtils.readInt(bytes5, 0);
+        System.out.println("commandLength:"+substr);
+
+        byte bytes[]=new byte[substr];
+        System.arraycopy(data , off, bytes, 0, bytes.length);
+        off += bytes.length;
+        System.out.println("extras:"+new String(bytes));
+        return  new String(bytes);
+    }
+
+    public void showCastSuccess() {
+        final AlertDialog2 dialog = new AlertDialog2(context.getString(R2.StringRes.play_video_tips_title),
+                "已经成功将影片投放到机顶盒子中",
+                context.getString(R2.StringRes.play_video_tips_ok), null,
+                null, context, AlertDialog2.DialogType.Alert, new OnItemClickListener() {
+            @Override
+            public void onItemClick(Object o, int position) {
+            }
+        });
+        dialog.show();
+    }
+
+    public void showCastFailure(String trim) {
+        final AlertDialog2 dialog = new AlertDialog2(context.getString(R2.StringRes.play_video_tips_title),
+            "投屏失败，错误原因："+trim,
+            context.getString(R2.StringRes.play_video_tips_ok), null,
+            null, context, AlertDialog2.DialogType.Alert, new OnItemClickListener() {
+            @Override
+            public void onItemClick(Object o, int position) {
+            }
+        });
+    dialog.show();
+    }
+
+    public interface ReceiveListener {
+        void onReceive(byte[] data, int commandType);
+    }
+
+}

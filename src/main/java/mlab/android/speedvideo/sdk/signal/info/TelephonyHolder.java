@@ -1,0 +1,18 @@
+package mlab.android.speedvideo.sdk.signal.info;
+
+import android.content.Context;
+
+/**
+ * Pairs the shared provider with a Context; both fields are fixed at construction.
+ */
+final class TelephonyHolder
+{
+  final NetworkInfoProvider state;
+  final Context context;
+
+  TelephonyHolder(NetworkInfoProvider paramNetworkInfoProvider, Context paramContext)
+  {
+    this.state = paramNetworkInfoProvider;
+    this.context = paramContext;
+  }
+}
