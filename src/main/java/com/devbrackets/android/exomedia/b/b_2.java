@@ -1,0 +1,8 @@
+package com.devbrackets.android.exomedia.b;
+
+/**
+ * Called once when playback reaches the free trial limit set on the controls.
+ */
+public interface b_2 {
+    void onArriveFreeTimeLimitListener();
+}

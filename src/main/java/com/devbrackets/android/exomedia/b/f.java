@@ -1,0 +1,8 @@
+package com.devbrackets.android.exomedia.b;
+
+/**
+ * The controls' TV button: hands playback over to a TV.
+ */
+public interface f {
+    void onChange();
+}

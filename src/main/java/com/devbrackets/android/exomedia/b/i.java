@@ -1,0 +1,12 @@
+package com.devbrackets.android.exomedia.b;
+
+/**
+ * The three choices of the controls' multi-screen layer.
+ */
+public interface i {
+    void onMultiDifferScreenClick();
+
+    void onMultiDoubleScreenClick();
+
+    void onMultiFourScreenClick();
+}

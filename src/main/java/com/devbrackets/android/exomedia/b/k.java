@@ -1,0 +1,8 @@
+package com.devbrackets.android.exomedia.b;
+
+/**
+ * The controls' program menu button (live channels).
+ */
+public interface k {
+    void onProgramOpened();
+}

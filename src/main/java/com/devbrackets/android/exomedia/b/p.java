@@ -1,0 +1,13 @@
+package com.devbrackets.android.exomedia.b;
+
+/**
+ * Stalls after the media was prepared: playback waits for data.
+ */
+public interface p {
+    void onStallingStart();
+
+    /**
+     * @param stallingTime how long the stall lasted, in milliseconds
+     */
+    void onStallingEnd(long stallingTime);
+}

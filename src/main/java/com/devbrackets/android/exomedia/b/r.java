@@ -1,0 +1,11 @@
+package com.devbrackets.android.exomedia.b;
+
+/**
+ * Seeks made with the controls' seek bar. onSeekEnded returning false lets the controls seek the
+ * video to the position.
+ */
+public interface r {
+    boolean onSeekStarted();
+
+    boolean onSeekEnded(int seekTime);
+}

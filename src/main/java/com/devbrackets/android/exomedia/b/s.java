@@ -1,0 +1,10 @@
+package com.devbrackets.android.exomedia.b;
+
+/**
+ * Shown and hidden events of the controls.
+ */
+public interface s {
+    void onControlsShown();
+
+    void onControlsHidden();
+}

@@ -1,0 +1,12 @@
+package com.google.android.exoplayer.wotv.text;
+
+/**
+ * Stand-in for the media engine the player library was built on (a renamed ExoPlayer 1.x), which no registry serves: only the members the app's player files name. The video view plays through the platform MediaPlayer.
+ */
+public class Cue {
+    public final CharSequence text;
+
+    public Cue(CharSequence text) {
+        this.text = text;
+    }
+}
