@@ -1,0 +1,24 @@
+package com.ralnozo.xfxc.friend.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.ralnozo.xfxc.contacts.view.QuickAlphabeticBar;
+
+/**
+ * The letter bar of the friend list (FriendListView).
+ */
+public class FriendQuickAlphabeticBar extends QuickAlphabeticBar {
+
+	public FriendQuickAlphabeticBar(Context context) {
+		super(context);
+	}
+
+	public FriendQuickAlphabeticBar(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	public FriendQuickAlphabeticBar(Context context, AttributeSet attrs, int defStyle) {
+		super(context, attrs, defStyle);
+	}
+}
