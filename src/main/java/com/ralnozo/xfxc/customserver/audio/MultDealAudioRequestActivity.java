@@ -27,7 +27,7 @@ import com.ralnozo.network.BaseActivity;
 import com.ralnozo.xfxc.customserver.photo.ThumbnailCache;
 import com.ralnozo.messaging.push.PushDataListener;
 import com.ralnozo.messaging.push.PushService;
-import com.ralnozo.messaging.push.PushUtils;
+import com.ralnozo.messaging.push.MessageProtocol;
 import com.ralnozo.xfxc.util.ImageUtils;
 import com.ralnozo.xfxc.util.MediaCallback;
 
@@ -153,12 +153,12 @@ public class MultDealAudioRequestActivity extends BaseActivity {
 
 					} else if (disposePushData.startsWith(AUDIOREFUSE)) {
 						// 拒绝
-						MultAudioChatActivity.refuseID = PushUtils
+						MultAudioChatActivity.refuseID = MessageProtocol
 								.TimeStartsubstring(disposePushData, 4, 20);
 
 					} else if (disposePushData.startsWith(AUDIOSTOP)) {
 						// 对方已取消
-						if (TextUtils.equals(PushUtils.TimeStartsubstring(disposePushData, 4, 20),
+						if (TextUtils.equals(MessageProtocol.TimeStartsubstring(disposePushData, 4, 20),
 								loginUser.getID())) {
 							runOnUiThread(new Runnable() {
 								public void run() {
