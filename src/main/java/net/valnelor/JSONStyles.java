@@ -1,0 +1,12 @@
+package net.valnelor;
+
+/**
+ * The output styles that JSONArray2 names.
+ */
+public final class JSONStyles {
+	/** compact JSON text */
+	public static final JSONStyle COMPRESSION = new JSONStyle();
+
+	private JSONStyles() {
+	}
+}
