@@ -1,0 +1,24 @@
+package com.ralnozo.network;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.GridView;
+
+/**
+ * A grid inside a scroll view: as tall as all its rows.
+ */
+public class GridViewForScrollView extends GridView {
+
+	public GridViewForScrollView(Context context) {
+		super(context);
+	}
+
+	public GridViewForScrollView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST));
+	}
+}
