@@ -45,7 +45,7 @@ public class GroupAssistantSelectListActivity extends BaseActivity {
 	/**
 	 * Header avatars keyed by user ID.
 	 */
-	private HashMap<Integer, ImageView> selectImageViews = new HashMap<Integer, ImageView>();
+	private HashMap<String, ImageView> selectImageViews = new HashMap<String, ImageView>();
 	private List<UserInfo2> loginUsers;
 	private GroupQuickAlphabeticBar alphabeticBar;
 	private boolean isRequest = false;
