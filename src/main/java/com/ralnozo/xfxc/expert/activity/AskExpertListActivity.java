@@ -189,7 +189,7 @@ public class AskExpertListActivity extends View {
                             @Override
                             public void clickVideoQuestion() {
                                 try {
-                                    Intent intent = new Intent(context, MakeVideoTool.class);
+                                    Intent intent = new Intent(context, MakeVideoActivity.class);
                                     context.startActivity(intent);
                                 } catch (Exception e) {
                                     e.printStackTrace();

@@ -1,5 +1,6 @@
 package com.ralnozo.xfxc.expert.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -30,7 +31,10 @@ public class MakeVideoActivity extends BaseActivity {
 
 		@Override
 		public void onRecordFinish(String videoPath) {
-			
+			Intent intent = new Intent(MakeVideoActivity.this, QuickAskVideoActivity.class);
+			intent.putExtra("path", videoPath);
+			startActivity(intent);
+			finish();
 		}
 	};
 

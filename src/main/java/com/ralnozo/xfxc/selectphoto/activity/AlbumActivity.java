@@ -326,8 +326,8 @@ public class AlbumActivity extends BaseActivity {
             int rc = 0;
             try {
                 // The arguments are compared in reverse order, so a larger modifiedTime sorts
-                // earlier. Any parse failure is logged and the pair counts as equal.
-                rc = Integer.valueOf(String.valueOf(obj2.modifiedTime)).compareTo(Integer.valueOf(String.valueOf(obj1.modifiedTime)));
+                // earlier; the camera cell's time in milliseconds puts it ahead of every photo.
+                rc = Long.valueOf(obj2.modifiedTime).compareTo(Long.valueOf(obj1.modifiedTime));
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -1,0 +1,16 @@
+/* Stand-in for the audio-album SDK, which no registry serves: called members only. */
+package com.ximalaya.ting.android.opensdk.model.live.program;
+
+/** A radio programme. */
+public class Program {
+    private String programName;
+    private String backPicUrl;
+
+    public String getProgramName() {
+        return programName;
+    }
+
+    public String getBackPicUrl() {
+        return backPicUrl;
+    }
+}

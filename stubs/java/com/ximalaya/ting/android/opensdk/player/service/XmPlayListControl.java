@@ -1,0 +1,12 @@
+/* Stand-in for the audio-album SDK, which no registry serves: called members only. */
+package com.ximalaya.ting.android.opensdk.player.service;
+
+/** The play list's modes. */
+public class XmPlayListControl {
+    public enum PlayMode {
+        /** Stops after the list's last sound. */
+        PLAY_MODEL_LIST,
+        /** Starts the list again after its last sound. */
+        PLAY_MODEL_LIST_LOOP
+    }
+}
