@@ -20,6 +20,21 @@ public class Track extends PlayableModel {
     private int orderPositon;
     @SerializedName("download_created")
     private long downloadCreated;
+    // The download state (P10's download manager and its store).
+    @SerializedName("album_id")
+    private long albumId;
+    @SerializedName("album_title")
+    private String albumTitle;
+    @SerializedName("download_url")
+    private String downloadUrl;
+    @SerializedName("download_size")
+    private long downloadSize;
+    @SerializedName("downloaded_size")
+    private long downloadedSize;
+    @SerializedName("download_status")
+    private int downloadStatus;
+    @SerializedName("downloaded_save_file_path")
+    private String downloadedSaveFilePath;
 
     public String getTrackTitle() {
         return trackTitle;
@@ -43,5 +58,57 @@ public class Track extends PlayableModel {
 
     public long getDownloadCreated() {
         return downloadCreated;
+    }
+
+    public void setOrderPositon(int orderPositon) {
+        this.orderPositon = orderPositon;
+    }
+
+    public void setDownloadCreated(long downloadCreated) {
+        this.downloadCreated = downloadCreated;
+    }
+
+    public long getAlbumId() {
+        return albumId;
+    }
+
+    public String getAlbumTitle() {
+        return albumTitle;
+    }
+
+    public String getDownloadUrl() {
+        return downloadUrl;
+    }
+
+    public long getDownloadSize() {
+        return downloadSize;
+    }
+
+    public void setDownloadSize(long downloadSize) {
+        this.downloadSize = downloadSize;
+    }
+
+    public long getDownloadedSize() {
+        return downloadedSize;
+    }
+
+    public void setDownloadedSize(long downloadedSize) {
+        this.downloadedSize = downloadedSize;
+    }
+
+    public int getDownloadStatus() {
+        return downloadStatus;
+    }
+
+    public void setDownloadStatus(int downloadStatus) {
+        this.downloadStatus = downloadStatus;
+    }
+
+    public String getDownloadedSaveFilePath() {
+        return downloadedSaveFilePath;
+    }
+
+    public void setDownloadedSaveFilePath(String downloadedSaveFilePath) {
+        this.downloadedSaveFilePath = downloadedSaveFilePath;
     }
 }
