@@ -41,7 +41,7 @@ public class GalleryActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.plugin_camera_gallery);
+        setContentView(R.layout.plugin_camera_preview);
         Intent intent = getIntent();
         int start;
         if (intent.getStringExtra("position") != null) {
