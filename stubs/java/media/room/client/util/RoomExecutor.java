@@ -1,0 +1,35 @@
+package media.room.client.util;
+
+import android.os.Handler;
+import android.os.HandlerThread;
+
+/**
+ * Stand-in for the Kurento room client (as media.room.client), which no registry serves: runs the room
+ * client's work in order on a thread of its own between requestStart and requestStop.
+ */
+public class RoomExecutor {
+    private HandlerThread thread;
+    private Handler handler;
+
+    public synchronized void requestStart() {
+        if (thread == null) {
+            thread = new HandlerThread("room-client");
+            thread.start();
+            handler = new Handler(thread.getLooper());
+        }
+    }
+
+    public synchronized void requestStop() {
+        if (thread != null) {
+            thread.quitSafely();
+            thread = null;
+            handler = null;
+        }
+    }
+
+    public synchronized void execute(Runnable runnable) {
+        if (handler != null) {
+            handler.post(runnable);
+        }
+    }
+}
