@@ -1,16 +1,22 @@
 package stub;
 
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
  * The stub server's endpoints for part P9 of the app (README.md lists the parts): the SDK
- * licence server of the remote-control XMPP client (it refuses every licence), and the XMPP
- * server itself ({@link P9XmppServer}).
+ * licence server of the remote-control XMPP client (it refuses every licence), the XMPP server
+ * itself ({@link P9XmppServer}), and the view tracking server (irs01.com).
  */
 final class P9Backend {
 
     private static final Pattern LICENSE_TYPE = Pattern.compile("\"licenseType\"\\s*:\\s*\"([^\"]*)\"");
+
+    /** Tracking sessions: session id to the device that signed in. */
+    private static final Map<String, String> trackingSessions = new ConcurrentHashMap<>();
 
     private P9Backend() {
     }
@@ -23,6 +29,26 @@ final class P9Backend {
             return StubServer.Response.json("{\"result\":{\"retCode\":\"157022007\",\"retMsg\":\"no licence of type "
                     + type + " is granted to this SDK\"}}");
         });
+        // View tracking: a device signs in for a channel and gets a session; its event reports
+        // count only under a session it was given. Play reports (/hvt) are kept as they come.
+        server.route("irs01.com", "/sdk/login", request -> {
+            String channel = request.param("channel");
+            String device = request.param("did");
+            if (channel == null || channel.isEmpty() || device == null) {
+                return StubServer.Response.json("{\"code\":1,\"msg\":\"channel and device are required\"}");
+            }
+            String sid = UUID.randomUUID().toString();
+            trackingSessions.put(sid, device);
+            return StubServer.Response.json("{\"code\":0,\"sid\":\"" + sid + "\"}");
+        });
+        server.route("irs01.com", "/sdk/report", request -> {
+            String sid = request.param("sid");
+            if (sid == null || !trackingSessions.containsKey(sid) || request.param("event") == null) {
+                return StubServer.Response.json("{\"code\":401,\"msg\":\"unknown session\"}");
+            }
+            return StubServer.Response.json("{\"code\":0}");
+        });
+        server.route("irs01.com", "/hvt", request -> StubServer.Response.text(request.param("type") == null ? "no type" : "ok"));
         P9XmppServer.instance().listen();
     }
 }

@@ -43,7 +43,7 @@ final class SdkInitTask extends AsyncTask
 			if(ret)
 			{
 				VideoTracker.init(context, "", "", "");
-				VideoTracker.start();
+				VideoTracker.reportPendingEnd();
 				//上报安装事件
 				if(!ConfigChecker.isEnabled(ReportConfig.SETUP_KEY)) {
 					AppSetup.setup(this.context);

@@ -145,7 +145,7 @@ public class SdkTracker {
 			Log.e("BestvSdkTracker", "VideoStop");
 		}
 		// The value returned by reportEnd is sent as the "spend" field of the end event.
-		VideoStats.sendEnd(VideoTracker.reportEnd());
+		VideoStats.sendEnd(VideoTracker.stopTracking());
 	}
 	
 	public void onActivityResume(Activity activity) {

@@ -9,7 +9,7 @@ import android.util.DisplayMetrics;
 import android.view.WindowManager;
 
 import com.lanvezo.app.util.AndroidTool;
-import com.lanvezo.app.util.DeviceInfo2;
+import com.lanvezo.app.device2.DeviceInfo2;
 
 import java.net.URLEncoder;
 import java.util.HashMap;

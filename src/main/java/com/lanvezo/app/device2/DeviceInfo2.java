@@ -8,6 +8,8 @@ import android.os.Build;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
+import com.lanvezo.app.util.ChannelConfig;
+
 import java.io.File;
 import java.io.FileReader;
 import java.io.InputStreamReader;
@@ -139,7 +141,7 @@ public final class DeviceInfo2 {
         return ret;
     }
 
-    public static String getMacAddress2(Context cxt) {
+    public static String getMacAddress(Context cxt) {
         String sb = "";
         if (null == cxt) {
             return "";
@@ -191,4 +193,14 @@ public final class DeviceInfo2 {
         }
     }
 
+    // The device id of the phone, or "" without one (or without the permission to read it)
+    public static String getImei(Context context) {
+        try {
+            TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+            String imei = telephonyManager.getDeviceId();
+            return imei == null ? "" : imei;
+        } catch (Exception e) {
+            return "";
+        }
+    }
 }

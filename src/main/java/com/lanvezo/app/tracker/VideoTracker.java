@@ -5,12 +5,16 @@ import android.content.SharedPreferences;
 import android.os.Build;
 import android.telephony.TelephonyManager;
 
-import com.lanvezo.app.util.DeviceInfo2;
+import com.lanvezo.app.device2.DeviceInfo2;
 import com.lanvezo.context.AppContextHolder;
 
 import java.io.UnsupportedEncodingException;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.net.URLEncoder;
 import java.util.UUID;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 /**
  * Static tracker for one video session at a time. Session fields are mirrored into
@@ -50,6 +54,29 @@ public final class VideoTracker {
      */
     private static long progress = 0;
     private static long lastHeartBeat = 0;
+
+    private static final ExecutorService sender = Executors.newSingleThreadExecutor();
+
+    /**
+     * Sends a report address to the tracking server, in the order the reports were made, on a
+     * worker thread.
+     */
+    private static void send(final String url) {
+        sender.execute(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+                    connection.setConnectTimeout(10000);
+                    connection.setReadTimeout(10000);
+                    connection.getResponseCode();
+                    connection.disconnect();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+    }
 
     /**
      * Runs once per process; later calls are ignored even if their arguments differ. Each device
@@ -182,6 +209,7 @@ public final class VideoTracker {
             // 拼接结束上报地址
             String url = String.format("%s%s", "http://irs01.com/hvt?",
                     query);
+            send(url);
 
             clearState();
         }
@@ -198,6 +226,7 @@ public final class VideoTracker {
             // 拼接结束上报地址
             String url = String.format("%s%s", "http://irs01.com/hvt?",
                     query);
+            send(url);
 
             clearState();
         }
@@ -227,6 +256,7 @@ public final class VideoTracker {
             VideoTracker.progress = progress;
             String query = buildQuery("start", current);
             String url = String.format("%s%s", "http://irs01.com/hvt?", query);
+            send(url);
 
             // Saved at once, so a crash after start still leaves a record for reportPendingEnd.
             saveInfo(current);
@@ -257,6 +287,7 @@ public final class VideoTracker {
                     String query = buildQuery("heart_beat", current);
                     String url = String.format("%s%s", "http://irs01.com/hvt?",
                             query);
+                    send(url);
 
                     lastHeartBeat = now;
                 }
@@ -302,6 +333,7 @@ public final class VideoTracker {
             String query = buildQuery("end", current);
             String url = String.format("%s%s", "http://irs01.com/hvt?",
                     query);
+            send(url);
 
         }
         state = DEFAULT;

@@ -1,0 +1,24 @@
+package com.lanvezo.app.device2;
+
+import android.content.Context;
+
+import com.lanvezo.app.device.DeviceInfoBuilder;
+import com.lanvezo.app.login.LoginManager;
+import com.lanvezo.app.util.PrefsProvider;
+
+import java.util.HashMap;
+
+/**
+ * Reports the app's install, once: the flag ReportConfig.SETUP_KEY is set after the report.
+ */
+public final class AppSetup {
+
+	public static void setup(Context context) {
+		HashMap<String, String> params = DeviceInfoBuilder.buildParams(context);
+		params.put("ac", DeviceInfo2.getAccessChannel(context));
+		params.put("carrier", DeviceInfo2.getCarrierName(context));
+		params.put("root", DeviceInfo2.isRooted());
+		LoginManager.getInstance().report("SETUP", params);
+		PrefsProvider.getInstance(context).preferences.edit().putBoolean(ReportConfig.SETUP_KEY, true).commit();
+	}
+}
