@@ -1,0 +1,6 @@
+package com.unicom.wotv.custom.changeskin.listener;
+
+public interface SkinChangeListener {
+
+    void onSkinChanged();
+}

@@ -1,0 +1,6 @@
+package com.unicom.wotv.custom.view.boommenu.buttons;
+
+public interface OnBoomButtonClickListener {
+
+    void onBoomButtonClick(int index);
+}

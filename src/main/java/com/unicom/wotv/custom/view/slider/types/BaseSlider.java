@@ -1,0 +1,70 @@
+package com.unicom.wotv.custom.view.slider.types;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+
+/**
+ * A slide of the image slider. Its image is loaded by the slider's own loader, or, when an
+ * ImageLoadBySelfListener is set, handed to that listener to load.
+ */
+public abstract class BaseSlider extends com.daimajia.slider.library.SliderTypes.BaseSliderView {
+
+    private ImageLoadBySelfListener imageLoadBySelfListener;
+
+    protected BaseSlider(Context context) {
+        super(context);
+    }
+
+    public interface OnSliderClickListener {
+        void onSliderClick(BaseSlider slider);
+    }
+
+    public interface ImageLoadBySelfListener {
+        void onImageLoadBySelf(String url, ImageView imageView);
+
+        void onResLoadBySelf(int resId, ImageView imageView);
+    }
+
+    public BaseSlider setOnSliderClickListener(final OnSliderClickListener listener) {
+        setOnSliderClickListener(new com.daimajia.slider.library.SliderTypes.BaseSliderView.OnSliderClickListener() {
+            @Override
+            public void onSliderClick(com.daimajia.slider.library.SliderTypes.BaseSliderView slider) {
+                listener.onSliderClick(BaseSlider.this);
+            }
+        });
+        return this;
+    }
+
+    public void setImageLoadBySelfListener(ImageLoadBySelfListener imageLoadBySelfListener) {
+        this.imageLoadBySelfListener = imageLoadBySelfListener;
+    }
+
+    /**
+     * Binds the click and shows the image, through the listener when one loads images itself.
+     */
+    protected void bindAndShow(View view, ImageView imageView) {
+        if (imageLoadBySelfListener == null) {
+            bindEventAndShow(view, imageView);
+            return;
+        }
+        view.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (mOnSliderClickListener != null) {
+                    mOnSliderClickListener.onSliderClick(BaseSlider.this);
+                }
+            }
+        });
+        View loading = view.findViewById(com.daimajia.slider.library.R.id.loading_bar);
+        if (loading != null) {
+            loading.setVisibility(View.GONE);
+        }
+        imageView.setScaleType(getScaleType() == ScaleType.CenterCrop ? ImageView.ScaleType.CENTER_CROP
+                : getScaleType() == ScaleType.CenterInside ? ImageView.ScaleType.CENTER_INSIDE
+                : ImageView.ScaleType.FIT_XY);
+        if (getUrl() != null) {
+            imageLoadBySelfListener.onImageLoadBySelf(getUrl(), imageView);
+        }
+    }
+}

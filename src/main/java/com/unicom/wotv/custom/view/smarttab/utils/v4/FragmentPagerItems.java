@@ -1,0 +1,13 @@
+package com.unicom.wotv.custom.view.smarttab.utils.v4;
+
+import android.content.Context;
+
+/**
+ * The pages of a FragmentPagerItemAdapter, in order.
+ */
+public class FragmentPagerItems extends com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems {
+
+    public FragmentPagerItems(Context context) {
+        super(context);
+    }
+}
