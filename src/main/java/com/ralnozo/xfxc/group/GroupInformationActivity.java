@@ -70,7 +70,7 @@ public class GroupInformationActivity extends BaseActivity {
 	private TextView group_info_get_message_text;
 	private TextView group_info_delete_message_text;
 	private TextView group_info_delete_local_message_text;
-
+	private TextView group_info_file_record_text;
 	private TextView group_info_delete_textview;
 	private List<CustomServiceInfo> customServiceIMInfos;
 	private MessageRepository sqliteUtil;
