@@ -94,7 +94,7 @@ public final class P3Backend {
         try {
             c.put("id", id).put("t_U_Contacts_Tree_id", treeId).put("t_U_User_id", userId)
                     .put("company", company).put("department", department).put("nickname", nickName)
-                    .put("phone", phone).put("position", position).put("seq", seq).put("con", 0)
+                    .put("phone", phone).put("position", position).put("seq", seq)
                     .put("tel", "").put("letter", "").put("mail", "").put("remark", "").put("img", "")
                     .put("subdate", "");
         } catch (Exception e) {
@@ -165,7 +165,7 @@ public final class P3Backend {
         route(server, "/Chat/DeleGroupInfo", P3Backend::deleteGroup);
         route(server, "/Chat/DoSetUserGroupChatState", P3Backend::notDisturb);
         route(server, "/Home/GetContactUpTimestamp", r -> contactsTime);
-        route(server, "/Chat/GetContactInfo", r -> new JSONObject().put("list", new JSONArray(contacts)));
+        route(server, "/Chat/GetContactInfo", P3Backend::contactList);
         route(server, "/admin/GetContactsList", P3Backend::companyEntry);
         route(server, "/Home/NoticeReadList", P3Backend::noticeList);
         route(server, "/Home/NoticeIsReadInsertDate", r -> {
@@ -323,6 +323,23 @@ public final class P3Backend {
         return new JSONObject().put("option", JSONObject.NULL);
     }
 
+    /** The whole tree; "con" counts the entries under each node. */
+    private static Object contactList(StubServer.Request r) throws Exception {
+        JSONArray list = new JSONArray();
+        for (JSONObject c : contacts) {
+            list.put(new JSONObject(c.toString()).put("con", childCount(c.getString("id"))));
+        }
+        return new JSONObject().put("list", list);
+    }
+
+    private static int childCount(String id) throws Exception {
+        int count = 0;
+        for (JSONObject c : contacts) {
+            count += c.getString("t_U_Contacts_Tree_id").equals(id) ? 1 : 0;
+        }
+        return count;
+    }
+
     private static JSONObject contact(String id) throws Exception {
         for (JSONObject c : contacts) {
             if (c.getString("id").equals(id)) {
@@ -344,16 +361,12 @@ public final class P3Backend {
         for (JSONObject c : contacts) {
             if (c.getString("t_U_Contacts_Tree_id").equals(r.param("tid"))) {
                 JSONObject depart = contact(departId);
-                int count = 0;
-                for (JSONObject d : contacts) {
-                    count += d.getString("t_U_Contacts_Tree_id").equals(c.getString("id")) ? 1 : 0;
-                }
                 list.put(new JSONObject().put("ID", c.getString("id")).put("Company", c.getString("company"))
                         .put("DepartName", depart == null ? "" : depart.getString("department"))
                         .put("DepartID", departId).put("Fixed", "").put("Mail", "")
                         .put("NickName", c.getString("nickname")).put("Phone", c.getString("phone"))
                         .put("Position", c.getString("position")).put("Img", "").put("Subdate", "")
-                        .put("UserId", c.getInt("t_U_User_id")).put("Cou", count));
+                        .put("UserId", c.getInt("t_U_User_id")).put("Cou", childCount(c.getString("id"))));
                 break;
             }
         }

@@ -1,0 +1,53 @@
+package com.ralnozo.xfxc;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.ralnozo.xfxc.accounts.AccountSession;
+import com.ralnozo.xfxc.accounts.model.UserInfo2;
+
+import java.util.function.BooleanSupplier;
+
+import stub.P3Backend;
+import stub.StubServer;
+
+/** Shared steps of the friends, groups, contacts, notices and search tests (part P3). */
+public final class P3Tests {
+
+    private P3Tests() {
+    }
+
+    /** A fresh backend, with the given user in it and logged in. */
+    public static UserInfo2 login(String id, String account, String nickName) {
+        StubServer.start();
+        P3Backend.reset();
+        P3Backend.addUser(id, account, nickName);
+        UserInfo2 user = new UserInfo2();
+        user.setID(id);
+        user.setLoginName(account);
+        user.setNickName(nickName);
+        AccountSession.setLoginUser(user);
+        return user;
+    }
+
+    /** Runs the main looper until the condition holds (background requests answer meanwhile). */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("timed out");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+}
