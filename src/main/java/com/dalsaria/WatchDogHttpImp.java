@@ -10,11 +10,11 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 
-import com.devbrackets.android.exomedia.stats.c_2;
-import com.devbrackets.android.exomedia.stats.e_2;
-import com.devbrackets.android.exomedia.stats.k;
-import com.devbrackets.android.exomedia.stats.realtime.a_2;
-import com.devbrackets.android.exomedia.stats.realtime.b_2;
+import com.devbrackets.android.exomedia.stats.ErrorEventLog;
+import com.devbrackets.android.exomedia.stats.ErrorEvent2;
+import com.devbrackets.android.exomedia.stats.WatchDogRawData;
+import com.devbrackets.android.exomedia.stats.realtime.RealTimeDynamicParam;
+import com.devbrackets.android.exomedia.stats.realtime.RealTimeFixedParams;
 import com.devbrackets.android.exomedia.ui.widget.EMVideoView;
 import com.google.gson.Gson;
 import com.unicom.common.AppManager;
@@ -41,7 +41,7 @@ import com.dalsaria.callback.RegisterTiaCallback;
 import com.dalsaria.callback.StatusCodeCallback;
 import com.dalsaria.callback.TiaCallback;
 import com.dalsaria.contract.ReportListener;
-import com.dalsaria.metrics.AppConfig2;
+import com.dalsaria.metrics.WatchDogConfig;
 import com.dalsaria.metrics.CrashEventStore;
 import com.dalsaria.metrics.CycleReportStore;
 import com.dalsaria.metrics.DeviceInfoCollector;
@@ -193,10 +193,10 @@ public class WatchDogHttpImp implements ReportListener, NtpSyncService.NtpSyncLi
         public void onReceive(Context context, Intent data) {
 
             try{
-                k rawData;
+                WatchDogRawData rawData;
                 if (data!=null){
                     if (rawDataCollector == null){
-                        rawDataCollector = new k();
+                        rawDataCollector = new WatchDogRawData();
                     }
 
                     boolean bool = data.getBooleanExtra("isWholePoint",false);
@@ -216,7 +216,7 @@ public class WatchDogHttpImp implements ReportListener, NtpSyncService.NtpSyncLi
                     switch (code){
                         case 0:
                             if (bundle!=null){
-                                rawData = (k) bundle.getSerializable("WatchDogRawData");
+                                rawData = (WatchDogRawData) bundle.getSerializable("WatchDogRawData");
                                 rawDataCollector.mergeWatchDogRawData(rawData);
                                 // Partial broadcasts are still merged into rawDataCollector above.
                                 // They accumulate until a whole-point broadcast arrives after the
@@ -259,7 +259,7 @@ public class WatchDogHttpImp implements ReportListener, NtpSyncService.NtpSyncLi
                         case 1:
                             if (bundle!=null){
                                 try{
-                                    b_2 realTimeFixParams = (b_2) bundle.getSerializable("RealTimeFixParams");
+                                    RealTimeFixedParams realTimeFixParams = (RealTimeFixedParams) bundle.getSerializable("RealTimeFixParams");
                                     // The real-time object is created lazily here or at
                                     // registration. The dynamic branch below expects it to exist
                                     // already.
@@ -276,7 +276,7 @@ public class WatchDogHttpImp implements ReportListener, NtpSyncService.NtpSyncLi
                         case 2:
                             if (bundle!=null){
                               try{
-                                  a_2 realTimeDynamicParams = (a_2) bundle.getSerializable("RealTimeDynamicParams");
+                                  RealTimeDynamicParam realTimeDynamicParams = (RealTimeDynamicParam) bundle.getSerializable("RealTimeDynamicParams");
                                   realTimeParams.setRealTimeDynamicParams(realTimeDynamicParams);
                                   realTimeParams.setTimestamp(DateUtils.currentTimeMillis());
                                   if (realTimeParams!=null){
@@ -301,7 +301,7 @@ public class WatchDogHttpImp implements ReportListener, NtpSyncService.NtpSyncLi
 
     }
 
-    private k rawDataCollector;
+    private WatchDogRawData rawDataCollector;
     private RealTimeReportParams realTimeParams;
 
     public WatchDogHttpImp(Context context) {
@@ -356,7 +356,7 @@ public class WatchDogHttpImp implements ReportListener, NtpSyncService.NtpSyncLi
             headerAuthorization.cucalateSum();
             String auth = headerAuthorization.toString();
             String param = new Gson().toJson(tiaAddressParams);
-            httpClient.postString().url(AppConfig2.ServerUrls.baseUrl).content(param)
+            httpClient.postString().url(WatchDogConfig.ServerUrls.baseUrl).content(param)
                     .mediaType(MediaType.parse("application/json;charset=utf-8"))
                     .addHeader("Authorization", auth)
                     .build()
@@ -402,7 +402,7 @@ public class WatchDogHttpImp implements ReportListener, NtpSyncService.NtpSyncLi
                                     }
                                     if (!TextUtils.isEmpty(tiaAddress)) {
                                         tiaStore.setTia(tiaInfo);
-                                        onError2(tiaAddress + AppConfig2.ServerUrls.initPath);
+                                        onError2(tiaAddress + WatchDogConfig.ServerUrls.initPath);
                                     }
                                 } else {
                                     if (retryAllowed) {
@@ -451,7 +451,7 @@ public class WatchDogHttpImp implements ReportListener, NtpSyncService.NtpSyncLi
                                 String backupAddress = tiaInfo.getTIAAddessBackup();
                                 if (!TextUtils.isEmpty(backupAddress)) {
                                     // 尝试备用地址
-                                    onError2(backupAddress + AppConfig2.ServerUrls.initPath);
+                                    onError2(backupAddress + WatchDogConfig.ServerUrls.initPath);
                                 } else {
                                     // 没有备用地址 → 回到调度
                                     if (retryAllowed) {
@@ -557,7 +557,7 @@ public class WatchDogHttpImp implements ReportListener, NtpSyncService.NtpSyncLi
             // because lastReportId stays -1 until then. This gate also applies to backlog ids, so
             // stored reports are never sent before the first tick.
             if (lastReportId>0){
-                String address = tiaAddress + AppConfig2.ServerUrls.periodicPath;
+                String address = tiaAddress + WatchDogConfig.ServerUrls.periodicPath;
                 HeaderAuthorization headerAuthorization = new HeaderAuthorization("" + DateUtils.currentTimeMillis());
                 headerAuthorization.cucalateSum();
                 String auth = headerAuthorization.toString();
@@ -608,7 +608,7 @@ public class WatchDogHttpImp implements ReportListener, NtpSyncService.NtpSyncLi
         String body = new Gson().toJson(realTimeParams);
         LogUtil.error(logTag, "实时上报的参数：" + body);
         if (!TextUtils.isEmpty(tiaAddress)) {
-            String address = tiaAddress + AppConfig2.ServerUrls.realtimePath;
+            String address = tiaAddress + WatchDogConfig.ServerUrls.realtimePath;
             HeaderAuthorization headerAuthorization = new HeaderAuthorization("" + DateUtils.currentTimeMillis());
             headerAuthorization.cucalateSum();
             String auth = headerAuthorization.toString();
@@ -632,7 +632,7 @@ public class WatchDogHttpImp implements ReportListener, NtpSyncService.NtpSyncLi
 
                         public void toCodeString(String e, int id) {
 
-                            if (AppConfig2.successCode.equals(e)) {
+                            if (WatchDogConfig.successCode.equals(e)) {
                                 LogUtil.error(logTag, "实时上报成功");
                             }
                         }
@@ -661,7 +661,7 @@ public class WatchDogHttpImp implements ReportListener, NtpSyncService.NtpSyncLi
                         errorEvents.get(i).setDeviceSupplier(tiaAddressParams.getDeviceSupplier());
                     }
                     String body = new Gson().toJson(errorEvents);
-                    String address = tiaAddress + AppConfig2.ServerUrls.errorEventPath;
+                    String address = tiaAddress + WatchDogConfig.ServerUrls.errorEventPath;
                     HeaderAuthorization headerAuthorization = new HeaderAuthorization("" + DateUtils.currentTimeMillis());
                     headerAuthorization.cucalateSum();
                     String auth = headerAuthorization.toString();
@@ -683,7 +683,7 @@ public class WatchDogHttpImp implements ReportListener, NtpSyncService.NtpSyncLi
                                 }
 
                                 public void toCodeString(String e, int id) {
-                                    if (AppConfig2.successCode.equals(e)) {
+                                    if (WatchDogConfig.successCode.equals(e)) {
                                         LogUtil.error(logTag, "错误日志上报成功");
                                     } else {
                                         LogUtil.error(logTag, "错误日志上报失败" + e);
@@ -720,7 +720,7 @@ public class WatchDogHttpImp implements ReportListener, NtpSyncService.NtpSyncLi
                             crashEvent.setDeviceModel(tiaAddressParams.getDeviceModel());
                             crashEvent.setDeviceOS(tiaAddressParams.getDeviceOS());
                             String body = new Gson().toJson(crashEvent);
-                            String address = tiaAddress + AppConfig2.ServerUrls.crashLogPath;
+                            String address = tiaAddress + WatchDogConfig.ServerUrls.crashLogPath;
                             HeaderAuthorization headerAuthorization = new HeaderAuthorization("" + DateUtils.currentTimeMillis());
                             headerAuthorization.cucalateSum();
                             String auth = headerAuthorization.toString();
@@ -741,7 +741,7 @@ public class WatchDogHttpImp implements ReportListener, NtpSyncService.NtpSyncLi
                                         }
 
                                         public void toCodeString(String e, int id) {
-                                            if (AppConfig2.successCode.equals(e)) {
+                                            if (WatchDogConfig.successCode.equals(e)) {
                                                 LogUtil.error(logTag, "奔溃日志上报成功");
                                                 CrashEventStore.getInstance().deleteEventByKey(crashEvent.getId());
                                             } else {
@@ -766,10 +766,10 @@ public class WatchDogHttpImp implements ReportListener, NtpSyncService.NtpSyncLi
      *
      * @param errorEventLog
      */
-    public void collectPlayerErrors(c_2 errorEventLog,boolean isLive) {
+    public void collectPlayerErrors(ErrorEventLog errorEventLog,boolean isLive) {
         if (errorEventLog != null) {
             try{
-                ArrayList<e_2> events = errorEventLog.getPlayerErrorEvents();
+                ArrayList<ErrorEvent2> events = errorEventLog.getPlayerErrorEvents();
                 if (events != null && events.size() > 0) {
                     for (int i = 0; i < events.size(); i++) {
                         // The service type is "LiveTV" or "VOD" depending on the broadcast's live

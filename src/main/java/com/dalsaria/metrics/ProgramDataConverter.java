@@ -3,7 +3,7 @@ package com.dalsaria.metrics;
 import android.text.TextUtils;
 
 import com.devbrackets.android.exomedia.d.c.a_2;
-import com.devbrackets.android.exomedia.stats.g;
+import com.devbrackets.android.exomedia.stats.ProgramInfo;
 import com.unicom.common.AppManager;
 import com.dalsaria.WatchDogHttpImp;
 import com.dalsaria.bean.ProgramData;
@@ -22,7 +22,7 @@ public class ProgramDataConverter {
     /**
      * 上报数据转换
      */
-    public static ProgramData toProgramData(ArrayList<g> programList, int playDuration, String playIndex, String downloadIndex, String stallIndex) {
+    public static ProgramData toProgramData(ArrayList<ProgramInfo> programList, int playDuration, String playIndex, String downloadIndex, String stallIndex) {
         // A null list yields null rather than an empty ProgramData. An empty list yields an empty
         // one.
         if (programList == null) {
@@ -35,7 +35,7 @@ public class ProgramDataConverter {
             ProgramData programData = new ProgramData();
             for (int i = 0; i < programList.size(); i++) {
                 // 过滤播放时长小于指定值的数据
-                g program = programList.get(i);
+                ProgramInfo program = programList.get(i);
                 // Start and end are in milliseconds here. Integer division truncates, so 2999 ms
                 // counts as 2 s.
                 long duration = (program.getEndTime() - program.getStartTime()) / 1000;
@@ -68,7 +68,7 @@ public class ProgramDataConverter {
      * Builds the full per-session report. It expects AppManager to hold an authentication object,
      * because the EPG URL is read from it unconditionally.
      */
-    public static ProgramInfoParams toProgramInfo(g info, String playIndex, String downloadIndex, String stallIndex) {
+    public static ProgramInfoParams toProgramInfo(ProgramInfo info, String playIndex, String downloadIndex, String stallIndex) {
         ProgramInfoParams params = new ProgramInfoParams();
         params.setContentID(info.getContentID());
         params.setURL(info.getURL());
@@ -159,7 +159,7 @@ public class ProgramDataConverter {
      * Shorter report for records spanning more than one reporting bucket. It carries no EPG,
      * startup or video format fields.
      */
-    public static ProgramPeriodicParams toProgramPeriodic(g info, String playIndex, String downloadIndex, String stallIndex) {
+    public static ProgramPeriodicParams toProgramPeriodic(ProgramInfo info, String playIndex, String downloadIndex, String stallIndex) {
         ProgramPeriodicParams params = new ProgramPeriodicParams();
         params.setContentID(info.getContentID());
         params.setURL(info.getURL());
