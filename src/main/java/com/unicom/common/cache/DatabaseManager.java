@@ -12,7 +12,7 @@ import com.unicom.common.encrypt.EncryptParams;
 import com.unicom.common.utils.CrashLogger;
 import com.unicom.common.utils.LogUtil;
 import com.unicom.common.utils.StorageManageUtils;
-import com.unicom.greendao.gen.CacheDaoSession;
+import com.unicom.greendao.gen.DaoSession;
 import com.unicom.greendao.gen.JsonCacheDao;
 import com.unicom.greendao.gen.LiveChannelProgramDao;
 import com.unicom.greendao.gen.LiveVideoDao;
@@ -50,7 +50,7 @@ public class DatabaseManager {
     private String dbName;
     private Database database;
     private SchemaDaoMaster daoMaster;
-    private CacheDaoSession daoSession;
+    private DaoSession daoSession;
     private static DatabaseManager instance = null;
     private final String logTag = DatabaseManager.class.getSimpleName();
 
@@ -181,7 +181,7 @@ public class DatabaseManager {
     /**
      * The cached session is shared by every caller, including each JsonCacheManager.
      */
-    public CacheDaoSession getDaoSession() {
+    public DaoSession getDaoSession() {
         if (daoSession == null) {
             daoSession = getDaoMaster().newSession();
         }
@@ -193,7 +193,7 @@ public class DatabaseManager {
      *
      * @return
      */
-    public CacheDaoSession getNewDaoSession() {
+    public DaoSession getNewDaoSession() {
         return getDaoMaster().newSession();
     }
 

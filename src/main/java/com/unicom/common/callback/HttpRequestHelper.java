@@ -3,10 +3,10 @@ package com.unicom.common.callback;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.unicom.common.GlobalContext;
+import com.unicom.common.AppManager;
 import com.unicom.common.base.error.ParamMismatchException;
 import com.unicom.common.encrypt.EncryptParams;
-import com.unicom.common.utils.DebugLogManager;
+import com.unicom.common.utils.InterfaceLogger;
 import com.unicom.common.utils.DeviceUtils;
 import com.unicom.common.utils.EncryptUtils;
 import com.unicom.common.utils.LogUtil;
@@ -51,7 +51,7 @@ public class HttpRequestHelper<T> {
     public HttpRequestHelper(String tag) {
         this.tag = tag;
         if (TextUtils.isEmpty(AGENT)) {
-            AGENT = "WoTV/android " + DeviceUtils.getSystemInfo() + "/" + DeviceUtils.getAppVersionName(GlobalContext.getInstance().getApplicationContext()) + "/" + DeviceUtils.getMobileModel() + "/CoreMedia/EMVideoView";
+            AGENT = "WoTV/android " + DeviceUtils.getSystemInfo() + "/" + DeviceUtils.getAppVersionName(AppManager.getInstance().getApplicationContext()) + "/" + DeviceUtils.getMobileModel() + "/CoreMedia/EMVideoView";
         }
     }
 
@@ -183,13 +183,13 @@ public class HttpRequestHelper<T> {
                     sb.append(paramsName[i] + "=" + paramsValue[i] + ";");
                 }
             }
-            if ("0004".equals(GlobalContext.getInstance().getAppInfo().getAppType())) {
+            if ("0004".equals(AppManager.getInstance().getAppInfo().getAppType())) {
                 appendCommonParams(url, sb, "internet+");
-            } else if ("0002".equals(GlobalContext.getInstance().getAppInfo().getAppType())) {
+            } else if ("0002".equals(AppManager.getInstance().getAppInfo().getAppType())) {
                 appendCommonParams(url, sb, "cocojl");
-            } else if ("0006".equals(GlobalContext.getInstance().getAppInfo().getAppType())) {
+            } else if ("0006".equals(AppManager.getInstance().getAppInfo().getAppType())) {
                 appendCommonParams(url, sb, "tvguo");
-            } else if ("0007".equals(GlobalContext.getInstance().getAppInfo().getAppType())) {
+            } else if ("0007".equals(AppManager.getInstance().getAppInfo().getAppType())) {
                 appendCommonParams(url, sb, "sdk_all");
             } else {
                 appendCommonParams(url, sb, "woshipin");
@@ -231,13 +231,13 @@ public class HttpRequestHelper<T> {
                     sb.append(paramsName[i] + "=" + paramsValue[i] + ";");
                 }
             }
-            if ("0004".equals(GlobalContext.getInstance().getAppInfo().getAppType())) {
+            if ("0004".equals(AppManager.getInstance().getAppInfo().getAppType())) {
                 appendCommonParams(url, sb, "internet+");
-            } else if ("0002".equals(GlobalContext.getInstance().getAppInfo().getAppType())) {
+            } else if ("0002".equals(AppManager.getInstance().getAppInfo().getAppType())) {
                 appendCommonParams(url, sb, "cocojl");
-            } else if ("0006".equals(GlobalContext.getInstance().getAppInfo().getAppType())) {
+            } else if ("0006".equals(AppManager.getInstance().getAppInfo().getAppType())) {
                 appendCommonParams(url, sb, "tvguo");
-            } else if ("0007".equals(GlobalContext.getInstance().getAppInfo().getAppType())) {
+            } else if ("0007".equals(AppManager.getInstance().getAppInfo().getAppType())) {
                 appendCommonParams(url, sb, "sdk_all");
             } else {
                 appendCommonParams(url, sb, "ver_woshipin");
@@ -272,13 +272,13 @@ public class HttpRequestHelper<T> {
             } else {
                 builder1.tag(context);
             }
-            if ("0004".equals(GlobalContext.getInstance().getAppInfo().getAppType())) {
+            if ("0004".equals(AppManager.getInstance().getAppInfo().getAppType())) {
                 appendCommonParams(url, sb, "internet+");
-            } else if ("0002".equals(GlobalContext.getInstance().getAppInfo().getAppType())) {
+            } else if ("0002".equals(AppManager.getInstance().getAppInfo().getAppType())) {
                 appendCommonParams(url, sb, "cocojl");
-            } else if ("0006".equals(GlobalContext.getInstance().getAppInfo().getAppType())) {
+            } else if ("0006".equals(AppManager.getInstance().getAppInfo().getAppType())) {
                 appendCommonParams(url, sb, "tvguo");
-            } else if ("0007".equals(GlobalContext.getInstance().getAppInfo().getAppType())) {
+            } else if ("0007".equals(AppManager.getInstance().getAppInfo().getAppType())) {
                 appendCommonParams(url, sb, "sdk_all");
             } else {
                 appendCommonParams(url, sb, "ver_woshipin");
@@ -331,13 +331,13 @@ public class HttpRequestHelper<T> {
                     }
                 }
             }
-            if ("0004".equals(GlobalContext.getInstance().getAppInfo().getAppType())) {
+            if ("0004".equals(AppManager.getInstance().getAppInfo().getAppType())) {
                 appendCommonParams(url, sb, "internet+");
-            } else if ("0002".equals(GlobalContext.getInstance().getAppInfo().getAppType())) {
+            } else if ("0002".equals(AppManager.getInstance().getAppInfo().getAppType())) {
                 appendCommonParams(url, sb, "cocojl");
-            } else if ("0006".equals(GlobalContext.getInstance().getAppInfo().getAppType())) {
+            } else if ("0006".equals(AppManager.getInstance().getAppInfo().getAppType())) {
                 appendCommonParams(url, sb, "tvguo");
-            } else if ("0007".equals(GlobalContext.getInstance().getAppInfo().getAppType())) {
+            } else if ("0007".equals(AppManager.getInstance().getAppInfo().getAppType())) {
                 appendCommonParams(url, sb, "sdk_all");
             } else {
                 appendCommonParams(url, sb, "woshipin");
@@ -460,13 +460,13 @@ public class HttpRequestHelper<T> {
                     builder1.addParams(paramsName[i], URLEncoder.encode(paramsValue[i], ENCODE_TYPE));
                 }
             }
-            if ("0004".equals(GlobalContext.getInstance().getAppInfo().getAppType())) {
+            if ("0004".equals(AppManager.getInstance().getAppInfo().getAppType())) {
                 appendCommonParams(url, sb, "internet+");
-            } else if ("0002".equals(GlobalContext.getInstance().getAppInfo().getAppType())) {
+            } else if ("0002".equals(AppManager.getInstance().getAppInfo().getAppType())) {
                 appendCommonParams(url, sb, "cocojl");
-            } else if ("0006".equals(GlobalContext.getInstance().getAppInfo().getAppType())) {
+            } else if ("0006".equals(AppManager.getInstance().getAppInfo().getAppType())) {
                 appendCommonParams(url, sb, "tvguo");
-            } else if ("0007".equals(GlobalContext.getInstance().getAppInfo().getAppType())) {
+            } else if ("0007".equals(AppManager.getInstance().getAppInfo().getAppType())) {
                 appendCommonParams(url, sb, "sdk_all");
             } else {
                 appendCommonParams(url, sb, "woshipin");
@@ -491,23 +491,23 @@ public class HttpRequestHelper<T> {
     private void appendCommonParams(String url, StringBuffer sb, String appName) {
         if (!TextUtils.isEmpty(url) && sb != null) {
             if (url.contains("3.0.0/video/") && !sb.toString().contains("mobile=")) {
-                if (!TextUtils.isEmpty(GlobalContext.getInstance().getUser().getUid())) {
-                    sb.append("mobile=" + GlobalContext.getInstance().getUser().getUid() + ";");
+                if (!TextUtils.isEmpty(AppManager.getInstance().getUser().getUid())) {
+                    sb.append("mobile=" + AppManager.getInstance().getUser().getUid() + ";");
                 }
             } else if (url.contains("/video/") && !sb.toString().contains("uid=")) {
-                if (!TextUtils.isEmpty(GlobalContext.getInstance().getUser().getUid())) {
-                    sb.append("uid=" + GlobalContext.getInstance().getUser().getUid() + ";");
+                if (!TextUtils.isEmpty(AppManager.getInstance().getUser().getUid())) {
+                    sb.append("uid=" + AppManager.getInstance().getUser().getUid() + ";");
                 }
             } else if (url.contains("/charge/") && !sb.toString().contains("mobile=")) {//计费传递手机号
-                if (!TextUtils.isEmpty(GlobalContext.getInstance().getUser().getUserPhone())) {
-                    sb.append("mobile=" + GlobalContext.getInstance().getUser().getUserPhone() + ";");
+                if (!TextUtils.isEmpty(AppManager.getInstance().getUser().getUserPhone())) {
+                    sb.append("mobile=" + AppManager.getInstance().getUser().getUserPhone() + ";");
                 }
             } else if (url.contains("/promotion/") && !sb.toString().contains("mobile=")) {//推广通道传递手机号
-                if (!TextUtils.isEmpty(GlobalContext.getInstance().getUser().getUserPhone())) {
-                    sb.append("mobile=" + GlobalContext.getInstance().getUser().getUserPhone() + ";");
+                if (!TextUtils.isEmpty(AppManager.getInstance().getUser().getUserPhone())) {
+                    sb.append("mobile=" + AppManager.getInstance().getUser().getUserPhone() + ";");
                 }
-            } else if ((!sb.toString().contains("mobile=") && !TextUtils.isEmpty(GlobalContext.getInstance().getUser().getUid()))) {
-                sb.append("mobile=" + GlobalContext.getInstance().getUser().getUid() + ";");
+            } else if ((!sb.toString().contains("mobile=") && !TextUtils.isEmpty(AppManager.getInstance().getUser().getUid()))) {
+                sb.append("mobile=" + AppManager.getInstance().getUser().getUid() + ";");
             }
 
             if (!sb.toString().contains("appName=")) {
@@ -515,17 +515,17 @@ public class HttpRequestHelper<T> {
             }
 
             if (!sb.toString().contains("version=")) {
-                sb.append("version=" + DeviceUtils.getAppVersionName(GlobalContext.getInstance().getApplicationContext()) + ";");
+                sb.append("version=" + DeviceUtils.getAppVersionName(AppManager.getInstance().getApplicationContext()) + ";");
             }
 
-            if (!sb.toString().contains("province=") || !TextUtils.isEmpty(GlobalContext.getInstance().getUser().getProvince())) {
-                sb.append("province=" + GlobalContext.getInstance().getUser().getProvince() + ";");
+            if (!sb.toString().contains("province=") || !TextUtils.isEmpty(AppManager.getInstance().getUser().getProvince())) {
+                sb.append("province=" + AppManager.getInstance().getUser().getProvince() + ";");
             }
-            if (!sb.toString().contains("token=") && !TextUtils.isEmpty(GlobalContext.getInstance().getUser().getUserToken())) {
-                sb.append("token=" + GlobalContext.getInstance().getUser().getUserToken() + ";");
+            if (!sb.toString().contains("token=") && !TextUtils.isEmpty(AppManager.getInstance().getUser().getUserToken())) {
+                sb.append("token=" + AppManager.getInstance().getUser().getUserToken() + ";");
             }
-            if (DebugLogManager.getInstance().isDebug) {
-                sb.append("sessionid=" + DebugLogManager.getInstance().getSessionId() + ";");
+            if (InterfaceLogger.getInstance().isDebug) {
+                sb.append("sessionid=" + InterfaceLogger.getInstance().getSessionId() + ";");
             }
         }
     }
@@ -749,13 +749,13 @@ public class HttpRequestHelper<T> {
         stbuffer.append("post参数:" + sb);
         LogUtil.d("HTTP", stbuffer.toString());
 
-        if (DebugLogManager.getInstance().isDebug) {
-            DebugLogManager.getInstance().saveCatchLog(needEncrypt, url + "\n" + " 参数:" + sb);
+        if (InterfaceLogger.getInstance().isDebug) {
+            InterfaceLogger.getInstance().saveCatchLog(needEncrypt, url + "\n" + " 参数:" + sb);
         }
     }
 
     private void logParams(String url, String[] paramsName, String[] paramsValue, boolean needEncrypt) {
-        if (DebugLogManager.getInstance().isDebug) {
+        if (InterfaceLogger.getInstance().isDebug) {
             StringBuffer sb = new StringBuffer();
             sb.append("访问接口名称：" + url + "\n");
             if (paramsName != null) {
@@ -775,12 +775,12 @@ public class HttpRequestHelper<T> {
                     sb.append(paramsValue[i] + ";");
                 }
             }
-            DebugLogManager.getInstance().saveCatchLog(needEncrypt, sb.toString());
+            InterfaceLogger.getInstance().saveCatchLog(needEncrypt, sb.toString());
         }
     }
 
     private void logEncryptedParams(String url, String[] paramsName, String[] paramsValue, String[] extraParamsName, String[] extraParamsValue) {
-        if (DebugLogManager.getInstance().isDebug) {
+        if (InterfaceLogger.getInstance().isDebug) {
             StringBuffer sb = new StringBuffer();
             sb.append("访问接口名称：" + url + "\n");
             if (paramsName != null) {
@@ -818,7 +818,7 @@ public class HttpRequestHelper<T> {
                     sb.append(extraParamsValue[i] + ";");
                 }
             }
-            DebugLogManager.getInstance().saveCatchLog(true, sb.toString());
+            InterfaceLogger.getInstance().saveCatchLog(true, sb.toString());
         }
     }
 

@@ -23,7 +23,7 @@ public class SchemaDaoMaster extends AbstractDaoMaster {
     public static void createAllTables(Database db,boolean ifNotExists){
         // Every DAO created here must also be dropped in dropAllTables and registered in the
         // constructor; a DAO left out of registration has no config in daoConfigMap, and
-        // CacheDaoSession then fails when it clones that config.
+        // DaoSession then fails when it clones that config.
         CrashEventDao.createTable(db,ifNotExists);
         CycleReportParamsDao.createTable(db,ifNotExists);
         ErrorEventDao.createTable(db,ifNotExists);
@@ -103,18 +103,18 @@ public class SchemaDaoMaster extends AbstractDaoMaster {
      * 构造Session
      */
     @Override
-    public CacheDaoSession newSession() {
+    public DaoSession newSession() {
         // The default scope is Session, so loads of the same key within one session return the
         // same object.
-        return new CacheDaoSession(db, IdentityScopeType.Session,daoConfigMap);
+        return new DaoSession(db, IdentityScopeType.Session,daoConfigMap);
    }
 
     /**
      * 构造Session
      */
     @Override
-    public CacheDaoSession newSession(IdentityScopeType type) {
-        return new CacheDaoSession(db, type, daoConfigMap);
+    public DaoSession newSession(IdentityScopeType type) {
+        return new DaoSession(db, type, daoConfigMap);
     }
 
     /**
@@ -166,7 +166,7 @@ public class SchemaDaoMaster extends AbstractDaoMaster {
     /**
      * 开发时使用：升级时会删除所有表并重新创建
      */
-    public static CacheDaoSession newDevSession(Context context, String name) {
+    public static DaoSession newDevSession(Context context, String name) {
         // Each call opens another helper and writable database, and a stored version lower than
         // SCHEMA_VERSION wipes all tables here.
         Database db = new SchemaDaoMaster.UpgradeDropOpenHelper(context, name).getWritableDb();

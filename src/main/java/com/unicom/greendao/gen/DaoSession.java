@@ -29,7 +29,7 @@ import org.greenrobot.greendao.internal.DaoConfig;
 /**
  * 持有所有DAO的会话
  */
-public class CacheDaoSession extends AbstractDaoSession {
+public class DaoSession extends AbstractDaoSession {
 
     /**
      * One config per DAO, each a private clone holding this session's identity scope.
@@ -76,7 +76,7 @@ public class CacheDaoSession extends AbstractDaoSession {
      * SchemaDaoMaster registers them; a missing entry makes get return null and clone throw
      * NullPointerException.
      */
-    public CacheDaoSession(Database db, IdentityScopeType type, Map<Class<? extends AbstractDao<?, ?>>,
+    public DaoSession(Database db, IdentityScopeType type, Map<Class<? extends AbstractDao<?, ?>>,
                 DaoConfig> daoConfigMap){
         super(db);
 

@@ -1,0 +1,4 @@
+package com.umeng.socialize.media;
+
+public class UMWeb  {
+}

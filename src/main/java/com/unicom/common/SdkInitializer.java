@@ -1,0 +1,4 @@
+package com.unicom.common;
+
+public class SdkInitializer  {
+}

@@ -1,0 +1,4 @@
+package com.unicom.common.base;
+
+public class SwipeBackLayout extends android.widget.FrameLayout {
+}

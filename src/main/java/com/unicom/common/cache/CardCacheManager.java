@@ -1,0 +1,4 @@
+package com.unicom.common.cache;
+
+public class CardCacheManager  {
+}

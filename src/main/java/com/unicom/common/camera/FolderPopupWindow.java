@@ -1,0 +1,6 @@
+package com.unicom.common.camera;
+
+public class FolderPopupWindow  {
+    public interface FolderSelectListener {
+    }
+}

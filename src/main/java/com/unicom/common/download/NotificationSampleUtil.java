@@ -1,0 +1,4 @@
+package com.unicom.common.download;
+
+public class NotificationSampleUtil  {
+}

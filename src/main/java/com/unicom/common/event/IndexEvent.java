@@ -1,0 +1,4 @@
+package com.unicom.common.event;
+
+public class IndexEvent  {
+}

@@ -1,0 +1,4 @@
+package com.unicom.common.model.db;
+
+public class LiveChannelProgram  {
+}

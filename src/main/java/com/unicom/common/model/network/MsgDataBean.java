@@ -1,0 +1,4 @@
+package com.unicom.common.model.network;
+
+public class MsgDataBean  {
+}

@@ -1,0 +1,7 @@
+package com.unicom.common.utils;
+
+/**
+ * 3DES加密，同TripleDesUtils
+ */
+public class CryptoUtils extends TripleDesUtils {
+}

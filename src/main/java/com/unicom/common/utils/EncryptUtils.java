@@ -1,0 +1,7 @@
+package com.unicom.common.utils;
+
+/**
+ * 请求参数的DES加密，同DesUtil
+ */
+public class EncryptUtils extends DesUtil {
+}

@@ -1,0 +1,7 @@
+package com.unicom.common.utils;
+
+/**
+ * 校验工具，同DeviceUtils
+ */
+public class ValidateUtils extends DeviceUtils {
+}

@@ -1,0 +1,4 @@
+package com.unicom.common.view;
+
+public class CircleImageView extends android.widget.ImageView {
+}

@@ -1,0 +1,4 @@
+package com.unicom.common.view.galleryloder;
+
+public class ViewHolder  {
+}

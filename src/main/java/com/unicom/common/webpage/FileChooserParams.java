@@ -1,0 +1,4 @@
+package com.unicom.common.webpage;
+
+public class FileChooserParams  {
+}

@@ -1,0 +1,4 @@
+package com.unicom.greendao.gen;
+
+public class CrashEventDao  {
+}
