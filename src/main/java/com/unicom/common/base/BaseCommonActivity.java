@@ -22,7 +22,7 @@ import android.view.ViewGroup;
 
 import com.bumptech.glide.Glide;
 import com.unicom.common.AppManager;
-import com.unicom.common.auth.Authentication;
+import com.unicom.common.auth.AuthenticationManager;
 import com.unicom.common.base.callback.SuccessNotifier;
 import com.unicom.common.utils.CrashLogger;
 import com.unicom.common.utils.DebugLog2;
@@ -397,7 +397,7 @@ public class BaseCommonActivity extends BaseSkinActivity {
     protected void onNetworkRecover() {
     }
 
-    private class AuthenticationListener implements Authentication.AuthenticationCallback {
+    private class AuthenticationListener implements AuthenticationManager.AuthenticationListener {
 
         @Override
         public void onFail(String msg) {

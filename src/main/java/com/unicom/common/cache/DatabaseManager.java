@@ -96,7 +96,7 @@ public class DatabaseManager {
     }
 
     private void openEncryptedDatabase(Context context) {
-        database = new SchemaDaoMaster.DefaultOpenHelper(context, "woshipin-encrypted.db")
+        database = new EncryptedDbHelper(context, "woshipin-encrypted.db", null)
                 .getEncryptedWritableDb(EncryptParams.getDBInfo());
     }
 

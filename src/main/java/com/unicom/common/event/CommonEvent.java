@@ -1,4 +1,11 @@
 package com.unicom.common.event;
 
-public class CommonEvent  {
+/**
+ * 通用消息事件，按MessageHolder分发
+ */
+public class CommonEvent extends MessageHolder {
+
+    public CommonEvent(String message) {
+        super(message);
+    }
 }

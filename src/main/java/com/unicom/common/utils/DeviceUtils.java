@@ -15,7 +15,7 @@ import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
-import com.unicom.common.AppManager;
+import com.unicom.common.model.AppInfoPreferences;
 
 import java.net.NetworkInterface;
 import java.util.Collections;
@@ -102,7 +102,7 @@ public class DeviceUtils {
      * 渠道名称
      */
     public static String getChannelInfo(Context context) {
-        String channel = AppManager.getInstance().getAppInfo().getChannelName();
+        String channel = new AppInfoPreferences(context).getChannelName();
         return channel == null ? "" : channel;
     }
 

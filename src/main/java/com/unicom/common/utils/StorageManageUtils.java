@@ -1,9 +1,6 @@
 package com.unicom.common.utils;
 
-import android.content.Context;
 import android.os.Environment;
-
-import com.unicom.common.AppManager;
 
 import java.io.File;
 import java.text.DecimalFormat;
@@ -19,15 +16,12 @@ public class StorageManageUtils {
     public static String ROOT_FOLDER = "woshipin";
 
     /**
-     * 返回名为name的文件夹路径（外部存储可用时在外部存储，否则在应用目录），不存在时创建
+     * 返回名为name的文件夹路径（外部存储不可用时在临时目录），不存在时创建
      */
     public static String getFileFolder(String name) {
         File root;
-        Context context = AppManager.getInstance().getApplicationContext();
         if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
             root = new File(Environment.getExternalStorageDirectory(), ROOT_FOLDER);
-        } else if (context != null) {
-            root = new File(context.getFilesDir(), ROOT_FOLDER);
         } else {
             root = new File(System.getProperty("java.io.tmpdir"), ROOT_FOLDER);
         }

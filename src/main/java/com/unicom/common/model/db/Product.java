@@ -1,4 +1,17 @@
 package com.unicom.common.model.db;
 
-public class Product  {
+/**
+ * 可订购的产品
+ */
+public class Product extends ProductBase {
+
+    private Long id;
+
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
 }

@@ -50,7 +50,6 @@ public class Video extends VideoShowConfig implements Serializable {
 		return list;
 	}
 
-	@Override
 	public String getLogo() {
 		return logo;
 	}
@@ -99,7 +98,6 @@ public class Video extends VideoShowConfig implements Serializable {
 		this.pageStyle = pageStyle;
 	}
 
-	@Override
 	public String getScreenShotUrl() {
 		// This getter and getScreenUrl fall back to each other. If only one URL is set, both
 		// return it. If both are empty, the null or empty value is returned unchanged.
@@ -110,7 +108,6 @@ public class Video extends VideoShowConfig implements Serializable {
 		this.screenShotUrl = screenShotUrl;
 	}
 
-	@Override
 	public String getScreenUrl() {
 		// Example: screenUrl null and screenShotUrl "a.jpg" makes both getters return "a.jpg".
 		return TextUtils.isEmpty(screenUrl) ? screenShotUrl : screenUrl;

@@ -1,4 +1,35 @@
 package com.unicom.common.model.network;
 
-public class AuthLoginRouteResponse  {
+/**
+ * 登录路由返回
+ */
+public class AuthLoginRouteResponse {
+
+    private AuthResult result;
+    private String vspURL;
+    private String vspHttpsURL;
+
+    public AuthResult getResult() {
+        return result;
+    }
+
+    public void setResult(AuthResult result) {
+        this.result = result;
+    }
+
+    public String getVspURL() {
+        return vspURL;
+    }
+
+    public void setVspURL(String vspURL) {
+        this.vspURL = vspURL;
+    }
+
+    public String getVspHttpsURL() {
+        return vspHttpsURL;
+    }
+
+    public void setVspHttpsURL(String vspHttpsURL) {
+        this.vspHttpsURL = vspHttpsURL;
+    }
 }

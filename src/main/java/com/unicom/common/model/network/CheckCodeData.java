@@ -1,4 +1,8 @@
 package com.unicom.common.model.network;
 
-public class CheckCodeData  {
+/**
+ * 发送短信验证码返回
+ */
+public class CheckCodeData extends BaseBean {
+
 }

@@ -1,4 +1,28 @@
 package com.unicom.common.model.network;
 
-public class LiveChannelProgramInfoSubject  {
+import java.util.List;
+
+/**
+ * 一组直播频道
+ */
+public class LiveChannelProgramInfoSubject {
+
+    private String subjectName;
+    private List<LiveChannelProgramInfo> liveChannelProgramInfos;
+
+    public String getSubjectName() {
+        return subjectName;
+    }
+
+    public void setSubjectName(String subjectName) {
+        this.subjectName = subjectName;
+    }
+
+    public List<LiveChannelProgramInfo> getLiveChannelProgramInfos() {
+        return liveChannelProgramInfos;
+    }
+
+    public void setLiveChannelProgramInfos(List<LiveChannelProgramInfo> liveChannelProgramInfos) {
+        this.liveChannelProgramInfos = liveChannelProgramInfos;
+    }
 }

@@ -1,4 +1,17 @@
 package com.unicom.common.model.network;
 
-public class NetIPInfo  {
+/**
+ * 用户公网IP
+ */
+public class NetIPInfo {
+
+    private String ip;
+
+    public String getIp() {
+        return ip;
+    }
+
+    public void setIp(String ip) {
+        this.ip = ip;
+    }
 }

@@ -1,4 +1,17 @@
 package com.unicom.common.model.network;
 
-public class TimeData  {
+/**
+ * 服务器时间
+ */
+public class TimeData extends BaseBean {
+
+    private String starttime;
+
+    public String getStarttime() {
+        return starttime;
+    }
+
+    public void setStarttime(String starttime) {
+        this.starttime = starttime;
+    }
 }

@@ -1,4 +1,17 @@
 package com.unicom.common.model.network;
 
-public class UploadAvatarBackData  {
+/**
+ * 上传头像返回
+ */
+public class UploadAvatarBackData extends BaseBean {
+
+    private String userHeadLogo;
+
+    public String getUserHeadLogo() {
+        return userHeadLogo;
+    }
+
+    public void setUserHeadLogo(String userHeadLogo) {
+        this.userHeadLogo = userHeadLogo;
+    }
 }

@@ -1,4 +1,26 @@
 package com.unicom.common.model.network;
 
-public class UserActionUnUploadItem  {
+/**
+ * 未上传的用户行为
+ */
+public class UserActionUnUploadItem {
+
+    private String tableName;
+    private String recordId;
+
+    public String getTableName() {
+        return tableName;
+    }
+
+    public void setTableName(String tableName) {
+        this.tableName = tableName;
+    }
+
+    public String getRecordId() {
+        return recordId;
+    }
+
+    public void setRecordId(String recordId) {
+        this.recordId = recordId;
+    }
 }
