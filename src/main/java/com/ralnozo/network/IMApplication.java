@@ -1,6 +1,7 @@
 package com.ralnozo.network;
 
-import android.app.Application;
+import com.iflytek.wo.wotv.application.WoTvApplication;
+import com.iflytek.wo.wotv.module.WoTvEventModule;
 
 import com.ralnozo.xfxc.R;
 
@@ -12,7 +13,7 @@ import java.util.Map;
  * The app's Application: reachable from anywhere through getInstance(), and holder of the chat
  * faces, each a token in the text ("[face01]") with its picture.
  */
-public class IMApplication extends Application {
+public class IMApplication extends WoTvApplication {
 	/**
 	 * Faces on one page of the face panel; the cell after them is the delete key.
 	 */
@@ -28,6 +29,11 @@ public class IMApplication extends Application {
 	public void onCreate() {
 		super.onCreate();
 		instance = this;
+	}
+
+	@Override
+	public Class eventClass() {
+		return WoTvEventModule.class;
 	}
 
 	/**
