@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import android.widget.ImageView;
 
 import com.ralnozo.xfxc.group.ImageShower;
+import com.ralnozo.xfxc.customserver.photo.GalleryActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -80,6 +81,21 @@ public class ImageUtils {
 		downloadAsync(url, new Runnable1() {
 			public void run(String path) {
 				callback.downloadHeadPhotoFinished(imageView, path);
+			}
+		});
+	}
+
+	/**
+	 * Downloads a picture's original for the gallery: the callback hears 100 once it is stored,
+	 * then show with its path ("" when the download failed).
+	 */
+	public static void downloadOriginalTask(final ImageView imageView, String url, final GalleryActivity.ProgressCallback callback) {
+		downloadAsync(url, new Runnable1() {
+			public void run(String path) {
+				if (!TextUtils.isEmpty(path)) {
+					callback.onProgressUpdate(100);
+				}
+				callback.show(imageView, path);
 			}
 		});
 	}
