@@ -1,7 +1,8 @@
 package com.ralnozo.network;
 
-import android.app.AlertDialog;
 import android.content.Context;
+
+import com.ralnozo.xfxc.dialog.ConfirmDialog;
 
 public class FileUtils {
 
@@ -9,6 +10,6 @@ public class FileUtils {
 	 * Shows a message in a dialog that the user closes.
 	 */
 	public static void Alert_QR(Context context, String message) {
-		new AlertDialog.Builder(context).setMessage(message).setPositiveButton("确定", null).show();
+		new ConfirmDialog(context, message, "关闭", "").show();
 	}
 }

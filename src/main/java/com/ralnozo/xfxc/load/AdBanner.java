@@ -3,7 +3,7 @@ package com.ralnozo.xfxc.load;
 import android.text.TextUtils;
 
 import com.ralnozo.xfxc.accounts.AccountSession;
-import com.ralnozo.xfxc.accounts.model.UserInfo;
+import com.ralnozo.xfxc.accounts.model.UserInfo2;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -133,7 +133,7 @@ public class AdBanner {
         String result = asm_URl;
         try {
             if (!TextUtils.isEmpty(asmt_Params) && AccountSession.isLogin()) {
-                UserInfo user = AccountSession.getLoginUser();
+                UserInfo2 user = AccountSession.getLoginUser();
                 JSONArray jsons = new JSONArray(asmt_Params);
                 for (int i = 0; i < jsons.length(); i++) {
                     String value = "";

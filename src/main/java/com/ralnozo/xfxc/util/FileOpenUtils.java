@@ -20,7 +20,7 @@ public class FileOpenUtils {
 		String name = file.getName();
 		String extension = name.substring(name.lastIndexOf('.') + 1).toLowerCase(Locale.ROOT);
 		String type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
-		Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file);
+		Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".installapk", file);
 		Intent intent = new Intent(Intent.ACTION_VIEW);
 		intent.setDataAndType(uri, type == null ? "*/*" : type);
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
