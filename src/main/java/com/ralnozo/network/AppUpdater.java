@@ -9,6 +9,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v4.content.FileProvider;
@@ -320,10 +321,10 @@ public class AppUpdater {
 	 */
 	protected File downLoadFile(String httpUrl) {
 		int allread=0;
-		File path=new File("/sdcard/update");
+		File path=new File(Environment.getExternalStorageDirectory(), "update");
 		if(!path.exists())
 			path.mkdir();
-		File file=new File("/sdcard/update/XFXCupdata.apk");
+		File file=new File(path, "XFXCupdata.apk");
 		try {
 			URL url=new URL(httpUrl);
 			try {

@@ -40,6 +40,6 @@ public class CommonUtils {
 	 * appended to the query that path may already hold.
 	 */
 	public static String getParamString(String path) {
-		return (path.contains("?") ? "&" : "?") + "token=" + AccountSession.getLoginUser().getLoginToken();
+		return (path.contains("?") ? "&" : "?") + "apptoken=" + AccountSession.getLoginUser().getLoginToken();
 	}
 }

@@ -1,0 +1,62 @@
+package com.ralnozo.network;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+
+import com.ralnozo.xfxc.dialog.UpdateProgressDialog;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import stub.P1Backend;
+import stub.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppUpdaterTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() {
+        server = StubServer.start();
+        P1Backend.reset();
+    }
+
+    private AppUpdater check() throws Exception {
+        int before = server.received("update.app.example", "/Home/GetAppVersion").size();
+        AppUpdater updater = new AppUpdater(Robolectric.buildActivity(Activity.class).setup().get());
+        updater.Get_System_Update();
+        Await.until(() -> server.received("update.app.example", "/Home/GetAppVersion").size() > before);
+        Thread.sleep(200);
+        return updater;
+    }
+
+    @Test
+    public void offersAndDownloadsANewerVersion() throws Exception {
+        P1Backend.versionCode = 2;
+        P1Backend.versionName = "2.0";
+        check();
+        Await.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("最新版本：2.0", shadowOf(offer).getTitle().toString());
+        offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Await.until(() -> ShadowDialog.getLatestDialog() instanceof UpdateProgressDialog);
+        Await.until(() -> server.received("update.app.example", "/download/app-2.apk").size() == 1
+                && !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void doesNotOfferTheSameVersion() throws Exception {
+        check();
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+    }
+}
