@@ -26,4 +26,10 @@ public final class Await {
             Thread.sleep(20);
         }
     }
+
+    /** Lets a reply that has just been sent reach the app's UI thread. */
+    public static void settle() throws Exception {
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 }

@@ -44,6 +44,7 @@ public class ForgetPasswordTest {
         type(forget, R.id.phone, "13800138000");
         forget.findViewById(R.id.identifying_code_text).performClick();
         Await.until(() -> P1Backend.sms.containsKey("13800138000"));
+        Await.settle();
         Matcher code = Pattern.compile("\\d{4}").matcher(P1Backend.sms.get("13800138000"));
         code.find();
         type(forget, R.id.identifying_code_edittext, code.group());

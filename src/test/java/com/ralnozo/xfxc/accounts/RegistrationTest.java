@@ -48,6 +48,7 @@ public class RegistrationTest {
         type(R.id.phone, phone);
         activity.findViewById(R.id.identifying_code_text).performClick();
         Await.until(() -> P1Backend.sms.containsKey(phone) || dialogText() != null);
+        Await.settle();
         Matcher code = Pattern.compile("\\d{4}").matcher(String.valueOf(P1Backend.sms.get(phone)));
         return code.find() ? code.group() : null;
     }
