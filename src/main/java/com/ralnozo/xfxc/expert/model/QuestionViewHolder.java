@@ -26,6 +26,7 @@ import com.ralnozo.xfxc.video.VideoPlayActivity;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONObject;
 
@@ -117,7 +118,7 @@ public class QuestionViewHolder {
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
-                            List<BasicNameValuePair> params = new ArrayList<>();
+                            List<NameValuePair> params = new ArrayList<>();
                             params.add(new BasicNameValuePair("QueId", questionBaseInfo.getQuestionID()));
                             params.add(new BasicNameValuePair("userId", AccountSession.getLoginUser().getID()));
                             // Sends the opposite of the current local state: "0" to withdraw, "1"

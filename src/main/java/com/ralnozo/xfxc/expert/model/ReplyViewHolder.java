@@ -22,6 +22,7 @@ import com.ralnozo.xfxc.expert.view.QuestionImageThumbView;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONObject;
 
@@ -139,7 +140,7 @@ public class ReplyViewHolder {
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
-                            List<BasicNameValuePair> params = new ArrayList<>();
+                            List<NameValuePair> params = new ArrayList<>();
                             params.add(new BasicNameValuePair("ReqId", replyBaseInfo.getReplyID()));
                             params.add(new BasicNameValuePair("userId", AccountSession.getLoginUser().getID()));
                             // Sends the opposite of the current local state: "0" to withdraw a

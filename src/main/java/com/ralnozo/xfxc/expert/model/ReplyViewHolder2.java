@@ -24,6 +24,7 @@ import com.ralnozo.xfxc.util.ImageLoader;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONObject;
 
@@ -129,7 +130,7 @@ public class ReplyViewHolder2 {
                     new Thread(new Runnable() {
                         public void run() {
 
-                            List<BasicNameValuePair> nameValuePairs = new ArrayList<BasicNameValuePair>();
+                            List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
                             nameValuePairs.add(new BasicNameValuePair("ReqId", replyBaseInfo.getReplyID()));
                             // Assumes a logged-in user; if getLoginUser fails, the thread throws
                             // and nothing is sent.
