@@ -117,6 +117,8 @@ public class ShowSpecialContentActivity extends BaseActivity implements XListVie
 
         mXimalaya = CommonRequest.getInstanse();
         mXimalaya.init(this, "YOUR_XIMALAYA_APP_SECRET");
+        // x.image() below needs xUtils set up with the application first.
+        x.Ext.init(getApplication());
         mPlayerManager = XmPlayerManager.getInstance(this);
         mPlayerManager.init();
         mPlayerManager.addPlayerStatusListener(mPlayerStatusListener);
