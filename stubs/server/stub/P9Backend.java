@@ -9,7 +9,8 @@ import java.util.regex.Pattern;
 /**
  * The stub server's endpoints for part P9 of the app (README.md lists the parts): the SDK
  * licence server of the remote-control XMPP client (it refuses every licence), the XMPP server
- * itself ({@link P9XmppServer}), and the view tracking server (irs01.com).
+ * itself ({@link P9XmppServer}), the view tracking server (irs01.com), and the playback quality
+ * measurement upload server (upload.example, videorecords.example).
  */
 final class P9Backend {
 
@@ -17,6 +18,9 @@ final class P9Backend {
 
     /** Tracking sessions: session id to the device that signed in. */
     private static final Map<String, String> trackingSessions = new ConcurrentHashMap<>();
+
+    /** Measurement records taken. */
+    private static final java.util.List<String> measurementRecords = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     private P9Backend() {
     }
@@ -49,6 +53,18 @@ final class P9Backend {
             return StubServer.Response.json("{\"code\":0}");
         });
         server.route("irs01.com", "/hvt", request -> StubServer.Response.text(request.param("type") == null ? "no type" : "ok"));
+        // Playback quality records: a form field videoTestData with the record
+        // {"data":[{"name","type","value"}...],"table":...}; the server keeps the valid ones.
+        StubServer.Handler records = request -> {
+            String record = request.param("videoTestData");
+            if (record == null || !record.trim().startsWith("{") || !record.contains("\"data\":[") || !record.contains("\"table\"")) {
+                return StubServer.Response.json("{\"result\":\"invalid record\"}");
+            }
+            measurementRecords.add(record);
+            return StubServer.Response.json("{\"result\":\"success\",\"records\":" + measurementRecords.size() + "}");
+        };
+        server.route("upload.example", "/remoteqoe/global_center_new/WebApiVideoRecordsUpload/upload", records);
+        server.route("videorecords.example", "/remoteqoe/global_center_new/WebApiVideoRecordsUpload/upload", records);
         P9XmppServer.instance().listen();
     }
 }

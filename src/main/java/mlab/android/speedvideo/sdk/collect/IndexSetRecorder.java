@@ -14,15 +14,16 @@ import mlab.android.speedvideo.sdk.util.NetInfoCollector;
 import mlab.android.speedvideo.sdk.events.logging.SDKUtils;
 import mlab.android.speedvideo.sdk.message.SDKEventMessage;
 import mlab.android.speedvideo.sdk.network.NetworkUtils;
-import mlab.android.speedvideo.sdk.network.info.NetworkInfo2;
-import mlab.android.speedvideo.sdk.network.info.NetworkInfoProvider;
-import mlab.android.speedvideo.sdk.network.info.NetworkListener;
+import mlab.android.speedvideo.sdk.signal.info.NetworkInfo2;
+import mlab.android.speedvideo.sdk.signal.info.NetworkInfoProvider;
+import mlab.android.speedvideo.sdk.recorders.Recorder;
+import mlab.android.speedvideo.sdk.signal.info.SignalObserver;
 
 /**
  * Gathers device and network fields into one BasicIndexSet and updates them from the network
  * samples it receives as a NetworkListener.
  */
-public class IndexSetRecorder implements NetworkListener {
+public class IndexSetRecorder implements SignalObserver, Recorder {
     private final static String logTag = IndexSetRecorder.class.getName(); 
     Context context;
     BasicIndexSet indexSet;
@@ -95,7 +96,7 @@ public class IndexSetRecorder implements NetworkListener {
     }
     
     @Override
-    public final void onSampleEvent(NetworkInfo2 nwEvent) {
+    public final void onNetworkInfoChanged(NetworkInfo2 nwEvent) {
         // Location related fields are refreshed until a server IP is known,
         // or on every sample when location permission is enabled
         if(SVConfig.OBTAIN_PERMISSION_LOCATION 

@@ -8,12 +8,13 @@ import mlab.android.speedvideo.sdk.events.SVEventOnUserPressPause;
 import mlab.android.speedvideo.sdk.events.SVEventOnUserPressStart;
 import mlab.android.speedvideo.sdk.events.SVEventOnVideoSizeChanged;
 import mlab.android.speedvideo.sdk.message.SDKEventMessage;
+import mlab.android.speedvideo.sdk.recorders.Recorder;
 
 /**
  * Tracks playback state from SDK events and raises flags for a stop request and for a resolution
  * change.
  */
-public class PlaybackStateRecorder {
+public class PlaybackStateRecorder implements Recorder {
     private final static String logTag = PlaybackStateRecorder.class.getName(); 
     
 	private boolean started = false;

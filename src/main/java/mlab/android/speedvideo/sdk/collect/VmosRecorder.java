@@ -15,6 +15,7 @@ import mlab.android.speedvideo.sdk.engine.EngineChecker;
 import mlab.android.speedvideo.sdk.events.logging.SDKEventFullInfoLogger;
 import mlab.android.speedvideo.sdk.events.logging.SDKUtils;
 import mlab.android.speedvideo.sdk.message.SDKEventMessage;
+import mlab.android.speedvideo.sdk.recorders.Recorder;
 import mlab.android.speedvideo.sdk.speed.steady.DataInfo;
 import mlab.android.speedvideo.sdk.speed.steady.SampleWindow;
 import mlab.android.speedvideo.sdk.speed.steady.SteadySpeedCalculator;
@@ -23,7 +24,7 @@ import mlab.android.speedvideo.sdk.speed.steady.SteadySpeedCalculator;
  * Builds a VmosIndexSet after playback from the playback stats, RTT and event log, then adds a
  * steady speed and, if needed, a resolution estimated from the bitrate.
  */
-public class VmosRecorder {
+public class VmosRecorder implements Recorder {
     private final static String logTag = VmosRecorder.class.getName(); 
     /**
      * 10*60*1000 = 600000, which is ten minutes if the interval is in milliseconds. Longer
@@ -268,10 +269,10 @@ public class VmosRecorder {
                 
                 //Calc new Initial Buffer Time
                 InitialBufferCalculator newBufferSizeCal = new InitialBufferCalculator(
-                        indexSet.getTrafficSamples(), 
+                        statsSource.getTimeStats().getStartTime(),
                         initialBufferBytes,
-                        statsSource.getSampleStats().getSampleWindow(), 
-                        statsSource.getTimeStats().getStartTime());
+                        statsSource.getSampleStats().getSamples(),
+                        indexSet.getTrafficSamples());
                 BufferResult result = newBufferSizeCal.calculate(); 
                                             
                 // The buffer result is written to the listener before the input calculator runs.
@@ -342,7 +343,7 @@ public class VmosRecorder {
         dataInfo.setTrafficSamples(trafficSamples);
         
         new SampleWindow();
-        ArrayList<String> hdVerifyResult = statsSource.getSampleStats().getVerifyResults(); 
+        ArrayList<String> hdVerifyResult = statsSource.getSampleStats().getCumulativeRecords();
         
         SteadySpeedCalculator steadySpeedCal = SteadySpeedCalculator.getInstance();
         steadySpeedCal.analyze(hdVerifyResult, dataInfo);

@@ -13,8 +13,8 @@ import mlab.android.speedvideo.sdk.collect.SpeedMetrics;
 import mlab.android.speedvideo.sdk.events.logging.SDKUtils;
 import mlab.android.speedvideo.sdk.message.SDKEventMessage;
 import mlab.android.speedvideo.sdk.network.NetworkConsiderationProcessor;
-import mlab.android.speedvideo.sdk.network.info.NetworkInfo2;
-import mlab.android.speedvideo.sdk.network.info.NetworkInfoProvider;
+import mlab.android.speedvideo.sdk.signal.info.NetworkInfo2;
+import mlab.android.speedvideo.sdk.signal.info.NetworkInfoProvider;
 import mlab.android.speedvideo.sdk.stats.counter.WindowCounter;
 
 /**
@@ -97,7 +97,7 @@ public class ThroughputRecorder {
         int networkType = 0;
         if (ni != null) {
             //NetWork type to  network group
-            networkType = SDKUtils.toNetworkGroup(SDKUtils.toNetworkType(ni.getTypeCode()));
+            networkType = SDKUtils.toNetworkCode(SDKUtils.getNetworkTypeName(ni.getTypeCode()));
         }
         NetworkConsiderationProcessor loc = NetworkConsiderationProcessor.getInstance();
         boolean isGuestRoom =    loc.isGuestRoom(context);

@@ -6,6 +6,7 @@ import android.database.Cursor;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
+import android.os.RemoteException;
 import android.telephony.TelephonyManager;
 
 import java.util.HashMap;
@@ -78,7 +79,7 @@ public final class NetInfoCollector {
 		}
 		return apnName;
 	}
-	public final NetInfo collect() {
+	public final NetInfo collect() throws RemoteException {
 		NetInfo netInfo = new NetInfo();
 
 		// 设置MCC MNC

@@ -5,7 +5,7 @@ import android.util.Log;
 
 import mlab.android.speedvideo.sdk.SVInitInfo;
 import mlab.android.speedvideo.sdk.SpeedSDKAgent;
-import mlab.android.speedvideo.sdk.network.dns.HmsIpResolver;
+import mlab.android.speedvideo.sdk.probe.resolver.HmsIpResolver;
 
 final class RedirectThread extends Thread {
 	private String videoUrl;

@@ -4,7 +4,7 @@ import android.net.TrafficStats;
 import android.util.Log;
 
 import mlab.android.speedvideo.sdk.SVInitInfo;
-import mlab.android.speedvideo.sdk.device.app.AppUidProvider;
+import mlab.android.speedvideo.sdk.stats.counter.AppUidProvider;
 
 /**
  * Estimates the bitrate of buffered data from this app's received bytes, then bounds it by the

@@ -2,7 +2,7 @@ package mlab.android.speedvideo.sdk.events.logging;
 
 import android.net.TrafficStats;
 
-import mlab.android.speedvideo.sdk.device.app.AppUidProvider;
+import mlab.android.speedvideo.sdk.stats.counter.AppUidProvider;
 
 /**
  * Appends "start,end," for each segment and, for kept segments, "duration,bytes;" with bytes

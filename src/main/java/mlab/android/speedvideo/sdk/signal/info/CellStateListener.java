@@ -11,7 +11,7 @@ import android.telephony.gsm.GsmCellLocation;
 import java.util.Iterator;
 
 import mlab.android.speedvideo.sdk.events.logging.SDKUtils;
-import mlab.android.speedvideo.sdk.signal.NetworkUtils;
+import mlab.android.speedvideo.sdk.network.NetworkUtils;
 
 /**
  * Writes cell and signal readings into the provider's shared NetworkInfo2 and notifies every

@@ -73,4 +73,86 @@ public final class NetworkInfo2 implements Serializable
     // Only networkType and dbm are listed. Location, cell id and signal level are left out.
     return new StringBuffer().append("networkType: " + this.networkType + "\n").append("rssi: " + 0 + "\n").append("dbm: " + this.dbm + "\n").toString();
   }
+
+  private int typeCode;
+  private String networkName;
+  private String description;
+  private String serverIp;
+  private int subscriptionId;
+  private String sessionId;
+  private String imei;
+
+  /** TelephonyManager's network type code. */
+  public final int getTypeCode()
+  {
+    return this.typeCode;
+  }
+
+  public final void setTypeCode(int paramInt)
+  {
+    this.typeCode = paramInt;
+  }
+
+  /** The operator's network name. */
+  public final String getNetworkName()
+  {
+    return this.networkName;
+  }
+
+  public final void setNetworkName(String paramString)
+  {
+    this.networkName = paramString;
+  }
+
+  /** Technology and radio, e.g. "4G,GSM". */
+  public final String getDescription()
+  {
+    return this.description;
+  }
+
+  public final void setDescription(String paramString)
+  {
+    this.description = paramString;
+  }
+
+  /** The serving network's server (the Wi-Fi DHCP server), or "". */
+  public final String getServerIp()
+  {
+    return this.serverIp;
+  }
+
+  public final void setServerIp(String paramString)
+  {
+    this.serverIp = paramString;
+  }
+
+  public final int getSubscriptionId()
+  {
+    return this.subscriptionId;
+  }
+
+  public final void setSubscriptionId(int paramInt)
+  {
+    this.subscriptionId = paramInt;
+  }
+
+  public final String getSessionId()
+  {
+    return this.sessionId;
+  }
+
+  public final void setSessionId(String paramString)
+  {
+    this.sessionId = paramString;
+  }
+
+  public final String getImei()
+  {
+    return this.imei;
+  }
+
+  public final void setImei(String paramString)
+  {
+    this.imei = paramString;
+  }
 }

@@ -1,0 +1,8 @@
+package mlab.android.speedvideo.sdk.collect;
+
+/**
+ * Gives the session's {@link RttSource}.
+ */
+public interface RttSourceProvider {
+    Object getRttSource();
+}
