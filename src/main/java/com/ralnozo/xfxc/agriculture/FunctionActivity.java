@@ -55,7 +55,19 @@ public class FunctionActivity extends BaseActivity {
         });
 
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,RelativeLayout.LayoutParams.MATCH_PARENT);
-
+        // The type picks one of the four farming pages, in the order of title_tree.
+        textView.setText(title_tree[type]);
+        View page;
+        if (type == 0) {
+            page = (onLineLessonView = new OnlineLessonView(context)).view;
+        } else if (type == 1) {
+            page = (askToExpertsView = new AskToExpertsView(context)).view;
+        } else if (type == 2) {
+            page = (liveView = new LiveView(context)).view;
+        } else {
+            page = (applicationView = new ApplicationView(context)).view;
+        }
+        layout.addView(page, layoutParams);
 	}
 
 
