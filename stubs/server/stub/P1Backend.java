@@ -34,6 +34,8 @@ public final class P1Backend {
         public String password;
         public String nickName;
         public String token = "";
+        public String pushToken = "";
+        public String phoneModel = "";
 
         User(String id, String login, String password, String nickName) {
             this.id = id;
@@ -101,6 +103,9 @@ public final class P1Backend {
         server.route(API, "/Home/SelectQRCodeByToken", request -> selectQrCode(request.param("token")));
         server.route(API, "/Home/UpdQRCodeByToken", request -> updateQrCode(request.param("token"),
                 request.param("userid"), request.param("status")));
+        server.route(API, "/Home/GetUserLoginToken", request -> loginToken(request.param("userid")));
+        server.route(API, "/Home/DoEditPhoneModel", request -> phoneModel(request.param("uid"),
+                request.param("token"), request.param("phoneModel")));
         server.route(API, "/Home/GetBaseSetting", request -> baseSetting(request.param("com")));
         server.route(API, "/Home/AdvertsList", request -> {
             synchronized (P1Backend.class) {
@@ -277,17 +282,40 @@ public final class P1Backend {
     private static synchronized StubServer.Response updateQrCode(String token, String userId, String status) throws Exception {
         Integer current = token == null ? null : qrStatus.get(token);
         int next = status == null || !status.matches("[123]") ? -1 : Integer.parseInt(status);
-        boolean known = false;
-        for (User user : users.values()) {
-            known |= user.id.equals(userId);
-        }
-        boolean ok = current != null && known && (next == 1 ? current == 0
+        boolean ok = current != null && userById(userId) != null && (next == 1 ? current == 0
                 : next > 1 && current == 1 && userId.equals(qrUser.get(token)));
         if (ok) {
             qrStatus.put(token, next);
             qrUser.put(token, userId);
         }
         return StubServer.Response.json(new JSONObject().put("flag", ok).toString());
+    }
+
+    private static User userById(String id) {
+        for (User user : users.values()) {
+            if (user.id.equals(id)) {
+                return user;
+            }
+        }
+        return null;
+    }
+
+    /** The token of the user's latest login, which tells a phone whether it is still the one logged in. */
+    private static synchronized StubServer.Response loginToken(String userId) throws Exception {
+        User user = userById(userId);
+        return StubServer.Response.json(user == null ? new JSONObject().put("flag", false).toString()
+                : new JSONObject().put("flag", true).put("token", user.token).toString());
+    }
+
+    /** Where a user's pushes go: the phone's push token and its maker. */
+    private static synchronized StubServer.Response phoneModel(String userId, String pushToken, String model)
+            throws Exception {
+        User user = userById(userId);
+        if (user != null) {
+            user.pushToken = pushToken;
+            user.phoneModel = model;
+        }
+        return StubServer.Response.json(new JSONObject().put("flag", user != null).toString());
     }
 
     private static synchronized StubServer.Response baseSetting(String company) throws Exception {

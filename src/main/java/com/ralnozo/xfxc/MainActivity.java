@@ -74,6 +74,7 @@ import com.ralnozo.messaging.push.PushService;
 import com.ralnozo.messaging.push.PushStatus;
 import com.ralnozo.messaging.push.Service2;
 import com.ralnozo.xfxc.util.BadgeManager;
+import com.ralnozo.xfxc.util.FirstEnterPrefs;
 import com.ralnozo.xfxc.proxy.ProxyConfig;
 import com.ralnozo.xfxc.webView.WebActivity;
 import com.ralnozo.xfxc.work.ImagePicker;
@@ -185,6 +186,7 @@ public class MainActivity extends BaseActivity {
 		try {
         	Log.w("uuu", "MainActivity1");
 			AccountSession.getLoginUserFromSharedPreferences(this);
+			initStatic();
 			SdkInitializer.getInstance().startSDK();
         	Log.w("uuu", "MainActivity2");
 			// init must run before initViewPager, because the page listener set there uses views
@@ -200,6 +202,11 @@ public class MainActivity extends BaseActivity {
 			SdkInitializer.getInstance().startSDK();
         	Log.w("uuu", "MainActivity4");
 			requestPermission();
+			resisterScreenBroadcast();
+			registerReceiver(netWorkBroadcastReceiver, new IntentFilter(CONNECTIVITY_CHANGE_ACTION));
+			initBaidu();
+			requestLoginToken();
+			parseContent();
         	Log.w("uuu", "MainActivity5");
 		}catch (Throwable e) {
 			long time = System.currentTimeMillis();
@@ -448,9 +455,15 @@ public class MainActivity extends BaseActivity {
 			@Override
 			public void onClick(View v) {
 				first_enter_image.setVisibility(View.GONE);
+				FirstEnterPrefs.saveMainData(false, MainActivity.this);
 			}
 		});
+		if (FirstEnterPrefs.isMainFirstEnter(this)) {
+			first_enter_image.setVisibility(View.VISIBLE);
+		}
 		linearLayout1=(RelativeLayout) findViewById(R.id.linearLayout1);
+		main_bottom_friend_text = (TextView) findViewById(R.id.main_bottom_friend_text);
+		main_bottom_address_text = (TextView) findViewById(R.id.main_bottom_address_text);
 
 		/**
 		 * 右上角

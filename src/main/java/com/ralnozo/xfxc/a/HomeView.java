@@ -105,6 +105,7 @@ public class HomeView extends View implements View.OnClickListener, ImageBarnner
 		initView();
 		initOnCkick();
 		initGallery();
+		requestWeather();
 	}
 
 	public  void onResume() {
