@@ -94,7 +94,7 @@ public class MultVidoeChatActivity extends BaseActivity implements RoomListener,
     private final int DEAL_VIDEO_REQUEST = 1;
     private final int SELECT_MEMBER_REQUEST = 2;
     private TextView time_text;
-    private LinearLayout videoView,layout_head;
+    private LinearLayout layout_head;
     //大视屏显示自己的摄像头
     private final String BIG_VIDEO_SHOW_SINGLE_MY = "BIG_VIDEO_SHOW_SINGLE_MY";
 
