@@ -81,6 +81,15 @@ public final class P4Backend {
         return id;
     }
 
+    /** A question a user asked, as the ask screens post it; answers its id. */
+    public static synchronized String addQuestion(String userId, String context, String expertId) {
+        String id = String.valueOf(nextId++);
+        questions.put(id, json("ID", id, "Context", context, "AddTime", now(), "userId", userId,
+                "userName", nickName(userId), "ExpertId", expertId, "cate", "0", "state", "0",
+                "imgSrcs", JSONObject.NULL, "videoSrc", JSONObject.NULL));
+        return id;
+    }
+
     /** The questions asked, newest last, as the server keeps them. */
     public static synchronized List<JSONObject> questions() {
         return new ArrayList<>(questions.values());
