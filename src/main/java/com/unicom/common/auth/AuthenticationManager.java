@@ -94,13 +94,13 @@ public class AuthenticationManager {
 
                         @Override
                         public void onErrorData(String responseCode, String description) {
-                            LogUtil.error(tag, "获取ip地址失败：code="
+                            LogUtil.e(tag, "获取ip地址失败：code="
                                     + responseCode);
                         }
 
                         @Override
                         public void onError(Call call, Exception e, int id) {
-                            LogUtil.errorWithException(tag, e);
+                            LogUtil.e(tag, e);
                         }
 
                         @Override
@@ -246,7 +246,7 @@ public class AuthenticationManager {
                 if (!TextUtils.isEmpty(refreshToken)) {
                     int diffSeconds = Math.abs((int) ((DateUtils.currentTimeMillis() - accessTokenTime) / 1000));
                     if (expiresIn - diffSeconds < (2 * refreshThresholdSeconds)) {
-                        LogUtil.error(tag, "取消token update");
+                        LogUtil.e(tag, "取消token update");
                         handler.removeMessages(AuthHandler.MSG_REFRESH_TOKEN);
                         handler.sendEmptyMessage(AuthHandler.MSG_REFRESH_TOKEN);
                     }
@@ -286,13 +286,13 @@ public class AuthenticationManager {
 
                 @Override
                 public void onErrorData(String responseCode, String description) {
-                    LogUtil.error(tag, "获取ip地址失败：code="
+                    LogUtil.e(tag, "获取ip地址失败：code="
                             + responseCode);
                 }
 
                 @Override
                 public void onError(Call call, Exception e, int id) {
-                    LogUtil.errorWithException(tag, e);
+                    LogUtil.e(tag, e);
                 }
 
                 @Override
@@ -383,10 +383,10 @@ public class AuthenticationManager {
             String url;
 
             if (primary) {
-                LogUtil.error(tag, "eds, 获取eds1，主eds");
+                LogUtil.e(tag, "eds, 获取eds1，主eds");
                 url = "http://203.0.113.10:8082/EDS/jsp/AuthenticationURL?Action=Login&UserID=" + userId + "&return_type=1";
             } else {
-                LogUtil.error(tag, "eds, 获取eds2，备eds");
+                LogUtil.e(tag, "eds, 获取eds2，备eds");
                 url = "http://203.0.113.11:8082/EDS/jsp/AuthenticationURL?Action=Login&UserID=" + userId + "&return_type=1";
             }
 
@@ -549,7 +549,7 @@ public class AuthenticationManager {
                     // 以太网络地址
                     macAddress = DeviceUtils.getMacAddress();
                 }
-                LogUtil.error(tag, "本机的mac地址：" + macAddress);
+                LogUtil.e(tag, "本机的mac地址：" + macAddress);
                 // 拼接认证加密串
                 String OrigAuthStr = sequence
                         + "$"
@@ -572,7 +572,7 @@ public class AuthenticationManager {
                         + DeviceUtils.getAppVersionName(AppManager
                         .getInstance().getApplicationContext()) + ","
                         + DeviceUtils.getMobileModel();
-                LogUtil.error(tag, "设备信息：" + deviceVersion);
+                LogUtil.e(tag, "设备信息：" + deviceVersion);
                 String accessTokenUrl =
                         epgBaseUrl
                                 + "/oauth/v2/token?grant_type=EncryToken&client_id="
@@ -628,10 +628,10 @@ public class AuthenticationManager {
 
                                 } else {
                                     // 授权失败
-                                    LogUtil.error(tag, "鉴权失败错误信息：" + authResponse);
+                                    LogUtil.e(tag, "鉴权失败错误信息：" + authResponse);
                                     if ("user_notexist".equals(response.getError())) {
                                         // 该用户不存在，且需要重新开户
-                                        LogUtil.error(tag, "该用户不存在，且需要重新开户");
+                                        LogUtil.e(tag, "该用户不存在，且需要重新开户");
                                         openAccount();
                                     } else {
                                         running = false;
@@ -690,7 +690,7 @@ public class AuthenticationManager {
                             try {
                                 // 开户成功
                                 if (response != null && "0".equals(response.getStatus()) && "00".equals(response.getBusinessCode())) {
-                                    LogUtil.error(tag, "开户成功，重新获取token");
+                                    LogUtil.e(tag, "开户成功，重新获取token");
                                     running = false;
                                     // 再次重新认证
                                     startAuthentication();
@@ -826,10 +826,10 @@ public class AuthenticationManager {
                                 }
                             } else {
                                 // 授权失败
-                                LogUtil.error(tag, "鉴权失败错误信息：" + response);
+                                LogUtil.e(tag, "鉴权失败错误信息：" + response);
                                 if ("user_notexist".equals(accessToken.getError())) {
                                     // 该用户不存在，且需要重新开户
-                                    LogUtil.error(tag, "该用户不存在，且需要重新开户");
+                                    LogUtil.e(tag, "该用户不存在，且需要重新开户");
                                     openAccount();
                                 } else {
                                     if (authListener != null) {
@@ -972,7 +972,7 @@ public class AuthenticationManager {
                         return ;
                     }
 
-                    LogUtil.error(tag, authResponse.getResponse());
+                    LogUtil.e(tag, authResponse.getResponse());
                     try {
                         AuthLoginRouteResponse response = new Gson().fromJson(authResponse.getResponse(), AuthLoginRouteResponse.class);
                         if (response != null && response.getResult() != null && "000000000".equals(response.getResult().getRetCode())) {
@@ -1002,7 +1002,7 @@ public class AuthenticationManager {
      */
     private void loginVsp() {
         if (TextUtils.isEmpty(vspUrl)) {
-            LogUtil.debug(tag, "登录v6失败，缺失vspURL");
+            LogUtil.d(tag, "登录v6失败，缺失vspURL");
         } else {
             String url = vspUrl + "/VSP/V3/Login";
             try {
@@ -1021,7 +1021,7 @@ public class AuthenticationManager {
                             return ;
                         }
 
-                        LogUtil.error(tag, authResponse.getResponse());
+                        LogUtil.e(tag, authResponse.getResponse());
                         try {
                             AuthLoginResponse response = new Gson().fromJson(authResponse.getResponse(), AuthLoginResponse.class);
                             if (response != null && response.getResult() != null && "000000000".equals(response.getResult().getRetCode())) {

@@ -54,7 +54,7 @@ public class TextCacheManager {
 		}
 		if (TextUtils.isEmpty(cachedTextJson)) {
 			try {
-				cachedTextJson = textStore.queryCacheData("http://api.example:8090/wovideo/client/1/queryText");
+				cachedTextJson = textStore.queryCacheData("http://tv.video.example:8090/wovideo/client/1/queryText");
 			} catch (Exception e) {
 				AppManager.getInstance().getInitConfig().resetSystemText(false);
 				CrashLogger.getInstance().saveCatchLog(logTag, e);
@@ -97,7 +97,7 @@ public class TextCacheManager {
 		try {
 			if (TextUtils.isEmpty(cachedTextJson)) {
 				try {
-					cachedTextJson = textStore.queryCacheData("http://api.example:8090/wovideo/client/1/queryText");
+					cachedTextJson = textStore.queryCacheData("http://tv.video.example:8090/wovideo/client/1/queryText");
 				} catch (Exception e) {
 					AppManager.getInstance().getInitConfig().querySystemTxts("text");
 					CrashLogger.getInstance().saveCatchLog(logTag, e);

@@ -1,6 +1,6 @@
 package com.unicom.common.screencontroler;
 
-import com.hpplay.d.a_2;
+import com.hpplay.model.CastDeviceInfo;
 
 import org.cybergarage.upnp.Device;
 
@@ -22,7 +22,7 @@ public class CastDevice {
      * Set only for TYPE_HPPLAY_DEVICE, and upnpDevice only for TYPE_IQIYI_DEVICE. Both are null
      * for the other types.
      */
-    private a_2 hpplayDevice;
+    private CastDeviceInfo hpplayDevice;
     private Device upnpDevice;
     private boolean enabled;
 
@@ -34,11 +34,11 @@ public class CastDevice {
         this.upnpDevice = upnpDevice;
     }
 
-    public a_2 getHpplayDevice() {
+    public CastDeviceInfo getHpplayDevice() {
         return hpplayDevice;
     }
 
-    public void setHpplayDevice(a_2 hpplayDevice) {
+    public void setHpplayDevice(CastDeviceInfo hpplayDevice) {
         this.hpplayDevice = hpplayDevice;
     }
 

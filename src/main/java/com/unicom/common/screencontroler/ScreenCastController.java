@@ -113,7 +113,7 @@ public class ScreenCastController {
             castController = new HpplayManager();
             castController.initSdk(this.context);
             iqiyiController = new MirrorController();
-            iqiyiController.init(this.context);
+            iqiyiController.start3(this.context);
         }
         // The test-build backend is created once and kept across start() calls. Only its context
         // is replaced.
@@ -226,7 +226,7 @@ public class ScreenCastController {
         if (castController != null) {
             // These callbacks may arrive off the main thread. The list is filled here, but the
             // menu is refreshed only through runOnUiThread, and only while a context is attached.
-            castController.getLinkSdk().castServiceDiscovery(context, new com.hpplay.f.c_2() {
+            castController.getLinkSdk().castServiceDiscovery(context, new com.hpplay.callback.CastServiceListener() {
 
                 @Override
                 public void onNoneCastDeviceService() {
@@ -250,7 +250,7 @@ public class ScreenCastController {
                 }
 
                 @Override
-                public void onCastDeviceServiceAvailable(List<com.hpplay.d.a_2> list) {
+                public void onCastDeviceServiceAvailable(List<com.hpplay.model.CastDeviceInfo> list) {
                     // An empty result is treated like no service: one placeholder entry is added
                     // instead of devices.
                     if (list.size() <= 0) {
@@ -293,7 +293,7 @@ public class ScreenCastController {
         if (iqiyiController != null) {
             // Results from openPicker(false) below reach the list only through this listener.
             // Success with no devices and outright failure both add the same placeholder.
-            iqiyiController.setConnectionListener(new MirrorController.ConnectionListener2() {
+            iqiyiController.setListener(new MirrorController.ConnectionListener2() {
 
                 @Override
                 public void onSuccess(DeviceList list) {

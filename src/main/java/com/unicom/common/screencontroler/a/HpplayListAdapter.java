@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.hpplay.d.a_2;
+import com.hpplay.model.CastDeviceInfo;
 import com.unicom.wotvvertical.R;
 
 import java.util.ArrayList;
@@ -23,7 +23,7 @@ public class HpplayListAdapter extends BaseAdapter {
      * A private list: setItems copies the given entries into it, so the caller can change its own
      * list afterwards without changing the rows shown.
      */
-    private List<a_2> items = new ArrayList();
+    private List<CastDeviceInfo> items = new ArrayList();
     /** 默认选中项  */
     private int selectedPosition = -1;
     /** 设备连接状态标识  0：连接失败 1：连接成功 -1：连接中 其它值：未选中*/
@@ -39,7 +39,7 @@ public class HpplayListAdapter extends BaseAdapter {
      * @param items listData
      * @param selecedPosition 选中项索引
      */
-    public void setItems( List<a_2> items, int selecedPosition) {
+    public void setItems( List<CastDeviceInfo> items, int selecedPosition) {
         try {
             // The selected index and the new list are set together before the single
             // notifyDataSetChanged, so rows redraw once with both. loadState is kept as it was,

@@ -5,10 +5,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.hpplay.f.e_2;
-import com.hpplay.f.g;
-import com.hpplay.f.j;
-import com.hpplay.link.a_2;
+import com.hpplay.callback.PlaybackListener;
+import com.hpplay.callback.TransportCallBack;
+import com.hpplay.callback.WindowPlayCallBack;
+import com.hpplay.link.LinkManager;
 import com.unicom.common.AppManager;
 import com.unicom.common.SdkInitializer;
 import com.unicom.common.screencontroler.ScreenCastController;
@@ -19,7 +19,7 @@ import com.unicom.common.utils.ToastUtils;
 /**
  * 乐播投屏
  */
-public class HpplayManager implements e_2 {
+public class HpplayManager implements PlaybackListener {
     private final String tag=HpplayManager.class.getSimpleName();
 
     /**乐播SDK AppID**/
@@ -27,7 +27,7 @@ public class HpplayManager implements e_2 {
     private final static String GD_IOT_APP_ID = "YOUR_GD_IOT_HPPLAY_APP_ID";
 
     /** 乐播接口类  */
-    private a_2 linkSdk;
+    private LinkManager linkSdk;
     private Context context;
 
     /**
@@ -47,7 +47,7 @@ public class HpplayManager implements e_2 {
      */
     public void initSdk(Context context) {
         this.context = context;
-        linkSdk = a_2.getInstance();
+        linkSdk = LinkManager.getInstance();
         linkSdk.setDebug(LogUtil.DEBUG);
 
         //初始化SDK
@@ -69,12 +69,12 @@ public class HpplayManager implements e_2 {
         }
 
         //打印SDK传回的数据
-        linkSdk.setTransportCallBack(new j() {
+        linkSdk.setTransportCallBack(new TransportCallBack() {
             @Override
             public void onTransportData(Object info) {
                 // Assumes the SDK sends a String; any other type throws ClassCastException here.
                 String msg = (String) info;
-                LogUtil.debug(tag, "乐播投屏SDK：" + msg);
+                LogUtil.d(tag, "乐播投屏SDK：" + msg);
             }
         });
 
@@ -100,7 +100,7 @@ public class HpplayManager implements e_2 {
                 }else {
                     // Requires the context to be an Activity; setContext and initSdk accept any
                     // Context, but this cast fails for other types.
-                    linkSdk.showHpplayWindow((Activity) context, ScreenCastController.getInstance().getCurrentUrl(), new g() {
+                    linkSdk.showHpplayWindow((Activity) context, ScreenCastController.getInstance().getCurrentUrl(), new WindowPlayCallBack() {
 
                         /**设备连接状态 返回是否成功连接到设备
                          * @param isSuccess：设备是否连接成功
@@ -109,7 +109,7 @@ public class HpplayManager implements e_2 {
 
                         @Override
                         public void onIsConnect(final boolean isSuccess) {
-                            LogUtil.debug(tag, "是否成功连接到电视 " + isSuccess);
+                            LogUtil.d(tag, "是否成功连接到电视 " + isSuccess);
                             // This is the only place connected becomes true. The window is closed
                             // whether or not the connection succeeded.
                             connected = isSuccess;
@@ -136,14 +136,14 @@ public class HpplayManager implements e_2 {
                          */
                         @Override
                         public void onIsPlaySuccess(boolean isSuccess) {
-                            LogUtil.debug(tag, "是否成功推送地址到电视 " + isSuccess);
+                            LogUtil.d(tag, "是否成功推送地址到电视 " + isSuccess);
                             //收起窗口
                             linkSdk.dismissHpplayWindow();
                         }
 
                         @Override
                         public void onHpplayWindowDismiss() {
-                            LogUtil.debug(tag, "SDK界面退出 ");
+                            LogUtil.d(tag, "SDK界面退出 ");
                         }
                     }, 4);
                 }
@@ -173,7 +173,7 @@ public class HpplayManager implements e_2 {
         }
     }
 
-    public a_2 getLinkSdk(){
+    public LinkManager getLinkSdk(){
         return this.linkSdk;
     }
 

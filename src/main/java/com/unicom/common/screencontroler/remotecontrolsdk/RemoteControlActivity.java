@@ -12,7 +12,7 @@ import com.huawei.ott.sdk.xmpp.XMPPCallback;
 import com.unicom.common.base.BaseCommonActivity;
 import com.unicom.common.screencontroler.ScreenCastController;
 import com.unicom.common.screencontroler.model.RemoteControlData;
-import com.unicom.common.utils.LogUtils;
+import com.unicom.common.utils.LogUtil;
 import com.unicom.wotv.custom.view.dialog.MessageDialog;
 import com.unicom.wotvvertical.R;
 
@@ -123,7 +123,7 @@ public class RemoteControlActivity extends BaseCommonActivity implements View.On
                 @Override
                 public void onReceive(byte[] data, int type) {
 
-                    LogUtils.e(TAG, "当前commandType = " + type + "receive packet:" + PacketUtils.bytesToHex(data));
+                    LogUtil.e(TAG, "当前commandType = " + type + "receive packet:" + PacketUtils.bytesToHex(data));
 
                     // Only type 0x0d replies are parsed, the same type the test button sends with
                     // a JSON payload. A result of 1 means success; any other value shows the
@@ -157,14 +157,14 @@ public class RemoteControlActivity extends BaseCommonActivity implements View.On
                     @Override
                     public void onDeliveryReceiptReceived(Message receipt) {
                         if (receipt != null) {
-                            LogUtils.e(TAG, "receipt.getBody():" + receipt.getBody());
+                            LogUtil.e(TAG, "receipt.getBody():" + receipt.getBody());
                         }
                     }
 
                     @Override
                     public void onDeliveryReceiptTimeout(Message message) {
                         if (message != null) {
-                            LogUtils.e(TAG, "receipt.getBody():" + message.getBody());
+                            LogUtil.e(TAG, "receipt.getBody():" + message.getBody());
                         }
                     }
                 });
@@ -200,7 +200,7 @@ public class RemoteControlActivity extends BaseCommonActivity implements View.On
             if (isHuawei) {
                 // With no Huawei controller, a tap only vibrates and sends nothing.
                 if (ScreenCastController.getInstance().getHuaweiController() != null) {
-                    ScreenCastController.getInstance().getHuaweiController().sendClose();
+                    ScreenCastController.getInstance().getHuaweiController().sendStandbyKey();
                 }
             } else {
                 remoteControlManager.sendCommand(0x02, (byte) 0x02);
@@ -210,7 +210,7 @@ public class RemoteControlActivity extends BaseCommonActivity implements View.On
             vibrate();
             if (isHuawei) {
                 if (ScreenCastController.getInstance().getHuaweiController() != null) {
-                    ScreenCastController.getInstance().getHuaweiController().sendHome();
+                    ScreenCastController.getInstance().getHuaweiController().sendHomeKey();
                 }
             } else {
                 remoteControlManager.sendCommand(0x03, (byte) 0x02);
@@ -220,7 +220,7 @@ public class RemoteControlActivity extends BaseCommonActivity implements View.On
             vibrate();
             if (isHuawei) {
                 if (ScreenCastController.getInstance().getHuaweiController() != null) {
-                    ScreenCastController.getInstance().getHuaweiController().sendBack();
+                    ScreenCastController.getInstance().getHuaweiController().sendBackKey();
                 }
             } else {
                 remoteControlManager.sendCommand(0x04, (byte) 0x02);
@@ -230,7 +230,7 @@ public class RemoteControlActivity extends BaseCommonActivity implements View.On
             vibrate();
             if (isHuawei) {
                 if (ScreenCastController.getInstance().getHuaweiController() != null) {
-                    ScreenCastController.getInstance().getHuaweiController().sendMenu();
+                    ScreenCastController.getInstance().getHuaweiController().sendExitKey();
                 }
             } else {
                 remoteControlManager.sendCommand(0x05, (byte) 0x02);
@@ -240,7 +240,7 @@ public class RemoteControlActivity extends BaseCommonActivity implements View.On
             vibrate();
             if (isHuawei) {
                 if (ScreenCastController.getInstance().getHuaweiController() != null) {
-                    ScreenCastController.getInstance().getHuaweiController().sendVolumeDown();
+                    ScreenCastController.getInstance().getHuaweiController().volumeDown();
                 }
             } else {
                 remoteControlManager.sendCommand(0x0b, (byte) 0x02);
@@ -250,7 +250,7 @@ public class RemoteControlActivity extends BaseCommonActivity implements View.On
             vibrate();
             if (isHuawei) {
                 if (ScreenCastController.getInstance().getHuaweiController() != null) {
-                    ScreenCastController.getInstance().getHuaweiController().sendVolumeUp();
+                    ScreenCastController.getInstance().getHuaweiController().volumeUp();
                 }
             } else {
                 remoteControlManager.sendCommand(0x0c, (byte) 0x02);
@@ -260,7 +260,7 @@ public class RemoteControlActivity extends BaseCommonActivity implements View.On
             vibrate();
             if (isHuawei) {
                 if (ScreenCastController.getInstance().getHuaweiController() != null) {
-                    ScreenCastController.getInstance().getHuaweiController().sendOk();
+                    ScreenCastController.getInstance().getHuaweiController().sendOkKey();
                 }
             } else {
                 remoteControlManager.sendCommand(0x06, (byte) 0x02);
@@ -270,7 +270,7 @@ public class RemoteControlActivity extends BaseCommonActivity implements View.On
             //点击方向左方向选择中心按钮
             if (isHuawei) {
                 if (ScreenCastController.getInstance().getHuaweiController() != null) {
-                    ScreenCastController.getInstance().getHuaweiController().sendLeft();
+                    ScreenCastController.getInstance().getHuaweiController().sendLeftKey();
                 }
             } else {
                 remoteControlManager.sendCommand(0x09, (byte) 0x02);
@@ -280,7 +280,7 @@ public class RemoteControlActivity extends BaseCommonActivity implements View.On
             vibrate();
             if (isHuawei) {
                 if (ScreenCastController.getInstance().getHuaweiController() != null) {
-                    ScreenCastController.getInstance().getHuaweiController().sendUp();
+                    ScreenCastController.getInstance().getHuaweiController().sendUpKey();
                 }
             } else {
                 remoteControlManager.sendCommand(0x07, (byte) 0x02);
@@ -290,7 +290,7 @@ public class RemoteControlActivity extends BaseCommonActivity implements View.On
             vibrate();
             if (isHuawei) {
                 if (ScreenCastController.getInstance().getHuaweiController() != null) {
-                    ScreenCastController.getInstance().getHuaweiController().sendDown();
+                    ScreenCastController.getInstance().getHuaweiController().sendDownKey();
                 }
             } else {
                 remoteControlManager.sendCommand(0x08, (byte) 0x02);
@@ -300,7 +300,7 @@ public class RemoteControlActivity extends BaseCommonActivity implements View.On
             vibrate();
             if (isHuawei) {
                 if (ScreenCastController.getInstance().getHuaweiController() != null) {
-                    ScreenCastController.getInstance().getHuaweiController().sendRight();
+                    ScreenCastController.getInstance().getHuaweiController().sendRightKey();
                 }
             } else {
                 remoteControlManager.sendCommand(0x0a, (byte) 0x02);

@@ -148,7 +148,7 @@ public class ScreenControlClient {
 
                     public void handleResponse(AuthenticationResponse response, int id) {
                         if (!TextUtils.isEmpty(response.getResponse())) {
-                            LogUtil.error(tag, response.getResponse());
+                            LogUtil.e(tag, response.getResponse());
                             try {
                                 AuthLoginRouteResponse loginRouteResponse = new Gson()
                                         .fromJson(response.getResponse(),
@@ -178,7 +178,7 @@ public class ScreenControlClient {
         if (!loginInProgress) {
             loginInProgress = true;
             if (TextUtils.isEmpty(vspUrl)) {
-                LogUtil.debug(tag, "登录v6失败，缺失vspURL");
+                LogUtil.d(tag, "登录v6失败，缺失vspURL");
             } else {
                 final String url = vspUrl + "/VSP/V3/Login";
                 try {
@@ -201,7 +201,7 @@ public class ScreenControlClient {
 
                         public void handleResponse(AuthenticationResponse response, int id) {
                             if (!TextUtils.isEmpty(response.getResponse())) {
-                                LogUtil.error(tag, response.getResponse());
+                                LogUtil.e(tag, response.getResponse());
                                 try {
                                     AuthLoginResponse loginResponse = new Gson()
                                             .fromJson(response.getResponse(),
@@ -322,7 +322,7 @@ public class ScreenControlClient {
 
     private void queryCustomizeConfig() {
         if (TextUtils.isEmpty(vspUrl)) {
-            LogUtil.debug(tag, "登录v6失败，缺失vspURL");
+            LogUtil.d(tag, "登录v6失败，缺失vspURL");
         } else if (TextUtils.isEmpty(jSessionId)) {
             if (context != null) {
                 ToastUtils.showPortToast(context, "无法访问接口，缺失jSessionID");
@@ -346,7 +346,7 @@ public class ScreenControlClient {
 
                             public void handleResponse(AuthenticationResponse response, int id) {
                                 if (!TextUtils.isEmpty(response.getResponse())) {
-                                    LogUtil.error(tag, response.getResponse());
+                                    LogUtil.e(tag, response.getResponse());
                                     try {
                                         ConfigurationsResponse configurationsResponse = new Gson()
                                                 .fromJson(response.getResponse(), ConfigurationsResponse.class);
@@ -376,7 +376,7 @@ public class ScreenControlClient {
 
     private void reportQrStatus(final String currentStatus) {
         if (TextUtils.isEmpty(vspUrl)) {
-            LogUtil.debug(tag, "登录v6失败，缺失vspURL");
+            LogUtil.d(tag, "登录v6失败，缺失vspURL");
         } else if (TextUtils.isEmpty(jSessionId)) {
             if (context != null) {
                 ToastUtils.showPortToast(context, "无法访问接口，缺失jSessionID");
@@ -387,7 +387,7 @@ public class ScreenControlClient {
                 JSONObject postData = new JSONObject();
                 postData.put("QRCode", qrCode);
                 postData.put("currentStatus", currentStatus);
-                LogUtil.error(tag, postData.toString());
+                LogUtil.e(tag, postData.toString());
                 httpClient.postByContentV2(url, postData.toString(), buildSessionCookie(),
                         csrfToken, new AuthenticationCallback(url) {
                             @Override
@@ -402,7 +402,7 @@ public class ScreenControlClient {
 
                             public void handleResponse(AuthenticationResponse response, int id) {
                                 if (!TextUtils.isEmpty(response.getResponse())) {
-                                    LogUtil.error(tag, response.getResponse());
+                                    LogUtil.e(tag, response.getResponse());
                                     try {
                                         CommonResponse commonResponse = new Gson()
                                                 .fromJson(response.getResponse(), CommonResponse.class);
@@ -433,7 +433,7 @@ public class ScreenControlClient {
 
     private void bindSubscriber() {
         if (TextUtils.isEmpty(vspUrl)) {
-            LogUtil.debug(tag, "登录v6失败，缺失vspURL");
+            LogUtil.d(tag, "登录v6失败，缺失vspURL");
         } else if (TextUtils.isEmpty(jSessionId)) {
             if (context != null) {
                 ToastUtils.showPortToast(context, "无法访问接口，缺失jSessionID");
@@ -457,7 +457,7 @@ public class ScreenControlClient {
 
                             public void handleResponse(AuthenticationResponse response, int id) {
                                 if (!TextUtils.isEmpty(response.getResponse())) {
-                                    LogUtil.error(tag, response.getResponse());
+                                    LogUtil.e(tag, response.getResponse());
                                     try {
                                         CommonResponse commonResponse = new Gson()
                                                 .fromJson(response.getResponse(), CommonResponse.class);
@@ -484,7 +484,7 @@ public class ScreenControlClient {
 
     private void queryBindedSubscriber() {
         if (TextUtils.isEmpty(vspUrl)) {
-            LogUtil.debug(tag, "登录v6失败，缺失vspURL");
+            LogUtil.d(tag, "登录v6失败，缺失vspURL");
         } else if (TextUtils.isEmpty(jSessionId)) {
             if (context != null) {
                 ToastUtils.showPortToast(context, "无法访问接口，缺失jSessionID");
@@ -506,7 +506,7 @@ public class ScreenControlClient {
 
                             public void handleResponse(AuthenticationResponse response, int id) {
                                 if (!TextUtils.isEmpty(response.getResponse())) {
-                                    LogUtil.error(tag, response.getResponse());
+                                    LogUtil.e(tag, response.getResponse());
                                     try {
                                         BindSubscriberInfo bindSubscriberInfo = new Gson()
                                                 .fromJson(response.getResponse(), BindSubscriberInfo.class);
@@ -549,7 +549,7 @@ public class ScreenControlClient {
 
     private void queryDeviceList() {
         if (TextUtils.isEmpty(vspUrl)) {
-            LogUtil.debug(tag, "登录v6失败，缺失vspURL");
+            LogUtil.d(tag, "登录v6失败，缺失vspURL");
         } else if (TextUtils.isEmpty(jSessionId)) {
             if (context != null) {
                 ToastUtils.showPortToast(context, "无法访问接口，缺失jSessionID");
@@ -565,7 +565,7 @@ public class ScreenControlClient {
                 }
                 postData.put("deviceType", "0");
                 postData.put("profileID", profileId);
-                LogUtil.error(tag, postData.toString());
+                LogUtil.e(tag, postData.toString());
                 httpClient.postByContentV2(url, postData.toString(), buildSessionCookie(),
                         csrfToken, new AuthenticationCallback(url) {
                             @Override
@@ -580,7 +580,7 @@ public class ScreenControlClient {
 
                             public void handleResponse(AuthenticationResponse response, int id) {
                                 if (!TextUtils.isEmpty(response.getResponse())) {
-                                    LogUtil.error(tag, response.getResponse());
+                                    LogUtil.e(tag, response.getResponse());
                                     try {
                                         DeviceListInfo deviceResponse = new Gson()
                                                 .fromJson(response.getResponse(), DeviceListInfo.class);
@@ -620,7 +620,7 @@ public class ScreenControlClient {
 
     public void queryBookmarks() {
         if (TextUtils.isEmpty(vspUrl)) {
-            LogUtil.debug(tag, "登录v6失败，缺失vspURL");
+            LogUtil.d(tag, "登录v6失败，缺失vspURL");
         } else if (TextUtils.isEmpty(jSessionId)) {
             if (context != null) {
                 ToastUtils.showPortToast(context, "无法访问接口，缺失jSessionID");
@@ -642,7 +642,7 @@ public class ScreenControlClient {
 
                             public void handleResponse(AuthenticationResponse response, int id) {
                                 if (!TextUtils.isEmpty(response.getResponse())) {
-                                    LogUtil.error(tag, response.getResponse());
+                                    LogUtil.e(tag, response.getResponse());
                                     try {
                                         BookmarkInfo bookmarkResponse = new Gson()
                                                 .fromJson(response.getResponse(), BookmarkInfo.class);
@@ -668,7 +668,7 @@ public class ScreenControlClient {
 
     public void createBookmark(final String contentId) {
         if (TextUtils.isEmpty(vspUrl)) {
-            LogUtil.debug(tag, "登录v6失败，缺失vspURL");
+            LogUtil.d(tag, "登录v6失败，缺失vspURL");
         } else if (TextUtils.isEmpty(jSessionId)) {
             if (context != null) {
                 ToastUtils.showPortToast(context, "无法访问接口，缺失jSessionID");
@@ -693,7 +693,7 @@ public class ScreenControlClient {
 
                             public void handleResponse(AuthenticationResponse response, int id) {
                                 if (!TextUtils.isEmpty(response.getResponse())) {
-                                    LogUtil.error(tag, response.getResponse());
+                                    LogUtil.e(tag, response.getResponse());
                                     try {
                                         CommonResponse bookmarkResponse = new Gson()
                                                 .fromJson(response.getResponse(), CommonResponse.class);
@@ -715,7 +715,7 @@ public class ScreenControlClient {
 
     public void deleteBookmarks(List<String> contentIds) {
         if (TextUtils.isEmpty(vspUrl)) {
-            LogUtil.debug(tag, "登录v6失败，缺失vspURL");
+            LogUtil.d(tag, "登录v6失败，缺失vspURL");
         } else if (TextUtils.isEmpty(jSessionId)) {
             if (context != null) {
                 ToastUtils.showPortToast(context, "无法访问接口，缺失jSessionID");
@@ -748,7 +748,7 @@ public class ScreenControlClient {
 
                             public void handleResponse(AuthenticationResponse response, int id) {
                                 if (!TextUtils.isEmpty(response.getResponse())) {
-                                    LogUtil.error(tag, response.getResponse());
+                                    LogUtil.e(tag, response.getResponse());
                                     try {
                                         CommonResponse bookmarkResponse = new Gson()
                                                 .fromJson(response.getResponse(), CommonResponse.class);
@@ -844,31 +844,31 @@ public class ScreenControlClient {
                 public void xmppReceiveMessage(Packet packet) {
                     Message message = (Message) packet;
                     if (message == null || TextUtils.isEmpty(message.getBody())) {
-                        LogUtil.error(tag, "messageBody is null or empty, do nothing.");
+                        LogUtil.e(tag, "messageBody is null or empty, do nothing.");
                     } else {
                         try {
                             new JSONObject(message.getBody());
                         } catch (JSONException e) {
-                            LogUtil.errorWithException(tag, e);
+                            LogUtil.e(tag, e);
                         }
                     }
                 }
 
                 @Override
                 public void xmppConnection(String connection, XMPPConnection xmppConnection) {
-                    LogUtil.error(tag, "xmppConnection:" + connection);
+                    LogUtil.e(tag, "xmppConnection:" + connection);
                 }
 
                 @Override
                 public void xmppReceiveReceiptFrom(Packet packet) {
                     Message message = (Message) packet;
                     if (message == null || TextUtils.isEmpty(message.getBody())) {
-                        LogUtil.error(tag, "messageBody is null or empty, do nothing.");
+                        LogUtil.e(tag, "messageBody is null or empty, do nothing.");
                     } else {
                         try {
                             new JSONObject(message.getBody());
                         } catch (JSONException e) {
-                            LogUtil.errorWithException(tag, e);
+                            LogUtil.e(tag, e);
                         }
                     }
                 }
@@ -893,24 +893,24 @@ public class ScreenControlClient {
         }
 
         if (!TextUtils.isEmpty(deviceToken)) {
-            LogUtil.error(tag, "push message:" + pushCommand);
+            LogUtil.e(tag, "push message:" + pushCommand);
 
             if (xmppCallback == null) {
                 XMPPManager.getInstance().setXMPPCallback(new XMPPCallback() {
                     @Override
                     public void onDeliveryReceiptReceived(Message receipt) {
                         if (receipt != null) {
-                            LogUtil.error(tag, "receipt.getBody():" + receipt.getBody());
+                            LogUtil.e(tag, "receipt.getBody():" + receipt.getBody());
                         }
-                        LogUtil.error(tag, "XMPPManager onDeliveryReceiptReceived");
+                        LogUtil.e(tag, "XMPPManager onDeliveryReceiptReceived");
                     }
 
                     @Override
                     public void onDeliveryReceiptTimeout(Message message) {
                         if (message != null) {
-                            LogUtil.error(tag, "receipt.getBody():" + message.getBody());
+                            LogUtil.e(tag, "receipt.getBody():" + message.getBody());
                         }
-                        LogUtil.error(tag, "XMPPManager onDeliveryReceiptTimeout");
+                        LogUtil.e(tag, "XMPPManager onDeliveryReceiptTimeout");
                     }
                 });
             } else {

@@ -1,0 +1,18 @@
+package com.unicom.common.screencontroler.model;
+
+import java.util.List;
+
+/**
+ * QueryBookmarkForThirdDevice reply: the result and the user's bookmarks.
+ */
+public class BookmarkInfo extends CommonResponse {
+    private List<Bookmark> bookmarks;
+
+    public List<Bookmark> getBookmarks() {
+        return bookmarks;
+    }
+
+    public void setBookmarks(List<Bookmark> bookmarks) {
+        this.bookmarks = bookmarks;
+    }
+}
