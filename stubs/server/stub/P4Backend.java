@@ -372,9 +372,14 @@ public final class P4Backend {
         return json("list", list);
     }
 
+    /** Questions put to this user as an expert, or that the user answered. */
     private static Object questionsAnsweredBy(StubServer.Request r) throws Exception {
         JSONArray list = new JSONArray();
         for (JSONObject q : questions.values()) {
+            if (q.getString("ExpertId").equals(r.param("userId"))) {
+                list.put(questionJson(q, r.param("userId")));
+                continue;
+            }
             for (JSONObject reply : replies.getOrDefault(q.getString("ID"), new ArrayList<>())) {
                 if (reply.getString("reqFromUserId").equals(r.param("userId"))) {
                     list.put(questionJson(q, r.param("userId")));
