@@ -52,6 +52,8 @@ import com.ralnozo.network.CrashHandler;
 import com.ralnozo.network.ServerAccount;
 import com.ralnozo.xfxc.contacts.ContactsCache;
 import com.ralnozo.xfxc.customserver.CustomServiceInfo;
+import com.ralnozo.xfxc.customserver.CustomServiceList;
+import com.ralnozo.xfxc.customserver.draft.DraftManager;
 import com.ralnozo.xfxc.customserver.CustomServiceListDetail;
 import com.ralnozo.xfxc.customserver.allchat.MultAllSelectMemberActivity;
 import com.ralnozo.xfxc.database.MessageRepository;
@@ -134,6 +136,7 @@ public class MainActivity extends BaseActivity {
 	 * 消息
 	 */
 	private HomeView homeActivity;
+	private CustomServiceList customServiceList;
 	/**
 	 * 农场
 	 */
@@ -205,6 +208,8 @@ public class MainActivity extends BaseActivity {
 			resisterScreenBroadcast();
 			registerReceiver(netWorkBroadcastReceiver, new IntentFilter(CONNECTIVITY_CHANGE_ACTION));
 			initBaidu();
+			PushService.isRunning = true;
+			PushStatus.saveRunningStatePreferences(this, true);
 			requestLoginToken();
 			parseContent();
         	Log.w("uuu", "MainActivity5");
@@ -400,6 +405,7 @@ public class MainActivity extends BaseActivity {
 		ContactsCache.getContractFromSharedPreferences(this);
 		ContactsCache.getTimeFromSharedPreferences(this);
 		GroupAssistantStorage.getGroupAssistantFromSharedPreferences(this);
+		DraftManager.getDraftSharedPreferences(this);
 	}
 
 	private void init() {
@@ -550,6 +556,7 @@ public class MainActivity extends BaseActivity {
 		 * 消息
 		 */
 		 homeActivity= new HomeView(this);
+		 customServiceList = new CustomServiceList(this);
 		/**
 		 * 实时
 		 */
@@ -572,7 +579,11 @@ public class MainActivity extends BaseActivity {
 		// The list order must match the *_TYPE_POSITION constants. Index 3
 		// (COUNTRYSIDE_TYPE_POSITION) is the friend view shown under the address button.
 		mViews = new ArrayList<View>();
-		mViews.add(homeActivity.view);
+		LinearLayout messagePage = new LinearLayout(this);
+		messagePage.setOrientation(LinearLayout.VERTICAL);
+		messagePage.addView(customServiceList.view, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
+		messagePage.addView(homeActivity.view, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
+		mViews.add(messagePage);
 		mViews.add(agricultureActivity.view);
 		mViews.add(askExpertListActivity.view);
 		mViews.add(friendXFXC.view);
@@ -679,6 +690,7 @@ public class MainActivity extends BaseActivity {
 	public void refreshCustomList(boolean isNeedScroll) {
 		this.runOnUiThread(new Runnable() {
 			public void run() {
+				customServiceList.onResume(false);
 			}
 		});
 	}
@@ -689,6 +701,7 @@ public class MainActivity extends BaseActivity {
 	public void refreshCustomList() {
 		this.runOnUiThread(new Runnable() {
 			public void run() {
+				customServiceList.onResume(false);
 			}
 		});
 	}
@@ -793,6 +806,7 @@ public class MainActivity extends BaseActivity {
 		try {
 			personalMain.onResume();
 			homeActivity.onResume();
+			customServiceList.onResume(false);
 			askExpertListActivity.onResume();
 		} catch (Throwable e) {
 			long time = System.currentTimeMillis();
@@ -813,6 +827,7 @@ public class MainActivity extends BaseActivity {
 		try {
 			unregisterReceiver(netWorkBroadcastReceiver);
 			unregisterReceiver(screenBroadcastReceiver);
+			customServiceList.onDestroy();
 			PushService.isRunning = false;
 			PushStatus.saveRunningStatePreferences(this,false);
 		} catch (Exception e) {
