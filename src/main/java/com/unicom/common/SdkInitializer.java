@@ -1,4 +1,74 @@
 package com.unicom.common;
 
-public class SdkInitializer  {
+import android.content.Context;
+
+import com.ralnozo.network.IMApplication;
+import com.unicom.common.auth.InitConfigManager;
+
+/**
+ * 宿主应用启动、登录、退出沃视频模块的入口
+ */
+public class SdkInitializer {
+
+    private static SdkInitializer instance;
+    private boolean started = false;
+
+    private SdkInitializer() {
+    }
+
+    public static synchronized SdkInitializer getInstance() {
+        if (instance == null) {
+            instance = new SdkInitializer();
+        }
+        return instance;
+    }
+
+    /**
+     * 初始化模块：用户、崩溃日志、网络、数据库、认证，已登录时下载配置；只执行一次
+     */
+    public synchronized void startSDK() {
+        if (started) {
+            return;
+        }
+        started = true;
+        Context context = IMApplication.getInstance();
+        AppManager.getInstance().initConfig(context, context.getPackageName());
+        AppManager.getInstance().initSDKOnMainCourse();
+        AppManager.getInstance().getInitConfig().startInitConfig();
+    }
+
+    /**
+     * 以宿主应用的账号（手机号）登录模块，结果通过listener返回
+     */
+    public void loginSDK(String phone, InitConfigManager.LoginListener listener) {
+        startSDK();
+        InitConfigManager initConfig = AppManager.getInstance().getInitConfig();
+        initConfig.setOnLoginListener(listener);
+        initConfig.setWhiteListUser(phone);
+    }
+
+    /**
+     * 退出模块的登录
+     */
+    public void logoutSDK() {
+        if (!started) {
+            return;
+        }
+        AppManager.getInstance().getInitConfig().logout();
+        AppManager.getInstance().getUser().logout();
+    }
+
+    /**
+     * 投屏SDK的AppID；宿主应用没有单独配置，返回null时使用默认AppID
+     */
+    public String getHpplayId() {
+        return null;
+    }
+
+    /**
+     * 宿主应用带有语音搜索页面（IntentActions.ACTION_PORT_APP_SEARCH）
+     */
+    public boolean isUseSearchSDK() {
+        return true;
+    }
 }

@@ -32,8 +32,8 @@ import com.ralnozo.xfxc.webView.WebActivity;
 import com.ralnozo.xfxc.webView.WebViewActivity;
 import com.ralnozo.xfxc.wotv.WOTVFragmentActivity;
 import com.ralnozo.xfxc.xmly.activity.RecommendActivity;
-import com.unicom.common.e_2;
-import com.unicom.common.f;
+import com.unicom.common.SdkInitializer;
+import com.unicom.common.AppManager;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -343,15 +343,15 @@ public class HomeView extends View implements View.OnClickListener, ImageBarnner
 		case R.id.xmly_8:
 			// 沃·视频
 			if (AccountSession.isLogin()) {
-				if(f.getInstance().getUser().isLogined()) {
+				if(AppManager.getInstance().getUser().isLogined()) {
 					intent.setClass(context, WOTVFragmentActivity.class);
 					context.startActivity(intent);
 					return;
 				}
-				e_2.getInstance().loginSDK(AccountSession.getLoginUser().getLoginName(), new com.unicom.common.d.c_2.b_2() {
+				SdkInitializer.getInstance().loginSDK(AccountSession.getLoginUser().getLoginName(), new com.unicom.common.auth.InitConfigManager.LoginListener() {
 					@Override
 					public void onSuccess() {
-						if(f.getInstance().getUser().isLogined()){
+						if(AppManager.getInstance().getUser().isLogined()){
 							Intent intent = new Intent(context, WOTVFragmentActivity.class);
 							context.startActivity(intent);
 						}
