@@ -1,4 +1,0 @@
-package com.umeng.socialize;
-
-public class Config  {
-}

@@ -1,5 +1,0 @@
-package com.umeng.socialize.bean;
-
-public enum SHARE_MEDIA  {
-    ;
-}

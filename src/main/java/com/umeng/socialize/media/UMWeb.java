@@ -1,4 +1,0 @@
-package com.umeng.socialize.media;
-
-public class UMWeb  {
-}

@@ -1,4 +1,0 @@
-package com.umeng.socialize.shareboard;
-
-public class SnsPlatform  {
-}
