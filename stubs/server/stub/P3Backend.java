@@ -548,7 +548,7 @@ public final class P3Backend {
     /** Keeps each uploaded part and answers their addresses, comma-separated, in order. */
     private static Object uploadRingImages(StubServer.Request r) throws Exception {
         String type = r.headers.get("Content-type").get(0);
-        String boundary = "--" + type.substring(type.indexOf("boundary=") + "boundary=".length());
+        String boundary = "--" + type.replaceAll(".*boundary=([^;]+).*", "$1");
         byte[] body = r.body;
         String text = new String(body, StandardCharsets.ISO_8859_1);
         StringBuilder urls = new StringBuilder();

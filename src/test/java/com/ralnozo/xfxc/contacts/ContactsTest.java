@@ -94,7 +94,15 @@ public class ContactsTest {
         ContactsCache.setUpdateTime(0);
 
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        Intent open = new Intent(host, CompanyContactsList.class).putExtra("treeID", "1");
+        ContactsView contacts = new ContactsView(host);
+        TextView company = contacts.view.findViewById(R.id.company_info_name);
+        P3Tests.waitFor(() -> "示范公司".equals(company.getText().toString()));
+        assertEquals("研发部", ((TextView) contacts.view.findViewById(R.id.company_department_name)).getText().toString());
+        assertEquals(View.VISIBLE, contacts.view.findViewById(R.id.company_contacts_relativelayout).getVisibility());
+
+        contacts.view.findViewById(R.id.company_info_relativeLayout).performClick();
+        Intent open = shadowOf(host).getNextStartedActivity();
+        assertEquals(CompanyContactsList.class.getName(), open.getComponent().getClassName());
         CompanyContactsList companyList = Robolectric.buildActivity(CompanyContactsList.class, open).setup().get();
         ListView departments = companyList.findViewById(R.id.contact_list);
         P3Tests.waitFor(() -> departments.getAdapter().getCount() == 2);
@@ -128,7 +136,8 @@ public class ContactsTest {
         Robolectric.buildContentProvider(PhoneContacts.class).create(info);
 
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        Intent open = new Intent(host, LocalPhoneContactsList.class);
+        new ContactsView(host).view.findViewById(R.id.local_phone_contacts_relativeLayout).performClick();
+        Intent open = shadowOf(host).getNextStartedActivity();
         LocalPhoneContactsList screen = Robolectric.buildActivity(LocalPhoneContactsList.class, open).setup().get();
         ListView list = screen.findViewById(R.id.contact_list);
         P3Tests.waitFor(() -> list.getAdapter() != null);
