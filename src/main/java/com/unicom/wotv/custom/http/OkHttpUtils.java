@@ -97,7 +97,7 @@ public class OkHttpUtils {
         });
     }
 
-    public void sendFailResultCallback(final Call call, final Exception e, final Callback callback, final int id) {
+    private void sendFailResultCallback(final Call call, final Exception e, final Callback callback, final int id) {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
@@ -107,7 +107,7 @@ public class OkHttpUtils {
         });
     }
 
-    public void sendSuccessResultCallback(final Object object, final Callback callback, final int id) {
+    private void sendSuccessResultCallback(final Object object, final Callback callback, final int id) {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {

@@ -9,17 +9,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Wraps a RecyclerView adapter with header and footer views around its items and reports item
- * clicks with the item's own position. Changes of the wrapped items are told through the *HF
- * methods, which take the item's own position.
+ * Wraps a RecyclerView adapter with footer views under its items (the load-more footer) and
+ * reports item clicks with the item's position. Changes of the wrapped items are told through
+ * the *HF methods.
  */
 public class HeaderAdapterWrapper extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    private static final int TYPE_HEADER = -1000;
     private static final int TYPE_FOOTER = -2000;
 
     private final RecyclerView.Adapter<RecyclerView.ViewHolder> adapter;
-    private final List<View> headers = new ArrayList<>();
     private final List<View> footers = new ArrayList<>();
     private OnItemClickListener onItemClickListener;
 
@@ -35,11 +33,6 @@ public class HeaderAdapterWrapper extends RecyclerView.Adapter<RecyclerView.View
         this.onItemClickListener = onItemClickListener;
     }
 
-    public void addHeader(View view) {
-        headers.add(view);
-        notifyItemInserted(headers.size() - 1);
-    }
-
     public void addFooter(View view) {
         footers.add(view);
         notifyItemInserted(getItemCount() - 1);
@@ -49,63 +42,51 @@ public class HeaderAdapterWrapper extends RecyclerView.Adapter<RecyclerView.View
         int index = footers.indexOf(view);
         if (index >= 0) {
             footers.remove(index);
-            notifyItemRemoved(headers.size() + adapter.getItemCount() + index);
+            notifyItemRemoved(adapter.getItemCount() + index);
         }
-    }
-
-    public int getHeadSize() {
-        return headers.size();
     }
 
     @Override
     public int getItemCount() {
-        return headers.size() + adapter.getItemCount() + footers.size();
+        return adapter.getItemCount() + footers.size();
     }
 
     @Override
     public int getItemViewType(int position) {
-        if (position < headers.size()) {
-            return TYPE_HEADER - position;
+        if (position < adapter.getItemCount()) {
+            return adapter.getItemViewType(position);
         }
-        int inner = position - headers.size();
-        if (inner < adapter.getItemCount()) {
-            return adapter.getItemViewType(inner);
-        }
-        return TYPE_FOOTER - (inner - adapter.getItemCount());
+        return TYPE_FOOTER - (position - adapter.getItemCount());
     }
 
     @Override
     public long getItemId(int position) {
-        int inner = position - headers.size();
-        if (inner >= 0 && inner < adapter.getItemCount()) {
-            return adapter.getItemId(inner);
+        if (position < adapter.getItemCount()) {
+            return adapter.getItemId(position);
         }
         return -1 - position;
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        if (viewType <= TYPE_HEADER && viewType > TYPE_FOOTER) {
-            return new FixedViewHolder(headers.get(TYPE_HEADER - viewType));
-        }
-        if (viewType <= TYPE_FOOTER && viewType > TYPE_FOOTER - 1000) {
-            return new FixedViewHolder(footers.get(TYPE_FOOTER - viewType));
+        if (viewType <= TYPE_FOOTER && viewType > TYPE_FOOTER - footers.size()) {
+            return new FooterViewHolder(footers.get(TYPE_FOOTER - viewType));
         }
         return adapter.onCreateViewHolder(parent, viewType);
     }
 
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
-        if (holder instanceof FixedViewHolder) {
+        if (holder instanceof FooterViewHolder) {
             return;
         }
-        final int inner = position - headers.size();
-        adapter.onBindViewHolder(holder, inner);
+        adapter.onBindViewHolder(holder, position);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (onItemClickListener != null) {
-                    onItemClickListener.onItemClick(HeaderAdapterWrapper.this, holder, inner);
+                int clicked = holder.getAdapterPosition();
+                if (onItemClickListener != null && clicked != RecyclerView.NO_POSITION) {
+                    onItemClickListener.onItemClick(HeaderAdapterWrapper.this, holder, clicked);
                 }
             }
         });
@@ -116,16 +97,13 @@ public class HeaderAdapterWrapper extends RecyclerView.Adapter<RecyclerView.View
         super.onAttachedToRecyclerView(recyclerView);
         RecyclerView.LayoutManager manager = recyclerView.getLayoutManager();
         if (manager instanceof GridLayoutManager) {
+            // A footer takes a whole row of a grid.
             final GridLayoutManager grid = (GridLayoutManager) manager;
             final GridLayoutManager.SpanSizeLookup lookup = grid.getSpanSizeLookup();
             grid.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 @Override
                 public int getSpanSize(int position) {
-                    int inner = position - headers.size();
-                    if (inner < 0 || inner >= adapter.getItemCount()) {
-                        return grid.getSpanCount();
-                    }
-                    return lookup.getSpanSize(inner);
+                    return position < adapter.getItemCount() ? lookup.getSpanSize(position) : grid.getSpanCount();
                 }
             });
         }
@@ -136,19 +114,19 @@ public class HeaderAdapterWrapper extends RecyclerView.Adapter<RecyclerView.View
     }
 
     public void notifyItemChangedHF(int position) {
-        notifyItemChanged(position + headers.size());
+        notifyItemChanged(position);
     }
 
     public void notifyItemInsertedHF(int position) {
-        notifyItemInserted(position + headers.size());
+        notifyItemInserted(position);
     }
 
     public void notifyItemRemovedHF(int position) {
-        notifyItemRemoved(position + headers.size());
+        notifyItemRemoved(position);
     }
 
-    private static class FixedViewHolder extends RecyclerView.ViewHolder {
-        FixedViewHolder(View itemView) {
+    private static class FooterViewHolder extends RecyclerView.ViewHolder {
+        FooterViewHolder(View itemView) {
             super(itemView);
         }
     }
