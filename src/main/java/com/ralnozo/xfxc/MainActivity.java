@@ -52,6 +52,8 @@ import com.ralnozo.network.CrashHandler;
 import com.ralnozo.network.ServerAccount;
 import com.ralnozo.xfxc.contacts.ContactsCache;
 import com.ralnozo.xfxc.customserver.CustomServiceInfo;
+import com.ralnozo.xfxc.customserver.CustomServiceList;
+import com.ralnozo.xfxc.customserver.draft.DraftManager;
 import com.ralnozo.xfxc.customserver.CustomServiceListDetail;
 import com.ralnozo.xfxc.customserver.allchat.MultAllSelectMemberActivity;
 import com.ralnozo.xfxc.database.MessageRepository;
@@ -74,6 +76,7 @@ import com.ralnozo.messaging.push.PushService;
 import com.ralnozo.messaging.push.PushStatus;
 import com.ralnozo.messaging.push.Service2;
 import com.ralnozo.xfxc.util.BadgeManager;
+import com.ralnozo.xfxc.util.FirstEnterPrefs;
 import com.ralnozo.xfxc.proxy.ProxyConfig;
 import com.ralnozo.xfxc.webView.WebActivity;
 import com.ralnozo.xfxc.work.ImagePicker;
@@ -133,6 +136,7 @@ public class MainActivity extends BaseActivity {
 	 * 消息
 	 */
 	private HomeView homeActivity;
+	private CustomServiceList customServiceList;
 	/**
 	 * 农场
 	 */
@@ -185,6 +189,7 @@ public class MainActivity extends BaseActivity {
 		try {
         	Log.w("uuu", "MainActivity1");
 			AccountSession.getLoginUserFromSharedPreferences(this);
+			initStatic();
 			SdkInitializer.getInstance().startSDK();
         	Log.w("uuu", "MainActivity2");
 			// init must run before initViewPager, because the page listener set there uses views
@@ -200,6 +205,13 @@ public class MainActivity extends BaseActivity {
 			SdkInitializer.getInstance().startSDK();
         	Log.w("uuu", "MainActivity4");
 			requestPermission();
+			resisterScreenBroadcast();
+			registerReceiver(netWorkBroadcastReceiver, new IntentFilter(CONNECTIVITY_CHANGE_ACTION));
+			initBaidu();
+			PushService.isRunning = true;
+			PushStatus.saveRunningStatePreferences(this, true);
+			requestLoginToken();
+			parseContent();
         	Log.w("uuu", "MainActivity5");
 		}catch (Throwable e) {
 			long time = System.currentTimeMillis();
@@ -393,6 +405,7 @@ public class MainActivity extends BaseActivity {
 		ContactsCache.getContractFromSharedPreferences(this);
 		ContactsCache.getTimeFromSharedPreferences(this);
 		GroupAssistantStorage.getGroupAssistantFromSharedPreferences(this);
+		DraftManager.getDraftSharedPreferences(this);
 	}
 
 	private void init() {
@@ -448,9 +461,15 @@ public class MainActivity extends BaseActivity {
 			@Override
 			public void onClick(View v) {
 				first_enter_image.setVisibility(View.GONE);
+				FirstEnterPrefs.saveMainData(false, MainActivity.this);
 			}
 		});
+		if (FirstEnterPrefs.isMainFirstEnter(this)) {
+			first_enter_image.setVisibility(View.VISIBLE);
+		}
 		linearLayout1=(RelativeLayout) findViewById(R.id.linearLayout1);
+		main_bottom_friend_text = (TextView) findViewById(R.id.main_bottom_friend_text);
+		main_bottom_address_text = (TextView) findViewById(R.id.main_bottom_address_text);
 
 		/**
 		 * 右上角
@@ -537,6 +556,7 @@ public class MainActivity extends BaseActivity {
 		 * 消息
 		 */
 		 homeActivity= new HomeView(this);
+		 customServiceList = new CustomServiceList(this);
 		/**
 		 * 实时
 		 */
@@ -559,7 +579,11 @@ public class MainActivity extends BaseActivity {
 		// The list order must match the *_TYPE_POSITION constants. Index 3
 		// (COUNTRYSIDE_TYPE_POSITION) is the friend view shown under the address button.
 		mViews = new ArrayList<View>();
-		mViews.add(homeActivity.view);
+		LinearLayout messagePage = new LinearLayout(this);
+		messagePage.setOrientation(LinearLayout.VERTICAL);
+		messagePage.addView(customServiceList.view, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
+		messagePage.addView(homeActivity.view, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
+		mViews.add(messagePage);
 		mViews.add(agricultureActivity.view);
 		mViews.add(askExpertListActivity.view);
 		mViews.add(friendXFXC.view);
@@ -666,6 +690,7 @@ public class MainActivity extends BaseActivity {
 	public void refreshCustomList(boolean isNeedScroll) {
 		this.runOnUiThread(new Runnable() {
 			public void run() {
+				customServiceList.onResume(false);
 			}
 		});
 	}
@@ -676,6 +701,7 @@ public class MainActivity extends BaseActivity {
 	public void refreshCustomList() {
 		this.runOnUiThread(new Runnable() {
 			public void run() {
+				customServiceList.onResume(false);
 			}
 		});
 	}
@@ -780,6 +806,7 @@ public class MainActivity extends BaseActivity {
 		try {
 			personalMain.onResume();
 			homeActivity.onResume();
+			customServiceList.onResume(false);
 			askExpertListActivity.onResume();
 		} catch (Throwable e) {
 			long time = System.currentTimeMillis();
@@ -800,6 +827,7 @@ public class MainActivity extends BaseActivity {
 		try {
 			unregisterReceiver(netWorkBroadcastReceiver);
 			unregisterReceiver(screenBroadcastReceiver);
+			customServiceList.onDestroy();
 			PushService.isRunning = false;
 			PushStatus.saveRunningStatePreferences(this,false);
 		} catch (Exception e) {
