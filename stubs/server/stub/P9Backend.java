@@ -10,7 +10,8 @@ import java.util.regex.Pattern;
  * The stub server's endpoints for part P9 of the app (README.md lists the parts): the SDK
  * licence server of the remote-control XMPP client (it refuses every licence), the XMPP server
  * itself ({@link P9XmppServer}), the view tracking server (irs01.com), and the playback quality
- * measurement upload server (upload.example, videorecords.example).
+ * measurement upload server (upload.example, videorecords.example), and the player statistics
+ * servers ({@link P9TiaServer}).
  */
 final class P9Backend {
 
@@ -65,6 +66,7 @@ final class P9Backend {
         };
         server.route("upload.example", "/remoteqoe/global_center_new/WebApiVideoRecordsUpload/upload", records);
         server.route("videorecords.example", "/remoteqoe/global_center_new/WebApiVideoRecordsUpload/upload", records);
+        P9TiaServer.register(server);
         P9XmppServer.instance().listen();
     }
 }
