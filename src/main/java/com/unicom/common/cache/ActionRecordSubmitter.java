@@ -1,4 +1,10 @@
 package com.unicom.common.cache;
 
-public class ActionRecordSubmitter  {
+import com.unicom.common.model.db.UserActionRecord;
+
+/**
+ * 立即上传一条用户行为（UserActionSyncManager）
+ */
+public interface ActionRecordSubmitter {
+    void submitDataToRemote(UserActionRecord actionRecord);
 }

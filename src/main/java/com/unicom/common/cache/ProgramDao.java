@@ -1,4 +1,7 @@
 package com.unicom.common.cache;
 
-public class ProgramDao  {
+/**
+ * 直播节目单的本地存储，同ProgramDataManager
+ */
+public class ProgramDao extends ProgramDataManager {
 }

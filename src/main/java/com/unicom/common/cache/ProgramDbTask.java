@@ -1,4 +1,7 @@
 package com.unicom.common.cache;
 
-public class ProgramDbTask  {
+/**
+ * 直播节目单的本地存储，同ProgramDataManager
+ */
+public class ProgramDbTask extends ProgramDataManager {
 }

@@ -30,7 +30,7 @@ import okhttp3.Call;
  * @Title: UserActionSyncManager.java
  * @Description: 用户行为上报网络管理
  */
-public class UserActionSyncManager {
+public class UserActionSyncManager implements ActionRecordSubmitter {
     public static final String TABLE_USER_ACTION = "Action";
     public static final String TABLE_PLAY_RECORD = "PlayVideoRecord";
     public static final String TABLE_LOGIN_ACTION = "LoginAction";

@@ -18,7 +18,7 @@ public abstract class InitPortCallback extends ErrorDataCallback<InitPortMessage
         String body = null;
         try {
             body = response.body().string();
-            LogUtil.e("HTTP",body);
+            LogUtil.error("HTTP",body);
             final InitPortMessageData data = new Gson().fromJson(body, InitPortMessageData.class);
             //返回正常数据对象
             return data;

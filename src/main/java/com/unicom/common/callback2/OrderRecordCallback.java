@@ -27,7 +27,7 @@ public abstract class OrderRecordCallback extends ErrorDataCallback<List<UserOrd
         // The body can be read only once, so it is kept in a String and then both logged and
         // parsed.
         String body = response.body().string();
-        LogUtil.e("HTTP",body);
+        LogUtil.error("HTTP",body);
         final UserOrderRecordData data = new Gson().fromJson(body,UserOrderRecordData.class);
         //返回正常数据对象
         List<UserOrderRecord> orderTypes = null;

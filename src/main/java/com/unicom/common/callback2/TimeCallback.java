@@ -18,7 +18,7 @@ public abstract class TimeCallback extends Callback<TimeData> {
         String body = null;
         try {
             body = response.body().string();
-            LogUtil.e("HTTP",body);
+            LogUtil.error("HTTP",body);
             final TimeData data = new Gson().fromJson(body, TimeData.class);
             //返回正常数据对象
             return data;

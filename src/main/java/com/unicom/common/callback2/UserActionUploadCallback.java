@@ -14,7 +14,7 @@ public abstract class UserActionUploadCallback extends Callback<UserActionUpload
         // Read and parse exceptions propagate to the caller. The parsed object is returned
         // whatever its status.
         String body = response.body().string();
-        LogUtil.e("HTTP",body);
+        LogUtil.error("HTTP",body);
         return new Gson().fromJson(body,UserActionUploadData.class);
     }
 

@@ -14,7 +14,7 @@ public abstract class UserInfoCallback extends Callback<UserInfoDatas> {
     @Override
     public UserInfoDatas parseNetworkResponse(Response response, int id) throws IOException {
         String body = response.body().string();
-        LogUtil.e("HTTP",body);
+        LogUtil.error("HTTP",body);
         UserInfoDatas data = new Gson().fromJson(body, UserInfoDatas.class);
         // Only status "0" returns the data, so any other status reaches the caller as null, the
         // same as no data.

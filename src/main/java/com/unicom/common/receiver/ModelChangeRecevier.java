@@ -30,7 +30,7 @@ public class ModelChangeRecevier extends BroadcastReceiver {
                         AppManager.getInstance().getAppCommonConfig().setDebugModel(true);
                     }
                 } catch (Exception e) {
-                    LogUtil.e(logTag, e);
+                    LogUtil.errorWithException(logTag, e);
                 }
             } else {
                 try {
@@ -38,7 +38,7 @@ public class ModelChangeRecevier extends BroadcastReceiver {
                         AppManager.getInstance().getAppCommonConfig().setDebugModel(false);
                     }
                 } catch (Exception e) {
-                    LogUtil.e(logTag, e);
+                    LogUtil.errorWithException(logTag, e);
                 }
             }
         }

@@ -57,8 +57,8 @@ public class GlideConfigModule implements GlideModule {
 
         //2.自定义图片缓存路径
         File externalCacheDir = null;
-        if (!TextUtils.isEmpty(Constants.IMG_PATH)) {
-            externalCacheDir = new File(Constants.IMG_PATH);
+        if (!TextUtils.isEmpty(AppConstants.IMG_PATH)) {
+            externalCacheDir = new File(AppConstants.IMG_PATH);
         }
 
         // 500 * 1024 * 1024 = 524288000 bytes, which still fits in an int.

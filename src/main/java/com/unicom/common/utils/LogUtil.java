@@ -71,4 +71,24 @@ public class LogUtil {
         }
     }
 
+    /** The same as e(tag, msg); callers across the TV module use this name. */
+    public static void error(String tag, String msg) {
+        e(tag, msg);
+    }
+
+    /** The same as e(tag, err). */
+    public static void errorWithException(String tag, Exception err) {
+        e(tag, err);
+    }
+
+    /** The same as i(tag, msg). */
+    public static void info(String tag, String msg) {
+        i(tag, msg);
+    }
+
+    /** The same as d(tag, msg). */
+    public static void debug(String tag, String msg) {
+        d(tag, msg);
+    }
+
 }

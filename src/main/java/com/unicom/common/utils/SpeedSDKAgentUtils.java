@@ -393,7 +393,7 @@ public class SpeedSDKAgentUtils {
                 String interfaceUrl = "http://tv.example:8090/video/sendStrInfo";//跟客户端约定的
                 mHttpUtils.post(interfaceUrl, paramKeyArr, paramValueArr, new BaseDataCallback() {
                     @Override
-                    public void onResponse(Object o, int i) {
+                    public void onResponse(BaseBean o, int i) {
                         logResponse((BaseBean) o, i);
                     }
 

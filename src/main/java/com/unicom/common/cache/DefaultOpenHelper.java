@@ -1,4 +1,0 @@
-package com.unicom.common.cache;
-
-public class DefaultOpenHelper  {
-}

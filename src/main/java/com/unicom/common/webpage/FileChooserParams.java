@@ -1,4 +1,0 @@
-package com.unicom.common.webpage;
-
-public class FileChooserParams  {
-}
