@@ -81,6 +81,15 @@ public final class P4Backend {
         return id;
     }
 
+    /** A question a user asked, as the ask screens post it; answers its id. */
+    public static synchronized String addQuestion(String userId, String context, String expertId) {
+        String id = String.valueOf(nextId++);
+        questions.put(id, json("ID", id, "Context", context, "AddTime", now(), "userId", userId,
+                "userName", nickName(userId), "ExpertId", expertId, "cate", "0", "state", "0",
+                "imgSrcs", JSONObject.NULL, "videoSrc", JSONObject.NULL));
+        return id;
+    }
+
     /** The questions asked, newest last, as the server keeps them. */
     public static synchronized List<JSONObject> questions() {
         return new ArrayList<>(questions.values());
@@ -363,9 +372,14 @@ public final class P4Backend {
         return json("list", list);
     }
 
+    /** Questions put to this user as an expert, or that the user answered. */
     private static Object questionsAnsweredBy(StubServer.Request r) throws Exception {
         JSONArray list = new JSONArray();
         for (JSONObject q : questions.values()) {
+            if (q.getString("ExpertId").equals(r.param("userId"))) {
+                list.put(questionJson(q, r.param("userId")));
+                continue;
+            }
             for (JSONObject reply : replies.getOrDefault(q.getString("ID"), new ArrayList<>())) {
                 if (reply.getString("reqFromUserId").equals(r.param("userId"))) {
                     list.put(questionJson(q, r.param("userId")));
