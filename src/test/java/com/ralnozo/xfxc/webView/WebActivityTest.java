@@ -30,4 +30,16 @@ public class WebActivityTest {
         activity.findViewById(R.id.btn_right).performClick();
         assertTrue(activity.isFinishing());
     }
+
+    @Test
+    public void showsTheGivenHtml() {
+        String html = "<html><body><h1>公告</h1></body></html>";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebHtmlActivity.class)
+                .putExtra("html", html).putExtra("title", "公告");
+        WebHtmlActivity activity = Robolectric.buildActivity(WebHtmlActivity.class, intent).setup().get();
+        assertEquals("公告", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals(html, shadowOf((WebView) activity.findViewById(R.id.webView1)).getLastLoadData().data);
+        activity.findViewById(R.id.btn_left).performClick();
+        assertTrue(activity.isFinishing());
+    }
 }
