@@ -126,4 +126,27 @@ public class AlbumActivityTest {
         assertFalse(shadowOf(album).getResultIntent().getBooleanExtra("isTakePhoto", true));
         assertTrue(BitmapUtils.tempSelectBitmap.get(0).imagePath.endsWith("photo3.png"));
     }
+
+    /** The camera cell takes a photo, which is shown, then returned as a new capture. */
+    @Test
+    public void cameraShotIsReturned() {
+        AlbumActivity album = Robolectric.buildActivity(AlbumActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AlbumActivity.class)).setup().get();
+        GridView grid = (GridView) album.findViewById(R.id.myGrid);
+        grid.getAdapter().getView(0, null, grid).findViewById(R.id.toggle_button).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult camera = shadowOf(album).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        String path = ((Uri) camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath();
+        shadowOf(album).receiveResult(camera.intent, Activity.RESULT_OK, null);
+
+        org.robolectric.shadows.ShadowActivity.IntentForResult show = shadowOf(album).getNextStartedActivityForResult();
+        assertEquals(path, show.intent.getStringExtra("url"));
+        com.ralnozo.xfxc.selectphoto.activity.GalleryTakePhotoActivity shot = Robolectric.buildActivity(
+                com.ralnozo.xfxc.selectphoto.activity.GalleryTakePhotoActivity.class, show.intent).setup().get();
+        shot.findViewById(R.id.take_photo_ok).performClick();
+        shadowOf(album).receiveResult(show.intent, Activity.RESULT_OK, shadowOf(shot).getResultIntent());
+        assertEquals(Activity.RESULT_OK, shadowOf(album).getResultCode());
+        assertTrue(shadowOf(album).getResultIntent().getBooleanExtra("isTakePhoto", false));
+        assertEquals(path, shadowOf(album).getResultIntent().getStringExtra("url"));
+    }
 }
