@@ -30,6 +30,8 @@ public final class R2 {
         public static final int force_update_layout = R.id.force_update_layout;
         public static final int force_update_tips = R.id.force_update_tips;
         public static final int install_apk = R.id.install_apk;
+        public static final int list_item_order_product_name_tv = R.id.list_item_order_product_name_tv;
+        public static final int list_item_order_product_price_tv = R.id.list_item_order_product_price_tv;
         public static final int no_force_bottom = R.id.no_force_bottom;
         public static final int no_more_tips_txt = R.id.no_more_tips_txt;
         public static final int no_update = R.id.no_update;
@@ -122,6 +124,8 @@ public final class R2 {
 
     public static final class Style {
         public static final int AnimProgressDialog = R.style.AnimProgressDialog;
+        public static final int activity_default_bottom_dialog = R.style.activity_default_bottom_dialog;
+        public static final int dialog_from_bottom_anim = R.style.dialog_from_bottom_anim;
     }
 
     public static final class style {
