@@ -26,15 +26,15 @@ public final class P2Backend {
 
     /** One message as the server keeps it. */
     public static final class Message {
-        final String token = UUID.randomUUID().toString().replace("-", "");
-        final String from;
+        public final String token = UUID.randomUUID().toString().replace("-", "");
+        public final String from;
         /** The friend's ID, or the group's for a group message. */
-        final String to;
-        final boolean group;
-        final String type;
-        final String text;
-        final String length;
-        final String original;
+        public final String to;
+        public final boolean group;
+        public final String type;
+        public final String text;
+        public final String length;
+        public final String original;
         final long time = System.currentTimeMillis();
         final String date = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(time));
         /** Users who have fetched it. */
