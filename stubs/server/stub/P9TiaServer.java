@@ -32,6 +32,8 @@ public final class P9TiaServer {
     public static volatile String crashlogSwitch = "1";
 
     private static final Set<String> registered = ConcurrentHashMap.newKeySet();
+    /** Registrations taken, by device. */
+    public static final List<String> registrations = new CopyOnWriteArrayList<>();
     /** Reports taken, as "path device". */
     public static final List<String> reports = new CopyOnWriteArrayList<>();
 
@@ -53,6 +55,7 @@ public final class P9TiaServer {
                 return new StubServer.Response(401, "text/plain", "unauthorized".getBytes(StandardCharsets.UTF_8));
             }
             registered.add(device);
+            registrations.add(device);
             return StubServer.Response.json("{\"Device.X_DT.DiagnosticReport.Switch\":\"" + diagnosticReportSwitch + "\","
                     + "\"Device.X_DT.DiagnosticReport.Interval\":" + diagnosticReportInterval + ","
                     + "\"Device.X_DT.Realtime.Switch\":\"" + realtimeSwitch + "\","

@@ -128,7 +128,7 @@ public class ProgramDataConverter {
         params.setPlayoutDelay(info.getPlayoutDelay());
 
         //下载速率直方图
-        params.setDownloadSpeedHistogram(HistogramUtils.buildSumHistogram(info.getChunkDownloadSpeedTack(), downloadIndex));
+        params.setDownloadSpeedHistogram(HistogramUtils.buildHistogram(info.getChunkDownloadSpeedTack(), downloadIndex));
         //平均下载速率
         params.setDownloadSpeed(DelayAverageCalculator.average(info.getChunkDownloadSpeedTack()));
 
@@ -203,7 +203,7 @@ public class ProgramDataConverter {
 
         params.setPlayoutDelay(info.getPlayoutDelay());
         //下载速率直方图
-        params.setDownloadSpeedHistogram(HistogramUtils.buildSumHistogram(info.getChunkDownloadSpeedTack(), downloadIndex));
+        params.setDownloadSpeedHistogram(HistogramUtils.buildHistogram(info.getChunkDownloadSpeedTack(), downloadIndex));
 
         params.setDownloadSpeed(DelayAverageCalculator.average(info.getChunkDownloadSpeedTack()));
         long stalingDuration = 0;
