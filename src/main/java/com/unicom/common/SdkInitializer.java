@@ -11,7 +11,6 @@ import com.unicom.common.auth.InitConfigManager;
 public class SdkInitializer {
 
     private static SdkInitializer instance;
-    private boolean started = false;
 
     private SdkInitializer() {
     }
@@ -24,14 +23,13 @@ public class SdkInitializer {
     }
 
     /**
-     * 初始化模块：用户、崩溃日志、网络、数据库、认证，已登录时下载配置；只执行一次
+     * 初始化模块：用户、崩溃日志、网络、数据库、认证，已登录时下载配置；每个应用进程只执行一次
      */
     public synchronized void startSDK() {
-        if (started) {
+        Context context = IMApplication.getInstance();
+        if (AppManager.getInstance().getApplicationContext() == context) {
             return;
         }
-        started = true;
-        Context context = IMApplication.getInstance();
         AppManager.getInstance().initConfig(context, context.getPackageName());
         AppManager.getInstance().initSDKOnMainCourse();
         AppManager.getInstance().getInitConfig().startInitConfig();
@@ -51,7 +49,7 @@ public class SdkInitializer {
      * 退出模块的登录
      */
     public void logoutSDK() {
-        if (!started) {
+        if (AppManager.getInstance().getApplicationContext() == null) {
             return;
         }
         AppManager.getInstance().getInitConfig().logout();
