@@ -7,9 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.unicom.common.SdkInitializer;
+import com.unicom.common.callback.HttpRequestHelper;
 import com.unicom.wotv.custom.http.callback.FileCallBack;
 import com.unicom.wotv.custom.http.callback.StringCallback;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,18 +26,24 @@ import java.util.ArrayList;
 import java.util.List;
 
 import okhttp3.Call;
-import okhttp3.MediaType;
 import okhttp3.Request;
 import stub.StubServer;
 
+/**
+ * The TV module's requests, once the module has started, as HttpRequestHelper sends them through
+ * OkHttpUtils to the stub server, whose unknown paths answer 404 "not found".
+ */
 @RunWith(RobolectricTestRunner.class)
 public class OkHttpUtilsTest {
 
     private StubServer server;
+    private HttpRequestHelper helper;
 
     @Before
     public void setUp() {
         server = StubServer.start();
+        SdkInitializer.getInstance().startSDK();
+        helper = new HttpRequestHelper("P5wTest");
     }
 
     private static void await(List<String> events, String last) throws InterruptedException {
@@ -71,25 +80,23 @@ public class OkHttpUtilsTest {
     @Test
     public void everyAnswerReachesOnResponseOnTheMainThreadAndAFailedExchangeOnError() throws Exception {
         Recorder answered = new Recorder();
-        OkHttpUtils.get().url("http://tv.video.example/p5w/missing").id(7).addHeader("User-Agent", "WoTV/test")
-                .addParams("page", "2").tag("T").build().execute(answered);
+        helper.get("http://tv.video.example/p5w/missing?page=2", 7, answered);
         await(answered.events, "after 7");
         assertEquals("[before 7, main not found, after 7]", answered.events.toString());
         StubServer.Request sent = server.received("tv.video.example", "/p5w/missing").get(0);
         assertEquals("2", sent.query.get("page"));
-        assertEquals("WoTV/test", sent.headers.get("User-agent").get(0));
+        assertTrue(sent.headers.get("User-agent").get(0).startsWith("WoTV/android "));
 
         Recorder refused = new Recorder();
-        OkHttpUtils.get().url("http://127.0.0.1:1/").build().execute(refused);
+        helper.get("http://127.0.0.1:1/", refused);
         await(refused.events, "after 0");
         assertEquals("[before 0, error ConnectException, after 0]", refused.events.toString());
     }
 
     @Test
-    public void postsSendFormFieldsAndStringBodies() throws Exception {
+    public void postsSendFormFieldsAndJsonBodies() throws Exception {
         Recorder form = new Recorder();
-        OkHttpUtils.post().url("http://tv.video.example/p5w/form").addParams("platform", "android")
-                .addParams("code", "a b").build().execute(form);
+        helper.postNormal("http://tv.video.example/p5w/form", new String[]{"code"}, new String[]{"a b"}, form);
         await(form.events, "after 0");
         StubServer.Request sentForm = server.received("tv.video.example", "/p5w/form").get(0);
         assertEquals("POST", sentForm.method);
@@ -97,8 +104,7 @@ public class OkHttpUtilsTest {
         assertEquals("android", sentForm.param("platform"));
 
         Recorder json = new Recorder();
-        OkHttpUtils.postString().url("http://tv.video.example/p5w/json").content("{\"k\":1}")
-                .mediaType(MediaType.parse("application/json; charset=utf-8")).build().execute(json);
+        helper.postByJSON("http://tv.video.example/p5w/json", new JSONObject("{\"k\":1}"), json);
         await(json.events, "after 0");
         StubServer.Request sentJson = server.received("tv.video.example", "/p5w/json").get(0);
         assertEquals("{\"k\":1}", sentJson.bodyText());
@@ -106,12 +112,12 @@ public class OkHttpUtilsTest {
     }
 
     @Test
-    public void fileCallBackSavesTheBodyAndReportsProgress() throws Exception {
+    public void downloadSavesTheBodyAndReportsProgress() throws Exception {
         File dir = new File(RuntimeEnvironment.getApplication().getCacheDir(), "p5w");
         final List<String> events = new ArrayList<>();
         final File[] saved = new File[1];
         final float[] progress = {0};
-        OkHttpUtils.get().url("http://tv.video.example/p5w/file.txt").build().execute(new FileCallBack(dir.getPath(), "saved.txt") {
+        helper.downloadFile("http://tv.video.example/p5w/file.txt", new FileCallBack(dir.getPath(), "saved.txt") {
             @Override
             public void inProgress(float p, long total, int id) {
                 progress[0] = p;
@@ -120,15 +126,15 @@ public class OkHttpUtilsTest {
             @Override
             public void onResponse(File response, int id) {
                 saved[0] = response;
-                events.add("saved");
+                events.add("done");
             }
 
             @Override
             public void onError(Call call, Exception e, int id) {
-                events.add("saved");
+                events.add("done");
             }
         });
-        await(events, "saved");
+        await(events, "done");
         assertNotNull(saved[0]);
         assertEquals("not found", new String(Files.readAllBytes(saved[0].toPath()), StandardCharsets.UTF_8));
         assertEquals(1f, progress[0], 0f);
