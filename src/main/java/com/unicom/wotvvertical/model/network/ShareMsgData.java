@@ -1,0 +1,46 @@
+package com.unicom.wotvvertical.model.network;
+
+import com.unicom.common.model.network.BaseBean;
+
+/**
+ * 分享信息：标题、描述、落地页地址、图标
+ */
+public class ShareMsgData extends BaseBean {
+
+    private String title;
+    private String desc;
+    private String url;
+    private String icon;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getDesc() {
+        return desc;
+    }
+
+    public void setDesc(String desc) {
+        this.desc = desc;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+
+    public String getIcon() {
+        return icon;
+    }
+
+    public void setIcon(String icon) {
+        this.icon = icon;
+    }
+}
