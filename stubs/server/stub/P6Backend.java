@@ -1,11 +1,566 @@
 package stub;
 
-/** The stub server's endpoints for part P6 of the app (README.md lists the parts). */
-final class P6Backend {
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
+
+/**
+ * The stub server's endpoints for part P6 (the TV module's sign-in, ordering, play addresses and
+ * screen control), with their state in memory:
+ * <ul>
+ * <li>config server (tv.video.example): login, config texts, start messages, program lists;</li>
+ * <li>sign-in: EDS (eds.tv.example, eds2.tv.example) naming the EPG, the EPG's OAuth tokens with
+ * their lifetime and refresh (epg.tv.example), account opening (account.example), the VSP session
+ * servers (route.tv.example, vsp.tv.example) with the screen control's TV boxes, QR binding and
+ * bookmarks;</li>
+ * <li>ordering (api.example, news.example and the partner order interface on eds.tv.example): the
+ * orders and the product catalog. It is a billing stand-in: an order is unpaid and refused unless
+ * {@link #paid} is set, which only tests do;</li>
+ * <li>media and CDN (media.example, news.media.example, the EPG): play addresses of the media
+ * catalog.</li>
+ * </ul>
+ * The code's fixed server addresses are pointed at these host names by the app's setting
+ * (system properties "wotv.server." + address), set here when the server starts.
+ */
+public final class P6Backend {
+
+    /** The billing stand-in: false answers every order as unpaid. */
+    public static volatile boolean paid = false;
+    /** Lifetime of an EPG play token, in seconds. */
+    public static volatile long tokenLifetime = 7200;
+
+    private static final String OK = "000000000";
+    private static final Gson GSON = new Gson();
+    private static final String APP_KEY = "stubkey1";
+    private static final String HW_KEY = "stub-order-key-0123456789";
+
+    static final Map<String, String> texts = new ConcurrentHashMap<>();
+    static final Set<String> openAccounts = ConcurrentHashMap.newKeySet();
+    static final Set<String> refusedUsers = ConcurrentHashMap.newKeySet();
+    private static final Map<String, String> encryTokens = new ConcurrentHashMap<>();
+    private static final Map<String, Long> accessTokens = new ConcurrentHashMap<>();
+    private static final Map<String, String> refreshTokens = new ConcurrentHashMap<>();
+    private static final Map<String, String> sessions = new ConcurrentHashMap<>();
+    private static final Map<String, String> tvBoxes = new ConcurrentHashMap<>();
+    private static final Map<String, Set<String>> bindings = new ConcurrentHashMap<>();
+    private static final Map<String, List<String>> bookmarks = new ConcurrentHashMap<>();
+    private static final List<JsonObject> products = new CopyOnWriteArrayList<>();
+    private static final Map<String, List<JsonObject>> orders = new ConcurrentHashMap<>();
+    private static final Map<String, List<String>> media = new ConcurrentHashMap<>();
+    private static int textsVersion;
 
     private P6Backend() {
     }
 
+    /** The operator's config text name -> value, as queryText serves it. */
+    public static synchronized void setText(String name, String value) {
+        texts.put(name, value);
+        textsVersion++;
+    }
+
+    /** A user whose account the operator has opened for play tokens. */
+    public static void openAccount(String user) {
+        openAccounts.add(user);
+    }
+
+    /** A user the operator refuses play tokens and accounts. */
+    public static void refuse(String user) {
+        refusedUsers.add(user);
+    }
+
+    /** A TV box of a subscriber, reached over XMPP under deviceToken. */
+    public static void addTvBox(String subscriberId, String deviceToken) {
+        tvBoxes.put(subscriberId, deviceToken);
+    }
+
+    /** A product of the catalog (the Product fields as JSON). */
+    public static void addProduct(String productJson) {
+        products.add(JsonParser.parseString(productJson).getAsJsonObject());
+    }
+
+    /** A video of the media catalog: its play addresses, lowest bit rate first. */
+    public static void addMedia(String cid, String... urls) {
+        media.put(cid, List.of(urls));
+    }
+
     static void register(StubServer server) {
+        for (String[] address : new String[][]{{"203.0.113.10", "eds.tv.example"}, {"203.0.113.11", "eds2.tv.example"},
+                {"203.0.113.12", "route.tv.example"}, {"203.0.113.13", "vsp.tv.example"}, {"203.0.113.20", "vsp.tv.example"},
+                {"203.0.113.43", "program.tv.example"}, {"203.0.113.198", "cdn.tv.example"}}) {
+            System.setProperty("wotv.server." + address[0], address[1]);
+        }
+        registerConfig(server);
+        registerSignIn(server);
+        registerVsp(server);
+        registerOrders(server);
+        registerMedia(server);
+    }
+
+    // ---------------------------------------------------------------- config server
+
+    private static void registerConfig(StubServer server) {
+        server.route("tv.video.example", "/wovideo/user/2/login", r -> {
+            String phone = appParams(r).getOrDefault("phone", "");
+            JsonObject o = status("0", "ok");
+            o.addProperty("uid", phone.isEmpty() ? "guest-" + UUID.randomUUID() : phone);
+            o.addProperty("userId", phone.isEmpty() ? "" : "user-" + phone);
+            o.addProperty("token", UUID.randomUUID().toString());
+            o.addProperty("phone", phone);
+            return json(o);
+        });
+        server.route("tv.video.example", "/wovideo/client/1/queryText", r -> {
+            List<String> names = List.of(appParams(r).getOrDefault("textNames", "").split(","));
+            JsonArray list = new JsonArray();
+            for (Map.Entry<String, String> text : texts.entrySet()) {
+                if (names.contains(text.getKey())) {
+                    JsonObject item = new JsonObject();
+                    item.addProperty("name", text.getKey());
+                    item.addProperty("type", 0);
+                    item.addProperty("text", text.getValue());
+                    list.add(item);
+                }
+            }
+            JsonObject o = status("0", "ok");
+            o.add("texts", list);
+            return json(o);
+        });
+        server.route("tv.video.example", "/wovideo/client/1/queryInitMessage", r -> {
+            JsonObject o = status("0", "ok");
+            o.addProperty("maxMsgId", Integer.parseInt(appParams(r).getOrDefault("maxMsgId", "0")));
+            o.add("messageList", new JsonArray());
+            return json(o);
+        });
+        server.route("tv.video.example", "/wovideo/3.0.0/start/queryInitMessage", r -> {
+            JsonObject o = status("0", "ok");
+            JsonObject notice = new JsonObject();
+            synchronized (P6Backend.class) {
+                notice.addProperty("text_notice", "text" + textsVersion);
+            }
+            o.add("noticeEvent", notice);
+            return json(o);
+        });
+        StubServer.Handler programs = r -> StubServer.Response.json("[]");
+        server.route("program.tv.example", "/service/program/", programs);
+        server.route("program.tv.example", "/service/v6program/", programs);
+    }
+
+    // ---------------------------------------------------------------- EDS, EPG, accounts
+
+    private static void registerSignIn(StubServer server) {
+        StubServer.Handler eds = r -> {
+            JsonObject o = new JsonObject();
+            o.addProperty("epgurl", "http://epg.tv.example:8082/EPG/jsp/index.jsp?UserID=" + r.param("UserID"));
+            return json(o);
+        };
+        server.route("eds.tv.example", "/EDS/jsp/AuthenticationURL", eds);
+        server.route("eds2.tv.example", "/EDS/jsp/AuthenticationURL", eds);
+        server.route("epg.tv.example", "/EPG/oauth/v2/authorize", r -> {
+            String user = r.param("userid");
+            if (!"EncryToken".equals(r.param("response_type")) || user == null || user.isEmpty()) {
+                return error(400, "invalid_request");
+            }
+            String token = UUID.randomUUID().toString().replace("-", "");
+            encryTokens.put(user, token);
+            JsonObject o = new JsonObject();
+            o.addProperty("EncryToken", token);
+            return json(o);
+        });
+        server.route("epg.tv.example", "/EPG/oauth/v2/token", r -> {
+            String user;
+            if ("refresh_token".equals(r.param("grant_type"))) {
+                user = refreshTokens.remove(String.valueOf(r.param("refresh_token")));
+                if (user == null) {
+                    return error(400, "invalid_grant");
+                }
+            } else if ("EncryToken".equals(r.param("grant_type"))) {
+                String[] auth = tripleDesDecrypt(r.param("authinfo"), HW_KEY).split("\\$");
+                user = r.param("UserID");
+                if (auth.length < 3 || !user.equals(auth[2]) || !auth[1].equals(encryTokens.remove(user))) {
+                    return error(400, "invalid_grant");
+                }
+                if (refusedUsers.contains(user)) {
+                    return error(400, "access_denied");
+                }
+                if (!openAccounts.contains(user)) {
+                    return error(400, "user_notexist");
+                }
+            } else {
+                return error(400, "unsupported_grant_type");
+            }
+            String access = UUID.randomUUID().toString();
+            String refresh = UUID.randomUUID().toString();
+            accessTokens.put(access, System.currentTimeMillis() + tokenLifetime * 1000);
+            refreshTokens.put(refresh, user);
+            JsonObject o = new JsonObject();
+            o.addProperty("access_token", access);
+            o.addProperty("refresh_token", refresh);
+            o.addProperty("expires_in", tokenLifetime);
+            return json(o);
+        });
+        server.route("epg.tv.example", "/EPG/interEpg/", r -> {
+            Long expiry = accessTokens.get(String.valueOf(r.headers.getOrDefault("Authorization", List.of("")).get(0)));
+            if (expiry == null || expiry < System.currentTimeMillis()) {
+                return error(401, "invalid_token");
+            }
+            JsonObject body = JsonParser.parseString(r.bodyText()).getAsJsonObject();
+            String cid = body.has("cid") ? body.get("cid").getAsString() : body.get("channelcodes").getAsString();
+            List<String> urls = media.get(cid);
+            if (urls == null) {
+                return error(400, "content_not_found");
+            }
+            return json(playAddresses(urls, r.path.contains("channellist") ? "channellist" : "videourls"));
+        });
+        StubServer.Handler open = r -> {
+            String mobile = appParams(r).getOrDefault("mobile", "");
+            if (mobile.isEmpty() || refusedUsers.contains(mobile)) {
+                JsonObject o = status("1", "开户失败");
+                o.addProperty("businessCode", "01");
+                return json(o);
+            }
+            openAccounts.add(mobile);
+            JsonObject o = status("0", "ok");
+            o.addProperty("businessCode", "00");
+            return json(o);
+        };
+        server.route("account.example", "/video/3.0.0/huawei/openAccount", open);
+        server.route("account.example", "/video/3.0.0/huawei/openV6Account", open);
+    }
+
+    // ---------------------------------------------------------------- VSP and screen control
+
+    private static void registerVsp(StubServer server) {
+        StubServer.Handler route = r -> {
+            JsonObject o = result(OK);
+            o.addProperty("vspURL", "http://vsp.tv.example:33200");
+            o.addProperty("vspHttpsURL", "https://vsp.tv.example:33200");
+            return json(o);
+        };
+        server.route("route.tv.example", "/EDS/V3/LoginRoute", route);
+        server.route("eds.tv.example", "/EDS/V3/LoginRoute", route);
+        server.route("vsp.tv.example", "/VSP/V3/Login", r -> json(result(OK)));
+        server.route("vsp.tv.example", "/VSP/V3/Authenticate", r -> {
+            JsonObject basic = body(r).getAsJsonObject("authenticateBasic");
+            String user = basic == null ? "" : basic.get("userID").getAsString();
+            if (!openAccounts.contains(user) || refusedUsers.contains(user)) {
+                return json(result("157021001"));
+            }
+            String session = UUID.randomUUID().toString();
+            sessions.put(session, user);
+            JsonObject o = result(OK);
+            o.addProperty("jSessionID", session);
+            o.addProperty("csrfToken", "csrf-" + session);
+            o.addProperty("userToken", newUserToken(user));
+            o.addProperty("deviceID", "phone-" + user);
+            o.addProperty("subscriberID", user);
+            o.addProperty("profileID", "profile-" + user);
+            return json(o);
+        });
+        server.route("vsp.tv.example", "/VSP/V3/", r -> {
+            String user = sessionUser(r);
+            if (user == null) {
+                return json(result("125023001"));
+            }
+            JsonObject body = body(r);
+            JsonObject o = result(OK);
+            switch (r.path.substring("/VSP/V3/".length())) {
+                case "OnLineHeartbeat":
+                    o.addProperty("nextCallInterval", "900");
+                    o.addProperty("userToken", newUserToken(user));
+                    break;
+                case "PlayVOD":
+                case "PlayChannel": {
+                    String id = r.path.endsWith("VOD") ? string(body, "VODID") : string(body, "channelID");
+                    List<String> urls = media.get(id);
+                    if (urls == null) {
+                        return json(result("144020008"));
+                    }
+                    o.addProperty("playURL", urls.get(0));
+                    break;
+                }
+                case "QueryCustomizeConfig": {
+                    JsonObject config = new JsonObject();
+                    config.addProperty("OTTIMPURL", "xmpp://127.0.0.1:" + P9XmppServer.PORT);
+                    config.addProperty("OTTIMPIP", "127.0.0.1");
+                    config.addProperty("OTTIMPPort", P9XmppServer.PORT);
+                    config.addProperty("IMDomain", "tv.example");
+                    JsonArray list = new JsonArray();
+                    list.add(config);
+                    o.add("configurations", list);
+                    break;
+                }
+                case "ReportQrCodeAuthenticateStatus": {
+                    String subscriber = string(JsonParser.parseString(string(body, "QRCode")).getAsJsonObject(), "subscriberId");
+                    if (!tvBoxes.containsKey(subscriber)) {
+                        return json(result("157022001"));
+                    }
+                    break;
+                }
+                case "QueryBindedSubscriber":
+                    o.add("bindedSubscribers", GSON.toJsonTree(bindings.getOrDefault(user, Set.of())));
+                    break;
+                case "BindSubscriber": {
+                    String target = string(body, "targetSubscriberId");
+                    if (!tvBoxes.containsKey(target)) {
+                        return json(result("157022001"));
+                    }
+                    bindings.computeIfAbsent(user, u -> ConcurrentHashMap.newKeySet()).add(target);
+                    break;
+                }
+                case "QueryDeviceList": {
+                    JsonArray devices = new JsonArray();
+                    for (String subscriber : bindings.getOrDefault(user, Set.of())) {
+                        JsonObject device = new JsonObject();
+                        device.addProperty("deviceToken", tvBoxes.get(subscriber));
+                        device.addProperty("onlineState", "1");
+                        devices.add(device);
+                    }
+                    o.add("devices", devices);
+                    break;
+                }
+                case "QueryBookmarkForThirdDevice": {
+                    JsonArray list = new JsonArray();
+                    for (String item : bookmarks.getOrDefault(user, List.of())) {
+                        JsonObject vod = new JsonObject();
+                        vod.addProperty("ID", item);
+                        JsonObject mark = new JsonObject();
+                        mark.addProperty("bookmarkType", "VOD");
+                        mark.add("VOD", vod);
+                        list.add(mark);
+                    }
+                    o.add("bookmarks", list);
+                    break;
+                }
+                case "CreateBookmarkForThirdDevice":
+                    for (Object mark : GSON.fromJson(body.get("bookmarks"), List.class)) {
+                        bookmarks.computeIfAbsent(user, u -> new CopyOnWriteArrayList<>()).add(0, (String) ((Map<?, ?>) mark).get("itemID"));
+                    }
+                    break;
+                case "DeleteBookmark":
+                    for (Object ids : GSON.fromJson(body.get("itemIDs"), List.class)) {
+                        bookmarks.getOrDefault(user, new ArrayList<>()).removeAll(List.of(((String) ids).split(",")));
+                    }
+                    break;
+                default:
+                    return StubServer.Response.notFound();
+            }
+            return json(o);
+        });
+    }
+
+    private static String newUserToken(String user) {
+        String token = UUID.randomUUID().toString();
+        P9XmppServer.instance().addAccount(user, token);
+        return token;
+    }
+
+    private static String sessionUser(StubServer.Request r) {
+        String cookie = String.valueOf(r.headers.getOrDefault("Cookie", List.of("")).get(0));
+        for (Map.Entry<String, String> session : sessions.entrySet()) {
+            if (cookie.contains(session.getKey())) {
+                return session.getValue();
+            }
+        }
+        return null;
+    }
+
+    // ---------------------------------------------------------------- orders and billing
+
+    private static void registerOrders(StubServer server) {
+        server.route("api.example", "/video/3.0.0/charge/queryOrderRecord", r -> {
+            JsonObject o = status("0", "ok");
+            o.add("orders", GSON.toJsonTree(orders.getOrDefault(appParams(r).get("mobile"), List.of())));
+            return json(o);
+        });
+        server.route("api.example", "/video/3.0.0/charge/queryRelateProducts", r -> {
+            Map<String, String> p = appParams(r);
+            List<String> ids = new ArrayList<>();
+            ids.addAll(List.of(p.getOrDefault("videoContentServiceID", "").split(";")));
+            ids.addAll(List.of(p.getOrDefault("videoFreeServiceID", "").split(";")));
+            JsonArray list = new JsonArray();
+            for (JsonObject product : products) {
+                if (ids.contains(string(product, "contentServiceID")) || ids.contains(string(product, "freeServiceID"))) {
+                    list.add(product);
+                }
+            }
+            JsonObject o = status("0", "ok");
+            o.add("products", list);
+            return json(o);
+        });
+        server.route("api.example", "/wovideo/3.0.0/charge/orderProduct", r -> {
+            Map<String, String> p = appParams(r);
+            JsonObject product = product("productId", p.get("productId"));
+            if (product == null) {
+                return json(status("2", "产品不存在"));
+            }
+            if (!paid) {
+                return json(status("1", "未完成支付"));
+            }
+            addOrder(p.get("mobile"), product);
+            return json(status("0", "订购成功"));
+        });
+        StubServer.Handler partner = r -> {
+            String phone = tripleDesDecrypt(r.param("userid"), HW_KEY);
+            JsonObject product = product("spid", r.param("spid"));
+            JsonObject o = new JsonObject();
+            if (product == null || phone.isEmpty()) {
+                o.addProperty("resultcode", "2");
+                o.addProperty("errorinfo", "参数错误");
+            } else if (r.path.endsWith("cancelOrder.do") || "1".equals(r.param("type"))) {
+                orders.getOrDefault(phone, new ArrayList<>()).removeIf(order -> r.param("spid").equals(string(order.getAsJsonObject("product"), "spid")));
+                o.addProperty("resultcode", "0");
+            } else if (!paid) {
+                o.addProperty("resultcode", "1");
+                o.addProperty("errorinfo", "未完成支付");
+            } else {
+                addOrder(phone, product);
+                o.addProperty("resultcode", "0");
+            }
+            return json(o);
+        };
+        server.route("eds.tv.example", "/videoif/", partner);
+        server.route("news.example", "/wohut-wotvorder/order/wotvorder", partner);
+    }
+
+    private static JsonObject product(String key, String value) {
+        for (JsonObject product : products) {
+            if (value != null && value.equals(string(product, key))) {
+                return product;
+            }
+        }
+        return null;
+    }
+
+    private static void addOrder(String phone, JsonObject product) {
+        JsonObject order = new JsonObject();
+        order.addProperty("orderId", UUID.randomUUID().toString());
+        order.addProperty("orderTime", String.valueOf(System.currentTimeMillis()));
+        order.addProperty("endTime", "");
+        order.addProperty("vaild", 1);
+        order.add("product", product);
+        orders.computeIfAbsent(phone, k -> new CopyOnWriteArrayList<>()).add(order);
+    }
+
+    // ---------------------------------------------------------------- media and CDN
+
+    private static void registerMedia(StubServer server) {
+        server.route("news.media.example", "/wovideo/auth/authURL", r -> {
+            List<String> urls = media.get(appParams(r).get("cid"));
+            return urls == null ? error(400, "content_not_found") : json(playAddresses(urls, "videourls"));
+        });
+        server.route("media.example", "/wovideo/video/1/queryMediaParams", r -> {
+            String cid = appParams(r).get("cid");
+            if (!media.containsKey(cid)) {
+                return json(status("1", "暂时无法获取媒资信息"));
+            }
+            JsonObject info = new JsonObject();
+            info.addProperty("vodid", cid);
+            info.addProperty("media_id", "media-" + cid);
+            JsonObject o = status("0", "ok");
+            o.add("v6_media", info);
+            return json(o);
+        });
+    }
+
+    private static JsonObject playAddresses(List<String> urls, String key) {
+        JsonArray list = new JsonArray();
+        for (int i = 0; i < urls.size(); i++) {
+            JsonObject item = new JsonObject();
+            item.addProperty(key.equals("videourls") ? "playurl" : "channelurl", urls.get(i));
+            item.addProperty("bitrate", String.valueOf(500 * (i + 1)));
+            list.add(item);
+        }
+        JsonObject o = new JsonObject();
+        o.add(key, list);
+        return o;
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    /** The app's parameters: plain ones and those in "code" (DES, as the app encrypts them). */
+    static Map<String, String> appParams(StubServer.Request r) throws Exception {
+        Map<String, String> params = new LinkedHashMap<>(r.params());
+        String code = params.get("code");
+        if (code != null) {
+            Cipher cipher = Cipher.getInstance("DES/CBC/PKCS5Padding");
+            cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(APP_KEY.getBytes(), "DES"),
+                    new IvParameterSpec(new byte[]{1, 2, 3, 4, 5, 6, 7, 8}));
+            String plain = new String(cipher.doFinal(Base64.getDecoder().decode(URLDecoder.decode(code, StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
+            for (String pair : plain.split(";")) {
+                int eq = pair.indexOf('=');
+                if (eq > 0) {
+                    params.put(pair.substring(0, eq), pair.substring(eq + 1));
+                }
+            }
+        }
+        return params;
+    }
+
+    /** The app's 3DES (hex, key zero-padded to 24 bytes); "" when it can't be read. */
+    static String tripleDesDecrypt(String hex, String key) {
+        try {
+            byte[] k = new byte[24];
+            byte[] kb = key.getBytes(StandardCharsets.UTF_8);
+            System.arraycopy(kb, 0, k, 0, Math.min(24, kb.length));
+            byte[] data = new byte[hex.length() / 2];
+            for (int i = 0; i < data.length; i++) {
+                data[i] = (byte) Integer.parseInt(hex.substring(2 * i, 2 * i + 2), 16);
+            }
+            Cipher cipher = Cipher.getInstance("DESede/ECB/PKCS5Padding");
+            cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(k, "DESede"));
+            return new String(cipher.doFinal(data), StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    private static JsonObject body(StubServer.Request r) {
+        String text = r.bodyText();
+        return text.isEmpty() ? new JsonObject() : JsonParser.parseString(text).getAsJsonObject();
+    }
+
+    private static String string(JsonObject o, String key) {
+        return o != null && o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
+    }
+
+    private static JsonObject status(String status, String message) {
+        JsonObject o = new JsonObject();
+        o.addProperty("status", status);
+        o.addProperty("message", message);
+        return o;
+    }
+
+    private static JsonObject result(String code) {
+        JsonObject result = new JsonObject();
+        result.addProperty("retCode", code);
+        JsonObject o = new JsonObject();
+        o.add("result", result);
+        return o;
+    }
+
+    private static StubServer.Response json(JsonObject o) {
+        return StubServer.Response.json(o.toString());
+    }
+
+    private static StubServer.Response error(int status, String error) {
+        JsonObject o = new JsonObject();
+        o.addProperty("error", error);
+        return new StubServer.Response(status, "application/json", o.toString().getBytes(StandardCharsets.UTF_8));
     }
 }

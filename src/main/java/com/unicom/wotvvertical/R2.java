@@ -24,12 +24,20 @@ public final class R2 {
         public static final int app_version_progress = R.id.app_version_progress;
         public static final int checkbox = R.id.checkbox;
         public static final int checkbox_layout = R.id.checkbox_layout;
+        public static final int control_btn_cancel_iv = R.id.control_btn_cancel_iv;
+        public static final int control_device_searching_lin = R.id.control_device_searching_lin;
+        public static final int control_devices_lv = R.id.control_devices_lv;
         public static final int download_progress = R.id.download_progress;
         public static final int download_progressbar = R.id.download_progressbar;
         public static final int force_bottom = R.id.force_bottom;
         public static final int force_update_layout = R.id.force_update_layout;
         public static final int force_update_tips = R.id.force_update_tips;
         public static final int install_apk = R.id.install_apk;
+        public static final int ivChooseIcon = R.id.ivChooseIcon;
+        public static final int ivLogo = R.id.ivLogo;
+        public static final int list_item_order_product_name_tv = R.id.list_item_order_product_name_tv;
+        public static final int list_item_order_product_price_tv = R.id.list_item_order_product_price_tv;
+        public static final int llItemView = R.id.llItemView;
         public static final int no_force_bottom = R.id.no_force_bottom;
         public static final int no_more_tips_txt = R.id.no_more_tips_txt;
         public static final int no_update = R.id.no_update;
@@ -39,6 +47,7 @@ public final class R2 {
         public static final int not_data_try_again_btn = R.id.not_data_try_again_btn;
         public static final int progress_tips = R.id.progress_tips;
         public static final int time = R.id.time;
+        public static final int tvTitle = R.id.tvTitle;
         public static final int update = R.id.update;
         public static final int update_tips = R.id.update_tips;
         public static final int video_loading_data_layout = R.id.video_loading_data_layout;
@@ -62,6 +71,8 @@ public final class R2 {
         public static final int z_common_dialog_update_version = R.layout.z_common_dialog_update_version;
         public static final int z_common_dowload_progress_notification_layout = R.layout.z_common_dowload_progress_notification_layout;
         public static final int z_common_download_progress_dialog = R.layout.z_common_download_progress_dialog;
+        public static final int z_common_tv_guo_device_item = R.layout.z_common_tv_guo_device_item;
+        public static final int z_common_tv_screen_controler_dialog = R.layout.z_common_tv_screen_controler_dialog;
     }
 
     public static final class layout {
@@ -69,10 +80,16 @@ public final class R2 {
 
     public static final class StringRes {
         public static final int app_name = R.string.app_name;
+        public static final int control_not_connect_success = R.string.control_not_connect_success;
+        public static final int control_not_connecting = R.string.control_not_connecting;
+        public static final int control_screen_tips = R.string.control_screen_tips;
+        public static final int control_start_to_connect = R.string.control_start_to_connect;
         public static final int not_connect_internet_dialog_tips = R.string.not_connect_internet_dialog_tips;
         public static final int play_video_tips_ok = R.string.play_video_tips_ok;
         public static final int play_video_tips_title = R.string.play_video_tips_title;
         public static final int play_video_to_setting = R.string.play_video_to_setting;
+        public static final int port_messageList_shield_text = R.string.port_messageList_shield_text;
+        public static final int port_messageList_shield_text_open = R.string.port_messageList_shield_text_open;
         public static final int port_not_network_tips = R.string.port_not_network_tips;
         public static final int port_not_notdata_tips = R.string.port_not_notdata_tips;
         public static final int update_background = R.string.update_background;
@@ -92,6 +109,11 @@ public final class R2 {
         public static final int hyzx_icon_quan_shengtaifuwu2 = R.drawable.hyzx_icon_quan_shengtaifuwu2;
         public static final int icon_progress_over = R.drawable.icon_progress_over;
         public static final int logo_woshipin = R.drawable.logo_woshipin;
+        public static final int tv_guo_ic_small_tvguo_three3 = R.drawable.tv_guo_ic_small_tvguo_three3;
+        public static final int tv_guo_ic_small_tvguo_two3 = R.drawable.tv_guo_ic_small_tvguo_two3;
+        public static final int tv_guo_ic_tvapp_logo3 = R.drawable.tv_guo_ic_tvapp_logo3;
+        public static final int tv_hpplay_icon = R.drawable.tv_hpplay_icon;
+        public static final int tv_huawei_scan = R.drawable.tv_huawei_scan;
         public static final int woshipin_logo = R.drawable.woshipin_logo;
         public static final int z_gif_notdata = R.drawable.z_gif_notdata;
         public static final int z_icon_no_net_work = R.drawable.z_icon_no_net_work;
@@ -122,6 +144,8 @@ public final class R2 {
 
     public static final class Style {
         public static final int AnimProgressDialog = R.style.AnimProgressDialog;
+        public static final int activity_default_bottom_dialog = R.style.activity_default_bottom_dialog;
+        public static final int dialog_from_bottom_anim = R.style.dialog_from_bottom_anim;
     }
 
     public static final class style {

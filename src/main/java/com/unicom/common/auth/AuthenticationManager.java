@@ -74,6 +74,14 @@ public class AuthenticationManager {
 
     private String vspUrl = "", vspHttpsUrl = "", jSessionId, csrfToken, userToken;//华为的V6接口
 
+    /**
+     * A server's address: the fixed address the code names, unless the system property
+     * "wotv.server." + address points it elsewhere (a setting for runs on another network).
+     */
+    public static String serverAddress(String address) {
+        return System.getProperty("wotv.server." + address, address);
+    }
+
     public AuthenticationManager(Context context, HttpRequestHelper httpClient) {
         this.httpClient = httpClient;
         this.context = context;
@@ -94,13 +102,13 @@ public class AuthenticationManager {
 
                         @Override
                         public void onErrorData(String responseCode, String description) {
-                            LogUtil.e(tag, "获取ip地址失败：code="
+                            LogUtil.error(tag, "获取ip地址失败：code="
                                     + responseCode);
                         }
 
                         @Override
                         public void onError(Call call, Exception e, int id) {
-                            LogUtil.e(tag, e);
+                            LogUtil.errorWithException(tag, e);
                         }
 
                         @Override
@@ -246,7 +254,7 @@ public class AuthenticationManager {
                 if (!TextUtils.isEmpty(refreshToken)) {
                     int diffSeconds = Math.abs((int) ((DateUtils.currentTimeMillis() - accessTokenTime) / 1000));
                     if (expiresIn - diffSeconds < (2 * refreshThresholdSeconds)) {
-                        LogUtil.e(tag, "取消token update");
+                        LogUtil.error(tag, "取消token update");
                         handler.removeMessages(AuthHandler.MSG_REFRESH_TOKEN);
                         handler.sendEmptyMessage(AuthHandler.MSG_REFRESH_TOKEN);
                     }
@@ -286,13 +294,13 @@ public class AuthenticationManager {
 
                 @Override
                 public void onErrorData(String responseCode, String description) {
-                    LogUtil.e(tag, "获取ip地址失败：code="
+                    LogUtil.error(tag, "获取ip地址失败：code="
                             + responseCode);
                 }
 
                 @Override
                 public void onError(Call call, Exception e, int id) {
-                    LogUtil.e(tag, e);
+                    LogUtil.errorWithException(tag, e);
                 }
 
                 @Override
@@ -383,11 +391,11 @@ public class AuthenticationManager {
             String url;
 
             if (primary) {
-                LogUtil.e(tag, "eds, 获取eds1，主eds");
-                url = "http://203.0.113.10:8082/EDS/jsp/AuthenticationURL?Action=Login&UserID=" + userId + "&return_type=1";
+                LogUtil.error(tag, "eds, 获取eds1，主eds");
+                url = "http://" + serverAddress("203.0.113.10") + ":8082/EDS/jsp/AuthenticationURL?Action=Login&UserID=" + userId + "&return_type=1";
             } else {
-                LogUtil.e(tag, "eds, 获取eds2，备eds");
-                url = "http://203.0.113.11:8082/EDS/jsp/AuthenticationURL?Action=Login&UserID=" + userId + "&return_type=1";
+                LogUtil.error(tag, "eds, 获取eds2，备eds");
+                url = "http://" + serverAddress("203.0.113.11") + ":8082/EDS/jsp/AuthenticationURL?Action=Login&UserID=" + userId + "&return_type=1";
             }
 
             if (httpClient == null) {
@@ -549,7 +557,7 @@ public class AuthenticationManager {
                     // 以太网络地址
                     macAddress = DeviceUtils.getMacAddress();
                 }
-                LogUtil.e(tag, "本机的mac地址：" + macAddress);
+                LogUtil.error(tag, "本机的mac地址：" + macAddress);
                 // 拼接认证加密串
                 String OrigAuthStr = sequence
                         + "$"
@@ -572,7 +580,7 @@ public class AuthenticationManager {
                         + DeviceUtils.getAppVersionName(AppManager
                         .getInstance().getApplicationContext()) + ","
                         + DeviceUtils.getMobileModel();
-                LogUtil.e(tag, "设备信息：" + deviceVersion);
+                LogUtil.error(tag, "设备信息：" + deviceVersion);
                 String accessTokenUrl =
                         epgBaseUrl
                                 + "/oauth/v2/token?grant_type=EncryToken&client_id="
@@ -628,10 +636,10 @@ public class AuthenticationManager {
 
                                 } else {
                                     // 授权失败
-                                    LogUtil.e(tag, "鉴权失败错误信息：" + authResponse);
+                                    LogUtil.error(tag, "鉴权失败错误信息：" + authResponse);
                                     if ("user_notexist".equals(response.getError())) {
                                         // 该用户不存在，且需要重新开户
-                                        LogUtil.e(tag, "该用户不存在，且需要重新开户");
+                                        LogUtil.error(tag, "该用户不存在，且需要重新开户");
                                         openAccount();
                                     } else {
                                         running = false;
@@ -690,7 +698,7 @@ public class AuthenticationManager {
                             try {
                                 // 开户成功
                                 if (response != null && "0".equals(response.getStatus()) && "00".equals(response.getBusinessCode())) {
-                                    LogUtil.e(tag, "开户成功，重新获取token");
+                                    LogUtil.error(tag, "开户成功，重新获取token");
                                     running = false;
                                     // 再次重新认证
                                     startAuthentication();
@@ -826,10 +834,10 @@ public class AuthenticationManager {
                                 }
                             } else {
                                 // 授权失败
-                                LogUtil.e(tag, "鉴权失败错误信息：" + response);
+                                LogUtil.error(tag, "鉴权失败错误信息：" + response);
                                 if ("user_notexist".equals(accessToken.getError())) {
                                     // 该用户不存在，且需要重新开户
-                                    LogUtil.e(tag, "该用户不存在，且需要重新开户");
+                                    LogUtil.error(tag, "该用户不存在，且需要重新开户");
                                     openAccount();
                                 } else {
                                     if (authListener != null) {
@@ -957,7 +965,7 @@ public class AuthenticationManager {
 
         requestTime = DateUtils.currentTimeMillis();
         try {
-            String http_loginRoute = "http://203.0.113.12:8082/EDS/V3/LoginRoute";
+            String http_loginRoute = "http://" + serverAddress("203.0.113.12") + ":8082/EDS/V3/LoginRoute";
             httpClient.postByContentV2(http_loginRoute, "{}", "", "", new AuthenticationCallback(http_loginRoute) {
                 @Override
                 public void onError(Call call, Exception e, int id) {
@@ -972,13 +980,13 @@ public class AuthenticationManager {
                         return ;
                     }
 
-                    LogUtil.e(tag, authResponse.getResponse());
+                    LogUtil.error(tag, authResponse.getResponse());
                     try {
                         AuthLoginRouteResponse response = new Gson().fromJson(authResponse.getResponse(), AuthLoginRouteResponse.class);
                         if (response != null && response.getResult() != null && "000000000".equals(response.getResult().getRetCode())) {
                             vspUrl = response.getVspURL();
                             vspHttpsUrl = response.getVspHttpsURL();
-                            vspUrl = "http://203.0.113.13:33200";
+                            vspUrl = "http://" + serverAddress("203.0.113.13") + ":33200";
                             loginVsp();
                         } else {
                             running = false;
@@ -1002,7 +1010,7 @@ public class AuthenticationManager {
      */
     private void loginVsp() {
         if (TextUtils.isEmpty(vspUrl)) {
-            LogUtil.d(tag, "登录v6失败，缺失vspURL");
+            LogUtil.debug(tag, "登录v6失败，缺失vspURL");
         } else {
             String url = vspUrl + "/VSP/V3/Login";
             try {
@@ -1021,7 +1029,7 @@ public class AuthenticationManager {
                             return ;
                         }
 
-                        LogUtil.e(tag, authResponse.getResponse());
+                        LogUtil.error(tag, authResponse.getResponse());
                         try {
                             AuthLoginResponse response = new Gson().fromJson(authResponse.getResponse(), AuthLoginResponse.class);
                             if (response != null && response.getResult() != null && "000000000".equals(response.getResult().getRetCode())) {

@@ -14,7 +14,7 @@ class BottomOrderProductCallback extends OrderProductCallback {
 	OrderChecker orderChecker;
 	@Override
 	public void onErrorData(String code, String msg) {
-		LogUtil.e(OrderChecker.TAG, "status:" + code + ",message:" + msg);
+		LogUtil.error(OrderChecker.TAG, "status:" + code + ",message:" + msg);
 	}
 
 	@Override

@@ -15,6 +15,7 @@ import com.unicom.common.callback2.AppTextCallback;
 import com.unicom.common.callback2.InitMessageCallback;
 import com.unicom.common.callback2.InitPortCallback;
 import com.unicom.common.callback2.LoginCallback;
+import com.unicom.common.model.db.LiveChannelProgram;
 import com.unicom.common.model.network.AppTextItem;
 import com.unicom.common.model.network.InitMessageData;
 import com.unicom.common.model.network.InitPortCacheMenuKey;
@@ -682,7 +683,7 @@ public class InitConfigManager {
         if (programDao == null) {
             programDao = new ProgramDao();
         }
-        List<LiveChannelProgramInfo> beanList = programDao.queryProgramListByFileTime(AppManager.getInstance().getAuthentication().isUserNewAPI() ? 1 : 0, fileTime);
+        List<LiveChannelProgram> beanList = programDao.queryProgramListByFileTime(AppManager.getInstance().getAuthentication().isUserNewAPI() ? 1 : 0, fileTime);
         final String fileName = fileTime + "program.txt";
 
         //文件不存在或数据库中没有该日节目单时才下载
@@ -694,9 +695,9 @@ public class InitConfigManager {
         if (!file.exists() || !DeviceUtils.isListNotEmpty(beanList)) {
             String httpUrl;
             if (AppManager.getInstance().getAuthentication().isUserNewAPI()) {
-                httpUrl = "http://203.0.113.43:8090/service/v6program/" + fileName;
+                httpUrl = "http://" + AuthenticationManager.serverAddress("203.0.113.43") + ":8090/service/v6program/" + fileName;
             } else {
-                httpUrl = "http://203.0.113.43:8090/service/program/" + fileName;
+                httpUrl = "http://" + AuthenticationManager.serverAddress("203.0.113.43") + ":8090/service/program/" + fileName;
             }
 
             if (httpClient == null) {

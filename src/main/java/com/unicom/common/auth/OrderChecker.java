@@ -165,7 +165,7 @@ public class OrderChecker {
 				public void onResponse(String response, int id) {
 					try {
 						if (!TextUtils.isEmpty(response)) {
-							LogUtil.e(TAG, response);
+							LogUtil.error(TAG, response);
 							UserOrderRecordData userOrderRecordData = new Gson().fromJson(response, UserOrderRecordData.class);
 							if (userOrderRecordData != null && "0".equals(userOrderRecordData.getStatus())) {
 								jsonCacheDBHandler.asynInsertData(CacheKeys.KEY_USER_ORDER_VALID + AppManager.getInstance().getUser().getUid(), response);
@@ -509,7 +509,7 @@ public class OrderChecker {
 
 				@Override
 				public void onErrorData(String code, String msg) {
-					LogUtil.e(TAG, "status:" + code + ",message:" + msg);
+					LogUtil.error(TAG, "status:" + code + ",message:" + msg);
 				}
 
 				@Override
@@ -605,7 +605,7 @@ public class OrderChecker {
 					return true;
 			}
 		} catch (Exception e) {
-			LogUtil.e(TAG, e);
+			LogUtil.errorWithException(TAG, e);
 		}
 		return false;
 	}
@@ -632,7 +632,7 @@ public class OrderChecker {
 				return 3;
 			}
 		} catch (Exception e) {
-			LogUtil.e(TAG, e);
+			LogUtil.errorWithException(TAG, e);
 		}
 		return 0;
 	}

@@ -41,7 +41,7 @@ public class OrderService {
     /**
      * 友商订购请求url
      */
-    private static String videoBaseUrl = "http://203.0.113.10:8092/";
+    private static String videoBaseUrl = "http://" + AuthenticationManager.serverAddress("203.0.113.10") + ":8092/";
     /**
      * 计费动作来源标识
      */

@@ -679,7 +679,7 @@ public class PlayUrlDispatcher {
                             tempUrl = videoSource.getVideoIndexUrl().replace(ip, AppManager.getInstance().getRrsInfo().getFreeRRS().getMajorIP())
                                     .replace(reserveIP, AppManager.getInstance().getRrsInfo().getFreeRRS().getReserveIP());
                         } else {
-                            tempUrl = videoSource.getVideoIndexUrl().replace(ip, "203.0.113.198");
+                            tempUrl = videoSource.getVideoIndexUrl().replace(ip, AuthenticationManager.serverAddress("203.0.113.198"));
                         }
 
                         //请求m3u8文件，对下面分包的m3u8进行整合

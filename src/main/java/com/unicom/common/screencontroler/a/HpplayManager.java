@@ -74,7 +74,7 @@ public class HpplayManager implements PlaybackListener {
             public void onTransportData(Object info) {
                 // Assumes the SDK sends a String; any other type throws ClassCastException here.
                 String msg = (String) info;
-                LogUtil.d(tag, "乐播投屏SDK：" + msg);
+                LogUtil.debug(tag, "乐播投屏SDK：" + msg);
             }
         });
 
@@ -109,7 +109,7 @@ public class HpplayManager implements PlaybackListener {
 
                         @Override
                         public void onIsConnect(final boolean isSuccess) {
-                            LogUtil.d(tag, "是否成功连接到电视 " + isSuccess);
+                            LogUtil.debug(tag, "是否成功连接到电视 " + isSuccess);
                             // This is the only place connected becomes true. The window is closed
                             // whether or not the connection succeeded.
                             connected = isSuccess;
@@ -136,14 +136,14 @@ public class HpplayManager implements PlaybackListener {
                          */
                         @Override
                         public void onIsPlaySuccess(boolean isSuccess) {
-                            LogUtil.d(tag, "是否成功推送地址到电视 " + isSuccess);
+                            LogUtil.debug(tag, "是否成功推送地址到电视 " + isSuccess);
                             //收起窗口
                             linkSdk.dismissHpplayWindow();
                         }
 
                         @Override
                         public void onHpplayWindowDismiss() {
-                            LogUtil.d(tag, "SDK界面退出 ");
+                            LogUtil.debug(tag, "SDK界面退出 ");
                         }
                     }, 4);
                 }

@@ -122,10 +122,10 @@ public class MirrorController {
             @Override
             public void deviceRemoved(Device device) {
                 if (device == null) {
-                    LogUtil.d(tag, "电视果，remove device is null");
+                    LogUtil.debug(tag, "电视果，remove device is null");
                 } else {
                     if (controlPoint == null) {
-                        LogUtil.d(tag, "电视果，remove device, but the mediaControlPoint is null");
+                        LogUtil.debug(tag, "电视果，remove device, but the mediaControlPoint is null");
                         return;
                     }
                     // arg1 encodes the event: 0 is added, 1 is removed, 2 is updated.
@@ -140,16 +140,16 @@ public class MirrorController {
             @Override
             public void deviceAdded(Device device) {
                 if (device == null) {
-                    LogUtil.d(tag, "电视果，remove device is null");
+                    LogUtil.debug(tag, "电视果，remove device is null");
                 } else {
                     if (controlPoint == null) {
-                        LogUtil.d(tag, "电视果，remove device, but the mediaControlPoint is null");
+                        LogUtil.debug(tag, "电视果，remove device, but the mediaControlPoint is null");
                         return;
                     }
                     IconList iconList = device.getIconList();
                     if (iconList != null && iconList.size() > 0) {
                         Icon icon = iconList.getIcon(0);
-                        LogUtil.d(tag, "电视果，" +
+                        LogUtil.debug(tag, "电视果，" +
                                 " add device, icon url:" + icon.getURL());
                     }
                     Message message = new Message();
@@ -163,10 +163,10 @@ public class MirrorController {
             @Override
             public void deviceUpdated(Device device) {
                 if (device == null) {
-                    LogUtil.d(tag, "电视果，remove device is null");
+                    LogUtil.debug(tag, "电视果，remove device is null");
                 } else {
                     if (controlPoint == null) {
-                        LogUtil.d(tag, "电视果，remove device, but the mediaControlPoint is null");
+                        LogUtil.debug(tag, "电视果，remove device, but the mediaControlPoint is null");
                         return;
                     }
                     Message message = new Message();
@@ -288,17 +288,17 @@ public class MirrorController {
                         @Override
                         public void run() {
                             if (controlPoint == null) {
-                                LogUtil.d(tag, "电视果，" + " Click device list item, but mediaControlPoint is null");
+                                LogUtil.debug(tag, "电视果，" + " Click device list item, but mediaControlPoint is null");
                                 return;
                             }
                             DeviceList deviceList = controlPoint.getDeviceList();
                             if (deviceList == null) {
-                                LogUtil.d(tag, "电视果，" + " Click device list item, but deviceList is null");
+                                LogUtil.debug(tag, "电视果，" + " Click device list item, but deviceList is null");
                                 return;
                             } else {
                                 final Device device = deviceList.getDevice(position);
                                 if (device == null) {
-                                    LogUtil.d(tag, "电视果，" + " Click device list item, but device is null");
+                                    LogUtil.debug(tag, "电视果，" + " Click device list item, but device is null");
                                     return;
                                 }
                                 controlPoint.setCurrentDevice(device, true);
@@ -310,7 +310,7 @@ public class MirrorController {
                                             if (currentDevice != null) {
                                                 connected = true;
                                                 devicePicker.setSelectedUuid(currentDevice.getUUID());
-                                                LogUtil.d(tag, "电视果，成功连接设备：" + currentDevice.getFriendlyName());
+                                                LogUtil.debug(tag, "电视果，成功连接设备：" + currentDevice.getFriendlyName());
                                                 // modelChanged chooses between screen mirroring and
                                                 // pushing the current URL to the device.
                                                 if (modelChanged) {
@@ -320,7 +320,7 @@ public class MirrorController {
                                                 }
                                             } else {
                                                 connected = false;
-                                                LogUtil.d(tag, "电视果，" + " CurrentDevice is null");
+                                                LogUtil.debug(tag, "电视果，" + " CurrentDevice is null");
                                             }
                                         }
                                     });
@@ -389,7 +389,7 @@ public class MirrorController {
                                     if (currentDevice != null) {
                                         connected = true;
                                         devicePicker.setSelectedUuid(currentDevice.getUUID());
-                                        LogUtil.d(tag, "电视果，成功连接设备：" + currentDevice.getFriendlyName());
+                                        LogUtil.debug(tag, "电视果，成功连接设备：" + currentDevice.getFriendlyName());
                                         if (modelChanged) {
                                             startMirror(true);
                                         } else {
@@ -397,7 +397,7 @@ public class MirrorController {
                                         }
                                     } else {
                                         connected = false;
-                                        LogUtil.d(tag, "电视果，" + " CurrentDevice is null");
+                                        LogUtil.debug(tag, "电视果，" + " CurrentDevice is null");
                                     }
                                 }
                             }
@@ -422,7 +422,7 @@ public class MirrorController {
                     break;
                 case MSG_NOTIFY:
                     if (msg.obj != null) {
-                        LogUtil.d(tag, "电视果，" + " Receive DMR NOTIFY:" + (String) msg.obj);
+                        LogUtil.debug(tag, "电视果，" + " Receive DMR NOTIFY:" + (String) msg.obj);
                     }
                     break;
                 // "-1" means the device reported no mirror port. Mirroring starts either way; only
@@ -430,10 +430,10 @@ public class MirrorController {
                 case 13: {//获取端口号
                     String mirrorPort = CommonUtils.getResultString((String) msg.obj, "mirror_port");
                     if ("-1".equals(mirrorPort)) {
-                        LogUtil.d(tag, "电视果，获取mirror端口号失败或者是老电视果=====");
+                        LogUtil.debug(tag, "电视果，获取mirror端口号失败或者是老电视果=====");
                         mirrorHandler.sendEmptyMessage(MSG_START_MIRROR);
                     } else {
-                        LogUtil.d(tag, "电视果，新电视果mirrorPort=======" + mirrorPort);
+                        LogUtil.debug(tag, "电视果，新电视果mirrorPort=======" + mirrorPort);
                         AirplayClientInterface.getInstance().setMirrorPort(Integer.parseInt(mirrorPort));
                         mirrorHandler.sendEmptyMessage(MSG_START_MIRROR);
                     }
@@ -452,7 +452,7 @@ public class MirrorController {
                     onDeviceChosen();
                     break;
                 case -1: {
-                    LogUtil.d(tag, "电视果， 没有搜索到设备");
+                    LogUtil.debug(tag, "电视果， 没有搜索到设备");
                 }
                 break;
             }
@@ -587,7 +587,7 @@ public class MirrorController {
                         String msgResult = controlPoint.sendMessage(msg, true);
                         if (LogUtil.DEBUG) {
                             lastMessage = "play: " + msgResult;
-                            LogUtil.d(tag, "电视果，" + lastMessage);
+                            LogUtil.debug(tag, "电视果，" + lastMessage);
                         }
                     }
                 }
@@ -607,7 +607,7 @@ public class MirrorController {
                         boolean workResult = controlPoint.sendMessage((byte) 50);
                         if (LogUtil.DEBUG) {
                             lastMessage = "pause: " + workResult;
-                            LogUtil.d(tag, "电视果，" + lastMessage);
+                            LogUtil.debug(tag, "电视果，" + lastMessage);
                         }
                     }
                 }
@@ -628,7 +628,7 @@ public class MirrorController {
                         boolean workResult = controlPoint.sendMessage((byte) 51);
                         if (workResult && LogUtil.DEBUG) {
                             lastMessage = "stop: " + workResult;
-                            LogUtil.d(tag, "电视果，" + lastMessage);
+                            LogUtil.debug(tag, "电视果，" + lastMessage);
                         }
                     }
                 }
@@ -647,7 +647,7 @@ public class MirrorController {
                         String msgResult = controlPoint.sendMessage(msg, true);
                         if (LogUtil.DEBUG) {
                             lastMessage = "seek: " + msgResult;
-                            LogUtil.d(tag, "电视果，" + lastMessage);
+                            LogUtil.debug(tag, "电视果，" + lastMessage);
                         }
                     }
                 }
@@ -664,7 +664,7 @@ public class MirrorController {
                         boolean workResult = controlPoint.sendMessage((byte) 54);
                         if (LogUtil.DEBUG) {
                             lastMessage = "seekRight: " + workResult;
-                            LogUtil.d(tag, "电视果，" + lastMessage);
+                            LogUtil.debug(tag, "电视果，" + lastMessage);
                         }
                     }
                 }
@@ -681,7 +681,7 @@ public class MirrorController {
                         boolean workResult = controlPoint.sendMessage((byte) 53);
                         if (LogUtil.DEBUG) {
                             lastMessage = "seekLeft: " + workResult;
-                            LogUtil.d(tag, "电视果，" + lastMessage);
+                            LogUtil.debug(tag, "电视果，" + lastMessage);
                         }
                     }
                 }
@@ -698,7 +698,7 @@ public class MirrorController {
                         boolean workResult = controlPoint.sendMessage((byte) 55);
                         if (LogUtil.DEBUG) {
                             lastMessage = "voiceUp: " + workResult;
-                            LogUtil.d(tag, "电视果，" + lastMessage);
+                            LogUtil.debug(tag, "电视果，" + lastMessage);
                         }
                     }
                 }
@@ -715,7 +715,7 @@ public class MirrorController {
                         boolean workResult = controlPoint.sendMessage((byte) 56);
                         if (LogUtil.DEBUG) {
                             lastMessage = "voiceDown: " + workResult;
-                            LogUtil.d(tag, "电视果，" + lastMessage);
+                            LogUtil.debug(tag, "电视果，" + lastMessage);
                         }
                     }
                 }
@@ -742,7 +742,7 @@ public class MirrorController {
                         }
                         if (LogUtil.DEBUG) {
                             lastMessage = "getPosInfo: " + result;
-                            LogUtil.d(tag, "电视果，" + lastMessage);
+                            LogUtil.debug(tag, "电视果，" + lastMessage);
                         }
                     }
                 }
@@ -767,7 +767,7 @@ public class MirrorController {
                         }
                         if (LogUtil.DEBUG) {
                             lastMessage = "getPlayState: " + result;
-                            LogUtil.d(tag, "电视果，" + lastMessage);
+                            LogUtil.debug(tag, "电视果，" + lastMessage);
                         }
                     }
                 }
@@ -792,7 +792,7 @@ public class MirrorController {
                         }
                         if (LogUtil.DEBUG) {
                             lastMessage = "getDuration: " + result;
-                            LogUtil.d(tag, "电视果，" + lastMessage);
+                            LogUtil.debug(tag, "电视果，" + lastMessage);
                         }
                     }
                 }
@@ -811,7 +811,7 @@ public class MirrorController {
                         if (LogUtil.DEBUG) {
                             String msgResult = controlPoint.sendMessage(msg, true);
                             lastMessage = "rename: " + msgResult;
-                            LogUtil.d(tag, "电视果，" + lastMessage);
+                            LogUtil.debug(tag, "电视果，" + lastMessage);
                         }
                     }
                 }
@@ -828,7 +828,7 @@ public class MirrorController {
                         boolean subscribeResult = controlPoint.subscribePrivateService();
                         if (LogUtil.DEBUG) {
                             lastMessage = "subscribe: " + subscribeResult;
-                            LogUtil.d(tag, "电视果，" + lastMessage);
+                            LogUtil.debug(tag, "电视果，" + lastMessage);
                         }
                     }
                 }
@@ -849,7 +849,7 @@ public class MirrorController {
                         boolean unsubscribeResult = controlPoint.unsubscribePrivateService();
                         if (LogUtil.DEBUG) {
                             lastMessage = "unsubscribe:" + unsubscribeResult;
-                            LogUtil.d(tag, "电视果，" + lastMessage);
+                            LogUtil.debug(tag, "电视果，" + lastMessage);
                         }
                     }
                 }
@@ -918,7 +918,7 @@ public class MirrorController {
             } else if (msg.what == MSG_PORT_REQUEST) {
                 requestMirrorPort();
             } else if (msg.what == MSG_START_MIRROR) {
-                LogUtil.d(tag, "电视果，开始镜像startMirrorTime====="
+                LogUtil.debug(tag, "电视果，开始镜像startMirrorTime====="
                         + System.currentTimeMillis());
                 if (currentDevice != null && context != null) {
                     // The mirror target host is taken from the device's location URL.
@@ -950,7 +950,7 @@ public class MirrorController {
         } catch (Exception e) {
             Log.e(tag, e.getMessage());
         }
-        LogUtil.d(tag, "电视果，" + " setTypeMsgResult====" + msgResult);
+        LogUtil.debug(tag, "电视果，" + " setTypeMsgResult====" + msgResult);
 
         mainHandler.sendEmptyMessage(14);
     }
@@ -986,7 +986,7 @@ public class MirrorController {
                     controlPoint.setCurrentDevice(currentDevice, true);
                 }
                 msgResult = controlPoint.sendMessage(param, true);
-                LogUtil.d(tag, "电视果，" + " msgResult22====" + msgResult);
+                LogUtil.debug(tag, "电视果，" + " msgResult22====" + msgResult);
             }
         } catch (Exception e) {
             CrashLogger.getInstance().saveCatchLog(tag, e);
@@ -1053,7 +1053,7 @@ public class MirrorController {
     }
 
     private void stopPushMirror() {
-        LogUtil.d(tag, "电视果，" +" ------------------StopPushMirror()--------------------");
+        LogUtil.debug(tag, "电视果，" +" ------------------StopPushMirror()--------------------");
         AirplayClientInterface.getInstance().StopMirror();
     }
 
@@ -1073,7 +1073,7 @@ public class MirrorController {
      * chosen again. The stored grant in CommonUtils is kept.
      */
     private void onMirrorExited() {
-        LogUtil.d(tag, "电视果，" + " -------------------exitMirrorSuccess--------------------------");
+        LogUtil.debug(tag, "电视果，" + " -------------------exitMirrorSuccess--------------------------");
         mirroring = false;
         currentDevice = null;
         mirrorUuid = "";
@@ -1092,25 +1092,25 @@ public class MirrorController {
 
         @Override
         public void onRequireMirrorSuccess() {
-            LogUtil.d(tag, "电视果，" + " 设备onRequireMirrorSuccess----------------------------");
+            LogUtil.debug(tag, "电视果，" + " 设备onRequireMirrorSuccess----------------------------");
             mainHandler.sendEmptyMessage(MSG_MIRROR_READY);
         }
 
         @Override
         public void onRequireMirrorFailed() {
-            LogUtil.e(tag, "电视果，" + " 设备onRequireMirrorFailed----------------------------");
+            LogUtil.error(tag, "电视果，" + " 设备onRequireMirrorFailed----------------------------");
             mainHandler.sendEmptyMessage(MSG_MIRROR_STOPPED);
         }
 
         @Override
         public void onStopMirrorCompleted() {
-            LogUtil.e(tag, "电视果，" + " 设备onStopMirrorCompleted()---------------------------");
+            LogUtil.error(tag, "电视果，" + " 设备onStopMirrorCompleted()---------------------------");
             mainHandler.sendEmptyMessage(MSG_MIRROR_STOPPED);
         }
 
         @Override
         public void onMirrorDisconnected() {
-            LogUtil.e(tag, "电视果，" + " 设备onMirrorDisconnected----------------------------");
+            LogUtil.error(tag, "电视果，" + " 设备onMirrorDisconnected----------------------------");
         }
     }
 

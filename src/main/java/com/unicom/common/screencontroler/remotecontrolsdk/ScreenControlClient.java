@@ -152,7 +152,7 @@ public class ScreenControlClient {
         }
         verification[j] = PacketUtils.checksum(verification);
 
-        LogUtil.e(logTag,"packet:"+PacketUtils.bytesToHex(verification));
+        LogUtil.error(logTag,"packet:"+PacketUtils.bytesToHex(verification));
         if (commandType == COMMAND_DISCOVER) {
             //广播
             broadcast(verification);
@@ -228,7 +228,7 @@ public class ScreenControlClient {
         }
         verification[j] = PacketUtils.checksum(verification);
 
-        LogUtil.e(logTag,"packet:"+PacketUtils.bytesToHex(verification));
+        LogUtil.error(logTag,"packet:"+PacketUtils.bytesToHex(verification));
         //udp
         send(verification, commandType);
     }
@@ -266,7 +266,7 @@ public class ScreenControlClient {
             });
         } else {
             try {
-                LogUtil.d(logTag, "package:" + PacketUtils.bytesToHex(msg));
+                LogUtil.debug(logTag, "package:" + PacketUtils.bytesToHex(msg));
                 DatagramSocket client = new DatagramSocket();
                 InetAddress addr = InetAddress.getByName(ip);
                 int port = PORT;
@@ -286,7 +286,7 @@ public class ScreenControlClient {
                     client.receive(pack2);
                     revStr = pack2.getAddress().getHostAddress().toString() + ":"
                             + PacketUtils.bytesToHex(pack2.getData());
-                    LogUtil.e(logTag, "Client UDP Receive:" + revStr);
+                    LogUtil.error(logTag, "Client UDP Receive:" + revStr);
                     return pack2.getData();
                 } else {
                     try {
@@ -294,7 +294,7 @@ public class ScreenControlClient {
                         revStr = pack2.getAddress().getHostAddress().toString() + ":"
                                 + PacketUtils.bytesToHex(pack2.getData());
                         this.deviceIp = pack2.getAddress().getHostAddress().toString();
-                        LogUtil.e(logTag, "Client UDP Receive:" + revStr);
+                        LogUtil.error(logTag, "Client UDP Receive:" + revStr);
                         ((Activity)context).runOnUiThread(new Runnable() {
                             @Override
                             public void run() {

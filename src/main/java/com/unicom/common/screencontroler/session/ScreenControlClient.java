@@ -13,6 +13,7 @@ import com.huawei.ott.sdk.xmpp.XMPPInitParam;
 import com.huawei.ott.sdk.xmpp.XMPPListener;
 import com.huawei.ott.sdk.xmpp.XMPPManager;
 import com.unicom.common.AppManager;
+import com.unicom.common.auth.AuthenticationManager;
 import com.unicom.common.callback.HttpRequestHelper;
 import com.unicom.common.callback2.AuthenticationCallback;
 import com.unicom.common.model.db.Video;
@@ -59,12 +60,12 @@ public class ScreenControlClient {
     private String deviceToken;
     // ****************************认证流程相关****************************
 
-    private static final String loginRouteUrl = "http://203.0.113.10:8082/EDS/V3/LoginRoute";
-    private final String authenticationUrl = "http://203.0.113.10:8082/EDS/jsp/AuthenticationURL";
+    private static final String loginRouteUrl = "http://" + AuthenticationManager.serverAddress("203.0.113.10") + ":8082/EDS/V3/LoginRoute";
+    private final String authenticationUrl = "http://" + AuthenticationManager.serverAddress("203.0.113.10") + ":8082/EDS/jsp/AuthenticationURL";
 
-    private String vspUrl = "http://203.0.113.20:33200";
+    private String vspUrl = "http://" + AuthenticationManager.serverAddress("203.0.113.20") + ":33200";
 
-    private String vspHttpsUrl = "https://203.0.113.20:33200";
+    private String vspHttpsUrl = "https://" + AuthenticationManager.serverAddress("203.0.113.20") + ":33200";
 
     private String userPhone;
 
@@ -136,7 +137,7 @@ public class ScreenControlClient {
                     }
 
                     @Override
-                    public void onResponse(Object response, int id) {
+                    public void onResponse(AuthenticationResponse response, int id) {
                         handleResponse((AuthenticationResponse) response, id);
                     }
 
@@ -148,7 +149,7 @@ public class ScreenControlClient {
 
                     public void handleResponse(AuthenticationResponse response, int id) {
                         if (!TextUtils.isEmpty(response.getResponse())) {
-                            LogUtil.e(tag, response.getResponse());
+                            LogUtil.error(tag, response.getResponse());
                             try {
                                 AuthLoginRouteResponse loginRouteResponse = new Gson()
                                         .fromJson(response.getResponse(),
@@ -178,7 +179,7 @@ public class ScreenControlClient {
         if (!loginInProgress) {
             loginInProgress = true;
             if (TextUtils.isEmpty(vspUrl)) {
-                LogUtil.d(tag, "登录v6失败，缺失vspURL");
+                LogUtil.debug(tag, "登录v6失败，缺失vspURL");
             } else {
                 final String url = vspUrl + "/VSP/V3/Login";
                 try {
@@ -189,7 +190,7 @@ public class ScreenControlClient {
                         }
 
                         @Override
-                        public void onResponse(Object response, int id) {
+                        public void onResponse(AuthenticationResponse response, int id) {
                             handleResponse((AuthenticationResponse) response, id);
                         }
 
@@ -201,7 +202,7 @@ public class ScreenControlClient {
 
                         public void handleResponse(AuthenticationResponse response, int id) {
                             if (!TextUtils.isEmpty(response.getResponse())) {
-                                LogUtil.e(tag, response.getResponse());
+                                LogUtil.error(tag, response.getResponse());
                                 try {
                                     AuthLoginResponse loginResponse = new Gson()
                                             .fromJson(response.getResponse(),
@@ -258,7 +259,7 @@ public class ScreenControlClient {
                         }
 
                         @Override
-                        public void onResponse(Object response, int id) {
+                        public void onResponse(AuthenticationResponse response, int id) {
                             handleResponse((AuthenticationResponse) response, id);
                         }
 
@@ -322,7 +323,7 @@ public class ScreenControlClient {
 
     private void queryCustomizeConfig() {
         if (TextUtils.isEmpty(vspUrl)) {
-            LogUtil.d(tag, "登录v6失败，缺失vspURL");
+            LogUtil.debug(tag, "登录v6失败，缺失vspURL");
         } else if (TextUtils.isEmpty(jSessionId)) {
             if (context != null) {
                 ToastUtils.showPortToast(context, "无法访问接口，缺失jSessionID");
@@ -340,13 +341,13 @@ public class ScreenControlClient {
                             }
 
                             @Override
-                            public void onResponse(Object response, int id) {
+                            public void onResponse(AuthenticationResponse response, int id) {
                                 handleResponse((AuthenticationResponse) response, id);
                             }
 
                             public void handleResponse(AuthenticationResponse response, int id) {
                                 if (!TextUtils.isEmpty(response.getResponse())) {
-                                    LogUtil.e(tag, response.getResponse());
+                                    LogUtil.error(tag, response.getResponse());
                                     try {
                                         ConfigurationsResponse configurationsResponse = new Gson()
                                                 .fromJson(response.getResponse(), ConfigurationsResponse.class);
@@ -376,7 +377,7 @@ public class ScreenControlClient {
 
     private void reportQrStatus(final String currentStatus) {
         if (TextUtils.isEmpty(vspUrl)) {
-            LogUtil.d(tag, "登录v6失败，缺失vspURL");
+            LogUtil.debug(tag, "登录v6失败，缺失vspURL");
         } else if (TextUtils.isEmpty(jSessionId)) {
             if (context != null) {
                 ToastUtils.showPortToast(context, "无法访问接口，缺失jSessionID");
@@ -387,7 +388,7 @@ public class ScreenControlClient {
                 JSONObject postData = new JSONObject();
                 postData.put("QRCode", qrCode);
                 postData.put("currentStatus", currentStatus);
-                LogUtil.e(tag, postData.toString());
+                LogUtil.error(tag, postData.toString());
                 httpClient.postByContentV2(url, postData.toString(), buildSessionCookie(),
                         csrfToken, new AuthenticationCallback(url) {
                             @Override
@@ -396,13 +397,13 @@ public class ScreenControlClient {
                             }
 
                             @Override
-                            public void onResponse(Object response, int id) {
+                            public void onResponse(AuthenticationResponse response, int id) {
                                 handleResponse((AuthenticationResponse) response, id);
                             }
 
                             public void handleResponse(AuthenticationResponse response, int id) {
                                 if (!TextUtils.isEmpty(response.getResponse())) {
-                                    LogUtil.e(tag, response.getResponse());
+                                    LogUtil.error(tag, response.getResponse());
                                     try {
                                         CommonResponse commonResponse = new Gson()
                                                 .fromJson(response.getResponse(), CommonResponse.class);
@@ -433,7 +434,7 @@ public class ScreenControlClient {
 
     private void bindSubscriber() {
         if (TextUtils.isEmpty(vspUrl)) {
-            LogUtil.d(tag, "登录v6失败，缺失vspURL");
+            LogUtil.debug(tag, "登录v6失败，缺失vspURL");
         } else if (TextUtils.isEmpty(jSessionId)) {
             if (context != null) {
                 ToastUtils.showPortToast(context, "无法访问接口，缺失jSessionID");
@@ -451,13 +452,13 @@ public class ScreenControlClient {
                             }
 
                             @Override
-                            public void onResponse(Object response, int id) {
+                            public void onResponse(AuthenticationResponse response, int id) {
                                 handleResponse((AuthenticationResponse) response, id);
                             }
 
                             public void handleResponse(AuthenticationResponse response, int id) {
                                 if (!TextUtils.isEmpty(response.getResponse())) {
-                                    LogUtil.e(tag, response.getResponse());
+                                    LogUtil.error(tag, response.getResponse());
                                     try {
                                         CommonResponse commonResponse = new Gson()
                                                 .fromJson(response.getResponse(), CommonResponse.class);
@@ -484,7 +485,7 @@ public class ScreenControlClient {
 
     private void queryBindedSubscriber() {
         if (TextUtils.isEmpty(vspUrl)) {
-            LogUtil.d(tag, "登录v6失败，缺失vspURL");
+            LogUtil.debug(tag, "登录v6失败，缺失vspURL");
         } else if (TextUtils.isEmpty(jSessionId)) {
             if (context != null) {
                 ToastUtils.showPortToast(context, "无法访问接口，缺失jSessionID");
@@ -500,13 +501,13 @@ public class ScreenControlClient {
                             }
 
                             @Override
-                            public void onResponse(Object response, int id) {
+                            public void onResponse(AuthenticationResponse response, int id) {
                                 handleResponse((AuthenticationResponse) response, id);
                             }
 
                             public void handleResponse(AuthenticationResponse response, int id) {
                                 if (!TextUtils.isEmpty(response.getResponse())) {
-                                    LogUtil.e(tag, response.getResponse());
+                                    LogUtil.error(tag, response.getResponse());
                                     try {
                                         BindSubscriberInfo bindSubscriberInfo = new Gson()
                                                 .fromJson(response.getResponse(), BindSubscriberInfo.class);
@@ -549,7 +550,7 @@ public class ScreenControlClient {
 
     private void queryDeviceList() {
         if (TextUtils.isEmpty(vspUrl)) {
-            LogUtil.d(tag, "登录v6失败，缺失vspURL");
+            LogUtil.debug(tag, "登录v6失败，缺失vspURL");
         } else if (TextUtils.isEmpty(jSessionId)) {
             if (context != null) {
                 ToastUtils.showPortToast(context, "无法访问接口，缺失jSessionID");
@@ -565,7 +566,7 @@ public class ScreenControlClient {
                 }
                 postData.put("deviceType", "0");
                 postData.put("profileID", profileId);
-                LogUtil.e(tag, postData.toString());
+                LogUtil.error(tag, postData.toString());
                 httpClient.postByContentV2(url, postData.toString(), buildSessionCookie(),
                         csrfToken, new AuthenticationCallback(url) {
                             @Override
@@ -574,13 +575,13 @@ public class ScreenControlClient {
                             }
 
                             @Override
-                            public void onResponse(Object response, int id) {
+                            public void onResponse(AuthenticationResponse response, int id) {
                                 handleResponse((AuthenticationResponse) response, id);
                             }
 
                             public void handleResponse(AuthenticationResponse response, int id) {
                                 if (!TextUtils.isEmpty(response.getResponse())) {
-                                    LogUtil.e(tag, response.getResponse());
+                                    LogUtil.error(tag, response.getResponse());
                                     try {
                                         DeviceListInfo deviceResponse = new Gson()
                                                 .fromJson(response.getResponse(), DeviceListInfo.class);
@@ -620,7 +621,7 @@ public class ScreenControlClient {
 
     public void queryBookmarks() {
         if (TextUtils.isEmpty(vspUrl)) {
-            LogUtil.d(tag, "登录v6失败，缺失vspURL");
+            LogUtil.debug(tag, "登录v6失败，缺失vspURL");
         } else if (TextUtils.isEmpty(jSessionId)) {
             if (context != null) {
                 ToastUtils.showPortToast(context, "无法访问接口，缺失jSessionID");
@@ -636,13 +637,13 @@ public class ScreenControlClient {
                             }
 
                             @Override
-                            public void onResponse(Object response, int id) {
+                            public void onResponse(AuthenticationResponse response, int id) {
                                 handleResponse((AuthenticationResponse) response, id);
                             }
 
                             public void handleResponse(AuthenticationResponse response, int id) {
                                 if (!TextUtils.isEmpty(response.getResponse())) {
-                                    LogUtil.e(tag, response.getResponse());
+                                    LogUtil.error(tag, response.getResponse());
                                     try {
                                         BookmarkInfo bookmarkResponse = new Gson()
                                                 .fromJson(response.getResponse(), BookmarkInfo.class);
@@ -668,7 +669,7 @@ public class ScreenControlClient {
 
     public void createBookmark(final String contentId) {
         if (TextUtils.isEmpty(vspUrl)) {
-            LogUtil.d(tag, "登录v6失败，缺失vspURL");
+            LogUtil.debug(tag, "登录v6失败，缺失vspURL");
         } else if (TextUtils.isEmpty(jSessionId)) {
             if (context != null) {
                 ToastUtils.showPortToast(context, "无法访问接口，缺失jSessionID");
@@ -687,13 +688,13 @@ public class ScreenControlClient {
                             }
 
                             @Override
-                            public void onResponse(Object response, int id) {
+                            public void onResponse(AuthenticationResponse response, int id) {
                                 handleResponse((AuthenticationResponse) response, id);
                             }
 
                             public void handleResponse(AuthenticationResponse response, int id) {
                                 if (!TextUtils.isEmpty(response.getResponse())) {
-                                    LogUtil.e(tag, response.getResponse());
+                                    LogUtil.error(tag, response.getResponse());
                                     try {
                                         CommonResponse bookmarkResponse = new Gson()
                                                 .fromJson(response.getResponse(), CommonResponse.class);
@@ -715,7 +716,7 @@ public class ScreenControlClient {
 
     public void deleteBookmarks(List<String> contentIds) {
         if (TextUtils.isEmpty(vspUrl)) {
-            LogUtil.d(tag, "登录v6失败，缺失vspURL");
+            LogUtil.debug(tag, "登录v6失败，缺失vspURL");
         } else if (TextUtils.isEmpty(jSessionId)) {
             if (context != null) {
                 ToastUtils.showPortToast(context, "无法访问接口，缺失jSessionID");
@@ -742,13 +743,13 @@ public class ScreenControlClient {
                             }
 
                             @Override
-                            public void onResponse(Object response, int id) {
+                            public void onResponse(AuthenticationResponse response, int id) {
                                 handleResponse((AuthenticationResponse) response, id);
                             }
 
                             public void handleResponse(AuthenticationResponse response, int id) {
                                 if (!TextUtils.isEmpty(response.getResponse())) {
-                                    LogUtil.e(tag, response.getResponse());
+                                    LogUtil.error(tag, response.getResponse());
                                     try {
                                         CommonResponse bookmarkResponse = new Gson()
                                                 .fromJson(response.getResponse(), CommonResponse.class);
@@ -844,31 +845,31 @@ public class ScreenControlClient {
                 public void xmppReceiveMessage(Packet packet) {
                     Message message = (Message) packet;
                     if (message == null || TextUtils.isEmpty(message.getBody())) {
-                        LogUtil.e(tag, "messageBody is null or empty, do nothing.");
+                        LogUtil.error(tag, "messageBody is null or empty, do nothing.");
                     } else {
                         try {
                             new JSONObject(message.getBody());
                         } catch (JSONException e) {
-                            LogUtil.e(tag, e);
+                            LogUtil.errorWithException(tag, e);
                         }
                     }
                 }
 
                 @Override
                 public void xmppConnection(String connection, XMPPConnection xmppConnection) {
-                    LogUtil.e(tag, "xmppConnection:" + connection);
+                    LogUtil.error(tag, "xmppConnection:" + connection);
                 }
 
                 @Override
                 public void xmppReceiveReceiptFrom(Packet packet) {
                     Message message = (Message) packet;
                     if (message == null || TextUtils.isEmpty(message.getBody())) {
-                        LogUtil.e(tag, "messageBody is null or empty, do nothing.");
+                        LogUtil.error(tag, "messageBody is null or empty, do nothing.");
                     } else {
                         try {
                             new JSONObject(message.getBody());
                         } catch (JSONException e) {
-                            LogUtil.e(tag, e);
+                            LogUtil.errorWithException(tag, e);
                         }
                     }
                 }
@@ -893,24 +894,24 @@ public class ScreenControlClient {
         }
 
         if (!TextUtils.isEmpty(deviceToken)) {
-            LogUtil.e(tag, "push message:" + pushCommand);
+            LogUtil.error(tag, "push message:" + pushCommand);
 
             if (xmppCallback == null) {
                 XMPPManager.getInstance().setXMPPCallback(new XMPPCallback() {
                     @Override
                     public void onDeliveryReceiptReceived(Message receipt) {
                         if (receipt != null) {
-                            LogUtil.e(tag, "receipt.getBody():" + receipt.getBody());
+                            LogUtil.error(tag, "receipt.getBody():" + receipt.getBody());
                         }
-                        LogUtil.e(tag, "XMPPManager onDeliveryReceiptReceived");
+                        LogUtil.error(tag, "XMPPManager onDeliveryReceiptReceived");
                     }
 
                     @Override
                     public void onDeliveryReceiptTimeout(Message message) {
                         if (message != null) {
-                            LogUtil.e(tag, "receipt.getBody():" + message.getBody());
+                            LogUtil.error(tag, "receipt.getBody():" + message.getBody());
                         }
-                        LogUtil.e(tag, "XMPPManager onDeliveryReceiptTimeout");
+                        LogUtil.error(tag, "XMPPManager onDeliveryReceiptTimeout");
                     }
                 });
             } else {
