@@ -123,7 +123,7 @@ public final class P6Backend {
             o.addProperty("userId", phone.isEmpty() ? "" : "user-" + phone);
             o.addProperty("token", UUID.randomUUID().toString());
             o.addProperty("phone", phone);
-            return json(o);
+            return StubServer.Response.text(des(Cipher.ENCRYPT_MODE, o.toString()));
         });
         server.route("tv.video.example", "/wovideo/client/1/queryText", r -> {
             List<String> names = List.of(appParams(r).getOrDefault("textNames", "").split(","));
@@ -498,10 +498,7 @@ public final class P6Backend {
         Map<String, String> params = new LinkedHashMap<>(r.params());
         String code = params.get("code");
         if (code != null) {
-            Cipher cipher = Cipher.getInstance("DES/CBC/PKCS5Padding");
-            cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(APP_KEY.getBytes(), "DES"),
-                    new IvParameterSpec(new byte[]{1, 2, 3, 4, 5, 6, 7, 8}));
-            String plain = new String(cipher.doFinal(Base64.getDecoder().decode(URLDecoder.decode(code, StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
+            String plain = des(Cipher.DECRYPT_MODE, URLDecoder.decode(code, StandardCharsets.UTF_8));
             for (String pair : plain.split(";")) {
                 int eq = pair.indexOf('=');
                 if (eq > 0) {
@@ -510,6 +507,16 @@ public final class P6Backend {
             }
         }
         return params;
+    }
+
+    /** The app's DES of parameters and login replies (Base64 text). */
+    private static String des(int mode, String text) throws Exception {
+        Cipher cipher = Cipher.getInstance("DES/CBC/PKCS5Padding");
+        cipher.init(mode, new SecretKeySpec(APP_KEY.getBytes(), "DES"), new IvParameterSpec(new byte[]{1, 2, 3, 4, 5, 6, 7, 8}));
+        if (mode == Cipher.ENCRYPT_MODE) {
+            return Base64.getEncoder().encodeToString(cipher.doFinal(text.getBytes(StandardCharsets.UTF_8)));
+        }
+        return new String(cipher.doFinal(Base64.getDecoder().decode(text)), StandardCharsets.UTF_8);
     }
 
     /** The app's 3DES (hex, key zero-padded to 24 bytes); "" when it can't be read. */

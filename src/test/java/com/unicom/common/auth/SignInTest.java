@@ -1,0 +1,122 @@
+package com.unicom.common.auth;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.ralnozo.network.Await;
+import com.unicom.common.AppManager;
+import com.unicom.common.SdkInitializer;
+import com.unicom.common.model.db.Video;
+import com.unicom.wotv.custom.model.VideoSource2;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.List;
+
+import stub.P6Backend;
+import stub.StubServer;
+
+/** The TV module's sign-in as the host app's login starts it, and what its token allows. */
+@RunWith(RobolectricTestRunner.class)
+public class SignInTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() {
+        server = StubServer.start();
+        // a clean start: the host app's logout, as PortMainActivity does it
+        SdkInitializer.getInstance().startSDK();
+        SdkInitializer.getInstance().logoutSDK();
+        AppManager.getInstance().getAuthentication().logout();
+    }
+
+    @After
+    public void tearDown() {
+        P6Backend.tokenLifetime = 7200;
+    }
+
+    static void login(String phone) throws Exception {
+        final boolean[] done = new boolean[1];
+        SdkInitializer.getInstance().loginSDK(phone, new InitConfigManager.LoginListener() {
+            @Override
+            public void onSuccess() {
+                done[0] = true;
+            }
+
+            @Override
+            public void onFail() {
+            }
+        });
+        Await.until(() -> done[0]);
+    }
+
+    private int tokenRequests(String grant) {
+        int n = 0;
+        for (StubServer.Request r : server.received("epg.tv.example", "/EPG/oauth/v2/token")) {
+            n += grant.equals(r.param("grant_type")) ? 1 : 0;
+        }
+        return n;
+    }
+
+    @Test
+    public void loginGetsAPlayTokenAndRefreshesItBeforeItExpires() throws Exception {
+        P6Backend.tokenLifetime = 400;
+        login("13800000001");
+        AuthenticationManager auth = AppManager.getInstance().getAuthentication();
+        Await.until(auth::canGetPlayVideoUrl);
+        // the EDS named the EPG; the user had no account yet, so the app opened one and asked again
+        assertTrue(auth.getVideoUrlInterface().startsWith("http://epg.tv.example:8082/EPG/"));
+        assertEquals(1, server.received("account.example", "/video/3.0.0/huawei/openAccount").size());
+        String first = auth.getAccessTokenStr();
+        int refreshes = tokenRequests("refresh_token");
+
+        // five minutes before the 400 s token expires, it is renewed with the refresh token
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(99));
+        Thread.sleep(300);
+        assertEquals(refreshes, tokenRequests("refresh_token"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Await.until(() -> !first.equals(auth.getAccessTokenStr()));
+        assertEquals(refreshes + 1, tokenRequests("refresh_token"));
+        assertTrue(auth.canGetPlayVideoUrl());
+    }
+
+    @Test
+    public void aRefusedTokenStopsPlayAddressesWithTheAppsMessage() throws Exception {
+        P6Backend.refuse("13800000002");
+        login("13800000002");
+        AuthenticationManager auth = AppManager.getInstance().getAuthentication();
+        Await.until(() -> tokenRequests("EncryToken") > 0 && !auth.isRunning());
+        assertTrue(!auth.canGetPlayVideoUrl());
+
+        final String[] error = new String[1];
+        PlayUrlDispatcher dispatcher = new PlayUrlDispatcher(RuntimeEnvironment.getApplication());
+        dispatcher.setOnCompleteListener(new PlayUrlDispatcher.OnCompleteListener() {
+            @Override
+            public void onSuccess(List<VideoSource2> sources, int position, int definition) {
+                error[0] = "played";
+            }
+
+            @Override
+            public void onVideoShield() {
+            }
+
+            @Override
+            public void onError(String tip, String type, String code) {
+                error[0] = type;
+            }
+        });
+        Video video = new Video();
+        video.setCid("vod-1");
+        dispatcher.dispatchVideoUrl(video, 0);
+        assertEquals(PlayUrlDispatcher.ERROR_TYPE_AUTHENTICATION, error[0]);
+    }
+}
