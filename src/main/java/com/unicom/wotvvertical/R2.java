@@ -38,8 +38,6 @@ public final class R2 {
         public static final int list_item_order_product_name_tv = R.id.list_item_order_product_name_tv;
         public static final int list_item_order_product_price_tv = R.id.list_item_order_product_price_tv;
         public static final int llItemView = R.id.llItemView;
-        public static final int list_item_order_product_name_tv = R.id.list_item_order_product_name_tv;
-        public static final int list_item_order_product_price_tv = R.id.list_item_order_product_price_tv;
         public static final int no_force_bottom = R.id.no_force_bottom;
         public static final int no_more_tips_txt = R.id.no_more_tips_txt;
         public static final int no_update = R.id.no_update;

@@ -15,7 +15,6 @@ import com.unicom.common.callback2.AppTextCallback;
 import com.unicom.common.callback2.InitMessageCallback;
 import com.unicom.common.callback2.InitPortCallback;
 import com.unicom.common.callback2.LoginCallback;
-import com.unicom.common.model.db.LiveChannelProgram;
 import com.unicom.common.model.network.AppTextItem;
 import com.unicom.common.model.network.InitMessageData;
 import com.unicom.common.model.network.InitPortCacheMenuKey;
@@ -683,7 +682,7 @@ public class InitConfigManager {
         if (programDao == null) {
             programDao = new ProgramDao();
         }
-        List<LiveChannelProgram> beanList = programDao.queryProgramListByFileTime(AppManager.getInstance().getAuthentication().isUserNewAPI() ? 1 : 0, fileTime);
+        List<LiveChannelProgramInfo> beanList = programDao.queryProgramListByFileTime(AppManager.getInstance().getAuthentication().isUserNewAPI() ? 1 : 0, fileTime);
         final String fileName = fileTime + "program.txt";
 
         //文件不存在或数据库中没有该日节目单时才下载
