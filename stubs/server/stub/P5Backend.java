@@ -26,6 +26,7 @@ public final class P5Backend {
 
     static final String CONFIG = "tv.video.example";
     static final String PORTAL = "tv.media-portal.example";
+    static final String ACTIONS = "tv.portal.example";
 
     public static final class TvUser {
         public final String phone;
@@ -47,6 +48,9 @@ public final class P5Backend {
     /** Start messages (notice, ad, update...), each a JSON object with msgId, msgType and msgData. */
     public static final JSONArray messages = new JSONArray();
 
+    /** User actions the app uploaded, oldest first. */
+    public static final JSONArray userActions = new JSONArray();
+
     private static int nextId = 1000;
 
     private P5Backend() {
@@ -60,6 +64,7 @@ public final class P5Backend {
         server.route(CONFIG, "/wovideo/client/1/queryText", P5Backend::queryText);
         server.route(CONFIG, "/wovideo/client/1/queryInitMessage", P5Backend::queryInitMessage);
         server.route(CONFIG, "/wovideo/3.0.0/start/queryInitMessage", P5Backend::queryStartMessage);
+        server.route(ACTIONS, "/video/1.2.0/sendUserAction", P5Backend::sendUserAction);
         server.route(PORTAL, "/video/1.1.2/serverTimeServlet", request -> StubServer.Response.json(
                 new JSONObject().put("status", "0").put("message", "")
                         .put("starttime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date())).toString()));
@@ -126,6 +131,21 @@ public final class P5Backend {
             }
         }
         return StubServer.Response.json(new JSONObject().put("status", "0").put("message", "").put("texts", list).toString());
+    }
+
+    /** Keeps the uploaded actions; a batch that is not a JSON array of actions is refused. */
+    private static synchronized StubServer.Response sendUserAction(StubServer.Request request) throws Exception {
+        String actions = decodeParams(request).get("userActions");
+        JSONArray batch;
+        try {
+            batch = new JSONArray(actions);
+        } catch (Exception e) {
+            return StubServer.Response.json(new JSONObject().put("status", "1").put("message", "bad userActions").toString());
+        }
+        for (int i = 0; i < batch.length(); i++) {
+            userActions.put(batch.getJSONObject(i));
+        }
+        return StubServer.Response.json(new JSONObject().put("status", "0").put("message", "").toString());
     }
 
     /** Start data: the signed-in user's profile (the app sends the user as "mobile"). */
