@@ -9,13 +9,13 @@ import java.util.ArrayList;
 
 public class FilterContract {
     interface FilterPresenter extends Presenter<FilterView> {
-        void seekFace(String faceId);
+        void loadTags(String faceId);
 
         /**
          * loadType true delivers results through onLoadMoreFilterVideo and false through
          * onFilterVideo; start and end are sent as strings.
          */
-        void seekContent(boolean loadType, String setId, String faceId, String rankChoice, String sortChoice, int start, int end);
+        void loadFilterVideos(boolean loadType, String setId, String faceId, String rankChoice, String sortChoice, int start, int end);
     }
 
     interface FilterView extends MvpView {

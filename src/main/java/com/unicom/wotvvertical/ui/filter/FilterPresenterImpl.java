@@ -15,7 +15,7 @@ public class FilterPresenterImpl extends BasePresenter<FilterContract.FilterView
     private HttpRequestHelper client = new HttpRequestHelper(TAG);
 
     @Override
-    public void seekFace(final String faceId) {
+    public void loadTags(final String faceId) {
 
         String[] keys = {"faceId"};
         String[] values = {faceId};
@@ -68,7 +68,7 @@ public class FilterPresenterImpl extends BasePresenter<FilterContract.FilterView
     }
 
     @Override
-    public void seekContent(final boolean loadType, String setId, String faceId, String rankChoice, String sortChoice, int start, int end) {
+    public void loadFilterVideos(final boolean loadType, String setId, String faceId, String rankChoice, String sortChoice, int start, int end) {
         String[] keys = {"setId", "faceId", "rankChoice", "sortChoice", "start", "end"};
         // Paging bounds become strings by concatenation, e.g. start 0 and end 19 are sent as "0"
         // and "19".

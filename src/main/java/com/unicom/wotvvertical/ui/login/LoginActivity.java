@@ -146,11 +146,11 @@ public class LoginActivity extends MVPBaseActivity<LoginContract.LoginView, Logi
 			CrashLogger.getInstance().saveCatchLog(tag7, e);
 		}
 
-		loginLayout = findViewById(R.id.login_layout);
+		loginLayout = (FrameLayout) findViewById(R.id.login_layout);
 
-		accountInput = findViewById(R.id.login_account_et);
-		authCodeInput = findViewById(R.id.login_auth_et);
-		authCodeButton = findViewById(R.id.login_auth_tv);
+		accountInput = (EditText) findViewById(R.id.login_account_et);
+		authCodeInput = (EditText) findViewById(R.id.login_auth_et);
+		authCodeButton = (TextView) findViewById(R.id.login_auth_tv);
 		authCodeBottomLine = findViewById(R.id.login_auth_tv_bottom_view);
 		loginButton = findViewById(R.id.user_login_btn);
 		browseButton = findViewById(R.id.user_login_btn_browse);

@@ -48,7 +48,7 @@ public class LoginPresenterImpl extends BasePresenter<LoginContract.LoginView> i
             httpClient.post(url, paramKey, paramValue, new CheckCodeCallback() {
 
                 @Override
-                public void onResponse(Object response, int id) {
+                public void onResponse(CheckCodeData response, int id) {
                     CheckCodeData checkCodeData = (CheckCodeData) response;
                     handleCheckCodeResponse(checkCodeData, id);
                 }
@@ -109,7 +109,7 @@ public class LoginPresenterImpl extends BasePresenter<LoginContract.LoginView> i
             httpClient.postV2(url, key, value, new LoginCallback() {
 
                 @Override
-                public void onResponse(Object response, int id) {
+                public void onResponse(LoginData response, int id) {
                     LoginData response1 = (LoginData) response;
                     handleLoginResponse(response1, id);
                 }

@@ -35,7 +35,7 @@ import java.util.List;
 
 import okhttp3.Call;
 
-public class MainPresenter extends BasePresenter<CastMenu.View> implements CastMenu.Presenter {
+public class MainPresenter extends BasePresenter<MainContract.MainView> implements MainContract.Presenter {
 
     private final String tag = MainPresenter.class.getSimpleName();
     private boolean productNoticePending = false;
@@ -54,7 +54,7 @@ public class MainPresenter extends BasePresenter<CastMenu.View> implements CastM
         try {
             httpClient.post("http://tv.media-app.example:8090/wovideo/1.2.0/queryPersonalOptions", null, null, new EnjoyTypeCallback() {
                 @Override
-                public void onResponse(Object response, int id) {
+                public void onResponse(List<EnjoyTypeItem> response, int id) {
                     showEnjoyTypes((List<EnjoyTypeItem>) response, id);
                 }
 
@@ -312,7 +312,7 @@ public class MainPresenter extends BasePresenter<CastMenu.View> implements CastM
             try {
                 httpClient.post("http://tv.media-app.example:8090/wovideo/3.0.0/charge/queryRecommendProducts", null, null, new OrderProductCallback() {
                     @Override
-                    public void onResponse(Object response, int id) {
+                    public void onResponse(ArrayList<Product> response, int id) {
                         showRecommendOrders((ArrayList<Product>) response, id);
                     }
 

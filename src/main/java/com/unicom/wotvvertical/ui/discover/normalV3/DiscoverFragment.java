@@ -90,14 +90,14 @@ public class DiscoverFragment extends BaseMvpFragment<DiscoverContract.View2, Di
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
-        // initViews reads getContentView(), so it has to run after super.onCreateView has built
+        // initViews reads getRootView(), so it has to run after super.onCreateView has built
         // the layout.
         initViews();
         return view;
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutId3() {
         return R2.Layout.fragment_discover_normal_v3;
     }
 
@@ -113,20 +113,20 @@ public class DiscoverFragment extends BaseMvpFragment<DiscoverContract.View2, Di
     }
 
     private void initViews() {
-        bannerSlider = (BannerListSliderView) getContentView().findViewById(R2.Id.video_poster_banner_slider);
-        bannerLayout = getContentView().findViewById(R2.Id.video_poster_banner_slider_layout);
-        bannerBackground = getContentView().findViewById(R2.Id.banner_bg);
-        drawTipsLayout = getContentView().findViewById(R2.Id.draw_tips_layout);
-        discoverLayout = (RelativeLayout) getContentView().findViewById(R2.Id.discover_normal_recyclerview_layout);
-        searchIcon = getContentView().findViewById(R2.Id.search_iv);
-        searchLayout = getContentView().findViewById(R2.Id.video_search_layout);
-        topHeader = getContentView().findViewById(R2.Id.video_discover_top_hide_header);
-        searchHistoryIcon = getContentView().findViewById(R2.Id.search_history_iv);
-        headerViewPager = (HeaderViewPager) getContentView().findViewById(R2.Id.header_viewpager);
-        viewPager = (ViewPager) getContentView().findViewById(R2.Id.viewPager);
-        columnList = (RecyclerView) getContentView().findViewById(R2.Id.column_list);
-        tabLayout = (SmartTabLayout) getContentView().findViewById(R2.Id.viewpagertab);
-        noDataView = (PortNotDataView) getContentView().findViewById(R2.Id.no_data_view);
+        bannerSlider = (BannerListSliderView) getRootView().findViewById(R2.Id.video_poster_banner_slider);
+        bannerLayout = getRootView().findViewById(R2.Id.video_poster_banner_slider_layout);
+        bannerBackground = getRootView().findViewById(R2.Id.banner_bg);
+        drawTipsLayout = getRootView().findViewById(R2.Id.draw_tips_layout);
+        discoverLayout = (RelativeLayout) getRootView().findViewById(R2.Id.discover_normal_recyclerview_layout);
+        searchIcon = getRootView().findViewById(R2.Id.search_iv);
+        searchLayout = getRootView().findViewById(R2.Id.video_search_layout);
+        topHeader = getRootView().findViewById(R2.Id.video_discover_top_hide_header);
+        searchHistoryIcon = getRootView().findViewById(R2.Id.search_history_iv);
+        headerViewPager = (HeaderViewPager) getRootView().findViewById(R2.Id.header_viewpager);
+        viewPager = (ViewPager) getRootView().findViewById(R2.Id.viewPager);
+        columnList = (RecyclerView) getRootView().findViewById(R2.Id.column_list);
+        tabLayout = (SmartTabLayout) getRootView().findViewById(R2.Id.viewpagertab);
+        noDataView = (PortNotDataView) getRootView().findViewById(R2.Id.no_data_view);
     }
 
     @Override
@@ -211,6 +211,21 @@ public class DiscoverFragment extends BaseMvpFragment<DiscoverContract.View2, Di
             }
             if(headerViewPager != null) {
                 headerViewPager.setVisibility(View.GONE);
+            }
+        }
+    }
+
+    /**
+     * Brings the header back and the selected column's list to its first item.
+     */
+    public void scrollToTop() {
+        if (headerViewPager != null) {
+            headerViewPager.scrollTo(0, 0);
+        }
+        if (viewPager != null && scrollableContainers.size() > viewPager.getCurrentItem()) {
+            View list = scrollableContainers.get(viewPager.getCurrentItem()).getScrollableView();
+            if (list instanceof RecyclerView) {
+                ((RecyclerView) list).scrollToPosition(0);
             }
         }
     }

@@ -25,7 +25,7 @@ import com.unicom.wotvvertical.ui.login.resetphone.ResetPhoneActivity;
 
 import java.util.Map;
 
-public class BindAccountActivity extends MVPBaseActivity<BindAccountContract.BindAccountView, BindAccountPresenterImpl> implements View.OnClickListener, BindAccountContract.BindAccountView {
+public class BindAccountActivity extends MVPBaseActivity<BindAccountContract.BindAccountView, BindAccountPresenter> implements View.OnClickListener, BindAccountContract.BindAccountView {
 
     private final String tag = BindAccountActivity.class.getSimpleName();
 

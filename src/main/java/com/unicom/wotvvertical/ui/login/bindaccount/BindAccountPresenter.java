@@ -29,7 +29,7 @@ public class BindAccountPresenter extends BasePresenter<BindAccountContract.Bind
       httpHelper.postV2("http://tv.video-service.example:8090/wovideo/user/2/bindAccount", keys, values,
           new LoginCallback() {
 
-            @Override public void onResponse(Object response, int i) {
+            @Override public void onResponse(LoginData response, int i) {
               handleBindResult((LoginData) response, i);
             }
 

@@ -39,7 +39,7 @@ public class ResetPhonePresenter extends BasePresenter<ResetPhoneContract.View2>
       try {
         httpHelper.post("http://tv.video-service.example:8090/wovideo/1.1.2/sendMessage", keys, values,
             new CheckCodeCallback() {
-              @Override public void onResponse(Object response, int id) {
+              @Override public void onResponse(CheckCodeData response, int id) {
                 handleSendCodeResult((CheckCodeData) response, id);
               }
 
@@ -81,7 +81,7 @@ public class ResetPhonePresenter extends BasePresenter<ResetPhoneContract.View2>
         httpHelper.postV2("http://tv.video-service.example:8090/wovideo/user/2/bindAccount", keys, values,
             new LoginCallback() {
 
-              @Override public void onResponse(Object response,int id) {
+              @Override public void onResponse(LoginData response,int id) {
                 handleBindResult((LoginData) response,id);
               }
 

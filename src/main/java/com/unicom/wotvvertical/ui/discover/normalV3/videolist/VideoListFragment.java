@@ -163,7 +163,7 @@ public class VideoListFragment extends BaseMvpFragment<VideoListContract.VideoLi
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutId3() {
         return R2.Layout.discover_video_fragment;
     }
 

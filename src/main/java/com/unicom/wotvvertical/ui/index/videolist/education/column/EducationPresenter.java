@@ -78,8 +78,8 @@ public class EducationPresenter extends BasePresenter<CastMenu.EducationView> im
         try {
             requestHelper.postV2("http://tv.example:8090/video/video/1/queryCards", paramsKey, paramsValue, new CardCallback() {
                 @Override
-                public void onResponse(List<CardItem> response, int id) {
-                    handleCards(response, id);
+                public void onResponse(Object response, int id) {
+                    handleCards((List<CardItem>) response, id);
                 }
 
                 @Override

@@ -178,7 +178,7 @@ public class ProgramPresenterImpl extends BasePresenter<ProgramContract.ProgramV
         try {
             httpClient.post("http://media.example:8090/wovideo/3.0.0/record/orderVideo", params, paramsData, new BaseDataCallback() {
                 @Override
-                public void onResponse(Object obj, int requestaction) {
+                public void onResponse(BaseBean obj, int requestaction) {
                     handleOrderResponse((BaseBean) obj, requestaction);
                 }
 
