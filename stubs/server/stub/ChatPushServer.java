@@ -13,6 +13,8 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.LinkedHashSet;
+import java.util.Set;
 
 /**
  * Stand-in for the chat push server, which can't be had: a TCP server on this machine speaking
@@ -20,9 +22,10 @@ import java.util.Map;
  * sender's ID (20 wide), then the type's fields. "0000" signs a user in with the token the login
  * gave (a second sign-in of the same user gets the first connection "1001", signed in elsewhere),
  * "0999" is answered "1999", "0900" signs out; every other frame is relayed to its recipients
- * with its type's leading 0 turned into 1: the user at offset 24 for a one-to-one frame, the
- * comma-separated members at the end for group frames (02xx, to every member, sender included)
- * and group calls (04xx after offset 76, 05xx after offset 56, sender left out). Frames for users
+ * with its type's leading 0 turned into 1: the user at offset 24 for a one-to-one frame; the
+ * comma-separated members after the first comma past offset 44 for group frames (02xx, every
+ * member, sender included); for group calls (04xx, 05xx) everyone invited to the call with the
+ * same GUID (at offset 44, or 24 for 05xx) or named after it, sender left out. Frames for users
  * who are not connected are dropped; their messages wait on the HTTP side (P2Backend).
  */
 public final class ChatPushServer {
@@ -30,6 +33,8 @@ public final class ChatPushServer {
     static final String SPLIT = "ぼ∨";
 
     private final Map<String, Connection> online = new LinkedHashMap<>();
+    /** Group calls by their GUID: everyone invited to or named in the call so far. */
+    private final Map<String, Set<String>> calls = new LinkedHashMap<>();
     /** Every frame received from a signed-in user, for tests that check what the app sent. */
     public final List<String> received = new ArrayList<>();
 
@@ -190,15 +195,18 @@ public final class ChatPushServer {
         c.send("1000" + pad(userId));
     }
 
-    private static List<String> recipients(String type, String frame, String sender) {
+    private List<String> recipients(String type, String frame, String sender) {
         List<String> ids = new ArrayList<>();
         if (type.startsWith("02")) {
             int comma = frame.indexOf(',', Math.min(44, frame.length()));
             ids.addAll(members(comma < 0 ? "" : frame.substring(comma + 1), null));
-        } else if (type.startsWith("04")) {
-            ids.addAll(members(frame.length() > 76 ? frame.substring(76) : "", sender));
-        } else if (type.startsWith("05")) {
-            ids.addAll(members(frame.length() > 56 ? frame.substring(56) : "", sender));
+        } else if (type.startsWith("04") || type.startsWith("05")) {
+            int guidAt = type.startsWith("04") ? 44 : 24;
+            Set<String> call = calls.computeIfAbsent(field(frame, guidAt, 32), g -> new LinkedHashSet<>());
+            call.add(sender);
+            call.addAll(members(frame.length() > guidAt + 32 ? frame.substring(guidAt + 32) : "", null));
+            ids.addAll(call);
+            ids.remove(sender);
         } else {
             ids.add(field(frame, 24, 20));
         }

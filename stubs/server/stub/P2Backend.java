@@ -16,7 +16,7 @@ import java.util.UUID;
 /**
  * The stub server's endpoints for part P2 of the app (README.md lists the parts), on
  * api.app.example: the chat messages between users and in groups (stored when sent, fetched by
- * token, offline, as history; recalled, cleared), and the password check before fetching history.
+ * token, offline, as history; recalled, cleared), whether two users are friends, and the password check before fetching history.
  * It also starts the push server (ChatPushServer) that relays the signalling frames. Everything is
  * kept in memory and every answer is computed from it.
  */
@@ -95,6 +95,7 @@ public final class P2Backend {
                 clearedUntil.containsKey(r.param("uid")) ? clearedUntil.get(r.param("uid")) : ""));
         route(server, "/Chat/P2PCancelMessageByToken", r -> recall(r.param("token")));
         route(server, "/Chat/CancelGroupMessageByToken", r -> recall(r.param("token")));
+        route(server, "/admin/IsFriends", r -> new JSONObject().put("flag", P3Backend.areFriends(r.param("userid"), r.param("friendid"))));
         route(server, "/Admin/VerificationUserPwd", r -> new JSONObject().put("flag", passwordMatches(r.param("userid"), r.param("pwd"))));
     }
 

@@ -455,6 +455,9 @@ public class PushService extends Service
 	 */
 	private static void closeSocket(final boolean isNeedExitAccount)
 	{
+		// The connection open now is the one closed: init() opens the next one at once, on another
+		// thread, and its socket and streams must stay.
+		final Socket closing = socket;
 		new Thread(new Runnable(){
 
 			@Override
@@ -467,28 +470,26 @@ public class PushService extends Service
 						sendMessage("0900", "", "", "", "");
 					}
 
-					if (socket != null)
+					if (closing != null)
 					{
-						socket.close();
+						closing.close();
 					}
-					if (in != null)
+					if (socket == closing)
 					{
-						in.close();
+						socket = null;
+						in = null;
+						out = null;
 					}
-					if (out != null)
-					{
-						out.close();
-					}
-					socket = null;
-					in = null;
-					out = null;
 				}
 				catch (Exception e)
 				{
 					showToast("关闭socket异常");
-					socket = null;
-					in = null;
-					out = null;
+					if (socket == closing)
+					{
+						socket = null;
+						in = null;
+						out = null;
+					}
 					e.printStackTrace();
 				}
 			}
