@@ -84,6 +84,12 @@ public final class P3Backend {
         friends.add(b + ">" + a);
     }
 
+    /** A friend request from one user to another, not yet looked at. */
+    public static synchronized void addRequest(String from, String to) {
+        requests.add(from + ">" + to);
+        unseenRequests.add(from + ">" + to);
+    }
+
     /**
      * Adds a node of the company contacts tree: userId 0 is a department, treeId its parent
      * ("0" for the company itself).
@@ -291,8 +297,7 @@ public final class P3Backend {
             makeFriends(me, other);
             return result(true, "已添加为同事").put("status", 1);
         }
-        requests.add(me + ">" + other);
-        unseenRequests.add(me + ">" + other);
+        addRequest(me, other);
         return result(true, "已发送同事验证申请").put("status", 2);
     }
 
