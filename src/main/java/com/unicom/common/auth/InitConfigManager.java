@@ -694,9 +694,9 @@ public class InitConfigManager {
         if (!file.exists() || !DeviceUtils.isListNotEmpty(beanList)) {
             String httpUrl;
             if (AppManager.getInstance().getAuthentication().isUserNewAPI()) {
-                httpUrl = "http://203.0.113.43:8090/service/v6program/" + fileName;
+                httpUrl = "http://" + AuthenticationManager.serverAddress("203.0.113.43") + ":8090/service/v6program/" + fileName;
             } else {
-                httpUrl = "http://203.0.113.43:8090/service/program/" + fileName;
+                httpUrl = "http://" + AuthenticationManager.serverAddress("203.0.113.43") + ":8090/service/program/" + fileName;
             }
 
             if (httpClient == null) {
