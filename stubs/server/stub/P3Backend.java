@@ -84,6 +84,16 @@ public final class P3Backend {
         friends.add(b + ">" + a);
     }
 
+    /** A work group of the given members (the owner first); returns its id. */
+    public static synchronized String addGroup(String name, String... memberIds) {
+        Group g = new Group(String.valueOf(nextGroupId++), memberIds[0], name);
+        for (String id : memberIds) {
+            g.members.add(id);
+        }
+        groups.put(g.id, g);
+        return g.id;
+    }
+
     /** A friend request from one user to another, not yet looked at. */
     public static synchronized void addRequest(String from, String to) {
         requests.add(from + ">" + to);
@@ -139,6 +149,10 @@ public final class P3Backend {
 
     public static synchronized boolean hasRequest(String from, String to) {
         return requests.contains(from + ">" + to);
+    }
+
+    public static synchronized boolean noticeRead(String userId, String noticeId) {
+        return noticesRead.contains(userId + ">" + noticeId);
     }
 
     public static synchronized Set<String> groupMembers(String groupId) {

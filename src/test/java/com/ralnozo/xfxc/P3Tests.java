@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.ralnozo.messaging.push.MessageProtocol;
 import com.ralnozo.xfxc.accounts.AccountSession;
 import com.ralnozo.xfxc.accounts.model.UserInfo2;
 
@@ -22,6 +23,8 @@ public final class P3Tests {
     /** A fresh backend, with the given user in it and logged in. */
     public static UserInfo2 login(String id, String account, String nickName) {
         StubServer.start();
+        // the push socket, where a send reaches it, goes to this machine's stand-in
+        MessageProtocol.HOST = "127.0.0.1";
         P3Backend.reset();
         P3Backend.addUser(id, account, nickName);
         UserInfo2 user = new UserInfo2();
