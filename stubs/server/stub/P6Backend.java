@@ -5,10 +5,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -18,14 +16,13 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.crypto.Cipher;
-import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
 /**
  * The stub server's endpoints for part P6 (the TV module's sign-in, ordering, play addresses and
  * screen control), with their state in memory:
  * <ul>
- * <li>config server (tv.video.example): login, config texts, start messages, program lists;</li>
+ * <li>the live program lists (program.tv.example);</li>
  * <li>sign-in: EDS (eds.tv.example, eds2.tv.example) naming the EPG, the EPG's OAuth tokens with
  * their lifetime and refresh (epg.tv.example), account opening (account.example), the VSP session
  * servers (route.tv.example, vsp.tv.example) with the screen control's TV boxes, QR binding and
@@ -48,10 +45,8 @@ public final class P6Backend {
 
     private static final String OK = "000000000";
     private static final Gson GSON = new Gson();
-    private static final String APP_KEY = "stubkey1";
-    private static final String HW_KEY = "stub-order-key-0123456789";
+    private static final String HW_KEY = P5EncryptParamsShadow.KD_INFO;
 
-    static final Map<String, String> texts = new ConcurrentHashMap<>();
     static final Set<String> openAccounts = ConcurrentHashMap.newKeySet();
     static final Set<String> refusedUsers = ConcurrentHashMap.newKeySet();
     private static final Map<String, String> encryTokens = new ConcurrentHashMap<>();
@@ -64,15 +59,8 @@ public final class P6Backend {
     private static final List<JsonObject> products = new CopyOnWriteArrayList<>();
     private static final Map<String, List<JsonObject>> orders = new ConcurrentHashMap<>();
     private static final Map<String, List<String>> media = new ConcurrentHashMap<>();
-    private static int textsVersion;
 
     private P6Backend() {
-    }
-
-    /** The operator's config text name -> value, as queryText serves it. */
-    public static synchronized void setText(String name, String value) {
-        texts.put(name, value);
-        textsVersion++;
     }
 
     /** A user whose account the operator has opened for play tokens. */
@@ -113,49 +101,9 @@ public final class P6Backend {
         registerMedia(server);
     }
 
-    // ---------------------------------------------------------------- config server
+    // ---------------------------------------------------------------- program lists
 
     private static void registerConfig(StubServer server) {
-        server.route("tv.video.example", "/wovideo/user/2/login", r -> {
-            String phone = appParams(r).getOrDefault("phone", "");
-            JsonObject o = status("0", "ok");
-            o.addProperty("uid", phone.isEmpty() ? "guest-" + UUID.randomUUID() : phone);
-            o.addProperty("userId", phone.isEmpty() ? "" : "user-" + phone);
-            o.addProperty("token", UUID.randomUUID().toString());
-            o.addProperty("phone", phone);
-            return StubServer.Response.text(des(Cipher.ENCRYPT_MODE, o.toString()));
-        });
-        server.route("tv.video.example", "/wovideo/client/1/queryText", r -> {
-            List<String> names = List.of(appParams(r).getOrDefault("textNames", "").split(","));
-            JsonArray list = new JsonArray();
-            for (Map.Entry<String, String> text : texts.entrySet()) {
-                if (names.contains(text.getKey())) {
-                    JsonObject item = new JsonObject();
-                    item.addProperty("name", text.getKey());
-                    item.addProperty("type", 0);
-                    item.addProperty("text", text.getValue());
-                    list.add(item);
-                }
-            }
-            JsonObject o = status("0", "ok");
-            o.add("texts", list);
-            return json(o);
-        });
-        server.route("tv.video.example", "/wovideo/client/1/queryInitMessage", r -> {
-            JsonObject o = status("0", "ok");
-            o.addProperty("maxMsgId", Integer.parseInt(appParams(r).getOrDefault("maxMsgId", "0")));
-            o.add("messageList", new JsonArray());
-            return json(o);
-        });
-        server.route("tv.video.example", "/wovideo/3.0.0/start/queryInitMessage", r -> {
-            JsonObject o = status("0", "ok");
-            JsonObject notice = new JsonObject();
-            synchronized (P6Backend.class) {
-                notice.addProperty("text_notice", "text" + textsVersion);
-            }
-            o.add("noticeEvent", notice);
-            return json(o);
-        });
         StubServer.Handler programs = r -> StubServer.Response.json("[]");
         server.route("program.tv.example", "/service/program/", programs);
         server.route("program.tv.example", "/service/v6program/", programs);
@@ -476,6 +424,21 @@ public final class P6Backend {
             o.add("v6_media", info);
             return json(o);
         });
+        // the broadband CDN's dispatcher: a signed request for a catalog video gets its edge address
+        server.route("dir.cdn.example", "/fifa/", r -> {
+            JsonObject o = new JsonObject();
+            String cid = String.valueOf(r.param("videoid"));
+            if (!media.containsKey(cid) || r.param("spkey") == null || r.param("spid") == null) {
+                o.addProperty("resultcode", "1");
+                o.addProperty("errorinfo", "dispatch refused");
+            } else {
+                o.addProperty("resultcode", "0");
+                o.addProperty("isvideo", "1");
+                o.addProperty("url", "http://cdn.tv.example:8080" + r.path.substring("/fifa".length())
+                        + "?videoid=" + cid + "&spid=" + r.param("spid") + "&edge=1");
+            }
+            return json(o);
+        });
     }
 
     private static JsonObject playAddresses(List<String> urls, String key) {
@@ -493,30 +456,11 @@ public final class P6Backend {
 
     // ---------------------------------------------------------------- helpers
 
-    /** The app's parameters: plain ones and those in "code" (DES, as the app encrypts them). */
+    /** The app's parameters: plain ones and those it encrypts into "code". */
     static Map<String, String> appParams(StubServer.Request r) throws Exception {
         Map<String, String> params = new LinkedHashMap<>(r.params());
-        String code = params.get("code");
-        if (code != null) {
-            String plain = des(Cipher.DECRYPT_MODE, URLDecoder.decode(code, StandardCharsets.UTF_8));
-            for (String pair : plain.split(";")) {
-                int eq = pair.indexOf('=');
-                if (eq > 0) {
-                    params.put(pair.substring(0, eq), pair.substring(eq + 1));
-                }
-            }
-        }
+        params.putAll(P5Backend.decodeParams(r));
         return params;
-    }
-
-    /** The app's DES of parameters and login replies (Base64 text). */
-    private static String des(int mode, String text) throws Exception {
-        Cipher cipher = Cipher.getInstance("DES/CBC/PKCS5Padding");
-        cipher.init(mode, new SecretKeySpec(APP_KEY.getBytes(), "DES"), new IvParameterSpec(new byte[]{1, 2, 3, 4, 5, 6, 7, 8}));
-        if (mode == Cipher.ENCRYPT_MODE) {
-            return Base64.getEncoder().encodeToString(cipher.doFinal(text.getBytes(StandardCharsets.UTF_8)));
-        }
-        return new String(cipher.doFinal(Base64.getDecoder().decode(text)), StandardCharsets.UTF_8);
     }
 
     /** The app's 3DES (hex, key zero-padded to 24 bytes); "" when it can't be read. */

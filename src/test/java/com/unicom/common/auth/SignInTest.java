@@ -33,10 +33,6 @@ public class SignInTest {
     @Before
     public void setUp() {
         server = StubServer.start();
-        // a clean start: the host app's logout, as PortMainActivity does it
-        SdkInitializer.getInstance().startSDK();
-        SdkInitializer.getInstance().logoutSDK();
-        AppManager.getInstance().getAuthentication().logout();
     }
 
     @After
@@ -44,7 +40,11 @@ public class SignInTest {
         P6Backend.tokenLifetime = 7200;
     }
 
+    /** Logs the host app's user out (as PortMainActivity does) and in again with phone. */
     static void login(String phone) throws Exception {
+        SdkInitializer.getInstance().startSDK();
+        SdkInitializer.getInstance().logoutSDK();
+        AppManager.getInstance().getAuthentication().logout();
         final boolean[] done = new boolean[1];
         SdkInitializer.getInstance().loginSDK(phone, new InitConfigManager.LoginListener() {
             @Override
