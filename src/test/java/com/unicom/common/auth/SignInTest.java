@@ -41,7 +41,7 @@ public class SignInTest {
     }
 
     /** Logs the host app's user out (as PortMainActivity does) and in again with phone. */
-    static void login(String phone) throws Exception {
+    public static void login(String phone) throws Exception {
         SdkInitializer.getInstance().startSDK();
         SdkInitializer.getInstance().logoutSDK();
         AppManager.getInstance().getAuthentication().logout();
