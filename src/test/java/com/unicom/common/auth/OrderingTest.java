@@ -38,7 +38,7 @@ public class OrderingTest {
         P6Backend.paid = false;
     }
 
-    private static String check(Video video, boolean offer) throws Exception {
+    static String check(Video video, boolean offer) throws Exception {
         final StringBuilder result = new StringBuilder();
         OrderChecker checker = new OrderChecker(new HttpRequestHelper("test"));
         checker.setOnRequestStatusListener(new OrderChecker.RequestStatusListener() {
@@ -70,7 +70,7 @@ public class OrderingTest {
         return result.toString();
     }
 
-    private static String order(boolean kd) throws Exception {
+    static String order(boolean kd) throws Exception {
         final String[] result = new String[1];
         OrderService service = new OrderService(new HttpRequestHelper("test"));
         service.setOnOrderStatusListener(new OrderService.OrderStatusListener() {
@@ -98,7 +98,7 @@ public class OrderingTest {
         return result[0];
     }
 
-    private static Video film() {
+    static Video film() {
         Video video = new Video();
         video.setCid("film-1");
         video.setVideoType("0");
