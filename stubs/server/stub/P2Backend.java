@@ -63,7 +63,7 @@ public final class P2Backend {
     }
 
     public static final List<Message> messages = new ArrayList<>();
-    /** Per user, the time up to which the chat history was cleared. */
+    /** Per user, the time up to which the chat history was cleared (chatCleared). */
     private static final Map<String, String> clearedUntil = new LinkedHashMap<>();
     private static ChatPushServer pushServer;
 
@@ -88,7 +88,10 @@ public final class P2Backend {
         route(server, "/Chat/GetGroupLyByUidAndGid", r -> options(unfetched(r.param("uid"), r.param("gid"))));
         route(server, "/Chat/GetChatRecord", P2Backend::history);
         route(server, "/Chat/DelChatRecord", r -> {
-            clearedUntil.put(r.param("userid"), new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+            String user = r.param("userid");
+            String friend = r.param("friendid");
+            messages.removeIf(m -> !m.group && (m.from.equals(user) && m.to.equals(friend)
+                    || m.from.equals(friend) && m.to.equals(user)));
             return new JSONObject().put("flag", true);
         });
         route(server, "/Chat/GetUserDeleteDateByUser", r -> new JSONObject().put("option",
@@ -102,6 +105,11 @@ public final class P2Backend {
     /** The push server, for tests that look at the frames it relayed. */
     public static ChatPushServer pushServer() {
         return pushServer;
+    }
+
+    /** The user cleared all chat history now (the settings' "clear chat records" asks for it). */
+    public static synchronized void chatCleared(String userId) {
+        clearedUntil.put(userId, new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
     }
 
     public static synchronized void reset() {
