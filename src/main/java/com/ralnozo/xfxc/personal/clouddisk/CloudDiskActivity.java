@@ -78,6 +78,8 @@ public class CloudDiskActivity extends BaseActivity {
         });
         initView();
         requestData();
+        // The web address of the cloud disk is asked for only here.
+        requestUrlData();
     }
     @Override
     protected void onResume() {
