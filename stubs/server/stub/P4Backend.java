@@ -43,6 +43,9 @@ public final class P4Backend {
     /** Albums of the audio-album service, with their tags, categories and sounds. */
     private static final List<JSONObject> albums = new ArrayList<>();
     private static final Map<Long, List<JSONObject>> tracks = new LinkedHashMap<>();
+    /** The work (OA) server's members: user id to name, and the approvals waiting for them. */
+    private static final Map<String, String> oaUsers = new LinkedHashMap<>();
+    private static final Map<String, int[]> oaCounts = new LinkedHashMap<>();
     private static int nextId = 1;
 
     private P4Backend() {
@@ -90,6 +93,12 @@ public final class P4Backend {
         return id;
     }
 
+    /** A member of the work server, with approvals waiting and copies not read. */
+    public static synchronized void addOaUser(String userId, String name, int waiting, int unreadCopies) {
+        oaUsers.put(userId, name);
+        oaCounts.put(userId, new int[]{waiting, unreadCopies});
+    }
+
     /** The questions asked, newest last, as the server keeps them. */
     public static synchronized List<JSONObject> questions() {
         return new ArrayList<>(questions.values());
@@ -131,6 +140,8 @@ public final class P4Backend {
         saved.clear();
         albums.clear();
         tracks.clear();
+        oaUsers.clear();
+        oaCounts.clear();
     }
 
     static void register(StubServer server) {
@@ -171,6 +182,15 @@ public final class P4Backend {
         route(server, "/Chat/DeleteWoPan", r -> deleteSaved(r, "wopan"));
         route(server, "/Home/GetWoPanInfo", r -> json("message", "云盘网页版地址：", "address", "http://wap.app.example/pan"));
 
+        // The work server, at the address its configuration names (oaAddr http://api.app.example/oa/).
+        for (String prefix : new String[]{"/oa/", "/oa//"}) {
+            route(server, prefix + "Approval/DoLogin", r -> json("UserName", oaUsers.getOrDefault(r.param("userId"), ""),
+                    "Flag", oaUsers.containsKey(r.param("userId")), "Enterprise", 1));
+            route(server, prefix + "Approval/GetCount", r -> {
+                int[] counts = oaCounts.getOrDefault(r.param("userId"), new int[2]);
+                return json("ReadyCount", counts[0], "UnReadCopyCount", counts[1]);
+            });
+        }
         audio(server, "/categories/recommend_albums", P4Backend::recommendAlbums);
         audio(server, "/banners/category_banners", r -> json("banners", new JSONArray()));
         audio(server, "/albums/tracks", P4Backend::trackPage);
