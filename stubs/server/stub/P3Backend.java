@@ -84,6 +84,22 @@ public final class P3Backend {
         friends.add(b + ">" + a);
     }
 
+    /** A work group of the given members (the owner first); returns its id. */
+    public static synchronized String addGroup(String name, String... memberIds) {
+        Group g = new Group(String.valueOf(nextGroupId++), memberIds[0], name);
+        for (String id : memberIds) {
+            g.members.add(id);
+        }
+        groups.put(g.id, g);
+        return g.id;
+    }
+
+    /** A friend request from one user to another, not yet looked at. */
+    public static synchronized void addRequest(String from, String to) {
+        requests.add(from + ">" + to);
+        unseenRequests.add(from + ">" + to);
+    }
+
     /**
      * Adds a node of the company contacts tree: userId 0 is a department, treeId its parent
      * ("0" for the company itself).
@@ -133,6 +149,10 @@ public final class P3Backend {
 
     public static synchronized boolean hasRequest(String from, String to) {
         return requests.contains(from + ">" + to);
+    }
+
+    public static synchronized boolean noticeRead(String userId, String noticeId) {
+        return noticesRead.contains(userId + ">" + noticeId);
     }
 
     public static synchronized Set<String> groupMembers(String groupId) {
@@ -291,8 +311,7 @@ public final class P3Backend {
             makeFriends(me, other);
             return result(true, "已添加为同事").put("status", 1);
         }
-        requests.add(me + ">" + other);
-        unseenRequests.add(me + ">" + other);
+        addRequest(me, other);
         return result(true, "已发送同事验证申请").put("status", 2);
     }
 
