@@ -11,6 +11,7 @@ import com.unicom.common.callback.HttpRequestHelper;
 import com.unicom.common.callback2.EnjoyTypeCallback;
 import com.unicom.common.callback2.OrderProductCallback;
 import com.unicom.common.AppManager;
+import com.unicom.common.auth.AuthenticationManager;
 import com.unicom.common.model.db.JsonCache;
 import com.unicom.common.model.db.Product;
 import com.unicom.common.model.network.EnjoyTypeItem;
@@ -382,7 +383,7 @@ public class MainPresenter extends BasePresenter<MainContract.MainView> implemen
 
     @Override
     public void downloadPrivilege() {
-        httpClient.downloadFile("http://203.0.113.10:8090/service/chargelogo/privilege.txt", new FileCallBack(StorageManageUtils.getFileFolder("file"),
+        httpClient.downloadFile("http://" + AuthenticationManager.serverAddress("203.0.113.10") + ":8090/service/chargelogo/privilege.txt", new FileCallBack(StorageManageUtils.getFileFolder("file"),
                 AppManager.getInstance().getAppInfo().getUpdatePrivilege() + "privilege.txt") {
             @Override
             public void onResponse(Object response, int id) {

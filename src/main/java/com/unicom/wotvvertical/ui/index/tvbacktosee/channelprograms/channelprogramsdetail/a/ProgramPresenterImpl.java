@@ -1,5 +1,6 @@
 package com.unicom.wotvvertical.ui.index.tvbacktosee.channelprograms.channelprogramsdetail.a;
 
+import com.unicom.common.auth.AuthenticationManager;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
@@ -86,9 +87,9 @@ public class ProgramPresenterImpl extends BasePresenter<ProgramContract.ProgramV
             String url;
             // The endpoint depends on the same API flag used for the database rows.
             if (AppManager.getInstance().getAuthentication().isUserNewAPI()) {
-                url = "http://203.0.113.10:8090/service/v6program/" + mFileName;
+                url = "http://" + AuthenticationManager.serverAddress("203.0.113.10") + ":8090/service/v6program/" + mFileName;
             } else {
-                url = "http://203.0.113.10:8090/service/program/" + mFileName;
+                url = "http://" + AuthenticationManager.serverAddress("203.0.113.10") + ":8090/service/program/" + mFileName;
             }
             httpClient.downloadFile(url, new FileCallBack(StorageManageUtils.getFileFolder("file"),
                     AppManager.getInstance().getAppInfo().getUpdateProgramKey() + mFileName) {
