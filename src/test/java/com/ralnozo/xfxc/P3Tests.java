@@ -8,7 +8,10 @@ import android.os.Looper;
 import com.ralnozo.messaging.push.MessageProtocol;
 import com.ralnozo.xfxc.accounts.AccountSession;
 import com.ralnozo.xfxc.accounts.model.UserInfo2;
+import com.ralnozo.xfxc.contacts.ContactsCache;
+import com.ralnozo.xfxc.friend.FriendStore;
 
+import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 import stub.P3Backend;
@@ -20,13 +23,16 @@ public final class P3Tests {
     private P3Tests() {
     }
 
-    /** A fresh backend, with the given user in it and logged in. */
+    /** A fresh backend and no friends or contacts kept here, with the given user in it and logged in. */
     public static UserInfo2 login(String id, String account, String nickName) {
         StubServer.start();
         // the push socket, where a send reaches it, goes to this machine's stand-in
         MessageProtocol.HOST = "127.0.0.1";
         P3Backend.reset();
         P3Backend.addUser(id, account, nickName);
+        FriendStore.setFriendUsers(new ArrayList<>());
+        ContactsCache.setCompanyContactBaseInfos(new ArrayList<>());
+        ContactsCache.setUpdateTime(0);
         UserInfo2 user = new UserInfo2();
         user.setID(id);
         user.setLoginName(account);

@@ -26,8 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
-
 import stub.P3Backend;
 
 @RunWith(RobolectricTestRunner.class)
@@ -90,8 +88,6 @@ public class ContactsTest {
         P3Backend.addContact("3", "1", 0, "示范公司", "市场部", "", "", "", 2);
         P3Backend.addContact("2", "1", 0, "示范公司", "研发部", "", "", "", 1);
         P3Backend.addContact("4", "2", 100, "示范公司", "研发部", "张三", "13800000001", "工程师", 1);
-        ContactsCache.setCompanyContactBaseInfos(new ArrayList<>());
-        ContactsCache.setUpdateTime(0);
 
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         ContactsView contacts = new ContactsView(host);

@@ -1,0 +1,73 @@
+package com.ralnozo.xfxc.friend;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.ralnozo.xfxc.P3Tests;
+import com.ralnozo.xfxc.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import stub.P3Backend;
+
+@RunWith(RobolectricTestRunner.class)
+public class FriendAddTest {
+
+    private static FriendAddSearch openSearch() {
+        FriendAddActivity add = Robolectric.buildActivity(FriendAddActivity.class).setup().get();
+        assertEquals("我的工作号:100", ((TextView) add.findViewById(R.id.friend_add_my_loginname)).getText().toString());
+        add.findViewById(R.id.friend_add_search_image).performClick();
+        return Robolectric.buildActivity(FriendAddSearch.class, shadowOf(add).getNextStartedActivity()).setup().get();
+    }
+
+    @Test
+    public void searchByPhoneShowsTheUserAndSendsARequest() {
+        P3Tests.login("100", "100", "张三");
+        P3Backend.addUser("200", "13800000002", "李四");
+        FriendAddSearch search = openSearch();
+        View confirm = search.findViewById(R.id.friend_add_search_confirm_linearlayout);
+        EditText box = search.findViewById(R.id.friend_add_search_edittext);
+        assertEquals(View.GONE, confirm.getVisibility());
+        box.setText("  ");
+        assertEquals(View.GONE, confirm.getVisibility());
+
+        box.setText(" 13800000002 ");
+        assertEquals(View.VISIBLE, confirm.getVisibility());
+        assertEquals("搜索:13800000002",
+                ((TextView) search.findViewById(R.id.friend_add_search_text)).getText().toString());
+        confirm.performClick();
+        P3Tests.waitFor(() -> shadowOf(search).peekNextStartedActivity() != null);
+        Intent profile = shadowOf(search).getNextStartedActivity();
+        assertEquals("李四", FriendPersinalInformation.loginUser.getNickName());
+
+        FriendPersinalInformation info = Robolectric.buildActivity(FriendPersinalInformation.class, profile).setup().get();
+        TextView add = info.findViewById(R.id.friend_info_add_textview);
+        assertEquals("添加同事", add.getText().toString());
+        assertEquals(View.GONE, info.findViewById(R.id.friend_info_delete_textview).getVisibility());
+        add.performClick();
+        P3Tests.waitFor(info::isFinishing);
+        assertTrue(P3Backend.hasRequest("100", "200"));
+        assertEquals("已发送同事验证申请", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void anUnknownUserIsReported() {
+        P3Tests.login("100", "100", "张三");
+        FriendAddSearch search = openSearch();
+        ((EditText) search.findViewById(R.id.friend_add_search_edittext)).setText("13900000000");
+        search.findViewById(R.id.friend_add_search_confirm_linearlayout).performClick();
+        P3Tests.waitFor(() -> "用户不存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(search).getNextStartedActivity());
+    }
+}

@@ -1,0 +1,56 @@
+package com.ralnozo.xfxc.friend;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.ralnozo.xfxc.P3Tests;
+import com.ralnozo.xfxc.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import stub.P3Backend;
+import stub.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class FriendNewTest {
+
+    @Test
+    public void requestsAreAcceptedOrRefused() {
+        P3Tests.login("100", "100", "张三");
+        P3Backend.addUser("200", "13800000002", "李四");
+        P3Backend.addUser("300", "13800000003", "王五");
+        P3Backend.addRequest("200", "100");
+        P3Backend.addRequest("300", "100");
+        FriendStore.isNeedRefresh = false;
+
+        FriendNewActivity screen = Robolectric.buildActivity(FriendNewActivity.class).setup().get();
+        ListView list = screen.findViewById(R.id.friend_new_list);
+        P3Tests.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        P3Tests.waitFor(() -> !StubServer.start().received("api.app.example", "/Admin/DoChangeUserIsReadFlag").isEmpty());
+
+        View li = list.getAdapter().getView(0, null, list);
+        assertEquals("李四", ((TextView) li.findViewById(R.id.name)).getText().toString());
+        TextView accept = li.findViewById(R.id.confirm_textview);
+        assertEquals("添加", accept.getText().toString());
+        accept.performClick();
+        P3Tests.waitFor(() -> !accept.isEnabled());
+        assertEquals("已添加", accept.getText().toString());
+        assertTrue(P3Backend.areFriends("100", "200"));
+        assertTrue(FriendStore.isNeedRefresh);
+
+        list.getOnItemLongClickListener().onItemLongClick(list, null, 1, 1);
+        ShadowDialog.getLatestDialog().findViewById(R.id.long_click_delete).performClick();
+        P3Tests.waitFor(() -> list.getAdapter().getCount() == 1);
+        assertFalse(P3Backend.hasRequest("300", "100"));
+        assertFalse(P3Backend.areFriends("100", "300"));
+    }
+}

@@ -1,0 +1,165 @@
+package com.ralnozo.xfxc.group;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.ralnozo.xfxc.P3Tests;
+import com.ralnozo.xfxc.R;
+import com.ralnozo.xfxc.accounts.model.UserInfo2;
+import com.ralnozo.xfxc.customserver.CustomServiceListDetail;
+import com.ralnozo.xfxc.friend.FriendStore;
+import com.ralnozo.xfxc.group.items.GroupBaseInfo;
+import com.ralnozo.xfxc.personal.PersonalInformationChange;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+
+import stub.P3Backend;
+
+@RunWith(RobolectricTestRunner.class)
+public class GroupsTest {
+
+    /** 张三 (100) logged in; 李四 (200) and 王五 (300) are his friends on the server, 赵六 (400) only here. */
+    private static void people() {
+        P3Tests.login("100", "100", "张三");
+        List<UserInfo2> friends = new ArrayList<>();
+        String[][] people = {{"200", "李四"}, {"300", "王五"}, {"400", "赵六"}};
+        for (String[] p : people) {
+            P3Backend.addUser(p[0], "1380000" + p[0], p[1]);
+            UserInfo2 user = new UserInfo2();
+            user.setID(p[0]);
+            user.setNickName(p[1]);
+            friends.add(user);
+        }
+        P3Backend.makeFriends("100", "200");
+        P3Backend.makeFriends("100", "300");
+        FriendStore.setFriendUsers(friends);
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** Reads the groups from the server the way the groups screen does. */
+    private static GroupBaseInfo sync(String groupId) {
+        GroupManager.isNeedRefresh = true;
+        GroupManager.syncGroupInfo(null);
+        P3Tests.waitFor(() -> !GroupManager.isNeedRefresh);
+        return GroupManager.getGroupBaseInfo(groupId);
+    }
+
+    @Test
+    public void aGroupIsMadeOfTwoOrMorePickedFriends() {
+        people();
+        GroupSelectListActivity picker = Robolectric.buildActivity(GroupSelectListActivity.class).setup().get();
+        ListView list = picker.findViewById(R.id.contact_list);
+        TextView confirm = picker.findViewById(R.id.group_select_confirm_textview);
+        assertFalse(confirm.isEnabled());
+        shadowOf(list).performItemClick(0);
+        assertFalse(confirm.isEnabled());
+        shadowOf(list).performItemClick(1);
+        assertTrue(confirm.isEnabled());
+        assertEquals("确定(2)", confirm.getText().toString());
+        shadowOf(list).performItemClick(2);
+        shadowOf(list).performItemClick(1);
+        shadowOf(list).performItemClick(1);
+        assertEquals("确定(3)", confirm.getText().toString());
+
+        confirm.performClick();
+        P3Tests.waitFor(picker::isFinishing);
+        Intent chat = shadowOf(picker).getNextStartedActivity();
+        assertEquals(CustomServiceListDetail.class.getName(), chat.getComponent().getClassName());
+        assertTrue(chat.getBooleanExtra("isGroupChat", false));
+        String groupId = String.valueOf(chat.getIntExtra("userid", 0));
+        // 赵六 is no friend on the server, so he is left out
+        assertEquals(new HashSet<>(Arrays.asList("100", "200", "300")), P3Backend.groupMembers(groupId));
+        assertEquals("张三、李四、王五", GroupManager.getGroupBaseInfo(groupId).getNickName());
+    }
+
+    @Test
+    public void groupsAreListedAndOpenTheirChat() {
+        people();
+        String groupId = P3Backend.addGroup("周例会", "200", "100", "300");
+        GroupManager.setGroupBaseInfos(new ArrayList<>());
+        GroupManager.isNeedRefresh = true;
+        GroupMainActivity screen = Robolectric.buildActivity(GroupMainActivity.class).setup().get();
+        ListView list = screen.findViewById(R.id.group_main_list);
+        P3Tests.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        assertEquals("周例会", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.name)).getText().toString());
+        shadowOf(list).performItemClick(0);
+        Intent chat = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Integer.parseInt(groupId), chat.getIntExtra("userid", 0));
+        assertEquals("周例会", chat.getStringExtra("toNickName"));
+    }
+
+    @Test
+    public void theOwnerRenamesTheGroupAndRemovesAMember() {
+        people();
+        String groupId = P3Backend.addGroup("周例会", "100", "200", "300");
+        GroupBaseInfo group = sync(groupId);
+        GroupInformationActivity.groupBaseInfo = group;
+        GroupManager.setLoginUsers(group.getVisiableMemberUsers());
+        GroupInformationActivity info = Robolectric.buildActivity(GroupInformationActivity.class).setup().get();
+        assertEquals("工作组信息(3)", text(info, R.id.title_textview));
+        GridView members = info.findViewById(R.id.group_gridview);
+        // members, then the add cell and (for the owner) the remove cell
+        assertEquals(5, members.getAdapter().getCount());
+
+        info.findViewById(R.id.group_info_nickname_relativelayout).performClick();
+        Intent rename = shadowOf(info).getNextStartedActivity();
+        assertEquals(PersonalInformationChange.class.getName(), rename.getComponent().getClassName());
+        shadowOf(info).receiveResult(rename, Activity.RESULT_OK, new Intent().putExtra("result", "项目组"));
+        P3Tests.waitFor(() -> "项目组".equals(text(info, R.id.group_info_nickname_textview)));
+        assertEquals("项目组", P3Backend.groupName(groupId));
+
+        shadowOf(members).performItemClick(4);
+        Intent remove = shadowOf(info).getNextStartedActivity();
+        assertEquals(GroupDeleteListActivity.class.getName(), remove.getComponent().getClassName());
+        GroupDeleteListActivity picker = Robolectric.buildActivity(GroupDeleteListActivity.class, remove).setup().get();
+        ListView list = picker.findViewById(R.id.contact_list);
+        TextView confirm = picker.findViewById(R.id.group_select_confirm_textview);
+        int wangwu = -1;
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            wangwu = "300".equals(((UserInfo2) list.getAdapter().getItem(i)).getID()) ? i : wangwu;
+        }
+        shadowOf(list).performItemClick(wangwu);
+        assertTrue(confirm.isEnabled());
+        confirm.performClick();
+        P3Tests.waitFor(picker::isFinishing);
+        assertEquals(new HashSet<>(Arrays.asList("100", "200")), P3Backend.groupMembers(groupId));
+        assertEquals(2, GroupManager.getLoginUsers().size());
+    }
+
+    @Test
+    public void aMemberLeavesTheGroup() {
+        people();
+        String groupId = P3Backend.addGroup("周例会", "200", "100", "300");
+        GroupBaseInfo group = sync(groupId);
+        GroupInformationActivity.groupBaseInfo = group;
+        GroupManager.setLoginUsers(group.getVisiableMemberUsers());
+        GroupInformationActivity info = Robolectric.buildActivity(GroupInformationActivity.class).setup().get();
+        // a member gets no remove cell
+        assertEquals(4, ((GridView) info.findViewById(R.id.group_gridview)).getAdapter().getCount());
+
+        info.findViewById(R.id.group_info_delete_textview).performClick();
+        P3Tests.waitFor(info::isFinishing);
+        assertEquals(new HashSet<>(Arrays.asList("200", "300")), P3Backend.groupMembers(groupId));
+        assertNull(GroupManager.getGroupBaseInfo(groupId));
+    }
+}
