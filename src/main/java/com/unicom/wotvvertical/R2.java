@@ -22,22 +22,88 @@ public final class R2 {
         public static final int app_version_name_tv = R.id.app_version_name_tv;
         public static final int app_version_not_last_version_layout = R.id.app_version_not_last_version_layout;
         public static final int app_version_progress = R.id.app_version_progress;
+        public static final int cache_empty_tv = R.id.cache_empty_tv;
+        public static final int cache_list = R.id.cache_list;
         public static final int checkbox = R.id.checkbox;
         public static final int checkbox_layout = R.id.checkbox_layout;
+        public static final int content_recyclerview = R.id.content_recyclerview;
         public static final int control_btn_cancel_iv = R.id.control_btn_cancel_iv;
         public static final int control_device_searching_lin = R.id.control_device_searching_lin;
         public static final int control_devices_lv = R.id.control_devices_lv;
+        public static final int dialog_enshrine_channel_close_iv = R.id.dialog_enshrine_channel_close_iv;
+        public static final int dialog_enshrine_channel_recyclerview = R.id.dialog_enshrine_channel_recyclerview;
+        public static final int dialog_enshrine_channel_title_tv = R.id.dialog_enshrine_channel_title_tv;
         public static final int download_progress = R.id.download_progress;
         public static final int download_progressbar = R.id.download_progressbar;
+        public static final int em_video_view_1 = R.id.em_video_view_1;
+        public static final int em_video_view_2 = R.id.em_video_view_2;
         public static final int force_bottom = R.id.force_bottom;
         public static final int force_update_layout = R.id.force_update_layout;
         public static final int force_update_tips = R.id.force_update_tips;
+        public static final int imageToast = R.id.imageToast;
+        public static final int imageToast_iv = R.id.imageToast_iv;
         public static final int install_apk = R.id.install_apk;
+        public static final int item_person_info_vip_button_buy = R.id.item_person_info_vip_button_buy;
+        public static final int item_person_info_vip_cornerMark = R.id.item_person_info_vip_cornerMark;
+        public static final int item_person_info_vip_discount_info2 = R.id.item_person_info_vip_discount_info2;
+        public static final int item_person_info_vip_discount_name = R.id.item_person_info_vip_discount_name;
+        public static final int item_person_info_vip_discount_price = R.id.item_person_info_vip_discount_price;
+        public static final int item_person_info_vip_image = R.id.item_person_info_vip_image;
+        public static final int item_person_info_vip_status_iv = R.id.item_person_info_vip_status_iv;
         public static final int ivChooseIcon = R.id.ivChooseIcon;
         public static final int ivLogo = R.id.ivLogo;
+        public static final int list_item_enshrine_channel_iv = R.id.list_item_enshrine_channel_iv;
+        public static final int list_item_enshrine_channel_tv = R.id.list_item_enshrine_channel_tv;
         public static final int list_item_order_product_name_tv = R.id.list_item_order_product_name_tv;
         public static final int list_item_order_product_price_tv = R.id.list_item_order_product_price_tv;
+        public static final int list_item_player_recommend_add_enshrine_layout = R.id.list_item_player_recommend_add_enshrine_layout;
+        public static final int list_item_player_recommend_content_layout = R.id.list_item_player_recommend_content_layout;
+        public static final int list_item_player_recommend_desc_tv = R.id.list_item_player_recommend_desc_tv;
+        public static final int list_item_player_recommend_name_tv = R.id.list_item_player_recommend_name_tv;
+        public static final int list_item_player_recommend_position_tv = R.id.list_item_player_recommend_position_tv;
+        public static final int list_item_program_item_end_time = R.id.list_item_program_item_end_time;
+        public static final int list_item_program_item_name_tv = R.id.list_item_program_item_name_tv;
+        public static final int list_item_program_item_start_time = R.id.list_item_program_item_start_time;
+        public static final int list_item_program_tips_iv = R.id.list_item_program_tips_iv;
+        public static final int list_item_program_tips_tv = R.id.list_item_program_tips_tv;
         public static final int llItemView = R.id.llItemView;
+        public static final int local_tv_program_layer_pager = R.id.local_tv_program_layer_pager;
+        public static final int local_tv_program_listview = R.id.local_tv_program_listview;
+        public static final int local_tv_program_no_data_tv = R.id.local_tv_program_no_data_tv;
+        public static final int local_tv_recommend_layer_close_btn = R.id.local_tv_recommend_layer_close_btn;
+        public static final int local_tv_recommend_layer_pager = R.id.local_tv_recommend_layer_pager;
+        public static final int local_tv_recommend_layer_tabs = R.id.local_tv_recommend_layer_tabs;
+        public static final int local_tv_week_layer_close_btn = R.id.local_tv_week_layer_close_btn;
+        public static final int local_tv_week_layer_programs = R.id.local_tv_week_layer_programs;
+        public static final int media_detials_collection_iv = R.id.media_detials_collection_iv;
+        public static final int media_detials_desc_txt_tv = R.id.media_detials_desc_txt_tv;
+        public static final int media_detials_intro_video_area_tv = R.id.media_detials_intro_video_area_tv;
+        public static final int media_detials_intro_video_desc_tv = R.id.media_detials_intro_video_desc_tv;
+        public static final int media_detials_intro_video_direct_tv = R.id.media_detials_intro_video_direct_tv;
+        public static final int media_detials_intro_video_name_tv = R.id.media_detials_intro_video_name_tv;
+        public static final int media_detials_intro_video_poster_iv = R.id.media_detials_intro_video_poster_iv;
+        public static final int media_detials_intro_video_protagonist_tv = R.id.media_detials_intro_video_protagonist_tv;
+        public static final int media_detials_intro_video_time_tv = R.id.media_detials_intro_video_time_tv;
+        public static final int media_detials_intro_video_type_tv = R.id.media_detials_intro_video_type_tv;
+        public static final int media_detials_share_iv = R.id.media_detials_share_iv;
+        public static final int media_detials_thumbs_down_layout = R.id.media_detials_thumbs_down_layout;
+        public static final int media_detials_thumbs_down_txt_iv = R.id.media_detials_thumbs_down_txt_iv;
+        public static final int media_detials_thumbs_down_txt_tv = R.id.media_detials_thumbs_down_txt_tv;
+        public static final int media_detials_thumbs_up_layout = R.id.media_detials_thumbs_up_layout;
+        public static final int media_detials_thumbs_up_txt_iv = R.id.media_detials_thumbs_up_txt_iv;
+        public static final int media_detials_thumbs_up_txt_tv = R.id.media_detials_thumbs_up_txt_tv;
+        public static final int media_detials_title_layout = R.id.media_detials_title_layout;
+        public static final int media_detials_title_txt_tv = R.id.media_detials_title_txt_tv;
+        public static final int media_detials_typename_tv = R.id.media_detials_typename_tv;
+        public static final int multiscreen_back_iv = R.id.multiscreen_back_iv;
+        public static final int my_privilege_layout = R.id.my_privilege_layout;
+        public static final int news_img = R.id.news_img;
+        public static final int news_img1 = R.id.news_img1;
+        public static final int news_img2 = R.id.news_img2;
+        public static final int news_img3 = R.id.news_img3;
+        public static final int news_time = R.id.news_time;
+        public static final int news_txt = R.id.news_txt;
+        public static final int news_type = R.id.news_type;
         public static final int no_force_bottom = R.id.no_force_bottom;
         public static final int no_more_tips_txt = R.id.no_more_tips_txt;
         public static final int no_update = R.id.no_update;
@@ -45,24 +111,141 @@ public final class R2 {
         public static final int not_data_tip_root_layout = R.id.not_data_tip_root_layout;
         public static final int not_data_tip_tv = R.id.not_data_tip_tv;
         public static final int not_data_try_again_btn = R.id.not_data_try_again_btn;
+        public static final int person_info_avatar_layout = R.id.person_info_avatar_layout;
+        public static final int person_info_bar_layout = R.id.person_info_bar_layout;
+        public static final int person_info_hor_recyclerview = R.id.person_info_hor_recyclerview;
+        public static final int person_info_hor_recyclerview_title_v = R.id.person_info_hor_recyclerview_title_v;
+        public static final int person_info_item_avatar_iv = R.id.person_info_item_avatar_iv;
+        public static final int person_info_item_change_screen_iv = R.id.person_info_item_change_screen_iv;
+        public static final int person_info_item_icon_iv = R.id.person_info_item_icon_iv;
+        public static final int person_info_item_name_tv = R.id.person_info_item_name_tv;
+        public static final int person_info_item_nick_name_tv = R.id.person_info_item_nick_name_tv;
+        public static final int person_info_item_share_btn = R.id.person_info_item_share_btn;
+        public static final int person_info_record_delete_tv = R.id.person_info_record_delete_tv;
+        public static final int person_info_record_editer_layout = R.id.person_info_record_editer_layout;
+        public static final int person_info_record_recyclerview = R.id.person_info_record_recyclerview;
+        public static final int person_info_record_select_all_tv = R.id.person_info_record_select_all_tv;
+        public static final int person_info_recyclerview = R.id.person_info_recyclerview;
+        public static final int person_item_titleName_tv = R.id.person_item_titleName_tv;
+        public static final int personinfo_edit_myphone = R.id.personinfo_edit_myphone;
+        public static final int personinfo_edit_nickName = R.id.personinfo_edit_nickName;
+        public static final int personinfo_edit_sex = R.id.personinfo_edit_sex;
+        public static final int personinfo_edit_text1 = R.id.personinfo_edit_text1;
+        public static final int player_container = R.id.player_container;
+        public static final int player_recommend_content_listview = R.id.player_recommend_content_listview;
+        public static final int player_recommend_hottest_no_data_tv = R.id.player_recommend_hottest_no_data_tv;
+        public static final int port_person_item_editing_iv = R.id.port_person_item_editing_iv;
+        public static final int port_person_item_recycle_image = R.id.port_person_item_recycle_image;
+        public static final int port_person_item_recycle_video_info = R.id.port_person_item_recycle_video_info;
+        public static final int port_person_item_recycle_video_name = R.id.port_person_item_recycle_video_name;
+        public static final int port_starBar_group = R.id.port_starBar_group;
         public static final int progress_tips = R.id.progress_tips;
+        public static final int pull_zoom_view = R.id.pull_zoom_view;
+        public static final int screen_control_view = R.id.screen_control_view;
+        public static final int search_collected_iv = R.id.search_collected_iv;
+        public static final int search_edit_text = R.id.search_edit_text;
+        public static final int search_history_iv = R.id.search_history_iv;
+        public static final int share_type_qq_btn = R.id.share_type_qq_btn;
+        public static final int share_type_sina_btn = R.id.share_type_sina_btn;
+        public static final int share_type_wx_btn = R.id.share_type_wx_btn;
+        public static final int share_type_wx_circle_btn = R.id.share_type_wx_circle_btn;
+        public static final int starBar = R.id.starBar;
+        public static final int subject_desc_like_tv = R.id.subject_desc_like_tv;
+        public static final int subject_name_layout = R.id.subject_name_layout;
+        public static final int subject_name_like_tv = R.id.subject_name_like_tv;
         public static final int time = R.id.time;
+        public static final int top_back = R.id.top_back;
+        public static final int top_editor = R.id.top_editor;
+        public static final int top_titleName = R.id.top_titleName;
         public static final int tvTitle = R.id.tvTitle;
         public static final int update = R.id.update;
         public static final int update_tips = R.id.update_tips;
+        public static final int video_details_remote_control_iv = R.id.video_details_remote_control_iv;
+        public static final int video_episode_recyclerview = R.id.video_episode_recyclerview;
+        public static final int video_list_back_bottom_layout = R.id.video_list_back_bottom_layout;
         public static final int video_loading_data_layout = R.id.video_loading_data_layout;
         public static final int video_loading_data_view = R.id.video_loading_data_view;
+        public static final int video_not_data_view = R.id.video_not_data_view;
+        public static final int video_poster_desc_tv = R.id.video_poster_desc_tv;
+        public static final int video_poster_desc_tv1 = R.id.video_poster_desc_tv1;
+        public static final int video_poster_iv = R.id.video_poster_iv;
+        public static final int video_poster_iv_group = R.id.video_poster_iv_group;
+        public static final int video_poster_layout = R.id.video_poster_layout;
+        public static final int video_poster_name_tv = R.id.video_poster_name_tv;
+        public static final int video_poster_name_tv1 = R.id.video_poster_name_tv1;
+        public static final int video_poster_name_tv2 = R.id.video_poster_name_tv2;
+        public static final int video_poster_name_tv3 = R.id.video_poster_name_tv3;
+        public static final int video_poster_ranking_iv1 = R.id.video_poster_ranking_iv1;
+        public static final int video_poster_time_tv1 = R.id.video_poster_time_tv1;
+        public static final int video_poster_time_tv2 = R.id.video_poster_time_tv2;
+        public static final int video_poster_time_tv3 = R.id.video_poster_time_tv3;
+        public static final int video_poster_vip_iv = R.id.video_poster_vip_iv;
+        public static final int video_poster_watch_iv = R.id.video_poster_watch_iv;
+        public static final int video_poster_watch_name_tv1 = R.id.video_poster_watch_name_tv1;
+        public static final int video_poster_watch_tv = R.id.video_poster_watch_tv;
+        public static final int video_refresh_view = R.id.video_refresh_view;
+        public static final int video_search_layout = R.id.video_search_layout;
+        public static final int video_theme_bg_iv = R.id.video_theme_bg_iv;
+        public static final int video_theme_root_layout = R.id.video_theme_root_layout;
+        public static final int video_theme_title_tv = R.id.video_theme_title_tv;
+        public static final int video_theme_videoview = R.id.video_theme_videoview;
+        public static final int video_theme_videoview_poster_iv = R.id.video_theme_videoview_poster_iv;
+        public static final int video_theme_videoview_root_layout = R.id.video_theme_videoview_root_layout;
         public static final int vip_privilege_group = R.id.vip_privilege_group;
         public static final int vip_privilege_image = R.id.vip_privilege_image;
         public static final int vip_privilege_name = R.id.vip_privilege_name;
+        public static final int xi_gua_right_arrow = R.id.xi_gua_right_arrow;
+        public static final int xi_gua_tips = R.id.xi_gua_tips;
     }
 
     public static final class id {
+        public static final int video_column_layout = R.id.video_column_layout;
+        public static final int video_poster_desc_tv = R.id.video_poster_desc_tv;
+        public static final int video_poster_iv = R.id.video_poster_iv;
+        public static final int video_poster_name_tv = R.id.video_poster_name_tv;
+        public static final int video_poster_shade = R.id.video_poster_shade;
     }
 
     public static final class Layout {
+        public static final int activity_cache = R.layout.activity_cache;
+        public static final int activity_control_content = R.layout.activity_control_content;
+        public static final int activity_port_personinfo_editor = R.layout.activity_port_personinfo_editor;
+        public static final int activity_video_double_differ_screen = R.layout.activity_video_double_differ_screen;
         public static final int clear_empty = R.layout.clear_empty;
+        public static final int fragment_iptv_contents = R.layout.fragment_iptv_contents;
+        public static final int fragment_person_center = R.layout.fragment_person_center;
+        public static final int fragment_personitem_history_layout = R.layout.fragment_personitem_history_layout;
+        public static final int fragment_personitem_recycleview_item_layout = R.layout.fragment_personitem_recycleview_item_layout;
+        public static final int fragment_personitem_share_layout = R.layout.fragment_personitem_share_layout;
+        public static final int list_item_media_detials_vod_intro_desc_v2 = R.layout.list_item_media_detials_vod_intro_desc_v2;
+        public static final int list_item_person_info_collected_recyclerview = R.layout.list_item_person_info_collected_recyclerview;
+        public static final int list_item_person_info_common_button = R.layout.list_item_person_info_common_button;
+        public static final int list_item_person_info_history_recyclerview = R.layout.list_item_person_info_history_recyclerview;
+        public static final int list_item_person_info_top = R.layout.list_item_person_info_top;
+        public static final int list_item_video_list_mutli_common_video = R.layout.list_item_video_list_mutli_common_video;
+        public static final int list_item_video_list_mutli_high_mark_more = R.layout.list_item_video_list_mutli_high_mark_more;
+        public static final int list_item_video_list_mutli_high_mark_video = R.layout.list_item_video_list_mutli_high_mark_video;
+        public static final int list_item_video_list_mutli_history = R.layout.list_item_video_list_mutli_history;
+        public static final int list_item_video_list_mutli_news_img_one = R.layout.list_item_video_list_mutli_news_img_one;
+        public static final int list_item_video_list_mutli_news_img_three = R.layout.list_item_video_list_mutli_news_img_three;
+        public static final int list_item_video_list_mutli_news_video_one = R.layout.list_item_video_list_mutli_news_video_one;
+        public static final int list_item_video_list_mutli_reclvance_video = R.layout.list_item_video_list_mutli_reclvance_video;
+        public static final int list_item_video_list_mutli_square_video = R.layout.list_item_video_list_mutli_square_video;
+        public static final int list_item_video_list_mutli_tv_back = R.layout.list_item_video_list_mutli_tv_back;
+        public static final int list_item_video_list_theme_video_view_layout = R.layout.list_item_video_list_theme_video_view_layout;
+        public static final int list_item_video_list_top_empty = R.layout.list_item_video_list_top_empty;
         public static final int not_data_tips_view = R.layout.not_data_tips_view;
+        public static final int persion_info_spiner_text_item = R.layout.persion_info_spiner_text_item;
+        public static final int persion_info_spiner_text_item2 = R.layout.persion_info_spiner_text_item2;
+        public static final int player_hottest_dialog_enshrine_channel = R.layout.player_hottest_dialog_enshrine_channel;
+        public static final int player_hottest_fragment_recommend_item = R.layout.player_hottest_fragment_recommend_item;
+        public static final int player_hottest_list_item_enshrine_channel = R.layout.player_hottest_list_item_enshrine_channel;
+        public static final int player_hottest_list_item_recommend_item = R.layout.player_hottest_list_item_recommend_item;
+        public static final int player_hottest_recommend_layout = R.layout.player_hottest_recommend_layout;
+        public static final int player_program_back_to_see_list = R.layout.player_program_back_to_see_list;
+        public static final int player_program_channel_item = R.layout.player_program_channel_item;
+        public static final int player_program_fragment_list_item = R.layout.player_program_fragment_list_item;
+        public static final int player_program_toast_subscription_layout = R.layout.player_program_toast_subscription_layout;
         public static final int privilege_linearlayout = R.layout.privilege_linearlayout;
         public static final int vip_privilege_view = R.layout.vip_privilege_view;
         public static final int z_common_default_loading_dialog = R.layout.z_common_default_loading_dialog;
@@ -76,6 +259,9 @@ public final class R2 {
     }
 
     public static final class layout {
+        public static final int list_item_video_list_mutli_ad_poster = R.layout.list_item_video_list_mutli_ad_poster;
+        public static final int list_item_video_list_mutli_ad_poster_education = R.layout.list_item_video_list_mutli_ad_poster_education;
+        public static final int list_item_video_list_mutli_classify_item = R.layout.list_item_video_list_mutli_classify_item;
     }
 
     public static final class StringRes {
@@ -85,15 +271,49 @@ public final class R2 {
         public static final int control_screen_tips = R.string.control_screen_tips;
         public static final int control_start_to_connect = R.string.control_start_to_connect;
         public static final int not_connect_internet_dialog_tips = R.string.not_connect_internet_dialog_tips;
+        public static final int order_already_buy = R.string.order_already_buy;
+        public static final int order_buy = R.string.order_buy;
+        public static final int order_can_not_continue_subscribe = R.string.order_can_not_continue_subscribe;
+        public static final int order_can_not_unsubscribe = R.string.order_can_not_unsubscribe;
+        public static final int order_can_not_unsubscribe_2 = R.string.order_can_not_unsubscribe_2;
+        public static final int order_continue = R.string.order_continue;
+        public static final int order_draw = R.string.order_draw;
+        public static final int order_money_unit = R.string.order_money_unit;
+        public static final int order_not_need = R.string.order_not_need;
+        public static final int order_renew = R.string.order_renew;
+        public static final int order_returns = R.string.order_returns;
+        public static final int p8_local_cache = R.string.p8_local_cache;
+        public static final int permission_camera = R.string.permission_camera;
+        public static final int person_info_edit_nick_tips = R.string.person_info_edit_nick_tips;
         public static final int play_video_tips_ok = R.string.play_video_tips_ok;
         public static final int play_video_tips_title = R.string.play_video_tips_title;
         public static final int play_video_to_setting = R.string.play_video_to_setting;
+        public static final int port_media_detials_area = R.string.port_media_detials_area;
+        public static final int port_media_detials_direct = R.string.port_media_detials_direct;
+        public static final int port_media_detials_no_desc = R.string.port_media_detials_no_desc;
+        public static final int port_media_detials_protagonist = R.string.port_media_detials_protagonist;
+        public static final int port_media_detials_time = R.string.port_media_detials_time;
+        public static final int port_media_detials_type = R.string.port_media_detials_type;
+        public static final int port_media_detials_vod_not_data = R.string.port_media_detials_vod_not_data;
         public static final int port_messageList_shield_text = R.string.port_messageList_shield_text;
         public static final int port_messageList_shield_text_open = R.string.port_messageList_shield_text_open;
         public static final int port_not_network_tips = R.string.port_not_network_tips;
+        public static final int port_not_notdata_history_tips = R.string.port_not_notdata_history_tips;
         public static final int port_not_notdata_tips = R.string.port_not_notdata_tips;
+        public static final int port_order_dialog_changshi_refund_text = R.string.port_order_dialog_changshi_refund_text;
+        public static final int port_person_info_edit_no = R.string.port_person_info_edit_no;
+        public static final int port_person_info_title = R.string.port_person_info_title;
+        public static final int port_person_info_title2 = R.string.port_person_info_title2;
+        public static final int port_person_nick_name_hello = R.string.port_person_nick_name_hello;
+        public static final int port_poster_video_watchs = R.string.port_poster_video_watchs;
+        public static final int port_programs_data_null = R.string.port_programs_data_null;
+        public static final int port_record_editer_all = R.string.port_record_editer_all;
+        public static final int port_record_editer_all_not = R.string.port_record_editer_all_not;
+        public static final int pppop_error_tips = R.string.pppop_error_tips;
+        public static final int subscribe_program_video_success = R.string.subscribe_program_video_success;
         public static final int update_background = R.string.update_background;
         public static final int updating = R.string.updating;
+        public static final int write_settings_storage = R.string.write_settings_storage;
     }
 
     public static final class string {
@@ -103,12 +323,27 @@ public final class R2 {
 
     public static final class Drawable {
         public static final int woshipin_logo = R.drawable.woshipin_logo;
+        public static final int z_icon_high_mark_load_more = R.drawable.z_icon_high_mark_load_more;
     }
 
     public static final class Drawable2 {
+        public static final int hyzx_corner_tehui2 = R.drawable.hyzx_corner_tehui2;
+        public static final int hyzx_corner_zunxiang2 = R.drawable.hyzx_corner_zunxiang2;
         public static final int hyzx_icon_quan_shengtaifuwu2 = R.drawable.hyzx_icon_quan_shengtaifuwu2;
+        public static final int hyzx_icon_vip_mianliu2 = R.drawable.hyzx_icon_vip_mianliu2;
+        public static final int hyzx_icon_vip_neirong2 = R.drawable.hyzx_icon_vip_neirong2;
+        public static final int hyzx_icon_vip_neirong_mianliu2 = R.drawable.hyzx_icon_vip_neirong_mianliu2;
         public static final int icon_progress_over = R.drawable.icon_progress_over;
         public static final int logo_woshipin = R.drawable.logo_woshipin;
+        public static final int order_icon_yishixiao = R.drawable.order_icon_yishixiao;
+        public static final int order_icon_yituiding = R.drawable.order_icon_yituiding;
+        public static final int player_icon_enshrine_channel_selected = R.drawable.player_icon_enshrine_channel_selected;
+        public static final int player_icon_enshrine_channel_unselected = R.drawable.player_icon_enshrine_channel_unselected;
+        public static final int player_icon_yuyue = R.drawable.player_icon_yuyue;
+        public static final int player_icon_yuyuechenggong = R.drawable.player_icon_yuyuechenggong;
+        public static final int player_toast_bts_remind = R.drawable.player_toast_bts_remind;
+        public static final int skin_default_load_failure_16_9_white = R.drawable.skin_default_load_failure_16_9_white;
+        public static final int skin_default_load_failure_71_100_white = R.drawable.skin_default_load_failure_71_100_white;
         public static final int tv_guo_ic_small_tvguo_three3 = R.drawable.tv_guo_ic_small_tvguo_three3;
         public static final int tv_guo_ic_small_tvguo_two3 = R.drawable.tv_guo_ic_small_tvguo_two3;
         public static final int tv_guo_ic_tvapp_logo3 = R.drawable.tv_guo_ic_tvapp_logo3;
@@ -116,8 +351,29 @@ public final class R2 {
         public static final int tv_huawei_scan = R.drawable.tv_huawei_scan;
         public static final int woshipin_logo = R.drawable.woshipin_logo;
         public static final int z_gif_notdata = R.drawable.z_gif_notdata;
+        public static final int z_icon_cancel_thumbs_down = R.drawable.z_icon_cancel_thumbs_down;
+        public static final int z_icon_cancel_thumbs_up = R.drawable.z_icon_cancel_thumbs_up;
         public static final int z_icon_no_net_work = R.drawable.z_icon_no_net_work;
+        public static final int z_icon_record_selected = R.drawable.z_icon_record_selected;
+        public static final int z_icon_record_unselected = R.drawable.z_icon_record_unselected;
+        public static final int z_icon_thumbs_down = R.drawable.z_icon_thumbs_down;
+        public static final int z_icon_thumbs_up = R.drawable.z_icon_thumbs_up;
         public static final int z_loading_gif = R.drawable.z_loading_gif;
+        public static final int z_media_datials_collected = R.drawable.z_media_datials_collected;
+        public static final int z_media_datials_uncollected = R.drawable.z_media_datials_uncollected;
+        public static final int z_no_1 = R.drawable.z_no_1;
+        public static final int z_no_2 = R.drawable.z_no_2;
+        public static final int z_no_3 = R.drawable.z_no_3;
+        public static final int z_person_info_about = R.drawable.z_person_info_about;
+        public static final int z_person_info_advice = R.drawable.z_person_info_advice;
+        public static final int z_person_info_avatar = R.drawable.z_person_info_avatar;
+        public static final int z_person_info_cache = R.drawable.z_person_info_cache;
+        public static final int z_person_info_changshi = R.drawable.z_person_info_changshi;
+        public static final int z_person_info_collection = R.drawable.z_person_info_collection;
+        public static final int z_person_info_history = R.drawable.z_person_info_history;
+        public static final int z_person_info_settings = R.drawable.z_person_info_settings;
+        public static final int z_person_info_share = R.drawable.z_person_info_share;
+        public static final int z_person_info_vip = R.drawable.z_person_info_vip;
     }
 
     public static final class drawable {
@@ -127,10 +383,23 @@ public final class R2 {
     }
 
     public static final class Dimension2 {
+        public static final int y80 = R.dimen.y80;
+        public static final int y96 = R.dimen.y96;
     }
 
     public static final class dimen {
+        public static final int x16 = R.dimen.x16;
+        public static final int x20 = R.dimen.x20;
+        public static final int x24 = R.dimen.x24;
         public static final int x248 = R.dimen.x248;
+        public static final int x28 = R.dimen.x28;
+        public static final int x30 = R.dimen.x30;
+        public static final int x400 = R.dimen.x400;
+        public static final int x48 = R.dimen.x48;
+        public static final int x8 = R.dimen.x8;
+        public static final int y10 = R.dimen.y10;
+        public static final int y20 = R.dimen.y20;
+        public static final int y60 = R.dimen.y60;
     }
 
     public static final class Color {
@@ -140,6 +409,15 @@ public final class R2 {
     }
 
     public static final class color {
+        public static final int column_name_color_white = R.color.column_name_color_white;
+        public static final int common_white = R.color.common_white;
+        public static final int exomedia_red_color = R.color.exomedia_red_color;
+        public static final int port_common_black = R.color.port_common_black;
+        public static final int port_common_white = R.color.port_common_white;
+        public static final int port_poster_desc_color = R.color.port_poster_desc_color;
+        public static final int port_startBar_background = R.color.port_startBar_background;
+        public static final int port_theme_title_red = R.color.port_theme_title_red;
+        public static final int transparent_bg = R.color.transparent_bg;
     }
 
     public static final class Style {

@@ -53,6 +53,25 @@ public class StorageManageUtils {
     }
 
     /**
+     * 删除文件夹及其中的全部内容，全部删掉时返回true
+     */
+    public static boolean deleteDirectory(String path) {
+        return deleteFile(new File(path));
+    }
+
+    private static boolean deleteFile(File file) {
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                if (!deleteFile(child)) {
+                    return false;
+                }
+            }
+        }
+        return !file.exists() || file.delete();
+    }
+
+    /**
      * 字节数转为B、K、M、G表示
      */
     public static String setFormetFileSize(long size) {

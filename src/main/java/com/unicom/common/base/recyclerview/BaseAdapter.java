@@ -35,6 +35,14 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter<BaseRecyclerVi
         notifyDataSetChanged();
     }
 
+    /**
+     * 清空数据并刷新列表
+     */
+    public void clear() {
+        datas.clear();
+        notifyDataSetChanged();
+    }
+
     public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
         this.onItemClickListener = onItemClickListener;
     }

@@ -84,6 +84,7 @@ public class OkHttpUtils {
                         sendFailResultCallback(call, new IOException("Canceled!"), callback, id);
                         return;
                     }
+                    callback.onResponseDelay(response.receivedResponseAtMillis() - response.sentRequestAtMillis());
                     Object o = callback.parseNetworkResponse(response, id);
                     sendSuccessResultCallback(o, callback, id);
                 } catch (Exception e) {

@@ -388,7 +388,7 @@ public class VideoListAdapter extends MultiRecyclerViewAdapter {
         else if (viewType == 28) {
             VideoListItemFootBallRecyclerView matchRecyclerView =
                     (VideoListItemFootBallRecyclerView) holder.getView(R.id.football_match_recyclerview);
-            matchRecyclerView.setClickListener(videoPlayHelper,detailsParams);
+            matchRecyclerView.setDetailsCallback(videoPlayHelper,detailsParams);
         }
     }
 
@@ -657,7 +657,7 @@ public class VideoListAdapter extends MultiRecyclerViewAdapter {
             bindCardPaging(item, holder, 6, position);
             VideoListItemPortVideoRecyclerView itemLandVideoRecyclerView =
                     (VideoListItemPortVideoRecyclerView) holder.getView(R.id.video_poster_recyclerview);
-            if (itemLandVideoRecyclerView.isDataChanged(((CardItem) item).getContents())) {
+            if (itemLandVideoRecyclerView.hasDataChanged(((CardItem) item).getContents())) {
                 itemLandVideoRecyclerView.setAdapterData(((CardItem) item).getContents());
             }
             if (isCleared) {
@@ -916,7 +916,7 @@ public class VideoListAdapter extends MultiRecyclerViewAdapter {
             VideoListItemRankingRecycleView recyclerView =  (VideoListItemRankingRecycleView)holder.getView(R.id.ranking_video_list);
             // The listener is set on every bind here, while most card views get theirs once in
             // onCreateView.
-            recyclerView.setClickListener(videoPlayHelper,detailsParams);
+            recyclerView.setDetailsCallback(videoPlayHelper,detailsParams);
             if (recyclerView.isDataChanged(((CardItem) item).getContents())) {
                 // the ranking card shows at most three entries
                 if (((CardItem)item).getContents().size() > 3) {
@@ -954,10 +954,10 @@ public class VideoListAdapter extends MultiRecyclerViewAdapter {
             if (sliderView.isDataChanged(((CardItem)item).getContents())) {
                 // The intro text view is attached only together with new data.
                 sliderView.setIntroView(holder.getTextView(R.id.slider_video_tv));
-                sliderView.setSliderData(((CardItem)item).getContents());
+                sliderView.setVideos(((CardItem)item).getContents());
             }
             if (isCleared) {
-                sliderView.clearData();
+                sliderView.clearSlider();
                 if (DeviceUtils.isListNotEmpty(((CardItem) item).getContents())) {
                     ((CardItem) item).getContents().clear();
                 }
@@ -1404,7 +1404,7 @@ public class VideoListAdapter extends MultiRecyclerViewAdapter {
         try {
         httpClient.post("http://tv.videoportal.example:8090/wovideo/3.0.0/record/orderVideo", keys, params, new BaseDataCallback() {
             @Override
-            public void onResponse(Object response, int id) {
+            public void onResponse(BaseBean response, int id) {
                 handleResponse((BaseBean) response, id);
             }
 

@@ -119,7 +119,7 @@ public class VideoListItemCenterPosterBanner extends PosterBannerView  {
             public void onPageClick(View view, int position) {
                 // position indexes videos directly, so the page list must be the same list as
                 // videos.
-                callback.openVideoDetail(videos.get(position), detailsParams);
+                callback.openVideoWithParams(videos.get(position), detailsParams);
             }
         });
     }

@@ -142,7 +142,7 @@ public class VideoListItemCenterPosterBannerEducation extends PosterBannerView {
             public void onPageClick(View view, int position) {
                 // callback has no null check, so setDetailsCallback must run before pages are
                 // clickable.
-                callback.openVideoDetail(videos.get(position), detailsParams);
+                callback.openVideoWithParams(videos.get(position), detailsParams);
             }
         });
 

@@ -1893,7 +1893,7 @@ public class MediaDetailsActivity extends MVPBaseActivity<MediaDetailsContract.M
         posterIv = null;
         liveFragment = null;
         vodFragment = null;
-        ScreenCastController.getInstance().release2();
+        ScreenCastController.getInstance().release();
         super.onDestroy();
     }
 

@@ -521,7 +521,7 @@ public class SelectVideoActivity extends BaseUmengActivity implements View.OnCli
                 return true;
             }
         } catch (Exception e) {
-            CrashLogger.getInstance().saveCatchLog(tag, e.toString());
+            CrashLogger.getInstance().saveCatchLog(tag, e);
         }
         return false;
     }

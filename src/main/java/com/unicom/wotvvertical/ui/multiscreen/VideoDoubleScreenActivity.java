@@ -86,9 +86,9 @@ public class VideoDoubleScreenActivity
 
   private void initViews()
   {
-    videoView1 = findViewById(R.id.em_video_view_1);
-    videoView2 = findViewById(R.id.em_video_view_2);
-    playerContainer = findViewById(R.id.player_container);
+    videoView1 = (EMVideoView) findViewById(R.id.em_video_view_1);
+    videoView2 = (EMVideoView) findViewById(R.id.em_video_view_2);
+    playerContainer = (FrameLayout) findViewById(R.id.player_container);
     backButton = findViewById(R.id.multiscreen_back_iv);
     videoView1.setOnClickListener(this);
     videoView2.setOnClickListener(this);

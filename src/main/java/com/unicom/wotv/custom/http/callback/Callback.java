@@ -23,6 +23,12 @@ public abstract class Callback<T> {
     public void inProgress(float progress, long total, int id) {
     }
 
+    /**
+     * How long the server took to answer, in ms; on the network thread, before parseNetworkResponse.
+     */
+    public void onResponseDelay(long time) {
+    }
+
     public abstract T parseNetworkResponse(Response response, int id) throws Exception;
 
     public abstract void onError(Call call, Exception e, int id);

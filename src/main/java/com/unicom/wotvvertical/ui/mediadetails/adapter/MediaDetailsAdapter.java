@@ -58,9 +58,9 @@ public class MediaDetailsAdapter extends VideoListAdapter {
             int position) {
         super.bindItemByType(holder, item, position);
 
-        // These view types must match the values resolveViewType returns and the ones checked in
+        // These view types must match the values getCardViewType returns and the ones checked in
         // onCreateView. Other types get only the base class binding.
-        int viewType = itemTypeSupport.resolveViewType(position, item);
+        int viewType = typeProvider.getCardViewType(position, item);
         if (viewType == 25) {
             bindRankingCard(holder, item, position);
         } else if (viewType == 22) {

@@ -310,7 +310,7 @@ public class VodDetailsFragment extends BaseMvpFragment<MediaDetailsContract.Med
         mainListAdapter = new MediaDetailsAdapter(mContext, mainItems, new VideoListItemTypeSupport(), detailsParams);
         BaseGridLayoutManager layoutManager = new BaseGridLayoutManager(mContext);
         layoutManager.setSmoothScrollbarEnabled(true);
-        layoutManager.setItems(mainItems);
+        layoutManager.setCardSpanSizes(mainItems);
         mainRecyclerView.setHasFixedSize(true);
         mainRecyclerView.setLayoutManager(layoutManager);
         mainRecyclerView.setNestedScrollingEnabled(false);
@@ -446,7 +446,7 @@ public class VodDetailsFragment extends BaseMvpFragment<MediaDetailsContract.Med
     private void initHideList() {
         hideListAdapter = new MediaDetailsAdapter(mContext, hideItems, new VideoListItemTypeSupport(), detailsParams);
         BaseGridLayoutManager layoutManager = new BaseGridLayoutManager(mContext);
-        layoutManager.setItems(hideItems);
+        layoutManager.setCardSpanSizes(hideItems);
         hideRecyclerView.setLayoutManager(layoutManager);
         hideRecyclerView.setHasFixedSize(true);
         hideRecyclerView.setItemViewCacheSize(20);

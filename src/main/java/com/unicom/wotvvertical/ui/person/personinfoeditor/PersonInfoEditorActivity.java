@@ -17,15 +17,15 @@ import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import com.unicom.common.GlobalData;
+import com.unicom.common.AppManager;
 import com.unicom.common.camera.PicsPickOrCameraActivity;
 import com.unicom.common.event.CommonEvent;
 import com.unicom.common.model.network.BaseBean;
 import com.unicom.common.model.network.UploadAvatarBackData;
 import com.unicom.common.utils.FileConfig;
-import com.unicom.common.utils.ImageLoadUtils;
+import com.unicom.common.utils.ImageLoader;
 import com.unicom.common.utils.KeyboardUtils;
-import com.unicom.common.utils.LogUtils;
+import com.unicom.common.utils.LogUtil;
 import com.unicom.common.utils.PermissionHelper;
 import com.unicom.common.utils.TimeUtils;
 import com.unicom.common.utils.ToastUtils;
@@ -114,16 +114,16 @@ public class PersonInfoEditorActivity extends MVPBaseActivity<PersonInfoEditorCo
 
         sexSpinner.setAdapter(sexAdapter);
 
-        if (!TextUtils.isEmpty(GlobalData.getInstance().getUser().getUserNickName())) {
-            nickNameEdit.setText(GlobalData.getInstance().getUser().getUserNickName());
+        if (!TextUtils.isEmpty(AppManager.getInstance().getUser().getUserNickName())) {
+            nickNameEdit.setText(AppManager.getInstance().getUser().getUserNickName());
         } else {
-            if (!TextUtils.isEmpty(GlobalData.getInstance().getUser().getUserPhone())) {
-                nickNameEdit.setText(GlobalData.getInstance().getUser().getUserPhone());
+            if (!TextUtils.isEmpty(AppManager.getInstance().getUser().getUserPhone())) {
+                nickNameEdit.setText(AppManager.getInstance().getUser().getUserPhone());
             }
         }
 
-        if (!TextUtils.isEmpty(GlobalData.getInstance().getUser().getUserSex())) {
-            if (GlobalData.getInstance().getUser().getUserSex().equals("男")) {
+        if (!TextUtils.isEmpty(AppManager.getInstance().getUser().getUserSex())) {
+            if (AppManager.getInstance().getUser().getUserSex().equals("男")) {
                 isMale = true;
                 sexSpinner.setSelection(0);
             } else {
@@ -132,12 +132,12 @@ public class PersonInfoEditorActivity extends MVPBaseActivity<PersonInfoEditorCo
             }
         }
 
-        if (!TextUtils.isEmpty(GlobalData.getInstance().getUser().getUserAvatar())) {
-            ImageLoadUtils.getInstance().loadImageView(mContext, GlobalData.getInstance().getUser().getUserAvatar(), avatarView, 1, 1, R2.Drawable2.z_person_info_avatar);
+        if (!TextUtils.isEmpty(AppManager.getInstance().getUser().getUserAvatar())) {
+            ImageLoader.getInstance().loadImageView(mContext, AppManager.getInstance().getUser().getUserAvatar(), avatarView, 1, 1, R2.Drawable2.z_person_info_avatar);
         }
 
-        if (!TextUtils.isEmpty(GlobalData.getInstance().getUser().getUserPhone())) {
-            phoneEdit.setText(GlobalData.getInstance().getUser().getUserPhone());
+        if (!TextUtils.isEmpty(AppManager.getInstance().getUser().getUserPhone())) {
+            phoneEdit.setText(AppManager.getInstance().getUser().getUserPhone());
         }
 
         photoDialog = new PersonInfoBottomDialog(mContext, new PersonInfoBottomDialog.OnDialogClickListener() {
@@ -146,7 +146,7 @@ public class PersonInfoEditorActivity extends MVPBaseActivity<PersonInfoEditorCo
                 if (TextUtils.isEmpty(FileConfig.IMG_PATH)) {
                     ToastUtils.showPortToast(mContext, "拍照失败，无法找到您的存储路径");
                 } else {
-                    tackAPicture(FileConfig.IMG_PATH, GlobalData.getInstance().getUser().getLoginId() + "_" + TimeUtils.currentTimeMillis() + "_" + GlobalData.getInstance().getUser().getUid());
+                    tackAPicture(FileConfig.IMG_PATH, AppManager.getInstance().getUser().getLoginId() + "_" + TimeUtils.currentTimeMillis() + "_" + AppManager.getInstance().getUser().getUid());
                 }
             }
 
@@ -155,7 +155,7 @@ public class PersonInfoEditorActivity extends MVPBaseActivity<PersonInfoEditorCo
                 if (!permissionHelper.hasStoragePermissions()) {
                     permissionHelper.showStoragePermissionDialog(getString(R2.StringRes.write_settings_storage));
                 } else {
-                    GlobalData.getInstance().getSelectedImage().clear();
+                    AppManager.getInstance().getSelectedImage().clear();
                     Intent intent = new Intent(mContext, PicsPickOrCameraActivity.class);
                     startActivityForResult(intent, FROM_ALBUM);
                 }
@@ -219,10 +219,10 @@ public class PersonInfoEditorActivity extends MVPBaseActivity<PersonInfoEditorCo
         if (bean != null) {
             if ("0".equals(bean.getStatus())) {
                 ToastUtils.showPortToast(mContext, bean.getMessage());
-                GlobalData.getInstance().getUser().setUserSex(sex);
-                GlobalData.getInstance().getUser().setUserNickName(nickNameEdit.getText().toString());
+                AppManager.getInstance().getUser().setUserSex(sex);
+                AppManager.getInstance().getUser().setUserNickName(nickNameEdit.getText().toString());
                 if (!TextUtils.isEmpty(phone)) {
-                    GlobalData.getInstance().getUser().setUserPhone(phone);
+                    AppManager.getInstance().getUser().setUserPhone(phone);
                 }
                 finish();
             }
@@ -252,8 +252,8 @@ public class PersonInfoEditorActivity extends MVPBaseActivity<PersonInfoEditorCo
     }
 
     private void loadSelectedImage() {
-        if (ValidateUtils.isListNotEmpty(GlobalData.getInstance().getSelectedImage())) {
-            com.unicom.common.view.galleryloder.ImageLoader.getInstance(1, com.unicom.common.view.galleryloder.ImageLoader.Type.LIFO).loadImage((String) GlobalData.getInstance().getSelectedImage().get(0), avatarView);
+        if (ValidateUtils.isListNotEmpty(AppManager.getInstance().getSelectedImage())) {
+            com.unicom.common.view.galleryloder.GalleryImageLoader.getInstance(1, com.unicom.common.view.galleryloder.GalleryImageLoader.Type.LIFO).loadImage((String) AppManager.getInstance().getSelectedImage().get(0), avatarView);
             mPresenter.uploadAvatar();
         }
     }
@@ -300,7 +300,7 @@ public class PersonInfoEditorActivity extends MVPBaseActivity<PersonInfoEditorCo
     public void setPictureToCompress() {
         File pictureFile = new File(picturePath);
         if (pictureFile.length() > 100 * 1024) {//把原图裁减成图标分辨率 100k
-            LogUtils.d("check", "图片太大，需要压缩");
+            LogUtil.d("check", "图片太大，需要压缩");
             cropPicture(pictureFile);
         }
     }
@@ -338,7 +338,7 @@ public class PersonInfoEditorActivity extends MVPBaseActivity<PersonInfoEditorCo
             bmp.compress(Bitmap.CompressFormat.PNG, 80, b);
             b.flush();
             b.close();
-            GlobalData.getInstance().getSelectedImage().add(0, picturePath);
+            AppManager.getInstance().getSelectedImage().add(0, picturePath);
             loadSelectedImage();
         } catch (IOException e) {
             e.printStackTrace();
@@ -352,12 +352,12 @@ public class PersonInfoEditorActivity extends MVPBaseActivity<PersonInfoEditorCo
                 ToastUtils.showPortToast(mContext, dataBack.getMessage());
             }
             if ("0".equals(dataBack.getStatus())) {
-                if (!TextUtils.isEmpty(dataBack.getUserHeadLogo()) && !dataBack.getUserHeadLogo().equals(GlobalData.getInstance().getUser().getUserAvatar())) {
-                    GlobalData.getInstance().getUser().setUserAvatar(dataBack.getUserHeadLogo());
+                if (!TextUtils.isEmpty(dataBack.getUserHeadLogo()) && !dataBack.getUserHeadLogo().equals(AppManager.getInstance().getUser().getUserAvatar())) {
+                    AppManager.getInstance().getUser().setUserAvatar(dataBack.getUserHeadLogo());
                 }
             }
-            if (ValidateUtils.isListNotEmpty(GlobalData.getInstance().getSelectedImage())) {
-                GlobalData.getInstance().getSelectedImage().clear();
+            if (ValidateUtils.isListNotEmpty(AppManager.getInstance().getSelectedImage())) {
+                AppManager.getInstance().getSelectedImage().clear();
             }
         }
 

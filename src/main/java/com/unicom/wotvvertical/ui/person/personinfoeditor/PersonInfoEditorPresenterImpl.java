@@ -1,12 +1,12 @@
 package com.unicom.wotvvertical.ui.person.personinfoeditor;
 
-import com.unicom.common.GlobalData;
+import com.unicom.common.AppManager;
 import com.unicom.common.callback.HttpRequestHelper;
 import com.unicom.common.callback2.BaseDataCallback;
 import com.unicom.common.model.network.BaseBean;
 import com.unicom.common.model.network.UploadAvatarBackData;
 import com.unicom.common.utils.CrashLogger;
-import com.unicom.common.utils.LogUtils;
+import com.unicom.common.utils.LogUtil;
 import com.unicom.common.utils.ValidateUtils;
 import com.unicom.wotvvertical.callback.UploadAvatarParser;
 import com.unicom.wotvvertical.mvp.BasePresenter;
@@ -32,20 +32,20 @@ public class PersonInfoEditorPresenterImpl extends BasePresenter<PersonInfoEdito
         String[] keysUserInfo = {"mobile", "userId", "sex"};
         int sex = isMale ? 0 : 1;
         String[] valuesUserInfo = {
-                phone, GlobalData.getInstance().getUser().getLoginId(), sex + ""};
+                phone, AppManager.getInstance().getUser().getLoginId(), sex + ""};
         String[] nickKeyStrings = {"nickName"};
         String[] nickNameValuesStrings = {nickName};
         try {
             networkClient.post("http://video-api.example:8090/wovideo/1.1.2/updateUserInfo", keysUserInfo, valuesUserInfo, nickKeyStrings, nickNameValuesStrings, true, new BaseDataCallback() {
 
                 @Override
-                public void onResponse(Object response, int id) {
+                public void onResponse(BaseBean response, int id) {
                     dispatchUserInfo((BaseBean) response, id);
                 }
 
                 @Override
                 public void onError(Call call, Exception e, int id) {
-                    LogUtils.e(TAG, e.toString());
+                    LogUtil.e(TAG, e.toString());
                 }
 
                 public void dispatchUserInfo(BaseBean bean, int id) {
@@ -67,8 +67,8 @@ public class PersonInfoEditorPresenterImpl extends BasePresenter<PersonInfoEdito
     @Override
     public void uploadAvatar() {
         try {
-            if (ValidateUtils.isListNotEmpty(GlobalData.getInstance().getSelectedImage())) {
-                networkClient.uploadFile("http://video-api.example:8090/wovideo/backstage/uploadUserLogo", (String) GlobalData.getInstance().getSelectedImage().get(0), new UploadAvatarParser() {
+            if (ValidateUtils.isListNotEmpty(AppManager.getInstance().getSelectedImage())) {
+                networkClient.uploadFile("http://video-api.example:8090/wovideo/backstage/uploadUserLogo", (String) AppManager.getInstance().getSelectedImage().get(0), new UploadAvatarParser() {
                     @Override
                     public void onResponse(Object response, int id) {
                         dispatchAvatar((UploadAvatarBackData) response, id);

@@ -22,7 +22,7 @@ import com.unicom.common.view.ScrollTabFragment;
 import com.unicom.wotv.custom.view.refreshlistview.PullToRefreshBase;
 import com.unicom.wotv.custom.view.refreshlistview.PullToRefreshListView;
 import com.unicom.wotvvertical.R2;
-import com.unicom.wotvvertical.callback.ResponseCallback;
+import com.unicom.wotvvertical.callback.ResultCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -151,7 +151,7 @@ public class HotRecommendFragment extends ScrollTabFragment {
             httpClient = new HttpRequestHelper<Video>(tag);
         }
         try {
-            httpClient.post("http://video.example:8090/wovideo/3.0.0/video/queryHotLive", null, null, new ResponseCallback<List<Video>>() {
+            httpClient.post("http://video.example:8090/wovideo/3.0.0/video/queryHotLive", null, null, new ResultCallback<List<Video>>() {
 
                 @Override
                 public void onResponse(List<Video> data, int id) {

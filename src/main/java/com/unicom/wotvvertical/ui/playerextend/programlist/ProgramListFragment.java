@@ -199,7 +199,7 @@ public class ProgramListFragment extends ScrollTabFragment {
             try {
                 httpClient.post("http://api.example:8090/wovideo/3.0.0/record/orderVideo", keys, values, new BaseDataCallback() {
                     @Override
-                    public void onResponse(Object response, int id) {
+                    public void onResponse(BaseBean response, int id) {
                         BaseBean result = (BaseBean) response;
                         handleSubscribeResponse(result, id);
                     }

@@ -33,7 +33,7 @@ public class SuggestPresenter extends BasePresenter<SuggestContract.SuggestContr
             // Key and value arrays pair by index: "userId" with the login id, and "suggestContent"
             // with the text.
             new HttpRequestHelper<BaseBean>(tag).post("http://tv.example:8090/video/1.1.2/userSuggest", paramKey, paramValue, contentKey, contentValue, true,
-                    new BaseDataCallback<BaseBean>() {
+                    new BaseDataCallback() {
 
                         // Request errors are dropped, so the view gets no callback and the text
                         // stays in the editor.

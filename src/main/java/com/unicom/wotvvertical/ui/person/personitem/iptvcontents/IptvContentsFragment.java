@@ -49,8 +49,8 @@ import org.jivesoftware.smack.packet.Message;
  * while a screen-cast controller is connected. In search mode it also sends typed searches to the
  * TV.
  */
-public class IptvContentsFragment extends BaseMvpFragment<IptvContentsContract.View2, IptvContentsPresenter>
-        implements IptvContentsContract.View2 {
+public class IptvContentsFragment extends BaseMvpFragment<IptvContentsContract.View, IptvContentsPresenter>
+        implements IptvContentsContract.View {
 
     private final String logTag = IptvContentsFragment.class.getSimpleName();
 
@@ -199,7 +199,7 @@ public class IptvContentsFragment extends BaseMvpFragment<IptvContentsContract.V
                 }
             });
             // Gives the connected controller this screen's context.
-            ScreenCastController.getInstance().getHuaweiController().bindContext(mContext);
+            ScreenCastController.getInstance().getHuaweiController().setContext(mContext);
         }
     }
 
@@ -358,12 +358,12 @@ public class IptvContentsFragment extends BaseMvpFragment<IptvContentsContract.V
     public void onDestroy() {
         super.onDestroy();
         // Unregisters the callback from the shared controller so it no longer holds a reference to
-        // this destroyed fragment. After that, release2 is called on the controller.
+        // this destroyed fragment. After that, the controller is released.
         receiptCallback = null;
         if (ScreenCastController.getInstance().getHuaweiController() != null) {
             ScreenCastController.getInstance().getHuaweiController().setXmppCallback(null);
         }
-        ScreenCastController.getInstance().release2();
+        ScreenCastController.getInstance().release();
     }
 
     /**

@@ -78,7 +78,7 @@ public class OrderPresenter extends BasePresenter<VipContract.View2> implements 
                     vlaues,
                     new OrderProductCallback() {
                         @Override
-                        public void onResponse(Object response, int id) {
+                        public void onResponse(ArrayList<Product> response, int id) {
                             handleProducts((ArrayList<Product>)response,id);
                         }
 
@@ -160,7 +160,7 @@ public class OrderPresenter extends BasePresenter<VipContract.View2> implements 
                     vlaues,
                     new OrderRecordCallback() {
                         @Override
-                        public void onResponse(Object response, int id) {
+                        public void onResponse(List<UserOrderRecord> response, int id) {
                             handleRecords((List<UserOrderRecord>)response,id);
                         }
 

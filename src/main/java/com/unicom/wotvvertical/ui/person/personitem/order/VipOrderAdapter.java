@@ -386,7 +386,7 @@ public class VipOrderAdapter extends MultiRecyclerViewAdapter {
                                             context.getString(R2.StringRes.play_video_tips_ok),
                                             new String[]{context.getString(R2.StringRes.order_continue)},
                                             null, context, AlertDialog2.DialogType.Alert,
-                                            new OnItemClickListener() {
+                                            new com.unicom.wotv.custom.view.alert.OnItemClickListener() {
                                                 @Override
                                                 public void onItemClick(Object o, int position) {
                                                     // Any position other than -1 opens the order dialog,

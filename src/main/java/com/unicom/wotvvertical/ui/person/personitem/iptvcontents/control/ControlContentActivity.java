@@ -128,7 +128,7 @@ public class ControlContentActivity extends MVPBaseActivity<ControlContentContra
 
     private void refreshScreen() {
         if (ScreenCastController.getInstance().getHuaweiController() != null) {
-            ScreenCastController.getInstance().getHuaweiController().refreshScreen();
+            ScreenCastController.getInstance().getHuaweiController().getPlayerState();
         }
     }
 
