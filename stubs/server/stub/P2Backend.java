@@ -16,7 +16,7 @@ import java.util.UUID;
 /**
  * The stub server's endpoints for part P2 of the app (README.md lists the parts), on
  * api.app.example: the chat messages between users and in groups (stored when sent, fetched by
- * token, offline, as history; recalled, cleared), and the password check before fetching history.
+ * token, offline, as history; recalled, cleared), whether two users are friends, and the password check before fetching history.
  * It also starts the push server (ChatPushServer) that relays the signalling frames. Everything is
  * kept in memory and every answer is computed from it.
  */
@@ -63,7 +63,7 @@ public final class P2Backend {
     }
 
     public static final List<Message> messages = new ArrayList<>();
-    /** Per user, the time up to which the chat history was cleared. */
+    /** Per user, the time up to which the chat history was cleared (chatCleared). */
     private static final Map<String, String> clearedUntil = new LinkedHashMap<>();
     private static ChatPushServer pushServer;
 
@@ -88,19 +88,28 @@ public final class P2Backend {
         route(server, "/Chat/GetGroupLyByUidAndGid", r -> options(unfetched(r.param("uid"), r.param("gid"))));
         route(server, "/Chat/GetChatRecord", P2Backend::history);
         route(server, "/Chat/DelChatRecord", r -> {
-            clearedUntil.put(r.param("userid"), new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+            String user = r.param("userid");
+            String friend = r.param("friendid");
+            messages.removeIf(m -> !m.group && (m.from.equals(user) && m.to.equals(friend)
+                    || m.from.equals(friend) && m.to.equals(user)));
             return new JSONObject().put("flag", true);
         });
         route(server, "/Chat/GetUserDeleteDateByUser", r -> new JSONObject().put("option",
                 clearedUntil.containsKey(r.param("uid")) ? clearedUntil.get(r.param("uid")) : ""));
         route(server, "/Chat/P2PCancelMessageByToken", r -> recall(r.param("token")));
         route(server, "/Chat/CancelGroupMessageByToken", r -> recall(r.param("token")));
+        route(server, "/admin/IsFriends", r -> new JSONObject().put("flag", P3Backend.areFriends(r.param("userid"), r.param("friendid"))));
         route(server, "/Admin/VerificationUserPwd", r -> new JSONObject().put("flag", passwordMatches(r.param("userid"), r.param("pwd"))));
     }
 
     /** The push server, for tests that look at the frames it relayed. */
     public static ChatPushServer pushServer() {
         return pushServer;
+    }
+
+    /** The user cleared all chat history now (the settings' "clear chat records" asks for it). */
+    public static synchronized void chatCleared(String userId) {
+        clearedUntil.put(userId, new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
     }
 
     public static synchronized void reset() {

@@ -11,6 +11,7 @@ import com.unicom.common.callback.HttpRequestHelper;
 import com.unicom.common.callback2.EnjoyTypeCallback;
 import com.unicom.common.callback2.OrderProductCallback;
 import com.unicom.common.AppManager;
+import com.unicom.common.auth.AuthenticationManager;
 import com.unicom.common.model.db.JsonCache;
 import com.unicom.common.model.db.Product;
 import com.unicom.common.model.network.EnjoyTypeItem;
@@ -35,7 +36,7 @@ import java.util.List;
 
 import okhttp3.Call;
 
-public class MainPresenter extends BasePresenter<CastMenu.View> implements CastMenu.Presenter {
+public class MainPresenter extends BasePresenter<MainContract.MainView> implements MainContract.Presenter {
 
     private final String tag = MainPresenter.class.getSimpleName();
     private boolean productNoticePending = false;
@@ -54,7 +55,7 @@ public class MainPresenter extends BasePresenter<CastMenu.View> implements CastM
         try {
             httpClient.post("http://tv.media-app.example:8090/wovideo/1.2.0/queryPersonalOptions", null, null, new EnjoyTypeCallback() {
                 @Override
-                public void onResponse(Object response, int id) {
+                public void onResponse(List<EnjoyTypeItem> response, int id) {
                     showEnjoyTypes((List<EnjoyTypeItem>) response, id);
                 }
 
@@ -312,7 +313,7 @@ public class MainPresenter extends BasePresenter<CastMenu.View> implements CastM
             try {
                 httpClient.post("http://tv.media-app.example:8090/wovideo/3.0.0/charge/queryRecommendProducts", null, null, new OrderProductCallback() {
                     @Override
-                    public void onResponse(Object response, int id) {
+                    public void onResponse(ArrayList<Product> response, int id) {
                         showRecommendOrders((ArrayList<Product>) response, id);
                     }
 
@@ -382,7 +383,7 @@ public class MainPresenter extends BasePresenter<CastMenu.View> implements CastM
 
     @Override
     public void downloadPrivilege() {
-        httpClient.downloadFile("http://203.0.113.10:8090/service/chargelogo/privilege.txt", new FileCallBack(StorageManageUtils.getFileFolder("file"),
+        httpClient.downloadFile("http://" + AuthenticationManager.serverAddress("203.0.113.10") + ":8090/service/chargelogo/privilege.txt", new FileCallBack(StorageManageUtils.getFileFolder("file"),
                 AppManager.getInstance().getAppInfo().getUpdatePrivilege() + "privilege.txt") {
             @Override
             public void onResponse(Object response, int id) {
