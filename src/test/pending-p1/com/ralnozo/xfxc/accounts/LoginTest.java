@@ -75,4 +75,20 @@ public class LoginTest {
         assertFalse(login.isFinishing());
         assertFalse(AccountSession.isLogin());
     }
+
+    @Test
+    public void itsLinksOpenRegistrationAndTheForgottenPassword() {
+        login.onbntZC(null);
+        assertEquals(Registration.class, started());
+        login.onwjmm(null);
+        assertEquals(ForgetPassword.class, started());
+    }
+
+    private Class<?> started() {
+        try {
+            return Class.forName(shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
 }
