@@ -135,8 +135,8 @@ public final class P1Backend {
                         .put("AD_URL", "http://" + UPDATE + "/download/app-" + versionCode + ".apk").toString());
             }
         });
-        server.route(UPDATE, "/download/", request -> StubServer.Response.bytes(
-                "application/vnd.android.package-archive", ("package " + request.path).getBytes(StandardCharsets.UTF_8)));
+        server.route(UPDATE, "/download/", request -> StubServer.Response.bytes("application/vnd.android.package-archive",
+                ("package " + request.path).getBytes(StandardCharsets.UTF_8)));
     }
 
     /** Back to the state the server starts with: one user, one ad, one company, proxy off. */
@@ -222,7 +222,8 @@ public final class P1Backend {
         return sent != null && sent.registration == registration && sent.phone.equals(phone) && sent.code.equals(code);
     }
 
-    private static synchronized StubServer.Response checkCode(String sendId, String phone, String code) throws Exception {
+    private static synchronized StubServer.Response checkCode(String sendId, String phone, String code)
+            throws Exception {
         if (!codeMatches(sendId, phone, code, false)) {
             return StubServer.Response.json(new JSONObject().put("options", "验证码错误").toString());
         }
@@ -279,7 +280,8 @@ public final class P1Backend {
     }
 
     /** The phone moves a token on: scanned (1) from shown, then confirmed (3) or cancelled (2). */
-    private static synchronized StubServer.Response updateQrCode(String token, String userId, String status) throws Exception {
+    private static synchronized StubServer.Response updateQrCode(String token, String userId, String status)
+            throws Exception {
         Integer current = token == null ? null : qrStatus.get(token);
         int next = status == null || !status.matches("[123]") ? -1 : Integer.parseInt(status);
         boolean ok = current != null && userById(userId) != null && (next == 1 ? current == 0
