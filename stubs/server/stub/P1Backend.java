@@ -135,7 +135,8 @@ public final class P1Backend {
                         .put("AD_URL", "http://" + UPDATE + "/download/app-" + versionCode + ".apk").toString());
             }
         });
-        server.route(UPDATE, "/download/", request -> StubServer.Response.bytes("application/vnd.android.package-archive",
+        server.route(UPDATE, "/download/", request -> StubServer.Response.bytes(
+                "application/vnd.android.package-archive",
                 ("package " + request.path).getBytes(StandardCharsets.UTF_8)));
     }
 
