@@ -1,11 +1,223 @@
 package stub;
 
-/** The stub server's endpoints for part P8 of the app (README.md lists the parts). */
-final class P8Backend {
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The stub server's endpoints for part P8 of the app (README.md lists the parts): the TV module's
+ * video details, the person centre's columns, suggestions, the version check, profile updates, the
+ * player's hot list, programme bookings and the multi-screen menus and columns. They answer from
+ * the catalog below, kept in memory; the app's encrypted form fields are read with
+ * P6Backend.appParams.
+ */
+public final class P8Backend {
+
+    /** Video details by cid: a VideoInfo's JSON ("name", episodes under "videoContent"). */
+    public static final Map<String, JSONObject> videos = new LinkedHashMap<>();
+    /** The person centre's columns (column_id, column_name, logo1, content). */
+    public static final List<JSONObject> personColumns = new ArrayList<>();
+    /** Suggestions received: {"userId", "content"}. */
+    public static final List<JSONObject> suggestions = new ArrayList<>();
+    /** Profile updates received: the fields of each updateUserInfo. */
+    public static final List<Map<String, String>> profiles = new ArrayList<>();
+    /** Avatar uploads received: their sizes in bytes. */
+    public static final List<Integer> avatars = new ArrayList<>();
+    /** Programme bookings received: cid, time, programId, programName. */
+    public static final List<Map<String, String>> bookings = new ArrayList<>();
+    /** The newest client version the version check answers with. */
+    public static JSONObject version;
+    /** The multi-screen menus: menuId, menuName and their columns. */
+    public static final JSONArray menus = new JSONArray();
+    /** Each multi-screen column's videos. */
+    public static final Map<String, List<JSONObject>> columnVideos = new LinkedHashMap<>();
+
+    private static int nextLogo = 1;
 
     private P8Backend() {
     }
 
-    static void register(StubServer server) {
+    static synchronized void register(StubServer server) {
+        try {
+            catalog();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        server.route("video.example", "/vod/video/1/queryVideo", P8Backend::queryVideo);
+        server.route("portal.example", "/video/3.0.0/user/queryPersonalCenter",
+                r -> json(ok().put("data", new JSONArray(personColumns))));
+        server.route("tv.example", "/video/1.1.2/userSuggest", P8Backend::userSuggest);
+        server.route("api.example", "/video/client/1/checkVersion", r -> json(ok().put("versionInfo", version)));
+        server.route("video-api.example", "/wovideo/1.1.2/updateUserInfo", P8Backend::updateUserInfo);
+        server.route("video-api.example", "/wovideo/backstage/uploadUserLogo", P8Backend::uploadUserLogo);
+        server.route("video.example", "/wovideo/3.0.0/video/queryHotLive", P8Backend::queryHotLive);
+        for (String host : new String[]{"tv.example", "api.example", "tv.videoportal.example"}) {
+            server.route(host, "/wovideo/3.0.0/record/orderVideo", P8Backend::orderVideo);
+        }
+        server.route("tv.media.example", "/tvvideo/3.0.0/start/queryMenus", r -> json(ok().put("menus", menus)));
+        server.route("tv.media.example", "/tvvideo/3.0.0/video/queryColumnContent", P8Backend::queryColumnContent);
+    }
+
+    /**
+     * A film with one episode, a series with three, and the related cards of the details page;
+     * the media server (P6Backend) gets a play address for each episode.
+     */
+    private static void catalog() throws Exception {
+        JSONObject film = video("p8film", "试看影片", "2").put("contentServiceIDs", "svc-p8film")
+                .put("director", "导演甲").put("actor", "演员乙").put("region", "内地").put("sort", "剧情")
+                .put("onlinetime", "2024-01-01 08:00:00").put("mark", 86);
+        film.put("videoContent", new JSONArray().put(episode("p8film", "p8film", 1, "试看影片")));
+        videos.put("p8film", film);
+        JSONObject series = video("p8series", "三集剧", "2").put("epsoideNum", 3);
+        JSONArray episodes = new JSONArray();
+        for (int i = 1; i <= 3; i++) {
+            episodes.put(episode("p8series", "p8series_" + i, i, "三集剧 第" + i + "集"));
+        }
+        series.put("videoContent", episodes);
+        videos.put("p8series", series);
+        for (JSONObject v : videos.values()) {
+            JSONArray list = v.getJSONArray("videoContent");
+            for (int i = 0; i < list.length(); i++) {
+                String cid = list.getJSONObject(i).getString("cid");
+                P6Backend.addMedia(cid, "http://cdn.tv.example:8080/" + cid + "/500.mp4?");
+            }
+        }
+        P6Backend.addProduct("{\"productId\":\"p8-pack\",\"name\":\"影片包\",\"price\":\"5\",\"spid\":\"sp-p8\","
+                + "\"contentServiceID\":\"svc-p8film\",\"orderMethod\":1,\"freeLevel\":0,\"contentLevel\":2}");
+        P7Backend.cards.put("page:video", List.of(new JSONObject().put("cardId", "p8_related").put("cardName", "相关推荐")
+                .put("cardStyle", "1").put("cardSize", 6)));
+        P7Backend.cardContents.put("p8_related", P7Backend.setContents.get("movie").subList(0, 6));
+
+        String[][] columns = {{"100", "会员管理"}, {"101", "我的收藏"}, {"102", "观看历史"}, {"103", "分享好友"},
+                {"104", "设置"}, {"106", "意见反馈"}, {"107", "关于"}};
+        for (String[] c : columns) {
+            personColumns.add(new JSONObject().put("column_id", c[0]).put("column_name", c[1]).put("logo1", ""));
+        }
+        version = new JSONObject().put("versionNumber", "2.0.0").put("versionCode", "200").put("versionName", "2.0.0")
+                .put("versionUrl", "http://update.app.example/tv/2.0.0.apk").put("versionText", "新版本");
+
+        menus.put(menu("2", "直播", column("live", "直播频道", "1")));
+        menus.put(menu("4", "电影", column("movie", "电影", "2")));
+        menus.put(menu("5", "电视剧", column("series", "电视剧", "2")));
+        List<JSONObject> channels = new ArrayList<>();
+        for (int i = 1; i <= 4; i++) {
+            channels.add(video("p8ch" + i, "频道" + i, "1").put("logo", "http://tv.example/logo/" + i + ".png"));
+        }
+        columnVideos.put("live", channels);
+        columnVideos.put("movie", new ArrayList<>(P7Backend.setContents.get("movie")));
+        List<JSONObject> series2 = new ArrayList<>();
+        series2.add(new JSONObject(videos.get("p8series").toString()));
+        series2.add(new JSONObject(videos.get("p8film").toString()));
+        columnVideos.put("series", series2);
+    }
+
+    static JSONObject video(String cid, String name, String videoType) throws Exception {
+        return new JSONObject().put("cid", cid).put("name", name).put("videoType", videoType).put("goToWhere", 1)
+                .put("description", name + "简介").put("screenShotUrl", "http://tv.example/shot/" + cid + ".jpg");
+    }
+
+    static JSONObject episode(String superCid, String cid, int order, String name) throws Exception {
+        return new JSONObject().put("superCid", superCid).put("cid", cid).put("order", order).put("name", name)
+                .put("duration", 45);
+    }
+
+    private static JSONObject menu(String id, String name, JSONObject column) throws Exception {
+        return new JSONObject().put("menuId", id).put("menuName", name).put("columns", new JSONArray().put(column));
+    }
+
+    private static JSONObject column(String id, String name, String style) throws Exception {
+        return new JSONObject().put("column_id", id).put("column_name", name).put("column_style", style);
+    }
+
+    /** The details of a video; the videos of P7Backend's catalog come as films of one episode. */
+    private static synchronized StubServer.Response queryVideo(StubServer.Request r) throws Exception {
+        String cid = P6Backend.appParams(r).get("cid");
+        JSONObject info = videos.get(cid);
+        if (info == null) {
+            for (List<JSONObject> list : P7Backend.setContents.values()) {
+                for (JSONObject v : list) {
+                    if (v.optString("cid").equals(cid)) {
+                        String name = v.optString("name", v.optString("videoName"));
+                        info = new JSONObject(v.toString()).put("name", name).put("goToWhere", 1).put("videoType", "2")
+                                .put("videoContent", new JSONArray().put(episode(cid, cid, 1, name)));
+                    }
+                }
+            }
+        }
+        if (info == null) {
+            return json(new JSONObject().put("status", "4").put("message", "该影片已下线"));
+        }
+        return json(ok().put("videoInfo", info));
+    }
+
+    private static synchronized StubServer.Response userSuggest(StubServer.Request r) throws Exception {
+        Map<String, String> f = P6Backend.appParams(r);
+        String content = f.getOrDefault("suggestContent", "").trim();
+        if (content.isEmpty()) {
+            return json(new JSONObject().put("status", "1").put("message", "建议内容不能为空"));
+        }
+        suggestions.add(new JSONObject().put("userId", f.get("userId")).put("content", content));
+        return json(ok().put("message", "提交成功，感谢您的建议"));
+    }
+
+    private static synchronized StubServer.Response updateUserInfo(StubServer.Request r) throws Exception {
+        Map<String, String> f = P6Backend.appParams(r);
+        if (f.getOrDefault("nickName", "").trim().isEmpty()) {
+            return json(new JSONObject().put("status", "1").put("message", "昵称不能为空"));
+        }
+        profiles.add(f);
+        return json(ok().put("message", "修改成功"));
+    }
+
+    /** Keeps the picture's size and answers with the address it now has. */
+    private static synchronized StubServer.Response uploadUserLogo(StubServer.Request r) throws Exception {
+        if (r.body.length == 0) {
+            return json(new JSONObject().put("status", "1").put("message", "没有图片"));
+        }
+        avatars.add(r.body.length);
+        return json(ok().put("userHeadLogo", "http://tv.example/avatar/" + nextLogo++ + ".jpg"));
+    }
+
+    /** The live channels of the multi-screen live column, most watched first. */
+    private static synchronized StubServer.Response queryHotLive(StubServer.Request r) throws Exception {
+        return json(ok().put("videos", new JSONArray(columnVideos.get("live"))));
+    }
+
+    private static synchronized StubServer.Response orderVideo(StubServer.Request r) throws Exception {
+        Map<String, String> f = P6Backend.appParams(r);
+        if (f.getOrDefault("programId", "").isEmpty()) {
+            return json(new JSONObject().put("status", "1").put("message", "节目不存在"));
+        }
+        Map<String, String> booking = new LinkedHashMap<>();
+        for (String key : new String[]{"cid", "time", "programId", "programName"}) {
+            booking.put(key, f.get(key));
+        }
+        bookings.add(booking);
+        return json(ok().put("message", "预约成功"));
+    }
+
+    /** A column's videos, page "page" (1-based) of "size". */
+    private static synchronized StubServer.Response queryColumnContent(StubServer.Request r) throws Exception {
+        Map<String, String> f = P6Backend.appParams(r);
+        List<JSONObject> list = columnVideos.getOrDefault(f.get("column_id"), List.of());
+        int page = Integer.parseInt(f.getOrDefault("page", "1"));
+        int size = Integer.parseInt(f.getOrDefault("size", "9"));
+        JSONArray content = new JSONArray();
+        for (int i = (page - 1) * size; i < Math.min(list.size(), page * size); i++) {
+            content.put(list.get(i));
+        }
+        return json(ok().put("content", content));
+    }
+
+    private static JSONObject ok() throws Exception {
+        return new JSONObject().put("status", "0").put("message", "");
+    }
+
+    private static StubServer.Response json(JSONObject o) {
+        return StubServer.Response.json(o.toString());
     }
 }

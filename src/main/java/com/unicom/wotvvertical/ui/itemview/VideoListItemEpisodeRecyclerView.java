@@ -217,7 +217,7 @@ public class VideoListItemEpisodeRecyclerView extends RecyclerView {
             holder.setText(R.id.media_detials_episode_item_tv, episode.getOrder() + "");
             if (!episode.isSelected()) {
                 holder.setImageResource(R.id.media_detials_episode_bg_iv, R.drawable.z_icon_media_detials_episode_unselected);
-                holder.setTextColorRes(R.id.media_detials_episode_item_tv, context.getResources().getColor(R.color.port_media_details_episode_unselected));
+                holder.setTextColor(R.id.media_detials_episode_item_tv, context.getResources().getColor(R.color.port_media_details_episode_unselected));
             } else {
                 holder.setImageResource(R.id.media_detials_episode_bg_iv, R.drawable.z_icon_media_detials_episode_selected);
                 holder.setTextColor(R.id.media_detials_episode_item_tv, context.getResources().getColor(R.color.port_common_white));

@@ -1,0 +1,141 @@
+package com.unicom.wotvvertical.ui.mediadetails;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.dalsaria.metrics.PerformanceStats;
+import com.devbrackets.android.exomedia.ui.widget.EMVideoView;
+import com.ralnozo.network.Await;
+import com.unicom.common.AppManager;
+import com.unicom.common.auth.SignInTest;
+import com.unicom.common.auth.VideoNavigator;
+import com.unicom.common.cache.PlayRecordManager;
+import com.unicom.common.model.db.Product;
+import com.unicom.common.model.db.Video;
+import com.unicom.wotvvertical.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.time.Duration;
+
+import stub.StubServer;
+
+/**
+ * The details page as a list opens it: details and episodes from the detail server, the order
+ * check, the play address and the player; a paid film plays its trial, then the order panel.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MediaDetailsTest {
+
+    /** A signed-in user on Wi-Fi who let the app use storage, with 10-minute streams. */
+    public static void signedInOnWifi(String phone) throws Exception {
+        StubServer.start();
+        SignInTest.login(phone);
+        Await.until(() -> AppManager.getInstance().getAuthentication().canGetPlayVideoUrl());
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true,
+                        NetworkInfo.State.CONNECTED));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(10 * 60 * 1000, 100));
+    }
+
+    /** Opens a video the way the lists do, through the navigator, and waits for its details. */
+    public static MediaDetailsActivity open(String cid, String name) throws Exception {
+        Activity list = Robolectric.buildActivity(Activity.class).setup().get();
+        Video video = new Video();
+        video.setCid(cid);
+        video.setVideoType("2");
+        video.setGoToWhere(1);
+        AppManager.getInstance().getAppCommonConfig().setPortSetting(true);
+        new VideoNavigator(list).openVideoWithParams(video, null);
+        Intent intent = shadowOf(list).getNextStartedActivity();
+        MediaDetailsActivity details = Robolectric.buildActivity(MediaDetailsActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        TextView title = (TextView) details.findViewById(R.id.media_detials_intro_video_name_tv);
+        Await.until(() -> name.equals(title.getText().toString()));
+        return details;
+    }
+
+    static EMVideoView play(MediaDetailsActivity details) throws Exception {
+        EMVideoView player = (EMVideoView) details.findViewById(R.id.video_details_player);
+        details.findViewById(R.id.video_details_port_play_iv).performClick();
+        Await.until(() -> player.getCurrentVideoSourceInfo() != null);
+        idle(2);
+        return player;
+    }
+
+    static void idle(int seconds) {
+        for (int i = 0; i < seconds; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        signedInOnWifi("13600000001");
+    }
+
+    @Test
+    public void aPaidFilmPlaysItsTrialThenShowsTheOrderPanel() throws Exception {
+        int requests = PerformanceStats.getVODDetailReqNum();
+        MediaDetailsActivity details = open("p8film", "试看影片");
+        assertEquals(requests + 1, PerformanceStats.getVODDetailReqNum());
+        assertFalse(PerformanceStats.getVODDetailDelay().isEmpty());
+
+        EMVideoView player = play(details);
+        // the media server's address, signed by the free CDN's dispatcher
+        assertEquals("http://cdn.tv.example:8080/p8film/500.mp4?videoid=p8film&spid=stub-free-spid&edge=1",
+                player.getCurrentVideoSourceInfo().getVideoUrl());
+        assertTrue(player.isPlaying());
+        idle(4 * 60);
+        assertTrue(player.isPlaying());
+        assertEquals(View.VISIBLE, details.findViewById(R.id.free_tips_layout).getVisibility());
+
+        // the billing stand-in answers unpaid: after five minutes the trial stops at the order panel
+        idle(65);
+        assertFalse(player.isPlaying());
+        assertEquals(View.VISIBLE, details.findViewById(R.id.order_dialog_view).getVisibility());
+        assertEquals(View.VISIBLE, details.findViewById(R.id.video_details_port_play_iv).getVisibility());
+        ListView packages = (ListView) details.findViewById(R.id.order_info_listview);
+        assertEquals("p8-pack", ((Product) packages.getAdapter().getItem(0)).getProductId());
+    }
+
+    @Test
+    public void anEpisodeTappedInTheListPlaysAndTheLastOneKeepsItsPlace() throws Exception {
+        MediaDetailsActivity details = open("p8series", "三集剧");
+        EMVideoView player = play(details);
+        assertTrue(player.getCurrentVideoSourceInfo().getVideoUrl().startsWith("http://cdn.tv.example:8080/p8series_1/"));
+        idle(60);
+
+        RecyclerView episodes = (RecyclerView) details.findViewById(R.id.video_episode_recyclerview);
+        episodes.findViewHolderForAdapterPosition(2).itemView.performClick();
+        Await.until(() -> player.getCurrentVideoSourceInfo().getVideoUrl().startsWith("http://cdn.tv.example:8080/p8series_3/"));
+        idle(2);
+        assertTrue(player.isPlaying());
+        // episode 1 is kept in the play history at the minute it reached
+        int position = new PlayRecordManager().queryPlayVideoRecord(null, "p8series", 1).getPlayPosition();
+        assertTrue(String.valueOf(position), position >= 59000 && position <= 62000);
+    }
+}
