@@ -1,0 +1,86 @@
+package com.ralnozo.xfxc.personal;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.ralnozo.xfxc.R;
+import com.ralnozo.xfxc.accounts.AccountSession;
+import com.ralnozo.xfxc.accounts.model.UserInfo2;
+import com.ralnozo.xfxc.personal.clouddisk.CloudDiskActivity;
+import com.ralnozo.xfxc.personal.collection.CollectionActivity;
+import com.ralnozo.xfxc.personal.collection.CollectionSearchActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.concurrent.Callable;
+
+import stub.P4Backend;
+import stub.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class CollectionTest {
+
+    @Before
+    public void setUp() {
+        StubServer.start();
+        P4Backend.reset();
+        UserInfo2 user = new UserInfo2();
+        user.setID("7");
+        AccountSession.setLoginUser(user);
+    }
+
+    static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.call()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** The collection lists what was collected, searches it, and a long press deletes an item. */
+    @Test
+    public void collectionIsListedSearchedAndDeleted() throws Exception {
+        P4Backend.save("collection", "7", "0100", "明天上午开会");
+        P4Backend.save("collection", "7", "0100", "化肥到货了");
+        CollectionActivity collection = Robolectric.buildActivity(CollectionActivity.class).setup().get();
+        final ListView list = (ListView) collection.findViewById(R.id.collection_listView);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+
+        collection.findViewById(R.id.btn_search).performClick();
+        Intent search = shadowOf(collection).getNextStartedActivity();
+        CollectionSearchActivity searching = Robolectric.buildActivity(CollectionSearchActivity.class, search).setup().get();
+        ((EditText) searching.findViewById(R.id.collection_search_edittext)).setText("化肥");
+        assertEquals(1, ((ListView) searching.findViewById(R.id.collection_serach_list)).getAdapter().getCount());
+
+        list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
+        Dialog menu = ShadowDialog.getLatestDialog();
+        menu.findViewById(R.id.long_click_delete).performClick();
+        waitFor(() -> list.getAdapter().getCount() == 1);
+        assertEquals(1, P4Backend.saved("collection").size());
+        assertEquals("明天上午开会", P4Backend.saved("collection").get(0).getString("strText"));
+    }
+
+    /** The cloud disk lists the user's files and shows the web address. */
+    @Test
+    public void cloudDiskListsFiles() throws Exception {
+        P4Backend.save("wopan", "7", "0104", "http://api.app.example/files/9/plan.doc");
+        CloudDiskActivity disk = Robolectric.buildActivity(CloudDiskActivity.class).setup().get();
+        final ListView list = (ListView) disk.findViewById(R.id.collection_listView);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        final android.widget.TextView url = (android.widget.TextView) disk.findViewById(R.id.cloud_disk_Url);
+        waitFor(() -> url.getText().toString().endsWith("http://wap.app.example/pan"));
+    }
+}
