@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -37,6 +38,10 @@ public class AppStart {
     public void start() throws Exception {
         StubServer.start();
         Application app = RuntimeEnvironment.getApplication();
+        // The user grants what the app asks for, as on a device where the app was started before.
+        String[] asked = app.getPackageManager().getPackageInfo(app.getPackageName(),
+                PackageManager.GET_PERMISSIONS).requestedPermissions;
+        shadowOf(app).grantPermissions(asked);
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity activity = open(launch);
         // Each screen gets a few seconds to open the next one (the splash waits on a background thread).
