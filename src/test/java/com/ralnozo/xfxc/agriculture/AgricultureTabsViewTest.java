@@ -108,4 +108,19 @@ public class AgricultureTabsViewTest {
         assertEquals(LiveVideoActivity.class.getName(), live.getComponent().getClassName());
         assertEquals("http://203.0.113.10/nkzx002.m3u8", live.getStringExtra("url"));
     }
+
+    /** The applications tab's tiles are not open yet; the farming page screen shows the page its type names. */
+    @Test
+    public void applicationsComeSoonAndPageScreenShowsItsType() {
+        tabs = new AgricultureTabsView(host);
+        host.setContentView(tabs.view);
+        tabs.view.findViewById(R.id.activity_agriculture_options_4).performClick();
+        tabs.view.findViewById(R.id.application_img_1).performClick();
+        assertEquals("即将上线，敬请期待！", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+
+        Intent live = new Intent(host, FunctionActivity.class).putExtra("type", 2);
+        FunctionActivity page = Robolectric.buildActivity(FunctionActivity.class, live).setup().get();
+        assertEquals("直播", ((TextView) page.findViewById(R.id.tv_title)).getText().toString());
+        assertTrue(page.findViewById(R.id.view_live_relative_1) != null);
+    }
 }
