@@ -3,6 +3,8 @@ package stub;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -156,7 +158,7 @@ public final class P8Backend {
 
     private static synchronized StubServer.Response userSuggest(StubServer.Request r) throws Exception {
         Map<String, String> f = P6Backend.appParams(r);
-        String content = f.getOrDefault("suggestContent", "").trim();
+        String content = extra(f, "suggestContent").trim();
         if (content.isEmpty()) {
             return json(new JSONObject().put("status", "1").put("message", "建议内容不能为空"));
         }
@@ -166,7 +168,8 @@ public final class P8Backend {
 
     private static synchronized StubServer.Response updateUserInfo(StubServer.Request r) throws Exception {
         Map<String, String> f = P6Backend.appParams(r);
-        if (f.getOrDefault("nickName", "").trim().isEmpty()) {
+        f.put("nickName", extra(f, "nickName"));
+        if (f.get("nickName").trim().isEmpty()) {
             return json(new JSONObject().put("status", "1").put("message", "昵称不能为空"));
         }
         profiles.add(f);
@@ -211,6 +214,11 @@ public final class P8Backend {
             content.put(list.get(i));
         }
         return json(ok().put("content", content));
+    }
+
+    /** A field the app sends beside its encrypted ones, URL-encoded once more. */
+    private static String extra(Map<String, String> f, String name) {
+        return URLDecoder.decode(f.getOrDefault(name, ""), StandardCharsets.UTF_8);
     }
 
     private static JSONObject ok() throws Exception {

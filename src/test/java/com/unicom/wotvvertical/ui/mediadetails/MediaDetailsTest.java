@@ -86,6 +86,16 @@ public class MediaDetailsTest {
         return player;
     }
 
+    /** Waits for the app's threads and lets the main looper's clock run meanwhile (frames, delays). */
+    public static void until(java.util.concurrent.Callable<Boolean> done) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.call()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+    }
+
     static void idle(int seconds) {
         for (int i = 0; i < seconds; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
