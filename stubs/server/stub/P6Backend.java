@@ -336,6 +336,17 @@ public final class P6Backend {
             o.add("orders", GSON.toJsonTree(orders.getOrDefault(appParams(r).get("mobile"), List.of())));
             return json(o);
         });
+        // the VIP order page (P8) asks the media host for the user's orders and all products
+        server.route("media.example", "/video/3.0.0/charge/queryOrderRecord", r -> {
+            JsonObject o = status("0", "ok");
+            o.add("orders", GSON.toJsonTree(orders.getOrDefault(appParams(r).get("mobile"), List.of())));
+            return json(o);
+        });
+        server.route("media.example", "/video/3.0.0/charge/queryProducts", r -> {
+            JsonObject o = status("0", "ok");
+            o.add("products", GSON.toJsonTree(products));
+            return json(o);
+        });
         server.route("api.example", "/video/3.0.0/charge/queryRelateProducts", r -> {
             Map<String, String> p = appParams(r);
             List<String> ids = new ArrayList<>();

@@ -99,7 +99,8 @@ public final class P8Backend {
         for (String[] c : columns) {
             personColumns.add(new JSONObject().put("column_id", c[0]).put("column_name", c[1]).put("logo1", ""));
         }
-        version = new JSONObject().put("versionNumber", "2.0.0").put("versionCode", "200").put("versionName", "2.0.0")
+        // versionNumber is the build number the app compares with its own; versionCode the name it shows
+        version = new JSONObject().put("versionNumber", "2").put("versionCode", "2.0.0").put("versionName", "2.0.0")
                 .put("versionUrl", "http://update.app.example/tv/2.0.0.apk").put("versionText", "新版本");
 
         menus.put(menu("2", "直播", column("live", "直播频道", "1")));

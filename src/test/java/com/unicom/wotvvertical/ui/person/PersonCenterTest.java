@@ -59,19 +59,6 @@ public class PersonCenterTest {
         return main;
     }
 
-    static List<String> texts(View view, int id) {
-        List<String> found = new ArrayList<>();
-        if (view.getId() == id) {
-            found.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                found.addAll(texts(((ViewGroup) view).getChildAt(i), id));
-            }
-        }
-        return found;
-    }
-
     @Test
     public void theCentreShowsTheServersColumnsWithTheHistoryAndCollectionStores() throws Exception {
         StubServer.start();
@@ -89,8 +76,8 @@ public class PersonCenterTest {
         PortMainActivity main = personTab();
         View rows = main.findViewById(R.id.person_info_recyclerview);
         // the columns the server configures, in its order (about only for app type 0001)
-        assertEquals(List.of("会员管理", "我的收藏", "观看历史", "分享好友", "设置", "意见反馈"), texts(rows, R.id.person_info_item_name_tv));
-        assertEquals(List.of("试看影片", "三集剧"), texts(rows, R.id.video_poster_name_tv));
+        assertEquals(List.of("会员管理", "我的收藏", "观看历史", "分享好友", "设置", "意见反馈"), MediaDetailsTest.texts(rows, R.id.person_info_item_name_tv));
+        assertEquals(List.of("试看影片", "三集剧"), MediaDetailsTest.texts(rows, R.id.video_poster_name_tv));
 
         rowOf(rows, "观看历史").performClick();
         Intent page = shadowOf(main).getNextStartedActivity();
@@ -100,7 +87,7 @@ public class PersonCenterTest {
     }
 
     static View rowOf(View view, String title) {
-        if (view.getId() == R.id.person_info_bar_layout && texts(view, R.id.person_info_item_name_tv).contains(title)) {
+        if (view.getId() == R.id.person_info_bar_layout && MediaDetailsTest.texts(view, R.id.person_info_item_name_tv).contains(title)) {
             return view;
         }
         if (view instanceof ViewGroup) {
