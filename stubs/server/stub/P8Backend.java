@@ -109,6 +109,7 @@ public final class P8Backend {
         List<JSONObject> channels = new ArrayList<>();
         for (int i = 1; i <= 4; i++) {
             channels.add(video("p8ch" + i, "频道" + i, "1").put("logo", "http://tv.example/logo/" + i + ".png"));
+            P6Backend.addMedia("p8ch" + i, "http://cdn.tv.example:8080/live/pltv/p8ch" + i + "/index.m3u8?");
         }
         columnVideos.put("live", channels);
         columnVideos.put("movie", new ArrayList<>(P7Backend.setContents.get("movie")));

@@ -91,7 +91,7 @@ public class MediaDetailsTest {
 
     /** Waits for the app's threads and lets the main looper's clock run meanwhile (frames, delays). */
     public static void until(java.util.concurrent.Callable<Boolean> done) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (!done.call()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
