@@ -112,6 +112,13 @@ public final class P8Backend {
             P6Backend.addMedia("p8ch" + i, "http://cdn.tv.example:8080/live/pltv/p8ch" + i + "/index.m3u8?");
         }
         columnVideos.put("live", channels);
+        // the replay channels of P7Backend's catalog are live channels of the media server too
+        for (JSONObject set : P7Backend.sets.get("tvback")) {
+            for (JSONObject channel : P7Backend.setContents.get(set.getString("setId"))) {
+                String cid = channel.getString("cid");
+                P6Backend.addMedia(cid, "http://cdn.tv.example:8080/live/pltv/" + cid + "/index.m3u8?");
+            }
+        }
         columnVideos.put("movie", new ArrayList<>(P7Backend.setContents.get("movie")));
         List<JSONObject> series2 = new ArrayList<>();
         series2.add(new JSONObject(videos.get("p8series").toString()));
@@ -137,18 +144,23 @@ public final class P8Backend {
         return new JSONObject().put("column_id", id).put("column_name", name).put("column_style", style);
     }
 
-    /** The details of a video; the videos of P7Backend's catalog come as films of one episode. */
+    /**
+     * The details of a video. The videos of P7Backend's catalog come as films of one episode, its
+     * replay channels and the multi-screen live channels as live channels.
+     */
     private static synchronized StubServer.Response queryVideo(StubServer.Request r) throws Exception {
         String cid = P6Backend.appParams(r).get("cid");
         JSONObject info = videos.get(cid);
-        if (info == null) {
-            for (List<JSONObject> list : P7Backend.setContents.values()) {
-                for (JSONObject v : list) {
-                    if (v.optString("cid").equals(cid)) {
-                        String name = v.optString("name", v.optString("videoName"));
-                        info = new JSONObject(v.toString()).put("name", name).put("goToWhere", 1).put("videoType", "2")
-                                .put("videoContent", new JSONArray().put(episode(cid, cid, 1, name)));
-                    }
+        List<List<JSONObject>> lists = new ArrayList<>(P7Backend.setContents.values());
+        lists.add(columnVideos.get("live"));
+        for (List<JSONObject> list : lists) {
+            for (JSONObject v : list) {
+                if (info == null && v.optString("cid").equals(cid)) {
+                    String name = v.optString("name", v.optString("videoName"));
+                    boolean live = "6".equals(v.optString("videoType")) || "1".equals(v.optString("videoType"));
+                    info = new JSONObject(v.toString()).put("name", name).put("goToWhere", live ? 2 : 1)
+                            .put("videoType", live ? "1" : "2")
+                            .put("videoContent", new JSONArray().put(episode(cid, cid, 1, name)));
                 }
             }
         }

@@ -1,5 +1,6 @@
 package com.unicom.wotvvertical.ui.playerextend.programlist;
 
+import com.unicom.common.auth.AuthenticationManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.annotation.Nullable;
@@ -257,9 +258,9 @@ public class ProgramListFragment extends ScrollTabFragment {
             if (!new File(StorageManageUtils.getFileFolder("file"), AppManager.getInstance().getAppInfo().getUpdateProgramKey() + downLoadFileName).exists() || !DeviceUtils.isListNotEmpty(programList)) {
                 String requestUrl;
                 if (AppManager.getInstance().getAuthentication().isUserNewAPI()) {
-                    requestUrl = "http://203.0.113.10:8090/service/v6program/" + downLoadFileName;
+                    requestUrl = "http://" + AuthenticationManager.serverAddress("203.0.113.10") + ":8090/service/v6program/" + downLoadFileName;
                 } else {
-                    requestUrl = "http://203.0.113.10:8090/service/program/" + downLoadFileName;
+                    requestUrl = "http://" + AuthenticationManager.serverAddress("203.0.113.10") + ":8090/service/program/" + downLoadFileName;
                 }
 
                 httpClient.downloadFile(requestUrl, new FileCallBack(StorageManageUtils.getFileFolder("file"), AppManager.getInstance().getAppInfo().getUpdateProgramKey() + downLoadFileName) {

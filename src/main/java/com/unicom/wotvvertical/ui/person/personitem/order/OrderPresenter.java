@@ -1,5 +1,6 @@
 package com.unicom.wotvvertical.ui.person.personitem.order;
 
+import com.unicom.common.auth.AuthenticationManager;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.view.View;
@@ -339,7 +340,7 @@ public class OrderPresenter extends BasePresenter<VipContract.View2> implements 
     }
 
     public void downloadPrivilegeFile() {
-        this.httpClient.downloadFile("http://203.0.113.10:8090/service/chargelogo/privilege.txt",new FileCallBack(StorageManageUtils.getFileFolder("file"), AppManager.getInstance().getAppInfo().getUpdatePrivilege()+"privilege.txt") {
+        this.httpClient.downloadFile("http://" + AuthenticationManager.serverAddress("203.0.113.10") + ":8090/service/chargelogo/privilege.txt",new FileCallBack(StorageManageUtils.getFileFolder("file"), AppManager.getInstance().getAppInfo().getUpdatePrivilege()+"privilege.txt") {
 
             @Override
             public void inProgress(float progress, long total, int id) {

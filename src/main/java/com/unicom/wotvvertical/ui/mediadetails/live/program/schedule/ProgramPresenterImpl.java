@@ -1,5 +1,6 @@
 package com.unicom.wotvvertical.ui.mediadetails.live.program.schedule;
 
+import com.unicom.common.auth.AuthenticationManager;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
@@ -75,7 +76,7 @@ public class ProgramPresenterImpl extends BasePresenter<ProgramContract.ProgramV
                 view.loadFromDb();
             }
         } else {
-            String urlPrefix = AppManager.getInstance().getAuthentication().isUserNewAPI()?"http://203.0.113.10:8090/service/v6program/":"http://203.0.113.10:8090/service/program/";
+            String urlPrefix = AppManager.getInstance().getAuthentication().isUserNewAPI()?"http://" + AuthenticationManager.serverAddress("203.0.113.10") + ":8090/service/v6program/":"http://" + AuthenticationManager.serverAddress("203.0.113.10") + ":8090/service/program/";
             httpClient.downloadFile(urlPrefix + fileName, new FileCallBack(StorageManageUtils.getFileFolder("file"), AppManager.getInstance().getAppInfo().getUpdateProgramKey() + fileName) {
 
                 @Override

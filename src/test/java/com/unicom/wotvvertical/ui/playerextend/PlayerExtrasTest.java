@@ -1,0 +1,73 @@
+package com.unicom.wotvvertical.ui.playerextend;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.devbrackets.android.exomedia.ui.widget.EMVideoView;
+import com.unicom.common.AppManager;
+import com.unicom.common.auth.VideoNavigator;
+import com.unicom.common.model.db.Video;
+import com.unicom.wotvvertical.R;
+import com.unicom.wotvvertical.ui.mediadetails.MediaDetailsActivity;
+import com.unicom.wotvvertical.ui.mediadetails.MediaDetailsTest;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+/**
+ * A live channel's page: its programme list, then beside the playing channel the programme and
+ * replay panel and the hot list.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PlayerExtrasTest {
+
+    @Test
+    public void aLiveChannelsProgrammesAndTheHotListOpenBesideThePlayer() throws Exception {
+        MediaDetailsTest.signedInOnWifi("13600000006");
+        Activity list = Robolectric.buildActivity(Activity.class).setup().get();
+        Video channel = new Video();
+        channel.setCid("cctv1");
+        channel.setVideoType("1");
+        channel.setGoToWhere(2);
+        AppManager.getInstance().getAppCommonConfig().setPortSetting(true);
+        new VideoNavigator(list).openVideoWithParams(channel, null);
+        Intent intent = shadowOf(list).getNextStartedActivity();
+        MediaDetailsActivity details = Robolectric.buildActivity(MediaDetailsActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        View page = details.findViewById(R.id.video_details_content_layout);
+        // the day's programmes from the programme file
+        MediaDetailsTest.until(() -> MediaDetailsTest.texts(page, R.id.port_program_item_name).contains("CCTV-1 节目1"));
+        assertEquals("CCTV-1", ((TextView) details.findViewById(R.id.media_detials_title_txt_tv)).getText().toString());
+
+        EMVideoView player = (EMVideoView) details.findViewById(R.id.video_details_player);
+        details.findViewById(R.id.video_details_port_play_iv).performClick();
+        MediaDetailsTest.until(player::isPlaying);
+        assertTrue(player.getCurrentVideoSourceInfo().getVideoUrl().contains("cctv1"));
+
+        player.findViewById(com.devbrackets.android.exomedia.R.id.exomedia_controls_program).performClick();
+        View programmes = details.findViewById(R.id.tv_back_to_see_layout);
+        MediaDetailsTest.until(() -> programmes.getVisibility() == View.VISIBLE
+                && MediaDetailsTest.texts(programmes, R.id.list_item_program_item_name_tv).contains("CCTV-1 节目1"));
+
+        player.findViewById(com.devbrackets.android.exomedia.R.id.exomedia_controls_recommend).performClick();
+        View hot = details.findViewById(R.id.tv_hot_recommend_layout);
+        MediaDetailsTest.until(() -> hot.getVisibility() == View.VISIBLE);
+        // its "all" tab lists the server's hot channels
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) details.findViewById(R.id.local_tv_recommend_layer_tabs)).getChildAt(0);
+        assertEquals("全部", ((TextView) tabs.getChildAt(1)).getText().toString());
+        tabs.getChildAt(1).performClick();
+        MediaDetailsTest.until(() -> MediaDetailsTest.texts(hot, R.id.list_item_player_recommend_name_tv).contains("频道1"));
+    }
+}
