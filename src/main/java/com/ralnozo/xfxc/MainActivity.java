@@ -62,6 +62,7 @@ import com.ralnozo.xfxc.expert.activity.QuestionSearchActivity;
 import com.ralnozo.xfxc.friend.FriendAddActivity;
 import com.ralnozo.xfxc.friend.FriendNewActivity;
 import com.ralnozo.xfxc.friend.FriendStore;
+import com.ralnozo.xfxc.friend.FriendListView;
 import com.ralnozo.xfxc.friend.FriendView;
 import com.ralnozo.xfxc.group.GroupManager;
 import com.ralnozo.xfxc.group.GroupSelectListActivity;
@@ -149,6 +150,7 @@ public class MainActivity extends BaseActivity {
 	 * 好友/群
 	 */
 	private FriendView friendXFXC;
+	private FriendListView friendListView;
 	/**
 	 * 我的
 	 */
@@ -570,6 +572,7 @@ public class MainActivity extends BaseActivity {
 		 */
 		
 		 friendXFXC = new FriendView(this);
+		 friendListView = new FriendListView(this);
 		/**
 		 * 我的
 		 */
@@ -586,7 +589,11 @@ public class MainActivity extends BaseActivity {
 		mViews.add(messagePage);
 		mViews.add(agricultureActivity.view);
 		mViews.add(askExpertListActivity.view);
-		mViews.add(friendXFXC.view);
+		LinearLayout friendPage = new LinearLayout(this);
+		friendPage.setOrientation(LinearLayout.VERTICAL);
+		friendPage.addView(friendListView.view, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
+		friendPage.addView(friendXFXC.view, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
+		mViews.add(friendPage);
 		mViews.add(personalMain.view);
 		
 		mViewPager = (ViewPager) findViewById(R.id.pager);
@@ -680,6 +687,7 @@ public class MainActivity extends BaseActivity {
 	public void refreshFriendList() {
 		this.runOnUiThread(new Runnable() {
 			public void run() {
+				friendListView.onResume();
 			}
 		});
 	}
@@ -807,6 +815,7 @@ public class MainActivity extends BaseActivity {
 			personalMain.onResume();
 			homeActivity.onResume();
 			customServiceList.onResume(false);
+			friendListView.onResume();
 			askExpertListActivity.onResume();
 		} catch (Throwable e) {
 			long time = System.currentTimeMillis();

@@ -11,6 +11,8 @@ import com.ralnozo.xfxc.accounts.model.UserInfo2;
 import com.ralnozo.xfxc.contacts.ContactsCache;
 import com.ralnozo.xfxc.friend.FriendStore;
 
+import org.robolectric.Robolectric;
+
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
@@ -39,6 +41,16 @@ public final class P3Tests {
         user.setNickName(nickName);
         AccountSession.setLoginUser(user);
         return user;
+    }
+
+    /** Starts the main screen and turns to the friends page under the address button. */
+    public static MainActivity openFriendsTab() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.main_bottom_address).performClick();
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // screens the main screen opened at its start (permissions)
+        }
+        return main;
     }
 
     /** Runs the main looper until the condition holds (background requests answer meanwhile). */

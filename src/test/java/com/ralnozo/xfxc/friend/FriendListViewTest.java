@@ -16,7 +16,6 @@ import com.ralnozo.xfxc.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
@@ -38,11 +37,9 @@ public class FriendListViewTest {
         FriendStore.setFriendUsers(new ArrayList<>());
         FriendStore.isNeedRefresh = true;
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        FriendListView friends = new FriendListView(main);
-        friends.onResume();
+        MainActivity main = P3Tests.openFriendsTab();
         P3Tests.waitFor(() -> !FriendStore.isNeedRefresh);
-        ListView list = friends.view.findViewById(R.id.contact_list);
+        ListView list = main.findViewById(R.id.contact_list);
         ListAdapter rows = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
         String[][] expected = {{"Bob", "B"}, {"李四", "L"}, {"王五", "W"}, {"文件传输助手", null}};
         assertEquals(expected.length, rows.getCount());
@@ -55,8 +52,10 @@ public class FriendListViewTest {
                 assertEquals(expected[i][1], alpha.getText().toString());
             }
         }
-        assertEquals(View.VISIBLE, friends.view.findViewById(R.id.fast_scroller).getVisibility());
-        P3Tests.waitFor(() -> friends.view.findViewById(R.id.new_friend_notice_text).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.fast_scroller).getVisibility());
+        // the pending request shows on the list and on the address button
+        P3Tests.waitFor(() -> main.findViewById(R.id.new_friend_notice_text).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.main_bottom_address_text).getVisibility());
 
         // the list is kept for the next start
         FriendStore.setFriendUsers(new ArrayList<>());
@@ -64,9 +63,6 @@ public class FriendListViewTest {
         assertEquals(3, FriendStore.getFriendUsers().size());
         assertEquals("李四", FriendStore.getNickNameFromFriends("200"));
 
-        while (shadowOf(main).getNextStartedActivity() != null) {
-            // screens the main screen opened at its start
-        }
         shadowOf(list).performItemClick(2);
         P3Tests.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
         assertEquals(FriendPersinalInformation.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());

@@ -3,11 +3,11 @@ package com.ralnozo.xfxc.friend;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.ralnozo.xfxc.MainActivity;
 import com.ralnozo.xfxc.P3Tests;
 import com.ralnozo.xfxc.R;
 import com.ralnozo.xfxc.webView.WebViewActivity;
@@ -28,13 +28,11 @@ public class FriendViewTest {
         P3Tests.login("100", "100", "张三");
         P3Backend.addNotice("1", "春耕通知", "2017-11-01", "http://api.app.example/notice/1.html");
         P3Backend.addNotice("2", "防汛通知", "2017-11-30", "http://api.app.example/notice/2.html");
-        Activity main = Robolectric.buildActivity(Activity.class).setup().get();
+        MainActivity main = P3Tests.openFriendsTab();
 
-        FriendView tab = new FriendView(main);
-        TextView latest = tab.view.findViewById(R.id.main_viewpager_work_label_tv_gg);
+        TextView latest = main.findViewById(R.id.main_viewpager_work_label_tv_gg);
         P3Tests.waitFor(() -> "防汛通知".equals(latest.getText().toString()));
-
-        ListView villages = tab.view.findViewById(R.id.view_friend_xfxc_listview);
+        ListView villages = main.findViewById(R.id.view_friend_xfxc_listview);
         assertEquals(4, villages.getAdapter().getCount());
         TextView name = villages.getAdapter().getView(3, null, villages).findViewById(R.id.item_list_view_friend_xfxc_tv_1);
         assertEquals("康平", name.getText().toString());
@@ -44,7 +42,7 @@ public class FriendViewTest {
         assertEquals("http://api.villageapp.example/web/kangping.html", page.getStringExtra("url"));
         assertEquals("康平", page.getStringExtra("title"));
 
-        tab.view.findViewById(R.id.relativelayout_gonggao).performClick();
+        main.findViewById(R.id.relativelayout_gonggao).performClick();
         assertEquals(ShowNoticeActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 }
