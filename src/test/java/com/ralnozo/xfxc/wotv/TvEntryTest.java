@@ -16,11 +16,13 @@ import com.ralnozo.xfxc.accounts.model.UserInfo2;
 import com.unicom.common.AppManager;
 import com.unicom.common.SdkInitializer;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import stub.P5Backend;
@@ -30,6 +32,11 @@ import stub.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class TvEntryTest {
     private final Application app = RuntimeEnvironment.getApplication();
+
+    @After
+    public void signOut() {
+        SdkInitializer.getInstance().logoutSDK();
+    }
 
     private MainActivity startAs(String loginName) {
         StubServer.start();
@@ -61,8 +68,9 @@ public class TvEntryTest {
         assertEquals(WOTVFragmentActivity.class.getName(),
                 shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         // The TV main screen opens.
-        WOTVFragmentActivity tv = Robolectric.buildActivity(WOTVFragmentActivity.class, next[0]).setup().get();
-        assertTrue(tv.findViewById(com.unicom.wotvvertical.R.id.home_content_viewpager) != null);
+        ActivityController<WOTVFragmentActivity> tv = Robolectric.buildActivity(WOTVFragmentActivity.class, next[0]).setup();
+        assertTrue(tv.get().findViewById(com.unicom.wotvvertical.R.id.home_content_viewpager) != null);
+        tv.pause().stop().destroy();
     }
 
     @Test

@@ -70,12 +70,13 @@ public class SignInTest {
     @Test
     public void loginGetsAPlayTokenAndRefreshesItBeforeItExpires() throws Exception {
         P6Backend.tokenLifetime = 400;
+        int opened = server.received("account.example", "/video/3.0.0/huawei/openAccount").size();
         login("13800000001");
         AuthenticationManager auth = AppManager.getInstance().getAuthentication();
         Await.until(auth::canGetPlayVideoUrl);
         // the EDS named the EPG; the user had no account yet, so the app opened one and asked again
         assertTrue(auth.getVideoUrlInterface().startsWith("http://epg.tv.example:8082/EPG/"));
-        assertEquals(1, server.received("account.example", "/video/3.0.0/huawei/openAccount").size());
+        assertEquals(opened + 1, server.received("account.example", "/video/3.0.0/huawei/openAccount").size());
         String first = auth.getAccessTokenStr();
         int refreshes = tokenRequests("refresh_token");
 
