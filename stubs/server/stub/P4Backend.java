@@ -172,8 +172,11 @@ public final class P4Backend {
         route(server, "/Home/HeadImgAndroid", r -> json("options", store(r.body, "head.jpg")));
         route(server, "/Admin/IsShowUserInfo", r -> json("flag", hiddenProfiles.contains(r.param("userid"))));
         route(server, "/Admin/SetShowInfo", P4Backend::setHidden);
-        route(server, "/Home/DoEditToken", r -> json("flag", true));
-        route(server, "/Chat/DoActionChangeUserChatDate", r -> json("flag", true, "msg", "聊天记录已清空"));
+        route(server, "/Home/DoEditToken", P4Backend::logOut);
+        route(server, "/Chat/DoActionChangeUserChatDate", r -> {
+            P2Backend.chatCleared(r.param("uid"));
+            return json("flag", true, "msg", "聊天记录已清空");
+        });
         route(server, "/Chat/InsertToCollection", r -> insertSaved(r, "collection"));
         route(server, "/Chat/CollectionByItem", r -> savedList(r, "collection"));
         route(server, "/Chat/DeleteCollection", r -> deleteSaved(r, "collection"));
@@ -492,6 +495,20 @@ public final class P4Backend {
             }
         }
         return json("options", "Success");
+    }
+
+    /** Logging out empties the user's login token (P1's users). */
+    private static Object logOut(StubServer.Request r) {
+        boolean found = false;
+        synchronized (P1Backend.class) {
+            for (P1Backend.User user : P1Backend.users.values()) {
+                if (user.id.equals(r.param("userid"))) {
+                    user.token = "";
+                    found = true;
+                }
+            }
+        }
+        return json("flag", found);
     }
 
     private static Object setHidden(StubServer.Request r) {

@@ -51,7 +51,6 @@ public class SearchScienceActivity extends BaseActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent(SearchScienceActivity.this, ScienceDetailActity.class);
-                intent.putExtra("pos", position);
                 intent.putExtra("bean", list.get(position));
                 startActivity(intent);
             }

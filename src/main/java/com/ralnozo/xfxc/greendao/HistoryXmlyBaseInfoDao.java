@@ -33,10 +33,6 @@ public class HistoryXmlyBaseInfoDao extends AbstractDao<PlayRecord, Long> {
         public final static Property PlayTime = new Property(10, long.class, "playTime", false, "PLAY_TIME");
     }
 
-    public HistoryXmlyBaseInfoDao(DaoConfig config) {
-        super(config);
-    }
-
     public HistoryXmlyBaseInfoDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }

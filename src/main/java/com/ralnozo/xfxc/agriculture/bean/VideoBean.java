@@ -83,16 +83,8 @@ public class VideoBean implements Serializable {
         this.video_duration = video_duration;
     }
 
-    public String getClick_num() {
-        return click_num;
-    }
-
     public void setClick_num(String click_num) {
         this.click_num = click_num;
-    }
-
-    public String getVideo_open_time() {
-        return video_open_time;
     }
 
     public void setVideo_open_time(String video_open_time) {
