@@ -93,7 +93,7 @@ public final class P7Backend {
     /** The catalog the servers answer from; tests may change it. */
     private static void catalog() throws Exception {
         sorts.put("类型", List.of("喜剧", "动作", "爱情"));
-        sorts.put("地区", List.of("内地", "香港", "美国"));
+        sorts.put("地区", List.of("内地", "香港", "美国", "日本"));
         sets.put("home", List.of(set("rec", "推荐", "1", 0), set("movie", "电影", "1", 1),
                 set("tvback", "回看", "9", 0), set("edu", "教育", "4", 0)));
         sets.put("vip", List.of(set("vipmovie", "VIP电影", "1", 0), set("vipseries", "VIP剧集", "1", 0)));
@@ -102,7 +102,7 @@ public final class P7Backend {
         sets.put("edu", List.of(set("math", "数学", "1", 0), set("english", "英语", "1", 0)));
         List<JSONObject> movies = new ArrayList<>();
         for (int i = 1; i <= 27; i++) {
-            movies.add(video("m" + i, "电影" + i, sorts.get("类型").get(i % 3), sorts.get("地区").get(i / 3 % 3), 1000 * i, i));
+            movies.add(video("m" + i, "电影" + i, sorts.get("类型").get(i % 3), sorts.get("地区").get(i / 3 % 3), (i * 7 % 27 + 1) * 100, i));
         }
         setContents.put("movie", movies);
         setContents.put("hot", movies.subList(0, 15));
@@ -131,14 +131,14 @@ public final class P7Backend {
     }
 
     private static JSONObject video(String cid, String name, String genre, String area, int watchs, int day) throws Exception {
-        return new JSONObject().put("cid", cid).put("videoName", name).put("videoType", "1").put("description", genre + "/" + area)
+        return new JSONObject().put("cid", cid).put("name", name).put("videoType", "1").put("description", genre + "/" + area)
                 .put("sort", genre).put("tags", genre + " " + area).put("watchs", watchs)
-                .put("onlineTime", String.format(Locale.ROOT, "2024-01-%02d 08:00:00", day))
+                .put("onlinetime", String.format(Locale.ROOT, "2024-01-%02d 08:00:00", day))
                 .put("screenUrl", "http://tv.example/poster/" + cid + ".jpg");
     }
 
     private static JSONObject channel(String cid, String name) throws Exception {
-        return new JSONObject().put("cid", cid).put("videoName", name).put("videoType", "6").put("playType", "1");
+        return new JSONObject().put("cid", cid).put("name", name).put("videoType", "6").put("playType", "1");
     }
 
     private static JSONObject ok() throws Exception {
@@ -248,7 +248,7 @@ public final class P7Backend {
                 found.add(video);
             }
         }
-        found.sort("最新".equals(f.get("rankChoice")) ? Comparator.comparing((JSONObject v) -> v.optString("onlineTime")).reversed()
+        found.sort("最新".equals(f.get("rankChoice")) ? Comparator.comparing((JSONObject v) -> v.optString("onlinetime")).reversed()
                 : Comparator.comparing((JSONObject v) -> v.optInt("watchs")).reversed());
         return json(ok().put("contents", window(found, num(f, "start", 1), num(f, "end", 12))));
     }
@@ -271,10 +271,10 @@ public final class P7Backend {
                     long start = day.getTimeInMillis() + k * 2 * 3600_000L;
                     long end = start + 2 * 3600_000L;
                     programs.put(new JSONObject().put("cid", channel.optString("cid") + "_" + name.substring(0, 8) + "_" + k)
-                            .put("name", channel.optString("videoName") + " 节目" + (k + 1)).put("playType", "1")
+                            .put("name", channel.optString("name") + " 节目" + (k + 1)).put("playType", "1")
                             .put("startTime", start).put("endTime", end).put("uiType", end <= now ? 1 : start <= now ? 2 : 3));
                 }
-                file.put(new JSONObject().put("id", channel.optString("cid")).put("name", channel.optString("videoName"))
+                file.put(new JSONObject().put("id", channel.optString("cid")).put("name", channel.optString("name"))
                         .put("liveChannelPrograms", programs));
             }
         }

@@ -38,7 +38,7 @@ public class ColumnDetailsActivity extends MVPBaseActivity<ColumnDetailsContract
     private String cardStyle;
     private boolean isCard;
     private final List<VideoShowConfig> videos = new ArrayList<>();
-    private VideoListAdapter adapter;
+    private HeaderAdapterWrapper adapter;
     private PtrClassicFrameLayout refreshLayout;
     private PortNotDataView notDataView;
 
@@ -70,8 +70,8 @@ public class ColumnDetailsActivity extends MVPBaseActivity<ColumnDetailsContract
         BaseGridLayoutManager manager = new BaseGridLayoutManager(this);
         manager.setCardSpanSizes(videos);
         recyclerView.setLayoutManager(manager);
-        adapter = new VideoListAdapter(this, videos, new VideoListItemTypeSupport(), params);
-        recyclerView.setAdapter(new HeaderAdapterWrapper(adapter));
+        adapter = new HeaderAdapterWrapper(new VideoListAdapter(this, videos, new VideoListItemTypeSupport(), params));
+        recyclerView.setAdapter(adapter);
 
         refreshLayout.setPtrHandler(new DefaultPtrHandler() {
             @Override
@@ -112,7 +112,7 @@ public class ColumnDetailsActivity extends MVPBaseActivity<ColumnDetailsContract
         if (list != null) {
             videos.addAll(list);
         }
-        adapter.notifyDataSetChanged();
+        adapter.notifyDataSetChangedHF();
         if (videos.isEmpty()) {
             notDataView.show();
         } else {
@@ -125,7 +125,7 @@ public class ColumnDetailsActivity extends MVPBaseActivity<ColumnDetailsContract
     public void bindLoadMoreData(List<Video> list) {
         if (DeviceUtils.isListNotEmpty(list)) {
             videos.addAll(list);
-            adapter.notifyDataSetChanged();
+            adapter.notifyDataSetChangedHF();
             refreshLayout.loadMoreComplete(true);
         } else {
             refreshLayout.loadMoreComplete(false);

@@ -148,7 +148,7 @@ public class FilterActivity extends MVPBaseActivity<FilterContract.FilterView,Fi
             @Override
             public void loadMore() {
                 if(mPresenter != null)
-                    mPresenter.loadFilterVideos(true,params.getMenuId(),params.getMenuId(),joinRankNames(),joinSortNames(),items.size(),items.size()+pageSize);
+                    mPresenter.loadFilterVideos(true,params.getMenuId(),params.getMenuId(),joinRankNames(),joinSortNames(),items.size()-tagCount+1,items.size()-tagCount+pageSize);
             }
         });
     }

@@ -51,6 +51,14 @@ public class PortMainTest {
         }
     }
 
+    /** Lets the app's timers and the servers' replies run until done holds (at most ten seconds). */
+    public static void runUntil(java.util.concurrent.Callable<Boolean> done) throws Exception {
+        for (int t = 0; t < 10000 && !done.call(); t += 200) {
+            run(200);
+        }
+        assertTrue(done.call());
+    }
+
     public static PortMainActivity open(String phone) throws Exception {
         StubServer.start();
         SignInTest.login(phone);
