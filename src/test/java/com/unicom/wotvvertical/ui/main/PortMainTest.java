@@ -128,7 +128,12 @@ public class PortMainTest {
 
     @Test
     public void theFirstStartHintsAndAsksForInterestsWhichAreUploaded() throws Exception {
-        PortMainActivity main = open("13800007777");
+        StubServer.start();
+        SignInTest.login("13800007777");
+        // a first start: the hints were never shown (the flags live in the module's settings)
+        AppManager.getInstance().getAppInfo().setShowColumnTips(false);
+        AppManager.getInstance().getAppInfo().setLandscapeIndexTips(false);
+        PortMainActivity main = start();
         InterestsDialog interests = null;
         boolean hint = false;
         for (Dialog dialog : dialogs()) {
