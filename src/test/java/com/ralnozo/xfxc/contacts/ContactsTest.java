@@ -18,6 +18,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.ralnozo.xfxc.MainActivity;
 import com.ralnozo.xfxc.P3Tests;
 import com.ralnozo.xfxc.R;
 
@@ -131,9 +132,9 @@ public class ContactsTest {
         info.authority = ContactsContract.AUTHORITY;
         Robolectric.buildContentProvider(PhoneContacts.class).create(info);
 
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        new ContactsView(host).view.findViewById(R.id.local_phone_contacts_relativeLayout).performClick();
-        Intent open = shadowOf(host).getNextStartedActivity();
+        MainActivity main = P3Tests.openFriendsTab();
+        main.findViewById(R.id.local_phone_contacts_relativeLayout).performClick();
+        Intent open = shadowOf(main).getNextStartedActivity();
         LocalPhoneContactsList screen = Robolectric.buildActivity(LocalPhoneContactsList.class, open).setup().get();
         ListView list = screen.findViewById(R.id.contact_list);
         P3Tests.waitFor(() -> list.getAdapter() != null);

@@ -3,11 +3,13 @@ package com.ralnozo.xfxc.friend;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.ralnozo.xfxc.MainActivity;
 import com.ralnozo.xfxc.P3Tests;
 import com.ralnozo.xfxc.R;
 
@@ -32,7 +34,10 @@ public class FriendNewTest {
         P3Backend.addRequest("300", "100");
         FriendStore.isNeedRefresh = false;
 
-        FriendNewActivity screen = Robolectric.buildActivity(FriendNewActivity.class).setup().get();
+        MainActivity main = P3Tests.openFriendsTab();
+        main.findViewById(R.id.friend_new_relativeLayout).performClick();
+        FriendNewActivity screen = Robolectric.buildActivity(FriendNewActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
         ListView list = screen.findViewById(R.id.friend_new_list);
         P3Tests.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
         P3Tests.waitFor(() -> !StubServer.start().received("api.app.example", "/Admin/DoChangeUserIsReadFlag").isEmpty());

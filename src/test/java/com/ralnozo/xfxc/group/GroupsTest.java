@@ -12,6 +12,7 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.ralnozo.xfxc.MainActivity;
 import com.ralnozo.xfxc.P3Tests;
 import com.ralnozo.xfxc.R;
 import com.ralnozo.xfxc.accounts.model.UserInfo2;
@@ -98,7 +99,10 @@ public class GroupsTest {
         String groupId = P3Backend.addGroup("周例会", "200", "100", "300");
         GroupManager.setGroupBaseInfos(new ArrayList<>());
         GroupManager.isNeedRefresh = true;
-        GroupMainActivity screen = Robolectric.buildActivity(GroupMainActivity.class).setup().get();
+        MainActivity main = P3Tests.openFriendsTab();
+        main.findViewById(R.id.group_chat_relativeLayout).performClick();
+        GroupMainActivity screen = Robolectric.buildActivity(GroupMainActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
         ListView list = screen.findViewById(R.id.group_main_list);
         P3Tests.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
         assertEquals("周例会", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.name)).getText().toString());

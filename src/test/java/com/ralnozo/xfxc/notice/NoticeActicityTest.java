@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.ralnozo.xfxc.MainActivity;
 import com.ralnozo.xfxc.P3Tests;
 import com.ralnozo.xfxc.R;
 import com.ralnozo.xfxc.webView.WebViewActivity;
@@ -35,7 +36,10 @@ public class NoticeActicityTest {
         P3Backend.addNotice("7", "春耕通知", "2017-11-01", "http://api.app.example/notice/7.html");
         P3Backend.addNotice("8", "防汛通知", "2017-11-30", "http://api.app.example/notice/8.html");
 
-        NoticeActicity screen = Robolectric.buildActivity(NoticeActicity.class).setup().get();
+        MainActivity main = P3Tests.openFriendsTab();
+        main.findViewById(R.id.notice_relativeLayout).performClick();
+        NoticeActicity screen = Robolectric.buildActivity(NoticeActicity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
         ListView list = screen.findViewById(R.id.notice_listView);
         P3Tests.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
         View first = list.getAdapter().getView(0, null, list);
