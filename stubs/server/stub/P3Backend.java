@@ -14,7 +14,8 @@ import java.util.Set;
 /**
  * The stub server's endpoints for part P3 of the app (README.md lists the parts), on
  * api.app.example: the user directory, friendships and friend requests, work groups and their
- * members, the company contacts tree, notices and friend-zone posts. Everything is kept in memory
+ * members, the company contacts tree, notices, friend-zone posts, and a group's chat history for one
+ * member (P2Backend keeps the messages). Everything is kept in memory
  * and every answer is computed from it; tests put users, contacts and notices in with the add
  * methods below.
  */
@@ -68,6 +69,8 @@ public final class P3Backend {
     private static long contactsTime = 0;
     private static final List<JSONObject> notices = new ArrayList<>();
     private static final Set<String> noticesRead = new LinkedHashSet<>();
+    /** When a member ("group>user") cleared the group's chat history. */
+    private static final Map<String, Long> groupHistoryCleared = new LinkedHashMap<>();
     /** Friend-zone posts received, and the pictures uploaded for them. */
     public static final List<Map<String, String>> posts = new ArrayList<>();
     public static final List<byte[]> ringImages = new ArrayList<>();
@@ -139,6 +142,7 @@ public final class P3Backend {
         contactsTime = 0;
         notices.clear();
         noticesRead.clear();
+        groupHistoryCleared.clear();
         posts.clear();
         ringImages.clear();
     }
@@ -184,6 +188,16 @@ public final class P3Backend {
         route(server, "/Chat/OutGroupByUserid", P3Backend::leaveGroup);
         route(server, "/Chat/DeleGroupInfo", P3Backend::deleteGroup);
         route(server, "/Chat/DoSetUserGroupChatState", P3Backend::notDisturb);
+        // P2Backend's handlers take its lock before this class's, so this one does too
+        server.route(HOST, "/Chat/GetGroupChatMessage", request -> {
+            synchronized (P2Backend.class) {
+                return StubServer.Response.json(String.valueOf(groupHistory(request)));
+            }
+        });
+        route(server, "/Chat/DoGroupUserDeledate", r -> {
+            groupHistoryCleared.put(r.param("gid") + ">" + r.param("uid"), System.currentTimeMillis());
+            return new JSONObject().put("flag", true);
+        });
         route(server, "/Home/GetContactUpTimestamp", r -> contactsTime);
         route(server, "/Chat/GetContactInfo", P3Backend::contactList);
         route(server, "/admin/GetContactsList", P3Backend::companyEntry);
@@ -534,6 +548,30 @@ public final class P3Backend {
             g.notDisturb.remove(r.param("userid"));
         }
         return result(true, "");
+    }
+
+    /**
+     * The group's messages older than the message token (all of them for an unknown token), back
+     * to when the user cleared the group's history.
+     */
+    private static Object groupHistory(StubServer.Request r) throws Exception {
+        String group = r.param("groupid");
+        long after;
+        synchronized (P3Backend.class) {
+            Long cleared = groupHistoryCleared.get(group + ">" + r.param("userid"));
+            after = cleared == null ? Long.MIN_VALUE : cleared;
+        }
+        long before = Long.MAX_VALUE;
+        for (P2Backend.Message m : P2Backend.messages) {
+            before = m.token.equals(r.param("token")) ? m.time : before;
+        }
+        JSONArray list = new JSONArray();
+        for (P2Backend.Message m : P2Backend.messages) {
+            if (m.group && m.to.equals(group) && m.time < before && m.time > after) {
+                list.put(m.json());
+            }
+        }
+        return new JSONObject().put("options", list).put("msg", list.length() == 0 ? "没有更多聊天记录" : "");
     }
 
     private static Object noticeList(StubServer.Request r) throws Exception {

@@ -7,16 +7,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.ralnozo.network.ApiClient;
 import com.ralnozo.xfxc.MainActivity;
 import com.ralnozo.xfxc.P3Tests;
 import com.ralnozo.xfxc.R;
 import com.ralnozo.xfxc.accounts.model.UserInfo2;
 import com.ralnozo.xfxc.customserver.CustomServiceListDetail;
+import com.ralnozo.xfxc.database.MessageRepository;
 import com.ralnozo.xfxc.friend.FriendStore;
 import com.ralnozo.xfxc.group.items.GroupBaseInfo;
 import com.ralnozo.xfxc.personal.PersonalInformationChange;
@@ -25,12 +29,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 
+import stub.P1Backend;
 import stub.P3Backend;
 
 @RunWith(RobolectricTestRunner.class)
@@ -63,6 +70,20 @@ public class GroupsTest {
         GroupManager.syncGroupInfo(null);
         P3Tests.waitFor(() -> !GroupManager.isNeedRefresh);
         return GroupManager.getGroupBaseInfo(groupId);
+    }
+
+    /** Opens the group's details as its chat screen does. */
+    private static GroupInformationActivity details(String groupId) {
+        GroupBaseInfo group = sync(groupId);
+        GroupInformationActivity.groupBaseInfo = group;
+        GroupManager.setLoginUsers(group.getVisiableMemberUsers());
+        return Robolectric.buildActivity(GroupInformationActivity.class).setup().get();
+    }
+
+    private static void password(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.dialog_content)).setText(text);
+        dialog.findViewById(R.id.dialog_left_btn).performClick();
     }
 
     @Test
@@ -116,10 +137,7 @@ public class GroupsTest {
     public void theOwnerRenamesTheGroupAndRemovesAMember() {
         people();
         String groupId = P3Backend.addGroup("周例会", "100", "200", "300");
-        GroupBaseInfo group = sync(groupId);
-        GroupInformationActivity.groupBaseInfo = group;
-        GroupManager.setLoginUsers(group.getVisiableMemberUsers());
-        GroupInformationActivity info = Robolectric.buildActivity(GroupInformationActivity.class).setup().get();
+        GroupInformationActivity info = details(groupId);
         assertEquals("工作组信息(3)", text(info, R.id.title_textview));
         GridView members = info.findViewById(R.id.group_gridview);
         // members, then the add cell and (for the owner) the remove cell
@@ -154,10 +172,7 @@ public class GroupsTest {
     public void aMemberLeavesTheGroup() {
         people();
         String groupId = P3Backend.addGroup("周例会", "200", "100", "300");
-        GroupBaseInfo group = sync(groupId);
-        GroupInformationActivity.groupBaseInfo = group;
-        GroupManager.setLoginUsers(group.getVisiableMemberUsers());
-        GroupInformationActivity info = Robolectric.buildActivity(GroupInformationActivity.class).setup().get();
+        GroupInformationActivity info = details(groupId);
         // a member gets no remove cell
         assertEquals(4, ((GridView) info.findViewById(R.id.group_gridview)).getAdapter().getCount());
 
@@ -165,5 +180,31 @@ public class GroupsTest {
         P3Tests.waitFor(info::isFinishing);
         assertEquals(new HashSet<>(Arrays.asList("200", "300")), P3Backend.groupMembers(groupId));
         assertNull(GroupManager.getGroupBaseInfo(groupId));
+    }
+
+    @Test
+    public void theGroupHistoryComesBackBehindThePasswordAndIsCleared() throws Exception {
+        P1Backend.User me = P1Backend.addUser("13900000100", "secret", "张三");
+        P3Tests.login(me.id, me.login, "张三");
+        P3Backend.addUser("200", "13800000200", "李四");
+        P3Backend.addUser("300", "13800000300", "王五");
+        String groupId = P3Backend.addGroup("周例会", me.id, "200", "300");
+        ApiClient.sendGroupMessage("0100", "200", groupId, "明天开会", "");
+        ApiClient.sendGroupMessage("0100", me.id, groupId, "收到", "");
+        MessageRepository store = new MessageRepository(RuntimeEnvironment.getApplication());
+
+        GroupInformationActivity info = details(groupId);
+        info.findViewById(R.id.group_info_get_message_text).performClick();
+        password("secret");
+        P3Tests.waitFor(info::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(info).getResultCode());
+        assertEquals(2, store.getAllMessageById(groupId, true).get(0).getChatInfos().size());
+
+        GroupInformationActivity again = details(groupId);
+        again.findViewById(R.id.group_info_delete_message_text).performClick();
+        password("secret");
+        String history = "Chat/GetGroupChatMessage?userid=" + me.id + "&groupid=" + groupId + "&token=";
+        P3Tests.waitFor(() -> store.getAllMessageById(groupId, true).isEmpty()
+                && ApiClient.sendUrl(history).contains("\"options\":[]"));
     }
 }

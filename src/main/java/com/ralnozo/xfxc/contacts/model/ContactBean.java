@@ -14,10 +14,6 @@ public class ContactBean {
 	private String sortKey;
 	private String pinYinName;
 
-	public int getContactId() {
-		return contactId;
-	}
-
 	public void setContactId(int contactId) {
 		this.contactId = contactId;
 	}
@@ -44,10 +40,6 @@ public class ContactBean {
 
 	public void setSortKey(String sortKey) {
 		this.sortKey = sortKey;
-	}
-
-	public String getPinYinName() {
-		return pinYinName;
 	}
 
 	/** Strips every space, as UserInfo2 does. */

@@ -17,10 +17,6 @@ public class CircleView extends View {
 	private int circleColor = Color.GRAY;
 	private Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-	public CircleView(Context context) {
-		super(context);
-	}
-
 	public CircleView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}

@@ -28,16 +28,8 @@ public class QuickAlphabeticBar extends View {
 	private int choose = -1;
 	private Paint paint = new Paint();
 
-	public QuickAlphabeticBar(Context context) {
-		super(context);
-	}
-
 	public QuickAlphabeticBar(Context context, AttributeSet attrs) {
 		super(context, attrs);
-	}
-
-	public QuickAlphabeticBar(Context context, AttributeSet attrs, int defStyle) {
-		super(context, attrs, defStyle);
 	}
 
 	/** The text that shows the touched letter; hidden until the bar is touched. */

@@ -10,15 +10,7 @@ import com.ralnozo.xfxc.contacts.view.QuickAlphabeticBar;
  */
 public class FriendQuickAlphabeticBar extends QuickAlphabeticBar {
 
-	public FriendQuickAlphabeticBar(Context context) {
-		super(context);
-	}
-
 	public FriendQuickAlphabeticBar(Context context, AttributeSet attrs) {
 		super(context, attrs);
-	}
-
-	public FriendQuickAlphabeticBar(Context context, AttributeSet attrs, int defStyle) {
-		super(context, attrs, defStyle);
 	}
 }

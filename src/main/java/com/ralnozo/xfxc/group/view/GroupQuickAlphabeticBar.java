@@ -11,15 +11,7 @@ import com.ralnozo.xfxc.contacts.view.QuickAlphabeticBar;
  */
 public class GroupQuickAlphabeticBar extends QuickAlphabeticBar {
 
-	public GroupQuickAlphabeticBar(Context context) {
-		super(context);
-	}
-
 	public GroupQuickAlphabeticBar(Context context, AttributeSet attrs) {
 		super(context, attrs);
-	}
-
-	public GroupQuickAlphabeticBar(Context context, AttributeSet attrs, int defStyle) {
-		super(context, attrs, defStyle);
 	}
 }
