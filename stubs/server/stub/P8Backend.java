@@ -90,9 +90,20 @@ public final class P8Backend {
         }
         P6Backend.addProduct("{\"productId\":\"p8-pack\",\"name\":\"影片包\",\"price\":\"5\",\"spid\":\"sp-p8\","
                 + "\"contentServiceID\":\"svc-p8film\",\"orderMethod\":1,\"freeLevel\":0,\"contentLevel\":2}");
-        P7Backend.cards.put("page:video", List.of(new JSONObject().put("cardId", "p8_related").put("cardName", "相关推荐")
-                .put("cardStyle", "1").put("cardSize", 6)));
-        P7Backend.cardContents.put("p8_related", P7Backend.setContents.get("movie").subList(0, 6));
+        // the details page's cards (scene "page:video"), one of each item type it shows
+        List<JSONObject> related = new ArrayList<>();
+        for (int i = 1; i <= 6; i++) {
+            related.add(video("p8r" + i, "推荐影片" + i, "2").put("mark", 90 - i).put("watchs", 1000 * i));
+        }
+        String[][] cards = {{"p8_related", "相关推荐", "1"}, {"p8_banner", "焦点", "2"}, {"p8_ranking", "排行榜", "23"},
+                {"p8_high", "高分", "9"}, {"p8_news", "新闻", ""}};
+        List<JSONObject> scene = new ArrayList<>();
+        for (String[] c : cards) {
+            JSONObject card = new JSONObject().put("cardId", c[0]).put("cardName", c[1]).put("cardStyle", c[2]).put("cardSize", 6);
+            scene.add(c[2].isEmpty() ? card.put("videoCardType", 14) : card);
+            P7Backend.cardContents.put(c[0], related);
+        }
+        P7Backend.cards.put("page:video", scene);
 
         String[][] columns = {{"100", "会员管理"}, {"101", "我的收藏"}, {"102", "观看历史"}, {"103", "分享好友"},
                 {"104", "设置"}, {"106", "意见反馈"}, {"107", "关于"}};

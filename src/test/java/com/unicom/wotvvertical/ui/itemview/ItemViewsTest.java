@@ -1,0 +1,62 @@
+package com.unicom.wotvvertical.ui.itemview;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.unicom.wotvvertical.R;
+import com.unicom.wotvvertical.ui.mediadetails.MediaDetailsActivity;
+import com.unicom.wotvvertical.ui.mediadetails.MediaDetailsTest;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+/**
+ * The list items of the details page's card list (its cards from the card server: a row of
+ * posters, a banner, a ranking, high marks and news headlines), each bound to its data.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h2400dp")
+public class ItemViewsTest {
+
+    static View first(View view, Class<?> type) {
+        if (type.isInstance(view)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = first(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void eachCardTypeShowsItsVideos() throws Exception {
+        MediaDetailsTest.signedInOnWifi("13600000007");
+        MediaDetailsActivity details = MediaDetailsTest.open("p8film", "试看影片");
+        View list = details.findViewById(R.id.media_detials_content_recyclerview);
+        MediaDetailsTest.until(() -> MediaDetailsTest.texts(list, R.id.news_txt).size() == 3);
+
+        assertEquals(List.of("相关推荐", "排行榜", "高分", "新闻"), MediaDetailsTest.texts(list, R.id.subject_name_like_tv));
+        assertEquals(List.of("推荐影片1", "推荐影片2", "推荐影片3", "推荐影片4", "推荐影片5", "推荐影片6"),
+                MediaDetailsTest.texts(first(list, VideoListItemLandVideoRecyclerView.class), R.id.video_poster_name_tv));
+        assertTrue(MediaDetailsTest.texts(first(list, VideoListItemCenterPosterBanner.class), R.id.video_poster_name_tv).contains("推荐影片1"));
+        // the ranking shows the first three with their marks
+        View ranking = first(list, VideoListItemRankingRecycleView.class);
+        assertEquals(List.of("推荐影片1", "推荐影片2", "推荐影片3"), MediaDetailsTest.texts(ranking, R.id.video_name));
+        assertEquals(List.of("89分", "88分", "87分"), MediaDetailsTest.texts(ranking, R.id.mark));
+        View highMarks = first(list, VideoListItemHighMarkRecycleview.class);
+        assertEquals(List.of("1000次播放", "2000次播放"), MediaDetailsTest.texts(highMarks, R.id.video_poster_desc_tv));
+        assertEquals(List.of("新闻头条", "新闻头条", "新闻头条"), MediaDetailsTest.texts(list, R.id.news_txt));
+    }
+}
