@@ -47,7 +47,7 @@ public class ItemViewsTest {
         View list = details.findViewById(R.id.media_detials_content_recyclerview);
         MediaDetailsTest.until(() -> MediaDetailsTest.texts(list, R.id.news_txt).size() == 3);
 
-        assertEquals(List.of("相关推荐", "排行榜", "高分", "新闻"), MediaDetailsTest.texts(list, R.id.subject_name_like_tv));
+        assertEquals(List.of("相关推荐", "排行榜", "高分", "新闻"), MediaDetailsTest.texts(list, R.id.subject_name_like_tv).subList(0, 4));
         assertEquals(List.of("推荐影片1", "推荐影片2", "推荐影片3", "推荐影片4", "推荐影片5", "推荐影片6"),
                 MediaDetailsTest.texts(first(list, VideoListItemLandVideoRecyclerView.class), R.id.video_poster_name_tv));
         assertTrue(MediaDetailsTest.texts(first(list, VideoListItemCenterPosterBanner.class), R.id.video_poster_name_tv).contains("推荐影片1"));

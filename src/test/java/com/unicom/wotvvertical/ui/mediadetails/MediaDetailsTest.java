@@ -20,7 +20,6 @@ import android.widget.TextView;
 
 import com.dalsaria.metrics.PerformanceStats;
 import com.devbrackets.android.exomedia.ui.widget.EMVideoView;
-import com.ralnozo.network.Await;
 import com.unicom.common.AppManager;
 import com.unicom.common.auth.SignInTest;
 import com.unicom.common.auth.VideoNavigator;
@@ -51,11 +50,16 @@ import stub.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class MediaDetailsTest {
 
-    /** A signed-in user on Wi-Fi who let the app use storage, with 10-minute streams. */
-    public static void signedInOnWifi(String phone) throws Exception {
+    /** Signs the user in and waits until the sign-in has its play token. */
+    public static void signedIn(String phone) throws Exception {
         StubServer.start();
         SignInTest.login(phone);
-        Await.until(() -> AppManager.getInstance().getAuthentication().canGetPlayVideoUrl());
+        until(() -> AppManager.getInstance().getAuthentication().canGetPlayVideoUrl());
+    }
+
+    /** A signed-in user on Wi-Fi who let the app use storage, with 10-minute streams. */
+    public static void signedInOnWifi(String phone) throws Exception {
+        signedIn(phone);
         Context app = RuntimeEnvironment.getApplication();
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
                 ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true,
@@ -77,14 +81,14 @@ public class MediaDetailsTest {
         MediaDetailsActivity details = Robolectric.buildActivity(MediaDetailsActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         TextView title = (TextView) details.findViewById(R.id.media_detials_intro_video_name_tv);
-        Await.until(() -> name.equals(title.getText().toString()));
+        until(() -> name.equals(title.getText().toString()));
         return details;
     }
 
     static EMVideoView play(MediaDetailsActivity details) throws Exception {
         EMVideoView player = (EMVideoView) details.findViewById(R.id.video_details_player);
         details.findViewById(R.id.video_details_port_play_iv).performClick();
-        Await.until(() -> player.getCurrentVideoSourceInfo() != null);
+        until(() -> player.getCurrentVideoSourceInfo() != null);
         idle(2);
         return player;
     }
@@ -158,7 +162,7 @@ public class MediaDetailsTest {
 
         RecyclerView episodes = (RecyclerView) details.findViewById(R.id.video_episode_recyclerview);
         episodes.findViewHolderForAdapterPosition(2).itemView.performClick();
-        Await.until(() -> player.getCurrentVideoSourceInfo().getVideoUrl().startsWith("http://cdn.tv.example:8080/p8series_3/"));
+        until(() -> player.getCurrentVideoSourceInfo().getVideoUrl().startsWith("http://cdn.tv.example:8080/p8series_3/"));
         idle(2);
         assertTrue(player.isPlaying());
         // episode 1 is kept in the play history at the minute it reached

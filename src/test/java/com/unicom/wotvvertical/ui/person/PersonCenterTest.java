@@ -11,9 +11,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.ralnozo.network.Await;
 import com.unicom.common.AppManager;
-import com.unicom.common.auth.SignInTest;
 import com.unicom.common.base.LoginType;
 import com.unicom.common.cache.PlayRecordManager;
 import com.unicom.common.cache.VideoCollectionStore;
@@ -39,7 +37,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import stub.P8Backend;
-import stub.StubServer;
 
 /**
  * The person centre, the TV main screen's fourth tab, and the profile editor it opens. A phone's
@@ -61,8 +58,9 @@ public class PersonCenterTest {
 
     @Test
     public void theCentreShowsTheServersColumnsWithTheHistoryAndCollectionStores() throws Exception {
-        StubServer.start();
-        SignInTest.login("13600000002");
+        MediaDetailsTest.signedIn("13600000002");
+        new PlayRecordManager().deleteAllPlayRecord();
+        new VideoCollectionStore().deleteAllRecord();
         PlayVideoRecord played = new PlayVideoRecord("p8series");
         played.setOrderId(1);
         played.setVideoName("三集剧");
@@ -103,8 +101,7 @@ public class PersonCenterTest {
 
     @Test
     public void anEditedNicknameIsSavedOnTheServerAndGreetsTheUser() throws Exception {
-        StubServer.start();
-        SignInTest.login("13600000003");
+        MediaDetailsTest.signedIn("13600000003");
         AppManager.getInstance().getUser().setLoginType("" + LoginType.LOGIN_TYPE_AUTH.ordinal());
         PortMainActivity main = personTab();
 
@@ -113,7 +110,7 @@ public class PersonCenterTest {
         ActivityController<PersonInfoEditorActivity> editor = Robolectric.buildActivity(PersonInfoEditorActivity.class, intent).setup();
         ((EditText) editor.get().findViewById(R.id.personinfo_edit_nickName)).setText("小沃");
         editor.get().findViewById(R.id.top_editor).performClick();
-        Await.until(() -> editor.get().isFinishing());
+        MediaDetailsTest.until(() -> editor.get().isFinishing());
         assertEquals("小沃", P8Backend.profiles.get(P8Backend.profiles.size() - 1).get("nickName"));
         assertEquals("13600000003", P8Backend.profiles.get(P8Backend.profiles.size() - 1).get("mobile"));
 

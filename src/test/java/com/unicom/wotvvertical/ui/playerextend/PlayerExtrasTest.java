@@ -14,17 +14,21 @@ import android.widget.TextView;
 import com.devbrackets.android.exomedia.ui.widget.EMVideoView;
 import com.unicom.common.AppManager;
 import com.unicom.common.auth.VideoNavigator;
+import com.unicom.common.cache.ProgramDataManager;
+import com.unicom.common.utils.DateUtils;
 import com.unicom.common.model.db.Video;
 import com.unicom.wotvvertical.R;
 import com.unicom.wotvvertical.ui.mediadetails.MediaDetailsActivity;
 import com.unicom.wotvvertical.ui.mediadetails.MediaDetailsTest;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
+import java.util.ArrayList;
 
 /**
  * A live channel's page: its programme list, then beside the playing channel the programme and
@@ -32,6 +36,17 @@ import java.time.Duration;
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerExtrasTest {
+
+    @Before
+    public void noScheduleKeptForToday() throws Exception {
+        // the programme store keeps each day's file once fetched: start from a day not fetched yet
+        ProgramDataManager store = new ProgramDataManager();
+        final int[] done = new int[1];
+        store.setonAsynTaskCallback(() -> done[0]++);
+        store.asynInsertData(0, new ArrayList<>(), DateUtils.getDataToDay(DateUtils.currentDate(), 0));
+        store.asynInsertData(1, new ArrayList<>(), DateUtils.getDataToDay(DateUtils.currentDate(), 0));
+        MediaDetailsTest.until(() -> done[0] == 2);
+    }
 
     @Test
     public void aLiveChannelsProgrammesAndTheHotListOpenBesideThePlayer() throws Exception {

@@ -10,7 +10,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.unicom.common.AppManager;
-import com.unicom.common.auth.SignInTest;
 import com.unicom.common.cache.PlayRecordManager;
 import com.unicom.common.cache.VideoCollectionStore;
 import com.unicom.common.model.db.PlayVideoRecord;
@@ -27,7 +26,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import stub.P8Backend;
-import stub.StubServer;
 
 /** The pages the person centre's rows open in PersonItemActivity. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,8 +33,7 @@ public class PersonItemTest {
 
     @Before
     public void setUp() throws Exception {
-        StubServer.start();
-        SignInTest.login("13600000004");
+        MediaDetailsTest.signedIn("13600000004");
     }
 
     /** The page as the person centre's row opens it. */
