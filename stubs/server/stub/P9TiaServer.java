@@ -34,13 +34,15 @@ public final class P9TiaServer {
     private static final Set<String> registered = ConcurrentHashMap.newKeySet();
     /** Registrations taken, by device. */
     public static final List<String> registrations = new CopyOnWriteArrayList<>();
-    /** Reports taken, as "path device". */
+    /** Reports taken, as "path device body". */
     public static final List<String> reports = new CopyOnWriteArrayList<>();
 
     private P9TiaServer() {
     }
 
     static void register(StubServer server) {
+        // The app's setting for the scheduler's fixed address points it at this server.
+        com.dalsaria.metrics.WatchDogConfig.ServerUrls.baseUrl = "http://127.0.0.1:8090/MQMC/JSON/slb";
         server.route("127.0.0.1", "/MQMC/JSON/slb", request -> {
             String device = device(request);
             if (!authorized(request) || device == null) {
@@ -83,7 +85,7 @@ public final class P9TiaServer {
                 if (device == null || !registered.contains(device)) {
                     return new StubServer.Response(403, "text/plain", "not registered".getBytes(StandardCharsets.UTF_8));
                 }
-                reports.add(path + " " + device);
+                reports.add(path + " " + device + " " + request.bodyText());
                 return StubServer.Response.text("ok");
             });
         }

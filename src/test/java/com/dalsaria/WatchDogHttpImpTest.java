@@ -7,11 +7,9 @@ import android.net.wifi.WifiManager;
 import android.os.Looper;
 
 import com.dalsaria.metrics.CrashEventStore;
-import com.dalsaria.metrics.PerformanceStats;
-import com.dalsaria.metrics.WatchDogConfig;
 import com.devbrackets.android.exomedia.ui.widget.EMVideoView;
-import com.unicom.common.AppManager;
 import com.unicom.common.SdkInitializer;
+import com.unicom.common.utils.CrashLogger;
 import com.unicom.wotv.custom.model.VideoSource2;
 
 import org.junit.Before;
@@ -25,8 +23,13 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.Set;
+import java.util.TreeSet;
 import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import stub.P9TiaServer;
 import stub.StubServer;
@@ -41,10 +44,6 @@ public class WatchDogHttpImpTest {
     @Before
     public void setUp() {
         StubServer.start();
-        // The scheduling server's fixed address, moved to this machine.
-        WatchDogConfig.ServerUrls.baseUrl = "http://127.0.0.1:8090/MQMC/JSON/slb";
-        SdkInitializer.getInstance().startSDK();
-        AppManager.getInstance().getUser().setUid("13800000000");
         // The device is on a Wi-Fi network (192.168.1.0/24).
         DhcpInfo dhcp = new DhcpInfo();
         dhcp.gateway = 0x0101A8C0;
@@ -71,8 +70,10 @@ public class WatchDogHttpImpTest {
         P9TiaServer.diagnosticReportSwitch = "0";
         P9TiaServer.realtimeSwitch = "1";
         int before = P9TiaServer.registrations.size();
-        new WatchDogHttpImp(RuntimeEnvironment.getApplication());
+        long reported = reports("/TIA/JSON/Realtime");
+        SdkInitializer.getInstance().startSDK();
         // Time synced, TIA address got, device registered: the player is told to report.
+        new WatchDogHttpImp(RuntimeEnvironment.getApplication());
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         EMVideoView player = new EMVideoView(activity);
         activity.setContentView(player);
@@ -85,7 +86,8 @@ public class WatchDogHttpImpTest {
         player.setVideoSourceInfos(Collections.singletonList(source), 2, "c-1");
         player.start();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
-        waitFor(() -> reports("/TIA/JSON/Realtime") == 1);
+        // (the module's own reporter, if this test's start made it, reports it too)
+        waitFor(() -> reports("/TIA/JSON/Realtime") > reported);
     }
 
     /** The reporter registered for the player's real-time broadcasts. */
@@ -103,16 +105,31 @@ public class WatchDogHttpImpTest {
         P9TiaServer.diagnosticReportSwitch = "1";
         P9TiaServer.diagnosticReportInterval = 300;
         P9TiaServer.crashlogSwitch = "1";
+        // Earlier starts in this JVM have chained the host app's crash handler and this one.
+        Thread.setDefaultUncaughtExceptionHandler(null);
+        SdkInitializer.getInstance().startSDK();
+        // Four crashes caught by the app's crash handler before the reporter starts.
         for (int i = 0; i < 4; i++) {
-            PerformanceStats.saveCrashMsg("crash " + i);
+            CrashLogger.getInstance().uncaughtException(Thread.currentThread(), new IllegalStateException("crash " + i));
         }
         new WatchDogHttpImp(RuntimeEnvironment.getApplication());
         waitFor(() -> {
             // The crash log goes out within half the upload delay (under 75 s) after registration.
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            return reports("/TIA/JSON/CrashLog") == 3;
+            return crashesSent().size() == 3;
         });
         waitFor(() -> CrashEventStore.getInstance().loadAllEvents().isEmpty());
-        assertEquals(3, reports("/TIA/JSON/CrashLog"));
+        assertEquals(new TreeSet<>(Arrays.asList("crash 1", "crash 2", "crash 3")), crashesSent());
+    }
+
+    private static Set<String> crashesSent() {
+        Set<String> sent = new TreeSet<>();
+        for (String report : P9TiaServer.reports) {
+            Matcher m = Pattern.compile("IllegalStateException: (crash \\d)").matcher(report);
+            if (report.startsWith("/TIA/JSON/CrashLog") && m.find()) {
+                sent.add(m.group(1));
+            }
+        }
+        return sent;
     }
 }

@@ -144,7 +144,7 @@ public class SdkTracker {
 		if(debugMode) {
 			Log.e("BestvSdkTracker", "VideoStop");
 		}
-		// The value returned by reportEnd is sent as the "spend" field of the end event.
+		// The value returned by stopTracking is sent as the "spend" field of the end event.
 		VideoStats.sendEnd(VideoTracker.stopTracking());
 	}
 	

@@ -2,6 +2,7 @@ package com.unicom.common;
 
 import android.content.Context;
 
+import com.dalsaria.WatchDogHttpImp;
 import com.ralnozo.network.IMApplication;
 import com.unicom.common.auth.InitConfigManager;
 
@@ -11,6 +12,8 @@ import com.unicom.common.auth.InitConfigManager;
 public class SdkInitializer {
 
     private static SdkInitializer instance;
+
+    private WatchDogHttpImp watchDog;
 
     private SdkInitializer() {
     }
@@ -23,7 +26,7 @@ public class SdkInitializer {
     }
 
     /**
-     * 初始化模块：用户、崩溃日志、网络、数据库、认证，已登录时下载配置；每个应用进程只执行一次
+     * 初始化模块：用户、崩溃日志、网络、数据库、认证、播放统计上报，已登录时下载配置；每个应用进程只执行一次
      */
     public synchronized void startSDK() {
         Context context = IMApplication.getInstance();
@@ -32,6 +35,10 @@ public class SdkInitializer {
         }
         AppManager.getInstance().initConfig(context, context.getPackageName());
         AppManager.getInstance().initSDKOnMainCourse();
+        // 看门狗播放统计（每个进程一个）：向其服务器注册后按下发的策略收取播放器的广播并上报
+        if (watchDog == null) {
+            watchDog = new WatchDogHttpImp(context);
+        }
         AppManager.getInstance().getInitConfig().startInitConfig();
     }
 

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
+import com.dalsaria.metrics.PerformanceStats;
 import com.unicom.common.base.IntentActions;
 
 import java.io.File;
@@ -54,6 +55,8 @@ public class CrashLogger implements Thread.UncaughtExceptionHandler {
     @Override
     public void uncaughtException(Thread thread, Throwable ex) {
         writeLog("crash", ex);
+        // 闪退记录，由播放统计（看门狗）在下次注册后上报
+        PerformanceStats.saveCrashMsg(String.valueOf(ex));
         if (defaultHandler != null) {
             defaultHandler.uncaughtException(thread, ex);
         }
