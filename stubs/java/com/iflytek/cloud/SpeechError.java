@@ -15,10 +15,6 @@ public class SpeechError extends Exception {
         return errorCode;
     }
 
-    public String getErrorDescription() {
-        return getMessage();
-    }
-
     @Override
     public String toString() {
         return getMessage() + " (" + errorCode + ")";

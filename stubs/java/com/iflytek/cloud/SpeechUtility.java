@@ -7,27 +7,13 @@ import android.content.Context;
  */
 public class SpeechUtility {
     private static volatile SpeechUtility utility;
-    private final String params;
-
-    private SpeechUtility(String params) {
-        this.params = params;
-    }
 
     public static synchronized SpeechUtility createUtility(Context context, String params) {
-        utility = new SpeechUtility(params);
+        utility = new SpeechUtility();
         return utility;
     }
 
     public static SpeechUtility getUtility() {
         return utility;
-    }
-
-    public String getParameter(String key) {
-        for (String pair : params.split(",")) {
-            if (pair.startsWith(key + "=")) {
-                return pair.substring(key.length() + 1);
-            }
-        }
-        return null;
     }
 }

@@ -16,15 +16,9 @@ public class WXSDKEngine {
     private static final Map<String, Class> modules = new ConcurrentHashMap<String, Class>();
     private static final Map<String, Class> components = new ConcurrentHashMap<String, Class>();
     private static volatile InitConfig config;
-    private static volatile Application application;
 
     public static void initialize(Application app, InitConfig initConfig) {
-        application = app;
         config = initConfig;
-    }
-
-    public static boolean isInitialized() {
-        return config != null;
     }
 
     public static InitConfig getConfig() {

@@ -32,8 +32,6 @@ public class WXSDKInstance {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final f httpAdapter = new HttpAdapter();
     private b_2 renderListener;
-    private int viewPortWidth = 750;
-    private String bundleUrl;
     private boolean destroyed;
 
     public WXSDKInstance(Context context) {
@@ -45,11 +43,6 @@ public class WXSDKInstance {
     }
 
     public void setViewPortWidth(int viewPortWidth) {
-        this.viewPortWidth = viewPortWidth;
-    }
-
-    public int getViewPortWidth() {
-        return viewPortWidth;
     }
 
     public void registerRenderListener(b_2 listener) {
@@ -60,12 +53,7 @@ public class WXSDKInstance {
         return httpAdapter;
     }
 
-    public String getBundleUrl() {
-        return bundleUrl;
-    }
-
     public void renderByUrl(String pageName, final String url, Map<String, Object> options, String jsonInitData, w flag) {
-        bundleUrl = url;
         x request = new x();
         request.url = url;
         request.timeoutMs = 8 * 1000;

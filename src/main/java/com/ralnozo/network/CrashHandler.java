@@ -19,6 +19,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 	private static final String TAG = "CrashHandler";
 	private static CrashHandler instance;
 	private Thread.UncaughtExceptionHandler defaultHandler;
+	private boolean installed;
 
 	private CrashHandler() {
 	}
@@ -30,8 +31,13 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 		return instance;
 	}
 
-	public void init(Context context) {
-		if (Thread.getDefaultUncaughtExceptionHandler() != this) {
+	/**
+	 * Only the first call takes effect: called again after another handler has wrapped this one,
+	 * the two would hand on to each other without end.
+	 */
+	public synchronized void init(Context context) {
+		if (!installed) {
+			installed = true;
 			defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
 			Thread.setDefaultUncaughtExceptionHandler(this);
 		}

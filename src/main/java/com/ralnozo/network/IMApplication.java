@@ -29,6 +29,8 @@ public class IMApplication extends WoTvApplication {
 	public void onCreate() {
 		super.onCreate();
 		instance = this;
+		// the voice search part's crash reporter
+		com.iflytek.sunflower.crash.CrashHandler.init(this);
 	}
 
 	@Override

@@ -44,10 +44,6 @@ public class ServerAccount {
 		this.url = url;
 	}
 
-	public String getRemark() {
-		return remark;
-	}
-
 	public void setRemark(String remark) {
 		this.remark = remark;
 	}

@@ -1,35 +1,10 @@
 package c.a.a.c;
 
-import android.os.Handler;
-import android.os.HandlerThread;
+import fi.vtt.nubomedia.utilitiesandroid.LooperExecutor;
 
 /**
- * Stand-in for the Kurento room client (as c.a.a, its shrunk names), which no registry serves: runs the room
- * client's work in order on a thread of its own between requestStart and requestStop.
+ * Stand-in for the Kurento room client under its shrunk name c.a.a, which no registry serves: the
+ * fi.vtt.nubomedia stand-in's executor.
  */
-public class b_2 {
-    private HandlerThread thread;
-    private Handler handler;
-
-    public synchronized void requestStart() {
-        if (thread == null) {
-            thread = new HandlerThread("room-client");
-            thread.start();
-            handler = new Handler(thread.getLooper());
-        }
-    }
-
-    public synchronized void requestStop() {
-        if (thread != null) {
-            thread.quitSafely();
-            thread = null;
-            handler = null;
-        }
-    }
-
-    public synchronized void execute(Runnable runnable) {
-        if (handler != null) {
-            handler.post(runnable);
-        }
-    }
+public class b_2 extends LooperExecutor {
 }

@@ -1,17 +1,13 @@
 package c.a.a.d;
 
+import fi.vtt.nubomedia.webrtcpeerandroid.NBMPeerConnection;
+
 /**
- * Stand-in for the Kurento WebRTC peer (as c.a.a, its shrunk names), which no registry serves: one media
- * connection of a peer, by its id (the user it sends to or receives from).
+ * Stand-in for the Kurento WebRTC peer under its shrunk name c.a.a, which no registry serves: the
+ * fi.vtt.nubomedia stand-in's media connection.
  */
-public class c_2 {
-    private final String connectionId;
-
+public class c_2 extends NBMPeerConnection {
     public c_2(String connectionId) {
-        this.connectionId = connectionId;
-    }
-
-    public String getConnectionId() {
-        return connectionId;
+        super(connectionId);
     }
 }

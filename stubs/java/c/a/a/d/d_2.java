@@ -2,6 +2,8 @@ package c.a.a.d;
 
 import android.content.Context;
 
+import fi.vtt.nubomedia.webrtcpeerandroid.NBMWebRTCPeer;
+
 import org.webrtc.DataChannel;
 import org.webrtc.IceCandidate;
 import org.webrtc.MediaStream;
@@ -10,12 +12,11 @@ import org.webrtc.SessionDescription;
 import org.webrtc.SurfaceViewRenderer;
 
 /**
- * Stand-in for the Kurento WebRTC peer (as c.a.a, its shrunk names), which no registry serves. The peer
- * drives the native WebRTC engine, which can't run here, so initialize reports
- * onPeerConnectionError and the peer makes no connections; the calls that act on connections do
- * nothing.
+ * Stand-in for the Kurento WebRTC peer under its shrunk name c.a.a, which no registry serves: the
+ * fi.vtt.nubomedia stand-in (no native engine here, so no connections), reporting to this name's
+ * observer.
  */
-public class d_2 {
+public class d_2 extends NBMWebRTCPeer {
 
     public interface c_2 {
         void onInitialize();
@@ -44,62 +45,17 @@ public class d_2 {
     }
 
     private final c_2 observer;
-    private boolean audioEnabled = true;
-    private boolean videoEnabled = true;
-    private b_2.b_3 cameraPosition;
 
-    public d_2(b_2 config, Context context, SurfaceViewRenderer localRenderer,
-                         c_2 observer) {
+    public d_2(b_2 config, Context context, SurfaceViewRenderer localRenderer, c_2 observer) {
+        super(null, context, localRenderer, null);
         this.observer = observer;
-        cameraPosition = config.cameraPosition;
     }
 
-    public void initialize() {
-        observer.onPeerConnectionError("WebRTC media engine not available");
-    }
-
-    public void generateOffer(String connectionId, boolean includeLocalMedia) {
-    }
-
-    public void processAnswer(SessionDescription remoteAnswer, String connectionId) {
-    }
-
-    public void addRemoteIceCandidate(IceCandidate remoteIceCandidate, String connectionId) {
-    }
-
-    public void closeConnection(String connectionId) {
-    }
-
-    public void attachRendererToRemoteStream(SurfaceViewRenderer renderer, MediaStream stream) {
-    }
-
-    public MediaStream getLocalMediaStream() {
-        return null;
-    }
-
-    public boolean videoEnabled() {
-        return videoEnabled;
-    }
-
-    public void enableVideo(boolean enable) {
-        videoEnabled = enable;
-    }
-
-    public boolean audioEnabled() {
-        return audioEnabled;
-    }
-
-    public void enableAudio(boolean enable) {
-        audioEnabled = enable;
+    @Override
+    protected void peerConnectionError(String error) {
+        observer.onPeerConnectionError(error);
     }
 
     public void selectCameraPosition(b_2.b_3 position) {
-        cameraPosition = position;
-    }
-
-    public void stopLocalMedia() {
-    }
-
-    public void close() {
     }
 }

@@ -20,9 +20,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.util.HashMap;
-import java.util.Map;
-
 /**
  * Stand-in for the speech SDK, which no registry serves (a recognizer bound to the device microphone and a cloud service): the listening dialog. Without the permission to record it reports ERROR_AUDIO_RECORD,
  * as the recorder can't start; otherwise, with no speech engine here, the user's words are typed
@@ -31,7 +28,6 @@ import java.util.Map;
  */
 public class RecognizerDialog extends Dialog {
 
-    private final Map<String, String> parameters = new HashMap<String, String>();
     private final EditText speech;
     private RecognizerDialogListener listener;
 
@@ -58,11 +54,6 @@ public class RecognizerDialog extends Dialog {
     }
 
     public void setParameter(String key, String value) {
-        parameters.put(key, value);
-    }
-
-    public String getParameter(String key) {
-        return parameters.get(key);
     }
 
     public void setListener(RecognizerDialogListener listener) {

@@ -15,16 +15,15 @@ import fi.vtt.nubomedia.utilitiesandroid.LooperExecutor;
  * media server runs here, so the rooms are kept in this process: connecting succeeds at once,
  * joining answers (on the executor) with the users who joined the same room here before, leaving
  * takes the user out again. Media requests (publish, receive, ICE, messages) have no server to go
- * to and are dropped.
+ * to and are dropped. The same client under its other names (media.room.client, c.a.a) extends
+ * this one and reports to its own listeners through notifyConnected and notifyJoined.
  */
 public class KurentoRoomAPI {
     public enum Method {
-        JOIN_ROOM, PUBLISH_VIDEO, UNPUBLISH_VIDEO, RECEIVE_VIDEO, STOP_RECEIVE_VIDEO, ON_ICE_CANDIDATE,
-        LEAVE_ROOM, SEND_MESSAGE
+        JOIN_ROOM
     }
 
     private final LooperExecutor executor;
-    private final String uri;
     private final List<RoomListener> listeners = new ArrayList<RoomListener>();
     private boolean connected = false;
     /** The rooms of this process: room name to the users in it. */
@@ -34,7 +33,6 @@ public class KurentoRoomAPI {
 
     public KurentoRoomAPI(LooperExecutor executor, String uri, RoomListener listener) {
         this.executor = executor;
-        this.uri = uri;
         listeners.add(listener);
     }
 
@@ -59,11 +57,15 @@ public class KurentoRoomAPI {
         executor.execute(new Runnable() {
             @Override
             public void run() {
-                for (RoomListener listener : new ArrayList<RoomListener>(listeners)) {
-                    listener.onRoomConnected();
-                }
+                notifyConnected();
             }
         });
+    }
+
+    protected void notifyConnected() {
+        for (RoomListener listener : new ArrayList<RoomListener>(listeners)) {
+            listener.onRoomConnected();
+        }
     }
 
     public void disconnectWebSocket() {
@@ -92,11 +94,16 @@ public class KurentoRoomAPI {
         executor.execute(new Runnable() {
             @Override
             public void run() {
-                for (RoomListener listener : new ArrayList<RoomListener>(listeners)) {
-                    listener.onRoomResponse(new RoomResponse(id, Method.JOIN_ROOM, users, null));
-                }
+                notifyJoined(id, users);
             }
         });
+    }
+
+    /** Answers a join with the users who were in the room before, each not yet publishing. */
+    protected void notifyJoined(int id, Map<String, Boolean> users) {
+        for (RoomListener listener : new ArrayList<RoomListener>(listeners)) {
+            listener.onRoomResponse(new RoomResponse(id, Method.JOIN_ROOM, users, null));
+        }
     }
 
     public void sendLeaveRoom(int id) {

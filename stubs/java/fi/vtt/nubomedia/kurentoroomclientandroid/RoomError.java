@@ -2,22 +2,7 @@ package fi.vtt.nubomedia.kurentoroomclientandroid;
 
 /**
  * Stand-in for the Kurento room client (fi.vtt.nubomedia), which no registry serves: an error the room
- * server answered.
+ * server answered. No room server runs here, so none is ever reported.
  */
 public class RoomError {
-    private final int code;
-    private final String message;
-
-    public RoomError(int code, String message) {
-        this.code = code;
-        this.message = message;
-    }
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
 }

@@ -13,7 +13,8 @@ import org.webrtc.SurfaceViewRenderer;
  * Stand-in for the Kurento WebRTC peer (fi.vtt.nubomedia), which no registry serves. The peer
  * drives the native WebRTC engine, which can't run here, so initialize reports
  * onPeerConnectionError and the peer makes no connections; the calls that act on connections do
- * nothing.
+ * nothing. The same peer under its other names (media.room.client, c.a.a) extends this one and
+ * reports to its own observer through peerConnectionError.
  */
 public class NBMWebRTCPeer {
 
@@ -46,16 +47,18 @@ public class NBMWebRTCPeer {
     private final Observer observer;
     private boolean audioEnabled = true;
     private boolean videoEnabled = true;
-    private NBMMediaConfiguration.NBMCameraPosition cameraPosition;
 
     public NBMWebRTCPeer(NBMMediaConfiguration config, Context context, SurfaceViewRenderer localRenderer,
                          Observer observer) {
         this.observer = observer;
-        cameraPosition = config.cameraPosition;
     }
 
     public void initialize() {
-        observer.onPeerConnectionError("WebRTC media engine not available");
+        peerConnectionError("WebRTC media engine not available");
+    }
+
+    protected void peerConnectionError(String error) {
+        observer.onPeerConnectionError(error);
     }
 
     public void generateOffer(String connectionId, boolean includeLocalMedia) {
@@ -94,7 +97,6 @@ public class NBMWebRTCPeer {
     }
 
     public void selectCameraPosition(NBMMediaConfiguration.NBMCameraPosition position) {
-        cameraPosition = position;
     }
 
     public void stopLocalMedia() {

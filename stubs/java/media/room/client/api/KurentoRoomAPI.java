@@ -1,40 +1,20 @@
 package media.room.client.api;
 
-import java.security.cert.Certificate;
 import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 import media.room.client.util.RoomExecutor;
 
 /**
- * Stand-in for the Kurento room client (as media.room.client), which no registry serves. No Kurento
- * media server runs here, so the rooms are kept in this process: connecting succeeds at once,
- * joining answers (on the executor) with the users who joined the same room here before, leaving
- * takes the user out again. Media requests (publish, receive, ICE, messages) have no server to go
- * to and are dropped.
+ * Stand-in for the Kurento room client under the name media.room.client, which no registry serves:
+ * the fi.vtt.nubomedia stand-in (rooms kept in this process), reporting to this name's listeners.
  */
-public class KurentoRoomAPI {
-    public enum Method {
-        JOIN_ROOM, PUBLISH_VIDEO, UNPUBLISH_VIDEO, RECEIVE_VIDEO, STOP_RECEIVE_VIDEO, ON_ICE_CANDIDATE,
-        LEAVE_ROOM, SEND_MESSAGE
-    }
-
-    private final RoomExecutor executor;
-    private final String uri;
+public class KurentoRoomAPI extends fi.vtt.nubomedia.kurentoroomclientandroid.KurentoRoomAPI {
     private final List<KurentoRoomListener> listeners = new ArrayList<KurentoRoomListener>();
-    private boolean connected = false;
-    /** The rooms of this process: room name to the users in it. */
-    private static final Map<String, Set<String>> rooms = new HashMap<String, Set<String>>();
-    private String joinedRoom;
-    private String joinedUser;
 
     public KurentoRoomAPI(RoomExecutor executor, String uri, KurentoRoomListener listener) {
-        this.executor = executor;
-        this.uri = uri;
+        super(executor, uri, null);
         listeners.add(listener);
     }
 
@@ -44,79 +24,17 @@ public class KurentoRoomAPI {
         }
     }
 
-    public void addTrustedCertificate(String alias, Certificate certificate) {
-    }
-
-    public void useSelfSignedCertificate(boolean use) {
-    }
-
-    public boolean isWebSocketConnected() {
-        return connected;
-    }
-
-    public void connectWebSocket() {
-        connected = true;
-        executor.execute(new Runnable() {
-            @Override
-            public void run() {
-                for (KurentoRoomListener listener : new ArrayList<KurentoRoomListener>(listeners)) {
-                    listener.onRoomConnected();
-                }
-            }
-        });
-    }
-
-    public void disconnectWebSocket() {
-        sendLeaveRoom(0);
-        connected = false;
-    }
-
-    public void sendJoinRoom(String user, String room, boolean dataChannels, final int id) {
-        if (!connected) {
-            return;
+    @Override
+    protected void notifyConnected() {
+        for (KurentoRoomListener listener : new ArrayList<KurentoRoomListener>(listeners)) {
+            listener.onRoomConnected();
         }
-        final Map<String, Boolean> users = new HashMap<String, Boolean>();
-        synchronized (rooms) {
-            Set<String> inRoom = rooms.get(room);
-            if (inRoom == null) {
-                inRoom = new LinkedHashSet<String>();
-                rooms.put(room, inRoom);
-            }
-            for (String other : inRoom) {
-                users.put(other, false);
-            }
-            inRoom.add(user);
+    }
+
+    @Override
+    protected void notifyJoined(int id, Map<String, Boolean> users) {
+        for (KurentoRoomListener listener : new ArrayList<KurentoRoomListener>(listeners)) {
+            listener.onRoomResponse(new RoomResponse(id, Method.JOIN_ROOM, users, null));
         }
-        joinedRoom = room;
-        joinedUser = user;
-        executor.execute(new Runnable() {
-            @Override
-            public void run() {
-                for (KurentoRoomListener listener : new ArrayList<KurentoRoomListener>(listeners)) {
-                    listener.onRoomResponse(new RoomResponse(id, Method.JOIN_ROOM, users, null));
-                }
-            }
-        });
-    }
-
-    public void sendLeaveRoom(int id) {
-        synchronized (rooms) {
-            if (joinedRoom != null && rooms.containsKey(joinedRoom)) {
-                rooms.get(joinedRoom).remove(joinedUser);
-            }
-        }
-        joinedRoom = null;
-    }
-
-    public void sendPublishVideo(String sdpOffer, boolean loopback, int id) {
-    }
-
-    public void sendReceiveVideoFrom(String sender, String streamId, String sdpOffer, int id) {
-    }
-
-    public void sendMessage(String room, String user, String message, int id) {
-    }
-
-    public void sendOnIceCandidate(String endpointName, String candidate, String sdpMid, String sdpMLineIndex, int id) {
     }
 }

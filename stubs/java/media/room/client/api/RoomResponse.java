@@ -1,43 +1,15 @@
 package media.room.client.api;
 
-import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 /**
- * Stand-in for the Kurento room client (as media.room.client), which no registry serves: the room server's answer
- * to one request (by its id): for joinRoom the users in the room and whether each publishes, for
- * publish and receive requests the SDP answer.
+ * Stand-in for the Kurento room client under the name media.room.client, which no registry serves:
+ * the fi.vtt.nubomedia stand-in's answer to one request.
  */
-public class RoomResponse {
-    private final int id;
-    private final KurentoRoomAPI.Method method;
-    private final Map<String, Boolean> users;
-    private final Map<String, List<String>> values;
-
+public class RoomResponse extends fi.vtt.nubomedia.kurentoroomclientandroid.RoomResponse {
     public RoomResponse(int id, KurentoRoomAPI.Method method, Map<String, Boolean> users,
                         Map<String, List<String>> values) {
-        this.id = id;
-        this.method = method;
-        this.users = users == null ? new HashMap<String, Boolean>() : users;
-        this.values = values == null ? new HashMap<String, List<String>>() : values;
-    }
-
-    public int getId() {
-        return id;
-    }
-
-    public KurentoRoomAPI.Method getMethod() {
-        return method;
-    }
-
-    public Map<String, Boolean> getUsers() {
-        return users;
-    }
-
-    public List<String> getValue(String key) {
-        List<String> value = values.get(key);
-        return value == null ? new ArrayList<String>() : value;
+        super(id, method, users, values);
     }
 }

@@ -1,17 +1,13 @@
 package media.room.client.peer;
 
+import fi.vtt.nubomedia.webrtcpeerandroid.NBMPeerConnection;
+
 /**
- * Stand-in for the Kurento WebRTC peer (as media.room.client), which no registry serves: one media
- * connection of a peer, by its id (the user it sends to or receives from).
+ * Stand-in for the Kurento WebRTC peer under the name media.room.client, which no registry serves:
+ * the fi.vtt.nubomedia stand-in's media connection.
  */
-public class PeerHandle {
-    private final String connectionId;
-
+public class PeerHandle extends NBMPeerConnection {
     public PeerHandle(String connectionId) {
-        this.connectionId = connectionId;
-    }
-
-    public String getConnectionId() {
-        return connectionId;
+        super(connectionId);
     }
 }

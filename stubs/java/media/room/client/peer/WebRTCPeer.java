@@ -2,6 +2,8 @@ package media.room.client.peer;
 
 import android.content.Context;
 
+import fi.vtt.nubomedia.webrtcpeerandroid.NBMWebRTCPeer;
+
 import org.webrtc.DataChannel;
 import org.webrtc.IceCandidate;
 import org.webrtc.MediaStream;
@@ -10,12 +12,11 @@ import org.webrtc.SessionDescription;
 import org.webrtc.SurfaceViewRenderer;
 
 /**
- * Stand-in for the Kurento WebRTC peer (as media.room.client), which no registry serves. The peer
- * drives the native WebRTC engine, which can't run here, so initialize reports
- * onPeerConnectionError and the peer makes no connections; the calls that act on connections do
- * nothing.
+ * Stand-in for the Kurento WebRTC peer under the name media.room.client, which no registry serves:
+ * the fi.vtt.nubomedia stand-in (no native engine here, so no connections), reporting to this
+ * name's observer.
  */
-public class WebRTCPeer {
+public class WebRTCPeer extends NBMWebRTCPeer {
 
     public interface Observer {
         void onInitialize();
@@ -44,62 +45,14 @@ public class WebRTCPeer {
     }
 
     private final Observer observer;
-    private boolean audioEnabled = true;
-    private boolean videoEnabled = true;
-    private PeerConfig.CameraFacing cameraPosition;
 
-    public WebRTCPeer(PeerConfig config, Context context, SurfaceViewRenderer localRenderer,
-                         Observer observer) {
+    public WebRTCPeer(PeerConfig config, Context context, SurfaceViewRenderer localRenderer, Observer observer) {
+        super(null, context, localRenderer, null);
         this.observer = observer;
-        cameraPosition = config.cameraPosition;
     }
 
-    public void initialize() {
-        observer.onPeerConnectionError("WebRTC media engine not available");
-    }
-
-    public void generateOffer(String connectionId, boolean includeLocalMedia) {
-    }
-
-    public void processAnswer(SessionDescription remoteAnswer, String connectionId) {
-    }
-
-    public void addRemoteIceCandidate(IceCandidate remoteIceCandidate, String connectionId) {
-    }
-
-    public void closeConnection(String connectionId) {
-    }
-
-    public void attachRendererToRemoteStream(SurfaceViewRenderer renderer, MediaStream stream) {
-    }
-
-    public MediaStream getLocalMediaStream() {
-        return null;
-    }
-
-    public boolean videoEnabled() {
-        return videoEnabled;
-    }
-
-    public void enableVideo(boolean enable) {
-        videoEnabled = enable;
-    }
-
-    public boolean audioEnabled() {
-        return audioEnabled;
-    }
-
-    public void enableAudio(boolean enable) {
-        audioEnabled = enable;
-    }
-
-    public void selectCameraPosition(PeerConfig.CameraFacing position) {
-        cameraPosition = position;
-    }
-
-    public void stopLocalMedia() {
-    }
-
-    public void close() {
+    @Override
+    protected void peerConnectionError(String error) {
+        observer.onPeerConnectionError(error);
     }
 }

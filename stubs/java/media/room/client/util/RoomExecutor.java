@@ -1,35 +1,10 @@
 package media.room.client.util;
 
-import android.os.Handler;
-import android.os.HandlerThread;
+import fi.vtt.nubomedia.utilitiesandroid.LooperExecutor;
 
 /**
- * Stand-in for the Kurento room client (as media.room.client), which no registry serves: runs the room
- * client's work in order on a thread of its own between requestStart and requestStop.
+ * Stand-in for the Kurento room client under the name media.room.client, which no registry serves:
+ * the fi.vtt.nubomedia stand-in's executor.
  */
-public class RoomExecutor {
-    private HandlerThread thread;
-    private Handler handler;
-
-    public synchronized void requestStart() {
-        if (thread == null) {
-            thread = new HandlerThread("room-client");
-            thread.start();
-            handler = new Handler(thread.getLooper());
-        }
-    }
-
-    public synchronized void requestStop() {
-        if (thread != null) {
-            thread.quitSafely();
-            thread = null;
-            handler = null;
-        }
-    }
-
-    public synchronized void execute(Runnable runnable) {
-        if (handler != null) {
-            handler.post(runnable);
-        }
-    }
+public class RoomExecutor extends LooperExecutor {
 }

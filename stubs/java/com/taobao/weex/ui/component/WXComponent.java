@@ -30,10 +30,6 @@ public abstract class WXComponent<T extends View> {
         return mHost;
     }
 
-    public WXSDKInstance getInstance() {
-        return instance;
-    }
-
     protected MeasureOutput measure(int width, int height) {
         MeasureOutput output = new MeasureOutput();
         output.width = width;

@@ -75,7 +75,9 @@ public class MultAllCallTest {
         MultAllAudioChatActivity call = chat.open(MultAllAudioChatActivity.class, ringing);
         MultAllDealAudioRequestActivity offer = chat.open(MultAllDealAudioRequestActivity.class, started(call, MultAllDealAudioRequestActivity.class));
         assertEquals(chat.friend.nickName, ((android.widget.TextView) offer.findViewById(R.id.deal_video_nickname)).getText().toString());
+        // The offer's 30-second timer has refused once already: SystemClock.sleep doesn't wait here.
+        waitFor(() -> friend.frames().stream().filter(f -> f.startsWith("1552")).count() == 1);
         offer.findViewById(R.id.deal_video_refuse_linearLayout).performClick();
-        waitFor(() -> friendGot("1552"));
+        waitFor(() -> friend.frames().stream().filter(f -> f.startsWith("1552")).count() == 2);
     }
 }
