@@ -171,12 +171,12 @@ public final class P7Backend {
         return json(ok().put("sets", new JSONArray(children)));
     }
 
-    /** A column's videos from "start" (0-based), "count" of them. */
+    /** A column's videos from "start" (1-based), "count" of them. */
     private static synchronized StubServer.Response querySetContent(StubServer.Request r) throws Exception {
         Map<String, String> f = P5Backend.decodeParams(r);
         List<JSONObject> list = setContents.getOrDefault(f.get("setId"), List.of());
-        int start = num(f, "start", 0);
-        return json(ok().put("contents", window(list, start + 1, start + num(f, "count", list.size()))));
+        int start = num(f, "start", 1);
+        return json(ok().put("contents", window(list, start, start + num(f, "count", list.size()) - 1)));
     }
 
     private static synchronized StubServer.Response queryCards(StubServer.Request r) throws Exception {
@@ -192,11 +192,11 @@ public final class P7Backend {
         return json(ok().put("cards", page));
     }
 
-    /** A card's videos from "start" (0-based) up to "end" (exclusive). */
+    /** A card's videos from "start" to "end" (1-based, inclusive). */
     private static synchronized StubServer.Response queryCardContent(StubServer.Request r) throws Exception {
         Map<String, String> f = P5Backend.decodeParams(r);
         List<JSONObject> list = cardContents.getOrDefault(f.get("cardId"), List.of());
-        return json(ok().put("contents", window(list, num(f, "start", 0) + 1, num(f, "end", list.size()))));
+        return json(ok().put("contents", window(list, num(f, "start", 1), num(f, "end", list.size()))));
     }
 
     private static StubServer.Response querySchedule(StubServer.Request r) throws Exception {

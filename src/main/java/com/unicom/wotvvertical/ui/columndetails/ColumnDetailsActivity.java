@@ -86,12 +86,11 @@ public class ColumnDetailsActivity extends MVPBaseActivity<ColumnDetailsContract
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void loadMore() {
-                // the first video of the first page was taken out of the count
                 load(videos.size() + 1, true);
             }
         });
         showLoadingDialog();
-        load(0, false);
+        load(1, false);
     }
 
     private void load(int start, boolean more) {

@@ -92,7 +92,7 @@ public class ChannelProgramsFragment extends BaseFragment {
 
     private void loadChannels(String setId) {
         String[] keys = {"setId", "start", "count", "method"};
-        String[] values = {setId, "0", "50", "all"};
+        String[] values = {setId, "1", "50", "all"};
         try {
             httpClient.postV2("http://tv.example:8090/vod/video/1/querySetContent", keys, values, new VideoListParser("liveList") {
                 @Override
