@@ -1,0 +1,73 @@
+package com.unicom.wotvvertical.ui.index.tvbacktosee;
+
+import static org.junit.Assert.assertEquals;
+
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.unicom.wotv.custom.view.smarttab.SmartTabLayout;
+import com.unicom.wotvvertical.R;
+import com.unicom.wotvvertical.ui.index.IndexFragment;
+import com.unicom.wotvvertical.ui.index.tvbacktosee.channelprograms.ChannelProgramsFragment;
+import com.unicom.wotvvertical.ui.index.tvbacktosee.channelprograms.channelprogramsdetail.a.ProgramFragment;
+import com.unicom.wotvvertical.ui.main.PortMainActivity;
+import com.unicom.wotvvertical.ui.main.PortMainTest;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import stub.StubServer;
+
+/** TV replay on the index: the channel groups, a group's channels, and a channel's programs of the day. */
+@RunWith(RobolectricTestRunner.class)
+public class TvBackToSeeTest {
+
+    private static Fragment find(List<Fragment> fragments, Class<?> type) {
+        for (Fragment fragment : fragments) {
+            Fragment found = type.isInstance(fragment) && fragment.isVisible() ? fragment
+                    : find(fragment.getChildFragmentManager().getFragments(), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static String text(RecyclerView list, int position, int id) {
+        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void groupsChannelsAndTodaysProgramsOfTheChosenChannel() throws Exception {
+        PortMainActivity main = PortMainTest.open("13800003434");
+        View index = find(main.getSupportFragmentManager().getFragments(), IndexFragment.class).getView();
+        ((SmartTabLayout) index.findViewById(R.id.viewpagertab)).getTabAt(2).performClick();
+        PortMainTest.runUntil(() -> StubServer.start().received("eds.tv.example", "/service/program/").size() > 0);
+        PortMainTest.run(2000);
+
+        RecyclerView groups = (RecyclerView) find(main.getSupportFragmentManager().getFragments(), TvBackToSeeFragment.class)
+                .getView().findViewById(R.id.tv_type_list);
+        assertEquals("央视", text(groups, 0, R.id.type_name));
+        assertEquals("卫视", text(groups, 1, R.id.type_name));
+        View channelsPage = find(main.getSupportFragmentManager().getFragments(), ChannelProgramsFragment.class).getView();
+        RecyclerView channels = (RecyclerView) channelsPage.findViewById(R.id.column_list);
+        assertEquals("CCTV-1", text(channels, 0, R.id.sub_column_name));
+        SmartTabLayout days = (SmartTabLayout) channelsPage.findViewById(R.id.viewpagertab);
+        assertEquals("今日", ((TextView) days.getTabAt(6)).getText().toString());
+
+        // today's programs of the first channel, one every two hours
+        RecyclerView programs = (RecyclerView) find(main.getSupportFragmentManager().getFragments(), ProgramFragment.class)
+                .getView().findViewById(R.id.port_program_recyclerView);
+        PortMainTest.runUntil(() -> programs.getAdapter().getItemCount() == 12);
+        assertEquals("CCTV-1 节目1", text(programs, 0, R.id.port_program_item_name));
+        assertEquals("00:00", text(programs, 0, R.id.port_program_item_time));
+
+        channels.findViewHolderForAdapterPosition(1).itemView.performClick();
+        PortMainTest.runUntil(() -> text(programs, 0, R.id.port_program_item_name).startsWith("CCTV-5"));
+    }
+}
