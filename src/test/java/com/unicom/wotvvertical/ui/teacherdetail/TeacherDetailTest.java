@@ -41,6 +41,7 @@ public class TeacherDetailTest {
         // a header, the free courses, a header, seven courses
         assertEquals(10, list.getAdapter().getItemCount());
         RecyclerView free = (RecyclerView) list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.free_course_list);
-        assertEquals(5, free.getAdapter().getItemCount());
+        // five free courses and the entry that loads more
+        assertEquals(5 + 1, free.getAdapter().getItemCount());
     }
 }
