@@ -1,0 +1,67 @@
+package com.unicom.wotvvertical.ui.index.videolist.education;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.unicom.wotv.custom.view.smarttab.SmartTabLayout;
+import com.unicom.wotvvertical.R;
+import com.unicom.wotvvertical.ui.index.IndexFragment;
+import com.unicom.wotvvertical.ui.index.videolist.VideoListFragment;
+import com.unicom.wotvvertical.ui.main.PortMainActivity;
+import com.unicom.wotvvertical.ui.main.PortMainTest;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+/** The education column: its own screen with a tab per subject and each subject's cards. */
+@RunWith(RobolectricTestRunner.class)
+public class EducationTest {
+
+    private static Fragment find(List<Fragment> fragments, Class<?> type) {
+        for (Fragment fragment : fragments) {
+            Fragment found = type.isInstance(fragment) && fragment.getUserVisibleHint() && fragment.getView() != null
+                    ? fragment : find(fragment.getChildFragmentManager().getFragments(), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theEducationColumnOpensItsScreenWithTheSubjectsAndTheirCards() throws Exception {
+        PortMainActivity main = PortMainTest.open("13800006767");
+        View index = find(main.getSupportFragmentManager().getFragments(), IndexFragment.class).getView();
+        ((SmartTabLayout) index.findViewById(R.id.viewpagertab)).getTabAt(3).performClick();
+        PortMainTest.run(2000);
+        // the column itself has no cards; its retry opens the education screen
+        View column = find(main.getSupportFragmentManager().getFragments(), VideoListFragment.class).getView();
+        column.findViewById(R.id.video_not_data_view).findViewById(R.id.not_data_try_again_btn).performClick();
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals(EducationActivity.class.getName(), opened.getComponent().getClassName());
+
+        EducationActivity education = Robolectric.buildActivity(EducationActivity.class, opened).setup().get();
+        PortMainTest.run(3000);
+        SmartTabLayout subjects = (SmartTabLayout) education.findViewById(R.id.viewpagertab);
+        assertEquals("数学", ((TextView) subjects.getTabAt(0).findViewById(R.id.tab_name_tv)).getText().toString());
+        assertEquals("英语", ((TextView) subjects.getTabAt(1).findViewById(R.id.tab_name_tv)).getText().toString());
+        RecyclerView cards = (RecyclerView) find(education.getSupportFragmentManager().getFragments(),
+                com.unicom.wotvvertical.ui.index.videolist.education.column.EducationFragment.class).getView().findViewById(R.id.page_recyclerview);
+        PortMainTest.runUntil(() -> cards.getAdapter().getItemCount() >= 5);
+        TextView title = null;
+        for (int i = 0; title == null; i++) {
+            title = (TextView) cards.getChildAt(i).findViewById(R.id.subject_name_like_tv);
+        }
+        assertEquals("math卡片1", title.getText().toString());
+    }
+}
