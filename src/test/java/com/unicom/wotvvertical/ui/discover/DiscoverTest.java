@@ -40,6 +40,7 @@ public class DiscoverTest {
 
     @Test
     public void bannersSubColumnsAndTheNextPageOfAColumn() throws Exception {
+        int before = StubServer.start().received("media.example", "/vod/video/1/querySetContent").size();
         PortMainActivity main = PortMainTest.open("13800001212");
         ((SmartTabLayout) main.findViewById(R.id.viewpagertab)).getTabAt(1).performClick();
         PortMainTest.runUntil(() -> StubServer.start().received("api.example", "/video/user/1/queryBanner").size() > 0);
@@ -59,7 +60,8 @@ public class DiscoverTest {
         videos.scrollToPosition(videos.getAdapter().getItemCount() - 1);
         PortMainTest.runUntil(() -> videos.getAdapter().getItemCount() >= 15);
         List<String> windows = new ArrayList<>();
-        for (StubServer.Request r : StubServer.start().received("media.example", "/vod/video/1/querySetContent")) {
+        List<StubServer.Request> asked = StubServer.start().received("media.example", "/vod/video/1/querySetContent");
+        for (StubServer.Request r : asked.subList(before, asked.size())) {
             Map<String, String> fields = P5Backend.decodeParams(r);
             windows.add(fields.get("setId") + ":" + fields.get("start") + "+" + fields.get("count"));
         }

@@ -73,6 +73,22 @@ public class PortMainTest {
         return main;
     }
 
+    /** Taps the index column of that name (the columns a user kept, in the user's order). */
+    public static void openColumn(PortMainActivity main, String name) {
+        for (android.support.v4.app.Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof IndexFragment) {
+                SmartTabLayout columns = (SmartTabLayout) fragment.getView().findViewById(R.id.viewpagertab);
+                for (int i = 0; columns.getTabAt(i) != null; i++) {
+                    if (name.equals(tabName(columns, i, R.id.tab_name_tv))) {
+                        columns.getTabAt(i).performClick();
+                        return;
+                    }
+                }
+            }
+        }
+        throw new AssertionError("no column " + name);
+    }
+
     private static String tabName(SmartTabLayout tabs, int position, int textId) {
         return ((TextView) tabs.getTabAt(position).findViewById(textId)).getText().toString();
     }
@@ -108,7 +124,6 @@ public class PortMainTest {
         }
         SmartTabLayout columns = (SmartTabLayout) index.findViewById(R.id.viewpagertab);
         assertEquals("推荐", tabName(columns, 0, R.id.tab_name_tv));
-        assertEquals("教育", tabName(columns, 3, R.id.tab_name_tv));
         // the update the server announced is offered
         boolean offered = false;
         for (Dialog dialog : dialogs()) {

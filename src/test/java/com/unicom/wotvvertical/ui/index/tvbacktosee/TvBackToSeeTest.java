@@ -7,9 +7,10 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.unicom.common.auth.SignInTest;
+import com.unicom.common.utils.StorageManageUtils;
 import com.unicom.wotv.custom.view.smarttab.SmartTabLayout;
 import com.unicom.wotvvertical.R;
-import com.unicom.wotvvertical.ui.index.IndexFragment;
 import com.unicom.wotvvertical.ui.index.tvbacktosee.channelprograms.ChannelProgramsFragment;
 import com.unicom.wotvvertical.ui.index.tvbacktosee.channelprograms.channelprogramsdetail.a.ProgramFragment;
 import com.unicom.wotvvertical.ui.main.PortMainActivity;
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
 import java.util.List;
 
 import stub.StubServer;
@@ -44,10 +46,19 @@ public class TvBackToSeeTest {
 
     @Test
     public void groupsChannelsAndTodaysProgramsOfTheChosenChannel() throws Exception {
-        PortMainActivity main = PortMainTest.open("13800003434");
-        View index = find(main.getSupportFragmentManager().getFragments(), IndexFragment.class).getView();
-        ((SmartTabLayout) index.findViewById(R.id.viewpagertab)).getTabAt(2).performClick();
-        PortMainTest.runUntil(() -> StubServer.start().received("eds.tv.example", "/service/program/").size() > 0);
+        StubServer.start();
+        SignInTest.login("13800003434");
+        // no day's program file kept yet, as on a first use of the replay
+        File[] kept = new File(StorageManageUtils.getFileFolder("file")).listFiles();
+        for (int i = 0; kept != null && i < kept.length; i++) {
+            if (kept[i].getName().endsWith("program.txt")) {
+                kept[i].delete();
+            }
+        }
+        int asked = StubServer.start().received("eds.tv.example", "/service/").size();
+        PortMainActivity main = PortMainTest.start();
+        PortMainTest.openColumn(main, "回看");
+        PortMainTest.runUntil(() -> StubServer.start().received("eds.tv.example", "/service/").size() > asked);
         PortMainTest.run(2000);
 
         RecyclerView groups = (RecyclerView) find(main.getSupportFragmentManager().getFragments(), TvBackToSeeFragment.class)

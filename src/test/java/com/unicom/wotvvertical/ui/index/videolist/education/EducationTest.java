@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import com.unicom.wotv.custom.view.smarttab.SmartTabLayout;
 import com.unicom.wotvvertical.R;
-import com.unicom.wotvvertical.ui.index.IndexFragment;
 import com.unicom.wotvvertical.ui.index.videolist.VideoListFragment;
 import com.unicom.wotvvertical.ui.main.PortMainActivity;
 import com.unicom.wotvvertical.ui.main.PortMainTest;
@@ -41,8 +40,7 @@ public class EducationTest {
     @Test
     public void theEducationColumnOpensItsScreenWithTheSubjectsAndTheirCards() throws Exception {
         PortMainActivity main = PortMainTest.open("13800006767");
-        View index = find(main.getSupportFragmentManager().getFragments(), IndexFragment.class).getView();
-        ((SmartTabLayout) index.findViewById(R.id.viewpagertab)).getTabAt(3).performClick();
+        PortMainTest.openColumn(main, "教育");
         PortMainTest.run(2000);
         // the column itself has no cards; its retry opens the education screen
         View column = find(main.getSupportFragmentManager().getFragments(), VideoListFragment.class).getView();
