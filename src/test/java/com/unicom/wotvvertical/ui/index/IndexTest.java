@@ -1,0 +1,59 @@
+package com.unicom.wotvvertical.ui.index;
+
+import static org.junit.Assert.assertEquals;
+
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.unicom.wotvvertical.R;
+import com.unicom.wotvvertical.ui.index.videolist.VideoListFragment;
+import com.unicom.wotvvertical.ui.main.PortMainActivity;
+import com.unicom.wotvvertical.ui.main.PortMainTest;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import stub.P5Backend;
+import stub.StubServer;
+
+/** The index's first column: its cards five at a time, the next five when the list's end is reached. */
+@RunWith(RobolectricTestRunner.class)
+public class IndexTest {
+
+    @Test
+    public void theFirstColumnShowsItsCardsAndTheNextPageAtTheEnd() throws Exception {
+        int before = StubServer.start().received("media.example", "/api/video/1/queryCards").size();
+        PortMainActivity main = PortMainTest.open("13800007878");
+        RecyclerView cards = null;
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            for (Fragment child : fragment.getChildFragmentManager().getFragments()) {
+                if (child instanceof VideoListFragment && child.getUserVisibleHint()) {
+                    cards = (RecyclerView) child.getView().findViewById(R.id.page_recyclerview);
+                }
+            }
+        }
+        TextView title = null;
+        for (int i = 0; title == null; i++) {
+            title = (TextView) cards.getChildAt(i).findViewById(R.id.subject_name_like_tv);
+        }
+        assertEquals("rec卡片1", title.getText().toString());
+
+        RecyclerView list = cards;
+        int shown = list.getAdapter().getItemCount();
+        list.scrollToPosition(shown - 1);
+        PortMainTest.runUntil(() -> list.getAdapter().getItemCount() > shown);
+        List<String> windows = new ArrayList<>();
+        List<StubServer.Request> asked = StubServer.start().received("media.example", "/api/video/1/queryCards");
+        for (StubServer.Request r : asked.subList(before, asked.size())) {
+            Map<String, String> fields = P5Backend.decodeParams(r);
+            windows.add(fields.get("scene") + ":" + fields.get("start") + "-" + fields.get("end"));
+        }
+        assertEquals(List.of("rec:1-5", "rec:6-10"), windows);
+    }
+}
