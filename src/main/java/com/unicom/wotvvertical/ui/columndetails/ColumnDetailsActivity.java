@@ -38,7 +38,7 @@ public class ColumnDetailsActivity extends MVPBaseActivity<ColumnDetailsContract
     private String cardStyle;
     private boolean isCard;
     private final List<VideoShowConfig> videos = new ArrayList<>();
-    private VideoListAdapter adapter;
+    private HeaderAdapterWrapper adapter;
     private PtrClassicFrameLayout refreshLayout;
     private PortNotDataView notDataView;
 
@@ -70,8 +70,8 @@ public class ColumnDetailsActivity extends MVPBaseActivity<ColumnDetailsContract
         BaseGridLayoutManager manager = new BaseGridLayoutManager(this);
         manager.setCardSpanSizes(videos);
         recyclerView.setLayoutManager(manager);
-        adapter = new VideoListAdapter(this, videos, new VideoListItemTypeSupport(), params);
-        recyclerView.setAdapter(new HeaderAdapterWrapper(adapter));
+        adapter = new HeaderAdapterWrapper(new VideoListAdapter(this, videos, new VideoListItemTypeSupport(), params));
+        recyclerView.setAdapter(adapter);
 
         refreshLayout.setPtrHandler(new DefaultPtrHandler() {
             @Override
@@ -86,12 +86,11 @@ public class ColumnDetailsActivity extends MVPBaseActivity<ColumnDetailsContract
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void loadMore() {
-                // the first video of the first page was taken out of the count
                 load(videos.size() + 1, true);
             }
         });
         showLoadingDialog();
-        load(0, false);
+        load(1, false);
     }
 
     private void load(int start, boolean more) {
@@ -112,7 +111,7 @@ public class ColumnDetailsActivity extends MVPBaseActivity<ColumnDetailsContract
         if (list != null) {
             videos.addAll(list);
         }
-        adapter.notifyDataSetChanged();
+        adapter.notifyDataSetChangedHF();
         if (videos.isEmpty()) {
             notDataView.show();
         } else {
@@ -125,7 +124,7 @@ public class ColumnDetailsActivity extends MVPBaseActivity<ColumnDetailsContract
     public void bindLoadMoreData(List<Video> list) {
         if (DeviceUtils.isListNotEmpty(list)) {
             videos.addAll(list);
-            adapter.notifyDataSetChanged();
+            adapter.notifyDataSetChangedHF();
             refreshLayout.loadMoreComplete(true);
         } else {
             refreshLayout.loadMoreComplete(false);
