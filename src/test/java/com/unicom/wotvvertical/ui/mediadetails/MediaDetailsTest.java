@@ -24,6 +24,7 @@ import com.unicom.common.AppManager;
 import com.unicom.common.auth.SignInTest;
 import com.unicom.common.auth.VideoNavigator;
 import com.unicom.common.cache.PlayRecordManager;
+import com.unicom.common.cache.VideoCollectionStore;
 import com.unicom.common.model.db.Product;
 import com.unicom.common.model.db.Video;
 import com.unicom.wotvvertical.R;
@@ -34,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
@@ -168,5 +170,18 @@ public class MediaDetailsTest {
         // episode 1 is kept in the play history at the minute it reached
         int position = new PlayRecordManager().queryPlayVideoRecord(null, "p8series", 1).getPlayPosition();
         assertTrue(String.valueOf(position), position >= 59000 && position <= 62000);
+    }
+
+    @Test
+    public void aCollectedFilmIsKeptAndItsShareDialogOpens() throws Exception {
+        VideoCollectionStore collection = new VideoCollectionStore();
+        collection.deleteAllRecord();
+        MediaDetailsActivity details = open("p8film", "试看影片");
+        View intro = details.findViewById(R.id.media_detials_content_recyclerview);
+        until(() -> texts(intro, R.id.media_detials_title_txt_tv).contains("试看影片"));
+        intro.findViewById(R.id.media_detials_collection_iv).performClick();
+        assertEquals("试看影片", collection.queryCollectionRecordByCid("p8film").getVideoName());
+        intro.findViewById(R.id.media_detials_share_iv).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 }

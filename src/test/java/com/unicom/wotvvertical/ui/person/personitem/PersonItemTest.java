@@ -25,6 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
+
 import stub.P8Backend;
 
 /** The pages the person centre's rows open in PersonItemActivity. */
@@ -115,5 +117,58 @@ public class PersonItemTest {
         assertEquals("最新版本：2.0.0", update.getText().toString());
         update.performClick();
         assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void theVipPageListsTheBillingProductsAndThePrivileges() throws Exception {
+        PersonItemActivity page = page("会员管理", 1);
+        View list = page.findViewById(R.id.recycler_view);
+        MediaDetailsTest.until(() -> MediaDetailsTest.texts(list, R.id.vip_privilege_name).size() == 2);
+        assertTrue(MediaDetailsTest.texts(list, R.id.item_person_info_vip_discount_name).contains("影片包"));
+        assertEquals("订购", MediaDetailsTest.texts(list, R.id.item_person_info_vip_button_buy).get(0));
+        assertEquals(List.of("会员片库", "免广告"), MediaDetailsTest.texts(list, R.id.vip_privilege_name));
+    }
+
+    static View withText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((android.view.ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theSettingsKeepTheAutoplayChoiceAndClearTheCache() throws Exception {
+        java.io.File cached = new java.io.File(com.unicom.common.utils.StorageManageUtils.getFileFolder("file"), "cached.mp4");
+        java.nio.file.Files.write(cached.toPath(), new byte[2048]);
+        PersonItemActivity page = page("设置", 6);
+        android.widget.Switch wifi = (android.widget.Switch) page.findViewById(R.id.setting_play_swb_wifi);
+        boolean autoplay = AppManager.getInstance().getAppInfo().isWiFiAutoLink();
+        assertEquals(autoplay, wifi.isChecked());
+        wifi.performClick();
+        assertEquals(!autoplay, AppManager.getInstance().getAppInfo().isWiFiAutoLink());
+
+        TextView size = (TextView) page.findViewById(R.id.setting_space_size_tv);
+        MediaDetailsTest.until(() -> size.getText().length() > 0);
+        page.findViewById(R.id.setting_clear_swb).performClick();
+        withText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        MediaDetailsTest.until(() -> "成功删除".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("", size.getText().toString());
+        assertTrue(!cached.exists());
+    }
+
+    @Test
+    public void theSharePageHandsTheAppToTheShareSdk() throws Exception {
+        PersonItemActivity page = page("分享好友", 5);
+        page.findViewById(R.id.share_type_wx_btn).performClick();
+        // the share SDK stand-in has no WeChat to hand on to
+        assertEquals("WEIXIN 分享失败啦", toast());
     }
 }
