@@ -8,7 +8,6 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -18,6 +17,7 @@ import android.widget.TextView;
 
 import com.iflytek.wo.wotv.R;
 import com.iflytek.wo.wotv.module.WXEventModule;
+import com.ralnozo.network.Await;
 import com.taobao.weex.WXSDKEngine;
 import com.taobao.weex.h;
 import com.unicom.common.base.IntentActions;
@@ -28,8 +28,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.util.concurrent.Callable;
 
 import stub.P10Backend;
 import stub.StubServer;
@@ -48,18 +46,6 @@ public class WoTvSearchTest {
         return intent;
     }
 
-    private static void await(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.call()) {
-                return;
-            }
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            Thread.sleep(20);
-        }
-    }
-
     @Test
     public void searchIntentOpensPortraitPageThatRendersItsBundle() throws Exception {
         StubServer server = StubServer.start();
@@ -72,7 +58,7 @@ public class WoTvSearchTest {
 
         final WoTvSearchPActivity page = Robolectric.buildActivity(WoTvSearchPActivity.class, intent).setup().get();
         final FrameLayout container = page.findViewById(R.id.container);
-        await(() -> container.getChildCount() == 1);
+        Await.until(() -> container.getChildCount() == 1);
         assertEquals(before + 2, server.received(HOST, "/wotv/search_p.js").size());
         assertEquals("13800000000", page.getPhone());
         assertTrue(page.isEnableMic());
@@ -89,7 +75,7 @@ public class WoTvSearchTest {
                 app.getPackageManager().resolveActivity(view, 0).activityInfo.name);
 
         final WoTvResultActivity page = Robolectric.buildActivity(WoTvResultActivity.class, view).setup().get();
-        await(() -> shadowOf(page).peekNextStartedActivityForResult() != null);
+        Await.until(() -> shadowOf(page).peekNextStartedActivityForResult() != null);
         org.robolectric.shadows.ShadowActivity.IntentForResult next = shadowOf(page).getNextStartedActivityForResult();
         assertEquals(400, next.requestCode);
         assertEquals(WoNonetActivity.class.getName(), next.intent.getComponent().getClassName());

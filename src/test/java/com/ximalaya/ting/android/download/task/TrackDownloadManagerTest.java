@@ -4,12 +4,10 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.os.Looper;
 
+import com.ralnozo.network.Await;
 import com.ximalaya.ting.android.download.exception.AddDownloadException;
 import com.ximalaya.ting.android.download.model.AlbumDownloadInfo;
 
@@ -25,7 +23,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Random;
-import java.util.concurrent.Callable;
 import java.util.concurrent.CountDownLatch;
 
 import stub.P10Backend;
@@ -56,18 +53,6 @@ public class TrackDownloadManagerTest {
         return data;
     }
 
-    private static void await(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.call()) {
-                return;
-            }
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            Thread.sleep(20);
-        }
-    }
-
     private final Application app = RuntimeEnvironment.getApplication();
     private final String savePath = new File(app.getFilesDir(), "tracks").getPath();
 
@@ -79,8 +64,8 @@ public class TrackDownloadManagerTest {
         TrackDownloadManager manager = new TrackDownloadManager(app, savePath);
         Recorder added = new Recorder();
         manager.downloadSingleTrack(101, added);
-        await(() -> manager.getSingleTrackDownloadStatus(101) == DownloadStatus.FINISHED);
-        await(() -> added.events.size() == 2);
+        Await.until(() -> manager.getSingleTrackDownloadStatus(101) == DownloadStatus.FINISHED);
+        Await.until(() -> added.events.size() == 2);
         assertEquals(Arrays.asList("begin", "success"), added.events);
         assertArrayEquals(data, Files.readAllBytes(new File(savePath, "101.mp3").toPath()));
         assertEquals(20000, manager.getDownloadInfo(101, true).getDownloadedSize());
@@ -106,7 +91,7 @@ public class TrackDownloadManagerTest {
         TrackDownloadManager manager = new TrackDownloadManager(app, savePath);
         Recorder unknown = new Recorder();
         manager.downloadSingleTrack(999, unknown);
-        await(() -> unknown.events.contains("fail"));
+        Await.until(() -> unknown.events.contains("fail"));
         assertEquals(DownloadStatus.NOADD, manager.getSingleTrackDownloadStatus(999));
 
         List<Long> tooMany = new ArrayList<>();
@@ -115,17 +100,17 @@ public class TrackDownloadManagerTest {
         }
         Recorder batch = new Recorder();
         manager.downloadTracks(tooMany, batch);
-        await(() -> batch.events.contains("fail"));
+        Await.until(() -> batch.events.contains("fail"));
 
         // the file is gone from the server: the download fails, and a resume retries it
         byte[] data = audio(3000);
         P10Backend.putTrack(102, "second", 7, data);
         P10Backend.files.remove(102L);
         manager.downloadSingleTrack(102, new Recorder());
-        await(() -> manager.getSingleTrackDownloadStatus(102) == DownloadStatus.ERROR);
+        Await.until(() -> manager.getSingleTrackDownloadStatus(102) == DownloadStatus.ERROR);
         P10Backend.files.put(102L, data);
         manager.resumeDownloadSingleTrack(102);
-        await(() -> manager.getSingleTrackDownloadStatus(102) == DownloadStatus.FINISHED);
+        Await.until(() -> manager.getSingleTrackDownloadStatus(102) == DownloadStatus.FINISHED);
     }
 
     @Test
@@ -137,7 +122,7 @@ public class TrackDownloadManagerTest {
         P10Backend.held.put(103L, gate);
         TrackDownloadManager manager = new TrackDownloadManager(app, savePath);
         manager.downloadSingleTrack(103, new Recorder());
-        await(() -> manager.getSingleTrackDownloadStatus(103) == DownloadStatus.STARTED);
+        Await.until(() -> manager.getSingleTrackDownloadStatus(103) == DownloadStatus.STARTED);
         manager.pauseDownloadSingleTrack(103);
         assertEquals(DownloadStatus.STOPPED, manager.getSingleTrackDownloadStatus(103));
         P10Backend.held.remove(103L);
@@ -148,7 +133,7 @@ public class TrackDownloadManagerTest {
             part.write(data, 0, 5000);
         }
         manager.resumeDownloadSingleTrack(103);
-        await(() -> manager.getSingleTrackDownloadStatus(103) == DownloadStatus.FINISHED);
+        Await.until(() -> manager.getSingleTrackDownloadStatus(103) == DownloadStatus.FINISHED);
         assertArrayEquals(data, Files.readAllBytes(new File(savePath, "103.mp3").toPath()));
         List<StubServer.Request> asked = server.received("download.audio.example", "/files/103.mp3");
         assertEquals("bytes=5000-", asked.get(asked.size() - 1).headers.get("Range").get(0));
