@@ -184,4 +184,15 @@ public class MediaDetailsTest {
         intro.findViewById(R.id.media_detials_share_iv).performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
+
+    @Test
+    public void castingPausesThePlayerAndOpensTheDeviceMenu() throws Exception {
+        MediaDetailsActivity details = open("p8series", "三集剧");
+        EMVideoView player = play(details);
+        details.findViewById(R.id.video_details_control_tv_btn).performClick();
+        assertFalse(player.isPlaying());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.control_devices_lv) != null);
+        com.unicom.common.screencontroler.ScreenCastController.getInstance().release();
+    }
 }
