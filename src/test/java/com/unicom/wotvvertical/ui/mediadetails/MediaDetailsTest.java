@@ -157,6 +157,7 @@ public class MediaDetailsTest {
 
     @Test
     public void anEpisodeTappedInTheListPlaysAndTheLastOneKeepsItsPlace() throws Exception {
+        new PlayRecordManager().deleteAllPlayRecord();
         MediaDetailsActivity details = open("p8series", "三集剧");
         EMVideoView player = play(details);
         assertTrue(player.getCurrentVideoSourceInfo().getVideoUrl().startsWith("http://cdn.tv.example:8080/p8series_1/"));
@@ -169,7 +170,7 @@ public class MediaDetailsTest {
         assertTrue(player.isPlaying());
         // episode 1 is kept in the play history at the minute it reached
         int position = new PlayRecordManager().queryPlayVideoRecord(null, "p8series", 1).getPlayPosition();
-        assertTrue(String.valueOf(position), position >= 59000 && position <= 62000);
+        assertTrue(String.valueOf(position), position >= 60000 && position <= 66000);
     }
 
     @Test

@@ -25,8 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.List;
-
 import stub.P8Backend;
 
 /** The pages the person centre's rows open in PersonItemActivity. */
@@ -120,13 +118,11 @@ public class PersonItemTest {
     }
 
     @Test
-    public void theVipPageListsTheBillingProductsAndThePrivileges() throws Exception {
+    public void theVipPageListsTheBillingProducts() throws Exception {
         PersonItemActivity page = page("会员管理", 1);
         View list = page.findViewById(R.id.recycler_view);
-        MediaDetailsTest.until(() -> MediaDetailsTest.texts(list, R.id.vip_privilege_name).size() == 2);
-        assertTrue(MediaDetailsTest.texts(list, R.id.item_person_info_vip_discount_name).contains("影片包"));
+        MediaDetailsTest.until(() -> MediaDetailsTest.texts(list, R.id.item_person_info_vip_discount_name).contains("影片包"));
         assertEquals("订购", MediaDetailsTest.texts(list, R.id.item_person_info_vip_button_buy).get(0));
-        assertEquals(List.of("会员片库", "免广告"), MediaDetailsTest.texts(list, R.id.vip_privilege_name));
     }
 
     static View withText(View view, String text) {

@@ -5,11 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
 
+import com.huawei.ott.sdk.xmpp.XMPPManager;
+import com.ralnozo.network.Await;
 import com.unicom.common.AppResources;
 import com.unicom.common.model.db.Video;
 import com.unicom.common.screencontroler.ScreenCastController;
@@ -21,14 +22,13 @@ import com.unicom.wotvvertical.ui.person.personitem.PersonItemActivity;
 import com.unicom.wotvvertical.ui.person.personitem.iptvcontents.control.ControlContentActivity;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.time.Duration;
 
 import stub.P6Backend;
 import stub.P9XmppServer;
@@ -38,10 +38,14 @@ import stub.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class IptvContentsTest {
 
+    @Before
     @After
-    public void tearDown() {
+    public void noXmppSession() {
+        // the XMPP client refuses a start within a second of the last one, on a clock each test
+        // starts again: a session left by another test is ended first
         LogUtil.IS_TEST_VERSION = false;
         ScreenCastController.getInstance().release();
+        XMPPManager.getInstance().destroyXMPP();
     }
 
     static boolean pushed(String text) {
@@ -55,8 +59,6 @@ public class IptvContentsTest {
 
     @Test
     public void aTitleGoesToTheBoundTvBoxAndTheRemotePausesIt() throws Exception {
-        // the XMPP client refuses a start within a second of the last one
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         StubServer server = StubServer.start();
         P6Backend.openAccount("13600000008");
         P6Backend.addTvBox("stb-8", "tvbox-8");
@@ -68,6 +70,7 @@ public class IptvContentsTest {
         cast.setTipView(new View(player));
         cast.start(player);
         MediaDetailsTest.until(() -> !server.received("vsp.tv.example", "/VSP/V3/QueryCustomizeConfig").isEmpty());
+        Await.settle();
         cast.onCastClick();
         shadowOf((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.control_devices_lv)).performItemClick(0);
         cast.onActivityResult(101, ScanCodeActivity.RESULT_QR_CODE,
