@@ -44,11 +44,12 @@ public class DiscoverTest {
         PortMainActivity main = PortMainTest.open("13800001212");
         ((SmartTabLayout) main.findViewById(R.id.viewpagertab)).getTabAt(1).performClick();
         PortMainTest.runUntil(() -> StubServer.start().received("api.example", "/video/user/1/queryBanner").size() > 0);
-        PortMainTest.run(1000);
 
         View discover = find(main, DiscoverFragment.class);
-        assertEquals(3, ((RecyclerView) discover.findViewById(R.id.discover_push_recyclerview)).getAdapter().getItemCount());
+        RecyclerView banners = (RecyclerView) discover.findViewById(R.id.discover_push_recyclerview);
         RecyclerView columns = (RecyclerView) discover.findViewById(R.id.column_list);
+        PortMainTest.runUntil(() -> banners.getAdapter().getItemCount() > 0 && columns.getAdapter().getItemCount() > 0);
+        assertEquals(3, banners.getAdapter().getItemCount());
         assertEquals(2, columns.getAdapter().getItemCount());
         assertEquals("热门", ((TextView) columns.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.sub_column_name)).getText().toString());
 

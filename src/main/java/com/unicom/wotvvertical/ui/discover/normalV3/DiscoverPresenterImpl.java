@@ -63,6 +63,8 @@ public class DiscoverPresenterImpl extends BasePresenter<DiscoverContract.View2>
                 }
 
                 public void handleSubColumns(List<SetContent> sets, int id) {
+                    // Shown even when onAfter reads the cache before the asynchronous write below.
+                    card.setSubColumns(sets);
                     // An empty response leaves the previous cache entry in place.
                     if (DeviceUtils.isListNotEmpty(sets))
                         cacheDao.insertListData(cacheKey, sets);
@@ -88,8 +90,8 @@ public class DiscoverPresenterImpl extends BasePresenter<DiscoverContract.View2>
                                 card.setSubColumns(cards);
                             }
                         }
-                        // The type is set even when the cache is empty. showCard then receives no
-                        // sub-columns and shows the no-data view.
+                        // The type is set even when the cache is empty. showCard then receives
+                        // only the reply's sub-columns, or none and shows the no-data view.
                         card.setVideoCardType(12);
                     } catch (Exception e) {
                         CrashLogger.getInstance().saveCatchLog(TAG, e);
