@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.devbrackets.android.exomedia.ui.widget.EMVideoView;
+import com.unicom.common.SdkInitializer;
 import com.unicom.common.AppManager;
 import com.unicom.common.auth.VideoNavigator;
 import com.unicom.common.cache.ProgramDataManager;
@@ -40,6 +41,7 @@ public class PlayerExtrasTest {
     @Before
     public void noScheduleKeptForToday() throws Exception {
         // the programme store keeps each day's file once fetched: start from a day not fetched yet
+        SdkInitializer.getInstance().startSDK();
         ProgramDataManager store = new ProgramDataManager();
         final int[] done = new int[1];
         store.setonAsynTaskCallback(() -> done[0]++);

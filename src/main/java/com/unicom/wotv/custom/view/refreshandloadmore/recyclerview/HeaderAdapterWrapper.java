@@ -23,6 +23,33 @@ public class HeaderAdapterWrapper extends RecyclerView.Adapter<RecyclerView.View
 
     public HeaderAdapterWrapper(RecyclerView.Adapter adapter) {
         this.adapter = adapter;
+        // Changes told to the wrapped adapter reach the list too.
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                notifyDataSetChanged();
+            }
+
+            @Override
+            public void onItemRangeChanged(int positionStart, int itemCount) {
+                notifyItemRangeChanged(positionStart, itemCount);
+            }
+
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                notifyItemRangeInserted(positionStart, itemCount);
+            }
+
+            @Override
+            public void onItemRangeRemoved(int positionStart, int itemCount) {
+                notifyItemRangeRemoved(positionStart, itemCount);
+            }
+
+            @Override
+            public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
+                notifyDataSetChanged();
+            }
+        });
     }
 
     public interface OnItemClickListener {
@@ -62,9 +89,9 @@ public class HeaderAdapterWrapper extends RecyclerView.Adapter<RecyclerView.View
     @Override
     public long getItemId(int position) {
         if (position < adapter.getItemCount()) {
-            return adapter.getItemId(position);
+            return adapter.hasStableIds() ? adapter.getItemId(position) : position;
         }
-        return -1 - position;
+        return -1 - (position - adapter.getItemCount());
     }
 
     @Override
