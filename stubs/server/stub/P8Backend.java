@@ -167,9 +167,9 @@ public final class P8Backend {
         for (List<JSONObject> list : lists) {
             for (JSONObject v : list) {
                 if (info == null && v.optString("cid").equals(cid)) {
-                    String name = v.optString("name", v.optString("videoName"));
+                    String name = v.optString("name");
                     boolean live = "6".equals(v.optString("videoType")) || "1".equals(v.optString("videoType"));
-                    info = new JSONObject(v.toString()).put("name", name).put("goToWhere", live ? 2 : 1)
+                    info = new JSONObject(v.toString()).put("goToWhere", live ? 2 : 1)
                             .put("videoType", live ? "1" : "2")
                             .put("videoContent", new JSONArray().put(episode(cid, cid, 1, name)));
                 }
@@ -210,7 +210,7 @@ public final class P8Backend {
         return json(ok().put("userHeadLogo", "http://tv.example/avatar/" + nextLogo++ + ".jpg"));
     }
 
-    /** The live channels of the multi-screen live column, most watched first. */
+    /** The live channels of the multi-screen live column. */
     private static synchronized StubServer.Response queryHotLive(StubServer.Request r) throws Exception {
         return json(ok().put("videos", new JSONArray(columnVideos.get("live"))));
     }

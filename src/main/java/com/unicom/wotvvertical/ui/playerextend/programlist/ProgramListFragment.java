@@ -1,6 +1,5 @@
 package com.unicom.wotvvertical.ui.playerextend.programlist;
 
-import com.unicom.common.auth.AuthenticationManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.annotation.Nullable;
@@ -16,6 +15,7 @@ import android.widget.Toast;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.unicom.common.AppManager;
+import com.unicom.common.auth.AuthenticationManager;
 import com.unicom.common.base.callback.SuccessCallback;
 import com.unicom.common.event.VideoChangeEvent;
 import com.unicom.common.cache.DatabaseManager;

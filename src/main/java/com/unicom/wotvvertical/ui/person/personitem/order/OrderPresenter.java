@@ -1,6 +1,5 @@
 package com.unicom.wotvvertical.ui.person.personitem.order;
 
-import com.unicom.common.auth.AuthenticationManager;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.view.View;
@@ -8,6 +7,7 @@ import android.view.View;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.unicom.common.AppManager;
+import com.unicom.common.auth.AuthenticationManager;
 import com.unicom.common.cache.CacheKeys;
 import com.unicom.common.cache.JsonCacheManager;
 import com.unicom.common.cache.MsgDataStore;

@@ -1,11 +1,11 @@
 package com.unicom.wotvvertical.ui.mediadetails.live.program.schedule;
 
-import com.unicom.common.auth.AuthenticationManager;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.unicom.common.AppManager;
+import com.unicom.common.auth.AuthenticationManager;
 import com.unicom.common.base.callback.SuccessCallback;
 import com.unicom.common.cache.DatabaseManager;
 import com.unicom.common.cache.ProgramDbHelper;
