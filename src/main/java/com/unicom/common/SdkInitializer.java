@@ -34,6 +34,8 @@ public class SdkInitializer {
             return;
         }
         AppManager.getInstance().initConfig(context, context.getPackageName());
+        // 宿主应用只带竖版模块：详情、直播等页面按竖版打开
+        AppManager.getInstance().getAppCommonConfig().setPortSetting(true);
         AppManager.getInstance().initSDKOnMainCourse();
         // 看门狗播放统计（每个进程一个）：向其服务器注册后按下发的策略收取播放器的广播并上报
         if (watchDog == null) {

@@ -16,7 +16,6 @@ import com.unicom.common.receiver.OpenDetialsPageReceiver;
 import com.unicom.common.webpage.CommonWebViewActivity;
 import com.unicom.wotvvertical.ui.mediadetails.MediaDetailsActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,11 +27,6 @@ import stub.StubServer;
 /** Where the lists' items, the search button and deep links lead. */
 @RunWith(RobolectricTestRunner.class)
 public class NavigationTest {
-
-    @After
-    public void landscape() {
-        AppManager.getInstance().getAppCommonConfig().setPortSetting(false);
-    }
 
     private static Video video(String cid, int goToWhere) {
         Video video = new Video();
@@ -47,6 +41,8 @@ public class NavigationTest {
     public void detailsLiveWebSearchAndDeepLinksOpenWhereTheCodeRoutesThem() throws Exception {
         StubServer.start();
         SignInTest.login("13400000001");
+        // the person centre's switch to the landscape screens
+        AppManager.getInstance().getAppCommonConfig().setPortSetting(false);
         Activity list = Robolectric.buildActivity(Activity.class).setup().get();
         VideoNavigator navigator = new VideoNavigator(list);
 

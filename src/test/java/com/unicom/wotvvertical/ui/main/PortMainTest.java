@@ -107,7 +107,6 @@ public class PortMainTest {
         // the portrait setting fetches the start messages, the update among them; app type 0001
         // checks for updates
         SdkInitializer.getInstance().startSDK();
-        AppManager.getInstance().getAppCommonConfig().setPortSetting(true);
         AppManager.getInstance().getAppInfo().setAppType("0001");
         SignInTest.login("13800006666");
         PortMainActivity main = start();

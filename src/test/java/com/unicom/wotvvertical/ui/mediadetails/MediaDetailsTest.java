@@ -77,7 +77,6 @@ public class MediaDetailsTest {
         video.setCid(cid);
         video.setVideoType("2");
         video.setGoToWhere(1);
-        AppManager.getInstance().getAppCommonConfig().setPortSetting(true);
         new VideoNavigator(list).openVideoWithParams(video, null);
         Intent intent = shadowOf(list).getNextStartedActivity();
         MediaDetailsActivity details = Robolectric.buildActivity(MediaDetailsActivity.class, intent).setup().get();

@@ -58,7 +58,6 @@ public class PlayerExtrasTest {
         channel.setCid("cctv1");
         channel.setVideoType("1");
         channel.setGoToWhere(2);
-        AppManager.getInstance().getAppCommonConfig().setPortSetting(true);
         new VideoNavigator(list).openVideoWithParams(channel, null);
         Intent intent = shadowOf(list).getNextStartedActivity();
         MediaDetailsActivity details = Robolectric.buildActivity(MediaDetailsActivity.class, intent).setup().get();
