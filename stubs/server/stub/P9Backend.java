@@ -66,6 +66,9 @@ final class P9Backend {
         };
         server.route("upload.example", "/remoteqoe/global_center_new/WebApiVideoRecordsUpload/upload", records);
         server.route("videorecords.example", "/remoteqoe/global_center_new/WebApiVideoRecordsUpload/upload", records);
+        // The app's upload address is a fixed IP: its setting points it here.
+        System.setProperty(mlab.android.speedvideo.sdk.SpeedSDKAgent.UPLOAD_URL_PROPERTY,
+                "http://upload.example/remoteqoe/global_center_new/WebApiVideoRecordsUpload/upload");
         P9TiaServer.register(server);
         P9XmppServer.instance().listen();
     }

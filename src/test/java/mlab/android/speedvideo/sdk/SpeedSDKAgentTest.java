@@ -116,15 +116,10 @@ public class SpeedSDKAgentTest {
 
         // The app adds its indexes and uploads the record to the measurement server.
         outcome.result.addUploadIndex("ContentId", "c-1");
-        System.setProperty(SpeedSDKAgent.UPLOAD_URL_PROPERTY, "http://upload.example" + UPLOAD_PATH);
-        try {
-            SpeedSDKAgent.UploadTestResultToServerInBackground(context, outcome.result, "https://203.0.113.10" + UPLOAD_PATH);
-            long end = System.currentTimeMillis() + 10000;
-            while (server.received("upload.example", UPLOAD_PATH).isEmpty() && System.currentTimeMillis() < end) {
-                Thread.sleep(20);
-            }
-        } finally {
-            System.clearProperty(SpeedSDKAgent.UPLOAD_URL_PROPERTY);
+        SpeedSDKAgent.UploadTestResultToServerInBackground(context, outcome.result, "https://203.0.113.10" + UPLOAD_PATH);
+        long end = System.currentTimeMillis() + 10000;
+        while (server.received("upload.example", UPLOAD_PATH).isEmpty() && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
         }
         List<StubServer.Request> uploads = server.received("upload.example", UPLOAD_PATH);
         assertEquals(1, uploads.size());
