@@ -69,6 +69,9 @@ public class WatchDogHttpImpTest {
     public void theRealTimeValuesOfThePlayingVideoAreReported() throws Exception {
         P9TiaServer.diagnosticReportSwitch = "0";
         P9TiaServer.realtimeSwitch = "1";
+        // An earlier registration in this JVM may have left the players' periodic broadcasts on;
+        // their whole-point broadcast restarts the real-time period.
+        EMVideoView.setCycleReportWatchDogSwitch(false);
         int before = P9TiaServer.registrations.size();
         long reported = reports("/TIA/JSON/Realtime");
         SdkInitializer.getInstance().startSDK();

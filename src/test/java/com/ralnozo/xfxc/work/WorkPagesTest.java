@@ -87,6 +87,7 @@ public class WorkPagesTest {
     public void noticeOpensAndIsMarkedRead() throws Exception {
         P3Backend.reset();
         P3Backend.addNotice("41", "春耕通知", "2024-03-01", "http://wap.app.example/notice/41.html");
+        int marked = StubServer.start().received("api.app.example", "/Home/NoticeIsReadInsertDate").size();
         ShowNoticeActivity notices = Robolectric.buildActivity(ShowNoticeActivity.class).setup().get();
         final ListView list = (ListView) notices.findViewById(R.id.notice_listView);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
@@ -94,7 +95,7 @@ public class WorkPagesTest {
         Intent open = shadowOf(notices).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("http://wap.app.example/notice/41.html", open.getStringExtra("url"));
-        waitFor(() -> !StubServer.start().received("api.app.example", "/Home/NoticeIsReadInsertDate").isEmpty());
-        assertEquals("41", StubServer.start().received("api.app.example", "/Home/NoticeIsReadInsertDate").get(0).param("ggid"));
+        waitFor(() -> StubServer.start().received("api.app.example", "/Home/NoticeIsReadInsertDate").size() > marked);
+        assertEquals("41", StubServer.start().received("api.app.example", "/Home/NoticeIsReadInsertDate").get(marked).param("ggid"));
     }
 }

@@ -3,6 +3,9 @@ package com.unicom.common.auth;
 import static org.junit.Assert.assertEquals;
 
 import com.ralnozo.network.Await;
+import com.unicom.common.AppManager;
+import com.unicom.common.cache.CacheKeys;
+import com.unicom.common.cache.JsonCacheManager;
 import com.unicom.common.callback.HttpRequestHelper;
 import com.unicom.common.model.db.Product;
 import com.unicom.common.model.db.Video;
@@ -76,6 +79,8 @@ public class OrderingTest {
         service.setOnOrderStatusListener(new OrderService.OrderStatusListener() {
             @Override
             public void onSuccess(String time) {
+                // as the order dialogs do: the user's cached orders are dropped
+                new JsonCacheManager().deleteData(CacheKeys.KEY_USER_ORDER_VALID + AppManager.getInstance().getUser().getUid());
                 result[0] = "ordered";
             }
 
@@ -121,7 +126,7 @@ public class OrderingTest {
         assertEquals("未完成支付", order(false));
         P6Backend.paid = true;
         assertEquals("ordered", order(false));
-        // the first check of this user asks the server: the order lets the film play, in trial
+        // the check asks the server again: the order lets the film play, in trial
         assertEquals("play true trial true", check(film(), false));
         assertEquals("cancelled", order(true));
     }

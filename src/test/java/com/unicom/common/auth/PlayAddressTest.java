@@ -49,6 +49,7 @@ public class PlayAddressTest {
         video.setCid("vod-7");
         video.setVideoName("vod-7");
         video.setVideoType("0");
+        int signed = server.received("news.media.example", "/wovideo/auth/authURL").size();
         dispatcher.dispatchVideoUrl(video, 0);
         Await.until(() -> result[0] != null);
         @SuppressWarnings("unchecked")
@@ -56,6 +57,6 @@ public class PlayAddressTest {
         // the free CDN (config text TXT_FREE_CDN, "1" unless the config server says otherwise) is
         // the broadband one: its dispatcher signs the media server's address into an edge address
         assertEquals("http://cdn.tv.example:8080/vod-7/500.mp4?videoid=vod-7&spid=stub-free-spid&edge=1", sources.get(0).getVideoUrl());
-        assertEquals(1, server.received("news.media.example", "/wovideo/auth/authURL").size());
+        assertEquals(signed + 1, server.received("news.media.example", "/wovideo/auth/authURL").size());
     }
 }
