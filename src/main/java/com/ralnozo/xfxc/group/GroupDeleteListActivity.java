@@ -233,7 +233,9 @@ public class GroupDeleteListActivity extends BaseActivity {
 								if (flag) {
 									if (groupBaseInfo != null) {
 										// Drops every member whose ID matches a selected user. The
-										// iterator lets items be removed during the loop.
+										// iterator lets items be removed during the loop. It runs on a
+										// copy: the list on screen stays as it is for the UI thread.
+										loginUsers = new ArrayList<UserInfo2>(loginUsers);
 										Iterator<UserInfo2> it = loginUsers
 												.iterator();
 										while (it.hasNext()) {

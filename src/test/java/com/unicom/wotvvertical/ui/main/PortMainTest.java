@@ -51,9 +51,10 @@ public class PortMainTest {
         }
     }
 
-    /** Lets the app's timers and the servers' replies run until done holds (at most ten seconds). */
+    /** Lets the app's timers and the servers' replies run until done holds (at most ten seconds of real time). */
     public static void runUntil(java.util.concurrent.Callable<Boolean> done) throws Exception {
-        for (int t = 0; t < 10000 && !done.call(); t += 200) {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end && !done.call()) {
             run(200);
         }
         assertTrue(done.call());
