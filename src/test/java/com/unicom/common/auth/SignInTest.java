@@ -10,6 +10,7 @@ import com.ralnozo.network.Await;
 import com.unicom.common.AppManager;
 import com.unicom.common.SdkInitializer;
 import com.unicom.common.model.db.Video;
+import com.unicom.wotv.custom.http.OkHttpUtils;
 import com.unicom.wotv.custom.model.VideoSource2;
 
 import org.junit.After;
@@ -42,6 +43,9 @@ public class SignInTest {
 
     /** Logs the host app's user out (as PortMainActivity does) and in again with phone. */
     public static void login(String phone) throws Exception {
+        // the replies still due to an earlier user's sign-in come in first
+        okhttp3.Dispatcher calls = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        Await.until(() -> calls.runningCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
         SdkInitializer.getInstance().startSDK();
         SdkInitializer.getInstance().logoutSDK();
         AppManager.getInstance().getAuthentication().logout();
