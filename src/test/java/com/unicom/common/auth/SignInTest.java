@@ -41,11 +41,15 @@ public class SignInTest {
         P6Backend.tokenLifetime = 7200;
     }
 
-    /** Logs the host app's user out (as PortMainActivity does) and in again with phone. */
-    public static void login(String phone) throws Exception {
-        // the replies still due to an earlier user's sign-in come in first
+    /** Lets the replies still due to an earlier user's sign-in come in. */
+    static void settle() throws Exception {
         okhttp3.Dispatcher calls = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
         Await.until(() -> calls.runningCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
+    }
+
+    /** Logs the host app's user out (as PortMainActivity does) and in again with phone. */
+    public static void login(String phone) throws Exception {
+        settle();
         SdkInitializer.getInstance().startSDK();
         SdkInitializer.getInstance().logoutSDK();
         AppManager.getInstance().getAuthentication().logout();
@@ -73,6 +77,7 @@ public class SignInTest {
 
     @Test
     public void loginGetsAPlayTokenAndRefreshesItBeforeItExpires() throws Exception {
+        settle();
         P6Backend.tokenLifetime = 400;
         int opened = server.received("account.example", "/video/3.0.0/huawei/openAccount").size();
         login("13800000001");
