@@ -62,10 +62,6 @@ public class VideoFullInfo {
         this.videoCode = videoCode;
     }
 
-    public int getVideoCode() {
-        return videoCode;
-    }
-
     /** 0 baseline, 1 main, 2 high. */
     public void setVideoCodeProfile(int videoCodeProfile) {
         this.videoCodeProfile = videoCodeProfile;

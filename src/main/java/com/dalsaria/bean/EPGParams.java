@@ -24,16 +24,8 @@ public class EPGParams {
         this.VODListDelay = value;
     }
 
-    public int getVODListDelayAvg() {
-        return VODListDelayAvg;
-    }
-
     public void setVODListDelayAvg(int value) {
         this.VODListDelayAvg = value;
-    }
-
-    public String getVODListDelayHistogram() {
-        return VODListDelayHistogram;
     }
 
     public void setVODListDelayHistogram(String value) {
@@ -64,16 +56,8 @@ public class EPGParams {
         this.VODDetailDelay = value;
     }
 
-    public int getVODDetailDelayAvg() {
-        return VODDetailDelayAvg;
-    }
-
     public void setVODDetailDelayAvg(int value) {
         this.VODDetailDelayAvg = value;
-    }
-
-    public String getVODDetailDelayHistogram() {
-        return VODDetailDelayHistogram;
     }
 
     public void setVODDetailDelayHistogram(String value) {

@@ -43,16 +43,8 @@ public class FunctionParams {
         this.RecommendationSuccess = value;
     }
 
-    public int getRecommendationDelayAvg() {
-        return RecommendationDelayAvg;
-    }
-
     public void setRecommendationDelayAvg(int value) {
         this.RecommendationDelayAvg = value;
-    }
-
-    public String getRecommendationDelayHistogram() {
-        return RecommendationDelayHistogram;
     }
 
     public void setRecommendationDelayHistogram(String value) {

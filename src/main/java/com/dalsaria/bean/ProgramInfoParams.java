@@ -37,16 +37,8 @@ public class ProgramInfoParams extends ProgramPeriodicParams {
         this.ErrorDesc = value;
     }
 
-    public String getEPGIP() {
-        return EPGIP;
-    }
-
     public void setEPGIP(String value) {
         this.EPGIP = value;
-    }
-
-    public int getEPGResult() {
-        return EPGResult;
     }
 
     public void setEPGResult(int value) {
@@ -99,10 +91,6 @@ public class ProgramInfoParams extends ProgramPeriodicParams {
 
     public void setInitBufferDelay(long value) {
         this.InitBufferDelay = value;
-    }
-
-    public String getVideoQuality() {
-        return VideoQuality;
     }
 
     public void setVideoQuality(String value) {

@@ -65,10 +65,6 @@ public class ProgramPeriodicParams {
         this.PlayDuration = value;
     }
 
-    public String getPlayDurationHistogram() {
-        return PlayDurationHistogram;
-    }
-
     public void setPlayDurationHistogram(String value) {
         this.PlayDurationHistogram = value;
     }
@@ -137,10 +133,6 @@ public class ProgramPeriodicParams {
         this.PlayoutDelay = value;
     }
 
-    public String getDownloadSpeedHistogram() {
-        return DownloadSpeedHistogram;
-    }
-
     public void setDownloadSpeedHistogram(String value) {
         this.DownloadSpeedHistogram = value;
     }
@@ -153,32 +145,16 @@ public class ProgramPeriodicParams {
         this.DownloadSpeed = value;
     }
 
-    public long getStallingDuration() {
-        return StallingDuration;
-    }
-
     public void setStallingDuration(long value) {
         this.StallingDuration = value;
-    }
-
-    public int getStallingCount() {
-        return StallingCount;
     }
 
     public void setStallingCount(int value) {
         this.StallingCount = value;
     }
 
-    public String getStallingHistogram() {
-        return StallingHistogram;
-    }
-
     public void setStallingHistogram(String value) {
         this.StallingHistogram = value;
-    }
-
-    public String getStallingTrack() {
-        return StallingTrack;
     }
 
     public void setStallingTrack(String value) {

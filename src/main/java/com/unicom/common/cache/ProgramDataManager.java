@@ -162,13 +162,6 @@ public class ProgramDataManager {
         }).start();
     }
 
-    /**
-     * 节目所属日期的存储值：接口版本_日期
-     */
-    private static String dayKey(int apiType, String fileTime) {
-        return apiType + "_" + fileTime;
-    }
-
     public interface ProgramsCallback {
         void onSuccess(List<LiveChannelProgram> programs);
     }

@@ -37,10 +37,6 @@ public class StarBar extends View {
         return starCount;
     }
 
-    public float getStarMark() {
-        return starMark;
-    }
-
     /**
      * 设置分值，0到starCount之间
      */

@@ -69,10 +69,6 @@ public class SVInitInfo {
         this.videoSize = videoSize;
     }
 
-    public String getOriginalUrl() {
-        return originalUrl;
-    }
-
     public void setOriginalUrl(String originalUrl) {
         this.originalUrl = originalUrl;
     }

@@ -113,10 +113,6 @@ public class XMPPInitParam {
         return secureMode;
     }
 
-    public void setSecureMode(SecurityMode secureMode) {
-        this.secureMode = secureMode;
-    }
-
     @Override
     public String toString() {
         // The password is left out.

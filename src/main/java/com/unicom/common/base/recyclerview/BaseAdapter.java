@@ -26,15 +26,6 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter<BaseRecyclerVi
         return datas == null ? 0 : datas.size();
     }
 
-    public List<T> getDatas() {
-        return datas;
-    }
-
-    public void setDatas(List<T> datas) {
-        this.datas = datas == null ? new ArrayList<T>() : datas;
-        notifyDataSetChanged();
-    }
-
     /**
      * 清空数据并刷新列表
      */

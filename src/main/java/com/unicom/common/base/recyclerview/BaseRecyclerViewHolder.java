@@ -64,12 +64,6 @@ public class BaseRecyclerViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
-    public BaseRecyclerViewHolder setTextColorRes(int viewId, int colorRes) {
-        TextView tv = getView(viewId);
-        tv.setTextColor(context.getResources().getColor(colorRes));
-        return this;
-    }
-
     public BaseRecyclerViewHolder setImageResource(int viewId, int resId) {
         ImageView view = getView(viewId);
         view.setImageResource(resId);

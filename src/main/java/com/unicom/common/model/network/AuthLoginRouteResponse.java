@@ -21,15 +21,7 @@ public class AuthLoginRouteResponse {
         return vspURL;
     }
 
-    public void setVspURL(String vspURL) {
-        this.vspURL = vspURL;
-    }
-
     public String getVspHttpsURL() {
         return vspHttpsURL;
-    }
-
-    public void setVspHttpsURL(String vspHttpsURL) {
-        this.vspHttpsURL = vspHttpsURL;
     }
 }

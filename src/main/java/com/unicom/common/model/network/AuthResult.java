@@ -11,16 +11,4 @@ public class AuthResult {
     public String getRetCode() {
         return retCode;
     }
-
-    public void setRetCode(String retCode) {
-        this.retCode = retCode;
-    }
-
-    public String getRetMsg() {
-        return retMsg;
-    }
-
-    public void setRetMsg(String retMsg) {
-        this.retMsg = retMsg;
-    }
 }

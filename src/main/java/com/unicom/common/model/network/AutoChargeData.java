@@ -19,8 +19,4 @@ public class AutoChargeData extends BaseBean {
     public String getTodayCharge() {
         return todayCharge;
     }
-
-    public void setTodayCharge(String todayCharge) {
-        this.todayCharge = todayCharge;
-    }
 }

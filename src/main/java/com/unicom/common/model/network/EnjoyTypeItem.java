@@ -31,16 +31,8 @@ public class EnjoyTypeItem {
         return lightIcon;
     }
 
-    public void setLightIcon(String lightIcon) {
-        this.lightIcon = lightIcon;
-    }
-
     public String getDarkIcon() {
         return darkIcon;
-    }
-
-    public void setDarkIcon(String darkIcon) {
-        this.darkIcon = darkIcon;
     }
 
     public boolean isSelected() {

@@ -16,8 +16,4 @@ public class HuaWeiVideoUrlData extends EmptyModel {
     public List<HuaWeiVideoUrlInfo> getVideoUrls() {
         return videoUrls;
     }
-
-    public void setVideoUrls(List<HuaWeiVideoUrlInfo> videoUrls) {
-        this.videoUrls = videoUrls;
-    }
 }

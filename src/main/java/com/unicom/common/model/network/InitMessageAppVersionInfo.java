@@ -29,16 +29,4 @@ public class InitMessageAppVersionInfo {
     public String getVersionUrl() {
         return versionUrl;
     }
-
-    public void setVersionUrl(String versionUrl) {
-        this.versionUrl = versionUrl;
-    }
-
-    public String getVersionDesc() {
-        return versionDesc;
-    }
-
-    public void setVersionDesc(String versionDesc) {
-        this.versionDesc = versionDesc;
-    }
 }

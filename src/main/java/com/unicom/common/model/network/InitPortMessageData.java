@@ -24,10 +24,6 @@ public class InitPortMessageData extends BaseBean {
         return messageList;
     }
 
-    public void setMessageList(List<MessageListBean> messageList) {
-        this.messageList = messageList;
-    }
-
     public RRSInfo getRrsInfo() {
         return rrsInfo;
     }

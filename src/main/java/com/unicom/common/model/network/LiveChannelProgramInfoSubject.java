@@ -10,16 +10,8 @@ public class LiveChannelProgramInfoSubject {
     private String subjectName;
     private List<LiveChannelProgramInfo> liveChannelProgramInfos;
 
-    public String getSubjectName() {
-        return subjectName;
-    }
-
     public void setSubjectName(String subjectName) {
         this.subjectName = subjectName;
-    }
-
-    public List<LiveChannelProgramInfo> getLiveChannelProgramInfos() {
-        return liveChannelProgramInfos;
     }
 
     public void setLiveChannelProgramInfos(List<LiveChannelProgramInfo> liveChannelProgramInfos) {

@@ -10,8 +10,4 @@ public class NetIPInfo {
     public String getIp() {
         return ip;
     }
-
-    public void setIp(String ip) {
-        this.ip = ip;
-    }
 }

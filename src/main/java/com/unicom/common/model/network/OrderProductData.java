@@ -13,8 +13,4 @@ public class OrderProductData extends BaseBean {
     public ArrayList<Product> getProducts() {
         return products;
     }
-
-    public void setProducts(ArrayList<Product> products) {
-        this.products = products;
-    }
 }

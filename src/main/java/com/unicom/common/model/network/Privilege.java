@@ -13,23 +13,11 @@ public class Privilege {
         return privilegeId;
     }
 
-    public void setPrivilegeId(String privilegeId) {
-        this.privilegeId = privilegeId;
-    }
-
     public String getPrivilegeName() {
         return privilegeName;
     }
 
-    public void setPrivilegeName(String privilegeName) {
-        this.privilegeName = privilegeName;
-    }
-
     public String getPrivilegeIcon() {
         return privilegeIcon;
-    }
-
-    public void setPrivilegeIcon(String privilegeIcon) {
-        this.privilegeIcon = privilegeIcon;
     }
 }

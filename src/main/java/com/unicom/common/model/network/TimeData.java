@@ -10,8 +10,4 @@ public class TimeData extends BaseBean {
     public String getStarttime() {
         return starttime;
     }
-
-    public void setStarttime(String starttime) {
-        this.starttime = starttime;
-    }
 }

@@ -10,8 +10,4 @@ public class UploadAvatarBackData extends BaseBean {
     public String getUserHeadLogo() {
         return userHeadLogo;
     }
-
-    public void setUserHeadLogo(String userHeadLogo) {
-        this.userHeadLogo = userHeadLogo;
-    }
 }

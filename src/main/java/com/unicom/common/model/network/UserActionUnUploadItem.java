@@ -15,12 +15,4 @@ public class UserActionUnUploadItem {
     public void setTableName(String tableName) {
         this.tableName = tableName;
     }
-
-    public String getRecordId() {
-        return recordId;
-    }
-
-    public void setRecordId(String recordId) {
-        this.recordId = recordId;
-    }
 }

@@ -48,8 +48,4 @@ public class UserOrderRecordInfos {
     public Product getProduct() {
         return product;
     }
-
-    public void setProduct(Product product) {
-        this.product = product;
-    }
 }

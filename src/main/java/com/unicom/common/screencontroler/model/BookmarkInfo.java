@@ -11,8 +11,4 @@ public class BookmarkInfo extends CommonResponse {
     public List<Bookmark> getBookmarks() {
         return bookmarks;
     }
-
-    public void setBookmarks(List<Bookmark> bookmarks) {
-        this.bookmarks = bookmarks;
-    }
 }

@@ -11,8 +11,4 @@ public class ConfigurationsResponse extends CommonResponse {
     public List<Configuration> getConfigurations() {
         return configurations;
     }
-
-    public void setConfigurations(List<Configuration> configurations) {
-        this.configurations = configurations;
-    }
 }

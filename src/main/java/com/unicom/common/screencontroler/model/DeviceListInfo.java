@@ -25,16 +25,9 @@ public class DeviceListInfo extends CommonResponse {
             return deviceToken;
         }
 
-        public void setDeviceToken(String deviceToken) {
-            this.deviceToken = deviceToken;
-        }
-
         public String getOnlineState() {
             return onlineState;
         }
 
-        public void setOnlineState(String onlineState) {
-            this.onlineState = onlineState;
-        }
     }
 }

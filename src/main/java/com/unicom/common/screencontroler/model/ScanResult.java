@@ -9,8 +9,4 @@ public class ScanResult {
     public String getSubscriberId() {
         return subscriberId;
     }
-
-    public void setSubscriberId(String subscriberId) {
-        this.subscriberId = subscriberId;
-    }
 }

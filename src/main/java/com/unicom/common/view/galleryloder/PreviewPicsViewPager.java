@@ -24,8 +24,4 @@ public class PreviewPicsViewPager extends ViewPager {
     public void setObjectForPosition(ImageView imageView, int position) {
         pages.put(position, imageView);
     }
-
-    public ImageView findViewFromObject(int position) {
-        return pages.get(position);
-    }
 }

@@ -140,9 +140,4 @@ public class EventTypeStats implements Recorder, EventLogProvider {
     public int getSeekCount() {
         return rebuffer == null ? 0 : rebuffer.getSeekCount();
     }
-
-    /** Rebuffering caused by seeks, ms. */
-    public long getSeekRebufferMillis() {
-        return rebuffer == null ? 0 : rebuffer.getRebufferMillis();
-    }
 }

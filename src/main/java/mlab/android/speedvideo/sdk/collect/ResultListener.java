@@ -209,24 +209,12 @@ public class ResultListener implements IndexSet {
         return stallTime;
     }
 
-    public void setStallTime(long stallTime) {
-        this.stallTime = stallTime;
-    }
-
     public int getStallCount() {
         return stallCount;
     }
 
-    public void setStallCount(int stallCount) {
-        this.stallCount = stallCount;
-    }
-
     public long getMaxStallTime() {
         return maxStallTime;
-    }
-
-    public void setMaxStallTime(long maxStallTime) {
-        this.maxStallTime = maxStallTime;
     }
 
     public double getStallingRatio() {
@@ -317,16 +305,8 @@ public class ResultListener implements IndexSet {
         this.downlinkCount = downlinkCount;
     }
 
-    public long getFirstWindow() {
-        return firstWindow;
-    }
-
     public void setFirstWindow(long firstWindow) {
         this.firstWindow = firstWindow;
-    }
-
-    public long getSecondWindow() {
-        return secondWindow;
     }
 
     public void setSecondWindow(long secondWindow) {
@@ -347,10 +327,6 @@ public class ResultListener implements IndexSet {
 
     public void setDownlinkSpeed(int downlinkSpeed) {
         this.downlinkSpeed = downlinkSpeed;
-    }
-
-    public int getLatencySpeed() {
-        return latencySpeed;
     }
 
     public void setLatencySpeed(int latencySpeed) {
@@ -377,20 +353,8 @@ public class ResultListener implements IndexSet {
         return handshakeDelay;
     }
 
-    public void setHandshakeDelay(long handshakeDelay) {
-        this.handshakeDelay = handshakeDelay;
-    }
-
-    public long getHttpLatency() {
-        return httpLatency;
-    }
-
     public void setHttpLatency(long httpLatency) {
         this.httpLatency = httpLatency;
-    }
-
-    public long getConnectDelay() {
-        return connectDelay;
     }
 
     public void setConnectDelay(long connectDelay) {

@@ -26,14 +26,6 @@ public class DownloadedAlbum {
         return albumTitle;
     }
 
-    public String getCoverUrl() {
-        return coverUrl;
-    }
-
-    public int getTrackCount() {
-        return trackCount;
-    }
-
     public long getDownloadedSize() {
         return downloadedSize;
     }

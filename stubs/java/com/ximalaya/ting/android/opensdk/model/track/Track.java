@@ -80,10 +80,6 @@ public class Track extends PlayableModel {
         return downloadUrl;
     }
 
-    public long getDownloadSize() {
-        return downloadSize;
-    }
-
     public void setDownloadSize(long downloadSize) {
         this.downloadSize = downloadSize;
     }
