@@ -33,6 +33,9 @@ public final class P1Backend {
         public final String login;
         public String password;
         public String nickName;
+        public int gender = 0;
+        public String headImg = "";
+        public String signature = "";
         public String token = "";
         public String pushToken = "";
         public String phoneModel = "";
@@ -57,7 +60,7 @@ public final class P1Backend {
         }
     }
 
-    /** Users by login name (their phone number). */
+    /** Users by login name (their phone number): the one user directory of all the parts' backends. */
     public static final Map<String, User> users = new LinkedHashMap<>();
     /** The last SMS text sent to each phone. */
     public static final Map<String, String> sms = new LinkedHashMap<>();
@@ -181,6 +184,16 @@ public final class P1Backend {
         return user;
     }
 
+    /** A user of a fixed id, as tests put one in (no password), unless the directory has that id already. */
+    public static synchronized User putUser(String id, String login, String nickName) {
+        User user = userById(id);
+        if (user == null) {
+            user = new User(id, login, "", nickName);
+            users.put(login, user);
+        }
+        return user;
+    }
+
     /** A QR code a computer shows for logging in; returns its token. */
     public static synchronized String newQrToken() {
         String token = Long.toHexString(random.nextLong());
@@ -195,8 +208,8 @@ public final class P1Backend {
                     .put("msg", "用户名或密码错误").toString());
         }
         user.token = Long.toHexString(random.nextLong());
-        JSONObject options = new JSONObject().put("ID", user.id).put("NickName", user.nickName).put("Gender", 0)
-                .put("HeadImg", "").put("Remark", "").put("Signature", "").put("Token", user.token);
+        JSONObject options = new JSONObject().put("ID", user.id).put("NickName", user.nickName).put("Gender", user.gender)
+                .put("HeadImg", user.headImg).put("Remark", "").put("Signature", user.signature).put("Token", user.token);
         return StubServer.Response.json(new JSONObject().put("options", options).put("msg", "").toString());
     }
 
@@ -294,7 +307,7 @@ public final class P1Backend {
         return StubServer.Response.json(new JSONObject().put("flag", ok).toString());
     }
 
-    private static User userById(String id) {
+    public static synchronized User userById(String id) {
         for (User user : users.values()) {
             if (user.id.equals(id)) {
                 return user;

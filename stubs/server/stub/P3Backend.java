@@ -13,30 +13,15 @@ import java.util.Set;
 
 /**
  * The stub server's endpoints for part P3 of the app (README.md lists the parts), on
- * api.app.example: the user directory, friendships and friend requests, work groups and their
- * members, the company contacts tree, notices, friend-zone posts, and a group's chat history for one
- * member (P2Backend keeps the messages). Everything is kept in memory
+ * api.app.example: the user directory (P1Backend's accounts), friendships and friend requests,
+ * work groups and their members, the company contacts tree, notices, friend-zone posts, and a
+ * group's chat history for one member (P2Backend keeps the messages). Everything is kept in memory
  * and every answer is computed from it; tests put users, contacts and notices in with the add
  * methods below.
  */
 public final class P3Backend {
 
     static final String HOST = "api.app.example";
-
-    /** One account of the directory. */
-    public static final class User {
-        final String id;
-        final String account;
-        String nickName;
-        String remark = "";
-        String signature = "";
-
-        User(String id, String account, String nickName) {
-            this.id = id;
-            this.account = account;
-            this.nickName = nickName;
-        }
-    }
 
     /** One work group. */
     public static final class Group {
@@ -56,7 +41,6 @@ public final class P3Backend {
     /** Members a group may hold. */
     static final int MAX_PEOPLE = 50;
 
-    private static final Map<String, User> users = new LinkedHashMap<>();
     /** Friendships, each stored both ways as "a>b". */
     private static final Set<String> friends = new LinkedHashSet<>();
     /** Pending requests "from>to", with the recipients who have not looked at them yet. */
@@ -78,8 +62,9 @@ public final class P3Backend {
     private P3Backend() {
     }
 
+    /** A user of the directory, which P1Backend keeps with the accounts. */
     public static synchronized void addUser(String id, String account, String nickName) {
-        users.put(id, new User(id, account, nickName));
+        P1Backend.putUser(id, account, nickName);
     }
 
     public static synchronized void makeFriends(String a, String b) {
@@ -133,7 +118,6 @@ public final class P3Backend {
 
     /** Clears all state, for tests that need a known start. */
     public static synchronized void reset() {
-        users.clear();
         friends.clear();
         requests.clear();
         unseenRequests.clear();
@@ -175,7 +159,7 @@ public final class P3Backend {
         route(server, "/Admin/IsReadFlag", P3Backend::requestFlag);
         route(server, "/Admin/DoChangeUserIsReadFlag", P3Backend::requestsSeen);
         route(server, "/Admin/SelFrind", P3Backend::findUser);
-        route(server, "/Admin/GetInfo", r -> new JSONObject().put("options", userJson(users.get(r.param("userid")))));
+        route(server, "/Admin/GetInfo", r -> new JSONObject().put("options", userJson(P1Backend.userById(r.param("userid")))));
         route(server, "/Admin/ApplyFriend", P3Backend::applyFriend);
         route(server, "/Admin/RemoveApplyFriendListUserInfo", P3Backend::refuseRequest);
         route(server, "/Admin/DelFriend", P3Backend::deleteFriend);
@@ -227,28 +211,31 @@ public final class P3Backend {
         });
     }
 
-    private static Object userJson(User u) throws Exception {
+    private static Object userJson(P1Backend.User u) throws Exception {
         if (u == null) {
             return JSONObject.NULL;
         }
-        return new JSONObject().put("ID", u.id).put("Account", u.account).put("NickName", u.nickName)
-                .put("HeadImg", "").put("Gender", 0).put("Remark", u.remark).put("Signature", u.signature)
+        return new JSONObject().put("ID", u.id).put("Account", u.login).put("NickName", u.nickName)
+                .put("HeadImg", u.headImg).put("Gender", u.gender).put("Remark", "").put("Signature", u.signature)
                 .put("Display", 0).put("Token", "");
     }
 
     /** A user as the friend lists name the fields. */
-    private static JSONObject friendJson(User u) throws Exception {
-        return new JSONObject().put("FriendID", u.id).put("Account", u.account).put("FNickName", u.nickName)
-                .put("FHeadImg", "").put("Remark", u.remark).put("Signature", u.signature).put("Display", 0);
+    private static JSONObject friendJson(P1Backend.User u) throws Exception {
+        return new JSONObject().put("FriendID", u.id).put("Account", u.login).put("FNickName", u.nickName)
+                .put("FHeadImg", u.headImg).put("Remark", "").put("Signature", u.signature).put("Display", 0);
     }
 
-    private static User user(String id) {
-        User u = users.get(id);
-        if (u == null) {
-            u = new User(id, id, id);
-            users.put(id, u);
+    /** The user of the directory, or one named by the id alone. */
+    private static P1Backend.User user(String id) {
+        P1Backend.User u = P1Backend.userById(id);
+        return u != null ? u : new P1Backend.User(id, id, "", id);
+    }
+
+    private static List<P1Backend.User> directory() {
+        synchronized (P1Backend.class) {
+            return new ArrayList<>(P1Backend.users.values());
         }
-        return u;
     }
 
     private static JSONObject result(boolean flag, String message) throws Exception {
@@ -258,7 +245,7 @@ public final class P3Backend {
     private static Object friendList(StubServer.Request r) throws Exception {
         String me = r.param("userid");
         JSONArray list = new JSONArray();
-        for (User u : users.values()) {
+        for (P1Backend.User u : directory()) {
             if (areFriends(me, u.id)) {
                 list.put(friendJson(u));
             }
@@ -294,9 +281,9 @@ public final class P3Backend {
     /** Looks a user up by account (work number or phone) or by nickname. */
     private static Object findUser(StubServer.Request r) throws Exception {
         String login = r.param("login");
-        User found = null;
-        for (User u : users.values()) {
-            if (login != null && !login.isEmpty() && (login.equals(u.account) || login.equals(u.nickName))) {
+        P1Backend.User found = null;
+        for (P1Backend.User u : directory()) {
+            if (login != null && !login.isEmpty() && (login.equals(u.login) || login.equals(u.nickName))) {
                 found = u;
                 break;
             }
@@ -314,7 +301,7 @@ public final class P3Backend {
         if (me == null || me.equals(other)) {
             return result(false, "不能添加自己为同事");
         }
-        if (!users.containsKey(other)) {
+        if (P1Backend.userById(other) == null) {
             return result(false, "用户不存在");
         }
         if (areFriends(me, other)) {

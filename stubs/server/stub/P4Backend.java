@@ -32,7 +32,6 @@ public final class P4Backend {
     private static final Map<String, List<JSONObject>> replies = new LinkedHashMap<>();
     /** Praise given, as "userId>question id" and "userId>r:reply id". */
     private static final Set<String> praise = new LinkedHashSet<>();
-    private static final Map<String, Map<String, String>> profiles = new LinkedHashMap<>();
     private static final Set<String> hiddenProfiles = new LinkedHashSet<>();
     /** Feedback received, each with its title, content and user id. */
     public static final List<Map<String, String>> feedback = new ArrayList<>();
@@ -108,10 +107,6 @@ public final class P4Backend {
         return new ArrayList<>(replies.getOrDefault(questionId, new ArrayList<>()));
     }
 
-    public static synchronized Map<String, String> profile(String userId) {
-        return profiles.computeIfAbsent(userId, k -> new LinkedHashMap<>());
-    }
-
     /** Puts a message into a user's collection ("collection") or cloud disk ("wopan"). */
     public static synchronized String save(String kind, String uid, String type, String text) {
         String id = String.valueOf(nextId++);
@@ -133,7 +128,6 @@ public final class P4Backend {
         questions.clear();
         replies.clear();
         praise.clear();
-        profiles.clear();
         hiddenProfiles.clear();
         feedback.clear();
         files.clear();
@@ -241,9 +235,10 @@ public final class P4Backend {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 
+    /** The user's nickname in the user directory (P1Backend's accounts). */
     private static String nickName(String uid) {
-        String name = profile(uid).get("nickname");
-        return name == null ? uid : name;
+        P1Backend.User user = P1Backend.userById(uid);
+        return user == null ? uid : user.nickName;
     }
 
     /** A page of news or lessons: the JSON body's "limit", "p" (from 1) and "key" (words in the title). */
@@ -487,12 +482,17 @@ public final class P4Backend {
         return json("flag", true, "msg", "");
     }
 
+    /** Edits the user's entry of the user directory (P1Backend's accounts). */
     private static Object editUser(StubServer.Request r) {
-        Map<String, String> p = profile(r.param("id"));
-        for (String field : new String[]{"nickname", "gender", "Signature", "headimg"}) {
-            if (r.param(field) != null) {
-                p.put(field, r.param(field));
+        synchronized (P1Backend.class) {
+            P1Backend.User user = P1Backend.userById(r.param("id"));
+            if (user == null) {
+                return json("options", "用户不存在");
             }
+            user.nickName = r.param("nickname") != null ? r.param("nickname") : user.nickName;
+            user.gender = r.param("gender") != null ? Integer.parseInt(r.param("gender")) : user.gender;
+            user.signature = r.param("Signature") != null ? r.param("Signature") : user.signature;
+            user.headImg = r.param("headimg") != null ? r.param("headimg") : user.headImg;
         }
         return json("options", "Success");
     }

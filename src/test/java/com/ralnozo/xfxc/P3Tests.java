@@ -16,6 +16,7 @@ import org.robolectric.Robolectric;
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
+import stub.P1Backend;
 import stub.P3Backend;
 import stub.StubServer;
 
@@ -30,6 +31,7 @@ public final class P3Tests {
         StubServer.start();
         // the push socket, where a send reaches it, goes to this machine's stand-in
         MessageProtocol.HOST = "127.0.0.1";
+        P1Backend.reset();
         P3Backend.reset();
         P3Backend.addUser(id, account, nickName);
         FriendStore.setFriendUsers(new ArrayList<>());

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.ralnozo.xfxc.P3Tests;
 import com.ralnozo.xfxc.R;
+import com.ralnozo.xfxc.accounts.Registration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,6 +20,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import stub.P1Backend;
 import stub.P3Backend;
 
 @RunWith(RobolectricTestRunner.class)
@@ -59,6 +64,30 @@ public class FriendAddTest {
         P3Tests.waitFor(info::isFinishing);
         assertTrue(P3Backend.hasRequest("100", "200"));
         assertEquals("已发送同事验证申请", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Someone who registers through the app is found by a colleague's search for the phone number. */
+    @Test
+    public void aUserRegisteredInTheAppIsFound() throws Exception {
+        P3Tests.login("100", "100", "张三");
+        Registration registration = Robolectric.buildActivity(Registration.class).setup().get();
+        ((EditText) registration.findViewById(R.id.phone)).setText("13900000005");
+        registration.findViewById(R.id.identifying_code_text).performClick();
+        P3Tests.waitFor(() -> P1Backend.sms.containsKey("13900000005"));
+        Matcher code = Pattern.compile("\\d{4}").matcher(P1Backend.sms.get("13900000005"));
+        assertTrue(code.find());
+        ((EditText) registration.findViewById(R.id.identifying_code_edittext)).setText(code.group());
+        ((EditText) registration.findViewById(R.id.password)).setText("secret5");
+        registration.onbntZCxx(null);
+        P3Tests.waitFor(registration::isFinishing);
+
+        FriendAddSearch search = openSearch();
+        ((EditText) search.findViewById(R.id.friend_add_search_edittext)).setText("13900000005");
+        search.findViewById(R.id.friend_add_search_confirm_linearlayout).performClick();
+        P3Tests.waitFor(() -> shadowOf(search).peekNextStartedActivity() != null);
+        assertEquals(FriendPersinalInformation.class.getName(),
+                shadowOf(search).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("13900000005", FriendPersinalInformation.loginUser.getLoginName());
     }
 
     @Test

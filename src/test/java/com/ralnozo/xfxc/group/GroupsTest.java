@@ -184,8 +184,9 @@ public class GroupsTest {
 
     @Test
     public void theGroupHistoryComesBackBehindThePasswordAndIsCleared() throws Exception {
-        P1Backend.User me = P1Backend.addUser("13900000100", "secret", "张三");
-        P3Tests.login(me.id, me.login, "张三");
+        P3Tests.login("100", "13900000100", "张三");
+        P1Backend.User me = P1Backend.users.get("13900000100");
+        me.password = "secret";
         P3Backend.addUser("200", "13800000200", "李四");
         P3Backend.addUser("300", "13800000300", "王五");
         String groupId = P3Backend.addGroup("周例会", me.id, "200", "300");

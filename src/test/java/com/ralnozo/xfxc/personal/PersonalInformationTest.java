@@ -24,16 +24,21 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.Callable;
 
+import stub.P1Backend;
 import stub.P4Backend;
 import stub.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class PersonalInformationTest {
+    private P1Backend.User me;
 
     @Before
     public void setUp() {
         StubServer.start();
         P4Backend.reset();
+        P1Backend.reset();
+        me = P1Backend.putUser("7", "13800000007", "老张");
+        me.gender = 1;
         UserInfo2 user = new UserInfo2();
         user.setID("7");
         user.setNickName("老张");
@@ -64,12 +69,12 @@ public class PersonalInformationTest {
         assertEquals(Activity.RESULT_OK, shadowOf(change).getResultCode());
         shadowOf(setting).receiveResult(edit, Activity.RESULT_OK, shadowOf(change).getResultIntent());
         waitFor(() -> "张大伯".equals(name.getText().toString()));
-        assertEquals("张大伯", P4Backend.profile("7").get("nickname"));
+        assertEquals("张大伯", me.nickName);
 
         setting.findViewById(R.id.personal_information_gender_textview).performClick();
         Dialog gender = ShadowDialog.getLatestDialog();
         gender.findViewById(R.id.female_relativelayout).performClick();
-        waitFor(() -> "0".equals(P4Backend.profile("7").get("gender")) && AccountSession.getLoginUser().getGender() == 0);
+        waitFor(() -> me.gender == 0 && AccountSession.getLoginUser().getGender() == 0);
         assertTrue(!gender.isShowing());
     }
 }
