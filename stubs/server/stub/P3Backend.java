@@ -165,6 +165,7 @@ public final class P3Backend {
         route(server, "/Admin/DelFriend", P3Backend::deleteFriend);
         route(server, "/Admin/GetContactsModel", P3Backend::contactModel);
         route(server, "/Chat/GetGroupMemberListByItem", P3Backend::groupList);
+        route(server, "/Chat/GetGroupMemberList", P3Backend::groupList);
         route(server, "/Chat/AddGroupLy", P3Backend::createGroup);
         route(server, "/Chat/InsertIntoGroupUser", P3Backend::addMembers);
         route(server, "/Chat/RemoveGroupMemberInfo", P3Backend::removeMembers);
@@ -404,11 +405,13 @@ public final class P3Backend {
         return new JSONObject().put("_groupinfo", info).put("loguserList", members);
     }
 
+    /** The user's groups, or the one group of "groupid" if the user is in it. */
     private static Object groupList(StubServer.Request r) throws Exception {
         String me = r.param("userid");
+        String only = r.param("groupid");
         JSONArray list = new JSONArray();
         for (Group g : groups.values()) {
-            if (g.members.contains(me)) {
+            if (g.members.contains(me) && (only == null || g.id.equals(only))) {
                 JSONObject json = groupJson(g);
                 json.getJSONObject("_groupinfo").put("gState", g.notDisturb.contains(me));
                 list.put(json);
