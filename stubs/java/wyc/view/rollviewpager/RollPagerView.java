@@ -1,4 +1,3 @@
-/* Stand-in for the RollViewPager banner library, which no registry serves: called members only. */
 package wyc.view.rollviewpager;
 
 import android.content.Context;
@@ -11,6 +10,7 @@ import wyc.view.rollviewpager.adapter.ImageUrlAdapter;
 import wyc.view.rollviewpager.hintview.ColorPointHintView;
 
 /**
+ * Stand-in for the RollViewPager banner library, which no registry serves: called members only.
  * A banner: pages of pictures that turn by themselves every DELAY milliseconds, with a row of
  * points at the bottom showing the current page.
  */

@@ -1,4 +1,3 @@
-/* Stand-in for the RollViewPager banner library, which no registry serves: called members only. */
 package wyc.view.rollviewpager.adapter;
 
 import android.content.Context;
@@ -13,7 +12,10 @@ import java.util.List;
 
 import wyc.view.rollviewpager.RollPagerView;
 
-/** The banner's pages: one picture, loaded from its address, a page. */
+/**
+ * Stand-in for the RollViewPager banner library, which no registry serves: called members only.
+ * The banner's pages: one picture, loaded from its address, a page.
+ */
 public class ImageUrlAdapter extends PagerAdapter {
 
     protected final RollPagerView rollPagerView;

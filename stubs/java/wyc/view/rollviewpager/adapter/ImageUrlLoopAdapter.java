@@ -1,4 +1,3 @@
-/* Stand-in for the RollViewPager banner library, which no registry serves: called members only. */
 package wyc.view.rollviewpager.adapter;
 
 import android.content.Context;
@@ -7,7 +6,10 @@ import java.util.List;
 
 import wyc.view.rollviewpager.RollPagerView;
 
-/** Banner pages that go round: past the last picture comes the first again, either way. */
+/**
+ * Stand-in for the RollViewPager banner library, which no registry serves: called members only.
+ * Banner pages that go round: past the last picture comes the first again, either way.
+ */
 public class ImageUrlLoopAdapter extends ImageUrlAdapter {
 
     private static final int ROUNDS = 1000;

@@ -1,11 +1,13 @@
-/* Stand-in for the RollViewPager banner library, which no registry serves: called members only. */
 package wyc.view.rollviewpager.hintview;
 
 import android.content.Context;
 import android.graphics.drawable.GradientDrawable;
 import android.widget.LinearLayout;
 
-/** The banner's row of points: the current page's point in focusColor, the others in normalColor. */
+/**
+ * Stand-in for the RollViewPager banner library, which no registry serves: called members only.
+ * The banner's row of points: the current page's point in focusColor, the others in normalColor.
+ */
 public class ColorPointHintView extends LinearLayout {
 
     private final int focusColor;

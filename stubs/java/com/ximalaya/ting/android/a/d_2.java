@@ -1,7 +1,9 @@
-/* Stand-in for the audio-album SDK, which no registry serves: called members only. */
 package com.ximalaya.ting.android.a;
 
-/** The SDK's common business handler that the app hands to the player; it holds nothing here. */
+/**
+ * Stand-in for the audio-album SDK, which no registry serves: called members only.
+ * The SDK's common business handler that the app hands to the player; it holds nothing here.
+ */
 public class d_2 {
     private static final d_2 INSTANCE = new d_2();
 

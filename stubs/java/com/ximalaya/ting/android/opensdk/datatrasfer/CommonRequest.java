@@ -1,4 +1,3 @@
-/* Stand-in for the audio-album SDK, which no registry serves: called members only. */
 package com.ximalaya.ting.android.opensdk.datatrasfer;
 
 import android.content.Context;
@@ -19,6 +18,7 @@ import java.net.URLEncoder;
 import java.util.Map;
 
 /**
+ * Stand-in for the audio-album SDK, which no registry serves: called members only.
  * The SDK's data requests: each asks the album service (SERVER) over HTTP with the given
  * parameters and hands the parsed answer, or the error, to the callback on the main thread.
  */

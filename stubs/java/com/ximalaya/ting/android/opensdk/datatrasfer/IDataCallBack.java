@@ -1,7 +1,9 @@
-/* Stand-in for the audio-album SDK, which no registry serves: called members only. */
 package com.ximalaya.ting.android.opensdk.datatrasfer;
 
-/** The answer to one CommonRequest call, delivered on the main thread. */
+/**
+ * Stand-in for the audio-album SDK, which no registry serves: called members only.
+ * The answer to one CommonRequest call, delivered on the main thread.
+ */
 public interface IDataCallBack<T> {
     void onSuccess(T object);
 

@@ -1,4 +1,3 @@
-/* Stand-in for the audio-album SDK, which no registry serves: called members only. */
 package com.ximalaya.ting.android.opensdk.player;
 
 import android.content.Context;
@@ -17,6 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
+ * Stand-in for the audio-album SDK, which no registry serves: called members only.
  * The SDK's player, as a plain stand-in: it keeps the play list, the current sound and the play
  * position, and tells its listeners what a player would (switch, prepared, start, progress once a
  * second, pause, complete, stop), but makes no sound. It "connects" on init.

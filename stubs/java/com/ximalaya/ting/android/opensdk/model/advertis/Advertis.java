@@ -1,7 +1,9 @@
-/* Stand-in for the audio-album SDK, which no registry serves: called members only. */
 package com.ximalaya.ting.android.opensdk.model.advertis;
 
-/** An audio advert; the stand-in player plays none. */
+/**
+ * Stand-in for the audio-album SDK, which no registry serves: called members only.
+ * An audio advert; the stand-in player plays none.
+ */
 public class Advertis {
     private String name;
     private String imageUrl;

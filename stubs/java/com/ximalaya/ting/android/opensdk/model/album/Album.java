@@ -1,9 +1,11 @@
-/* Stand-in for the audio-album SDK, which no registry serves: called members only. */
 package com.ximalaya.ting.android.opensdk.model.album;
 
 import com.google.gson.annotations.SerializedName;
 
-/** One album as the lists show it. */
+/**
+ * Stand-in for the audio-album SDK, which no registry serves: called members only.
+ * One album as the lists show it.
+ */
 public class Album {
     @SerializedName("id")
     private long id;

@@ -1,11 +1,13 @@
-/* Stand-in for the audio-album SDK, which no registry serves: called members only. */
 package com.ximalaya.ting.android.opensdk.model.album;
 
 import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-/** One page of albums: of a category and tag, or found by a search. */
+/**
+ * Stand-in for the audio-album SDK, which no registry serves: called members only.
+ * One page of albums: of a category and tag, or found by a search.
+ */
 public class AlbumList {
     @SerializedName("total_page")
     private int totalPage;

@@ -1,11 +1,13 @@
-/* Stand-in for the audio-album SDK, which no registry serves: called members only. */
 package com.ximalaya.ting.android.opensdk.model.album;
 
 import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-/** The recommended albums of one tag of a category. */
+/**
+ * Stand-in for the audio-album SDK, which no registry serves: called members only.
+ * The recommended albums of one tag of a category.
+ */
 public class CategoryRecommendAlbums {
     @SerializedName("category_id")
     private int categoryId;

@@ -1,11 +1,13 @@
-/* Stand-in for the audio-album SDK, which no registry serves: called members only. */
 package com.ximalaya.ting.android.opensdk.model.album;
 
 import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-/** A category's recommended albums, tag by tag. */
+/**
+ * Stand-in for the audio-album SDK, which no registry serves: called members only.
+ * A category's recommended albums, tag by tag.
+ */
 public class CategoryRecommendAlbumsList {
     @SerializedName("list")
     private List<CategoryRecommendAlbums> categoryRecommendAlbumses;

@@ -1,9 +1,11 @@
-/* Stand-in for the audio-album SDK, which no registry serves: called members only. */
 package com.ximalaya.ting.android.opensdk.model.banner;
 
 import com.google.gson.annotations.SerializedName;
 
-/** One banner picture of a category. */
+/**
+ * Stand-in for the audio-album SDK, which no registry serves: called members only.
+ * One banner picture of a category.
+ */
 public class Banner {
     @SerializedName("banner_url")
     private String bannerUrl;

@@ -1,11 +1,13 @@
-/* Stand-in for the audio-album SDK, which no registry serves: called members only. */
 package com.ximalaya.ting.android.opensdk.model.banner;
 
 import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-/** A category's banners. */
+/**
+ * Stand-in for the audio-album SDK, which no registry serves: called members only.
+ * A category's banners.
+ */
 public class CategoryBannerList {
     @SerializedName("banners")
     private List<Banner> bannerList;

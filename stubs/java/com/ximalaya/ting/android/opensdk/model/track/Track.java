@@ -1,10 +1,12 @@
-/* Stand-in for the audio-album SDK, which no registry serves: called members only. */
 package com.ximalaya.ting.android.opensdk.model.track;
 
 import com.google.gson.annotations.SerializedName;
 import com.ximalaya.ting.android.opensdk.model.PlayableModel;
 
-/** One sound of an album. */
+/**
+ * Stand-in for the audio-album SDK, which no registry serves: called members only.
+ * One sound of an album.
+ */
 public class Track extends PlayableModel {
     @SerializedName("track_title")
     private String trackTitle;

@@ -1,11 +1,13 @@
-/* Stand-in for the audio-album SDK, which no registry serves: called members only. */
 package com.ximalaya.ting.android.opensdk.model.track;
 
 import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-/** One page of an album's sounds, with the album's introduction. */
+/**
+ * Stand-in for the audio-album SDK, which no registry serves: called members only.
+ * One page of an album's sounds, with the album's introduction.
+ */
 public class TrackList {
     @SerializedName("album_intro")
     private String albumIntro;

@@ -1,10 +1,12 @@
-/* Stand-in for the audio-album SDK, which no registry serves: called members only. */
 package com.ximalaya.ting.android.opensdk.player.advertis;
 
 import com.ximalaya.ting.android.opensdk.model.advertis.Advertis;
 import com.ximalaya.ting.android.opensdk.model.advertis.AdvertisList;
 
-/** Advert events of the player; the stand-in player plays no adverts and sends none. */
+/**
+ * Stand-in for the audio-album SDK, which no registry serves: called members only.
+ * Advert events of the player; the stand-in player plays no adverts and sends none.
+ */
 public interface IXmAdsStatusListener {
     void onStartGetAdsInfo();
 

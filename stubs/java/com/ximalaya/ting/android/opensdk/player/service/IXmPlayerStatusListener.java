@@ -1,9 +1,11 @@
-/* Stand-in for the audio-album SDK, which no registry serves: called members only. */
 package com.ximalaya.ting.android.opensdk.player.service;
 
 import com.ximalaya.ting.android.opensdk.model.PlayableModel;
 
-/** Player events, delivered on the main thread. */
+/**
+ * Stand-in for the audio-album SDK, which no registry serves: called members only.
+ * Player events, delivered on the main thread.
+ */
 public interface IXmPlayerStatusListener {
     void onPlayStart();
 

@@ -1,7 +1,9 @@
-/* Stand-in for the audio-album SDK, which no registry serves: called members only. */
 package com.ximalaya.ting.android.opensdk.player.service;
 
-/** The play list's modes. */
+/**
+ * Stand-in for the audio-album SDK, which no registry serves: called members only.
+ * The play list's modes.
+ */
 public class XmPlayListControl {
     public enum PlayMode {
         /** Stops after the list's last sound. */

@@ -1,7 +1,9 @@
-/* Stand-in for the audio-album SDK, which no registry serves: called members only. */
 package com.ximalaya.ting.android.opensdk.player.service;
 
-/** A sound that can't be played. */
+/**
+ * Stand-in for the audio-album SDK, which no registry serves: called members only.
+ * A sound that can't be played.
+ */
 public class XmPlayerException extends Exception {
     public XmPlayerException(String message) {
         super(message);

@@ -1,7 +1,9 @@
-/* Stand-in for the audio-album SDK, which no registry serves: called members only. */
 package com.ximalaya.ting.android.opensdk.model.live.program;
 
-/** A radio programme. */
+/**
+ * Stand-in for the audio-album SDK, which no registry serves: called members only.
+ * A radio programme.
+ */
 public class Program {
     private String programName;
     private String backPicUrl;

@@ -1,10 +1,12 @@
-/* Stand-in for the audio-album SDK, which no registry serves: called members only. */
 package com.ximalaya.ting.android.opensdk.model.live.schedule;
 
 import com.ximalaya.ting.android.opensdk.model.PlayableModel;
 import com.ximalaya.ting.android.opensdk.model.live.program.Program;
 
-/** A radio programme at its hour. */
+/**
+ * Stand-in for the audio-album SDK, which no registry serves: called members only.
+ * A radio programme at its hour.
+ */
 public class Schedule extends PlayableModel {
     private Program relatedProgram;
 
