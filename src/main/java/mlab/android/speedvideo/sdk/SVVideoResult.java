@@ -47,15 +47,4 @@ public class SVVideoResult {
         item.addProperty("value", value);
         data.add(item);
     }
-
-    /** The value of an index, or null. */
-    public String getUploadIndex(String name) {
-        for (JsonElement item : record.getAsJsonArray("data")) {
-            JsonObject index = item.getAsJsonObject();
-            if (name.equals(index.get("name").getAsString())) {
-                return index.get("value").isJsonNull() ? null : index.get("value").getAsString();
-            }
-        }
-        return null;
-    }
 }

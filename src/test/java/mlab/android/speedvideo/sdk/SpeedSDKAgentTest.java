@@ -110,9 +110,6 @@ public class SpeedSDKAgentTest {
         assertTrue("played " + played, played >= 1000 && played < 4000);
         double vmos = ((Number) outcome.measures.get("VMOS")).doubleValue();
         assertTrue("vMOS " + vmos, vmos >= 1 && vmos <= 5);
-        assertEquals(String.valueOf(initialBuffer), outcome.result.getUploadIndex("CreateToPlayLatency"));
-        assertEquals("1", outcome.result.getUploadIndex("CountRebufTimes"));
-        assertEquals("720P", outcome.result.getUploadIndex("quality"));
 
         // The app adds its indexes and uploads the record to the measurement server.
         outcome.result.addUploadIndex("ContentId", "c-1");

@@ -102,16 +102,8 @@ public class WeatherData {
         this.weatherAqiData = weatherAqiData;
     }
 
-    public List<DailyForecast> getWeatherDailyDatas() {
-        return weatherDailyDatas;
-    }
-
     public void setWeatherDailyDatas(List<DailyForecast> weatherDailyDatas) {
         this.weatherDailyDatas = weatherDailyDatas;
-    }
-
-    public List<HourlyForecast> getWeatherHourDatas() {
-        return weatherHourDatas;
     }
 
     public void setWeatherHourDatas(List<HourlyForecast> weatherHourDatas) {

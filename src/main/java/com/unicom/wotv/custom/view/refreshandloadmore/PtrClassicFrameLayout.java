@@ -10,11 +10,6 @@ import in.srain.cube.views.ptr.PtrClassicDefaultHeader;
  */
 public class PtrClassicFrameLayout extends PtrFrameLayout {
 
-    public PtrClassicFrameLayout(Context context) {
-        super(context);
-        initViews();
-    }
-
     public PtrClassicFrameLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         initViews();

@@ -50,7 +50,7 @@ public class PtrFrameLayoutTest {
         list.setLayoutManager(new LinearLayoutManager(activity));
         HeaderAdapterWrapper wrapper = new HeaderAdapterWrapper(new AnimationAdapter(new Rows()));
         list.setAdapter(wrapper);
-        PtrClassicFrameLayout frame = new PtrClassicFrameLayout(activity) {
+        PtrClassicFrameLayout frame = new PtrClassicFrameLayout(activity, null) {
             {
                 addView(list);
                 onFinishInflate();
