@@ -12,10 +12,10 @@ import java.util.Map;
 
 /**
  * The stub server's endpoints for part P8 of the app (README.md lists the parts): the TV module's
- * video details, the person centre's columns, suggestions, the version check, profile updates, the
- * player's hot list, programme bookings and the multi-screen menus and columns. They answer from
- * the catalog below, kept in memory; the app's encrypted form fields are read with
- * P6Backend.appParams.
+ * video details and share texts, the person centre's columns, suggestions, the version check,
+ * profile updates, the player's hot list, programme bookings and the multi-screen menus and
+ * columns. They answer from the catalog below, kept in memory; the app's encrypted form fields
+ * are read with P6Backend.appParams.
  */
 public final class P8Backend {
 
@@ -50,6 +50,7 @@ public final class P8Backend {
             throw new IllegalStateException(e);
         }
         server.route("video.example", "/vod/video/1/queryVideo", P8Backend::queryVideo);
+        server.route("tv.example", "/video/client/1/getShareInfo", P8Backend::getShareInfo);
         server.route("portal.example", "/video/3.0.0/user/queryPersonalCenter",
                 r -> json(ok().put("data", new JSONArray(personColumns))));
         server.route("tv.example", "/video/1.1.2/userSuggest", P8Backend::userSuggest);
@@ -155,12 +156,32 @@ public final class P8Backend {
         return new JSONObject().put("column_id", id).put("column_name", name).put("column_style", style);
     }
 
-    /**
-     * The details of a video. The videos of P7Backend's catalog come as films of one episode, its
-     * replay channels and the multi-screen live channels as live channels.
-     */
     private static synchronized StubServer.Response queryVideo(StubServer.Request r) throws Exception {
+        JSONObject info = details(P6Backend.appParams(r).get("cid"));
+        if (info == null) {
+            return json(new JSONObject().put("status", "4").put("message", "该影片已下线"));
+        }
+        return json(ok().put("videoInfo", info));
+    }
+
+    /** A video's share text: its name and description, its picture and the share page's address. */
+    private static synchronized StubServer.Response getShareInfo(StubServer.Request r) throws Exception {
         String cid = P6Backend.appParams(r).get("cid");
+        JSONObject info = details(cid);
+        if (info == null) {
+            return json(new JSONObject().put("status", "4").put("message", "该影片已下线"));
+        }
+        return json(ok().put("title", info.optString("name")).put("desc", info.optString("description"))
+                .put("icon", info.optString("screenShotUrl", info.optString("screenUrl")))
+                .put("url", "http://tv.video.example/share/index.html?cid=" + cid));
+    }
+
+    /**
+     * The details of a video, null for one the catalog lacks. The videos of P7Backend's catalog
+     * come as films of one episode, its replay channels and the multi-screen live channels as live
+     * channels.
+     */
+    private static JSONObject details(String cid) throws Exception {
         JSONObject info = videos.get(cid);
         List<List<JSONObject>> lists = new ArrayList<>(P7Backend.setContents.values());
         lists.add(columnVideos.get("live"));
@@ -175,10 +196,7 @@ public final class P8Backend {
                 }
             }
         }
-        if (info == null) {
-            return json(new JSONObject().put("status", "4").put("message", "该影片已下线"));
-        }
-        return json(ok().put("videoInfo", info));
+        return info;
     }
 
     private static synchronized StubServer.Response userSuggest(StubServer.Request r) throws Exception {

@@ -28,6 +28,7 @@ import com.unicom.common.cache.VideoCollectionStore;
 import com.unicom.common.model.db.Product;
 import com.unicom.common.model.db.Video;
 import com.unicom.wotvvertical.R;
+import com.unicom.wotvvertical.ui.person.personitem.PersonItemTest;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -43,6 +44,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import stub.P5Backend;
 import stub.StubServer;
 
 /**
@@ -173,7 +175,7 @@ public class MediaDetailsTest {
     }
 
     @Test
-    public void aCollectedFilmIsKeptAndItsShareDialogOpens() throws Exception {
+    public void aCollectedFilmIsKeptAndItsShareReachesTheShareSdk() throws Exception {
         VideoCollectionStore collection = new VideoCollectionStore();
         collection.deleteAllRecord();
         MediaDetailsActivity details = open("p8film", "试看影片");
@@ -183,6 +185,14 @@ public class MediaDetailsTest {
         assertEquals("试看影片", collection.queryCollectionRecordByCid("p8film").getVideoName());
         intro.findViewById(R.id.media_detials_share_iv).performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+
+        // WeChat: the share text of the film, then the share SDK, which finds no WeChat here
+        int asked = StubServer.start().received("tv.example", "/video/client/1/getShareInfo").size();
+        ShadowDialog.getLatestDialog().findViewById(R.id.share_type_wx_btn).performClick();
+        until(() -> "分享失败啦".equals(PersonItemTest.toast()));
+        List<StubServer.Request> shared = StubServer.start().received("tv.example", "/video/client/1/getShareInfo");
+        assertEquals(asked + 1, shared.size());
+        assertEquals("p8film", P5Backend.decodeParams(shared.get(asked)).get("cid"));
     }
 
     @Test
