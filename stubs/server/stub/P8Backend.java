@@ -118,17 +118,19 @@ public final class P8Backend {
         menus.put(menu("2", "直播", column("live", "直播频道", "1")));
         menus.put(menu("4", "电影", column("movie", "电影", "2")));
         menus.put(menu("5", "电视剧", column("series", "电视剧", "2")));
+        // a live channel's address is its path on the CDN: the app's request to the broadband CDN's
+        // dispatcher puts it under fifa/live/pltv, and the edge address it gets back under live/pltv
         List<JSONObject> channels = new ArrayList<>();
         for (int i = 1; i <= 4; i++) {
             channels.add(video("p8ch" + i, "频道" + i, "1").put("logo", "http://tv.example/logo/" + i + ".png"));
-            P6Backend.addMedia("p8ch" + i, "http://cdn.tv.example:8080/live/pltv/p8ch" + i + "/index.m3u8?");
+            P6Backend.addMedia("p8ch" + i, "http://cdn.tv.example:8080/p8ch" + i + "/index.m3u8?");
         }
         columnVideos.put("live", channels);
         // the replay channels of P7Backend's catalog are live channels of the media server too
         for (JSONObject set : P7Backend.sets.get("tvback")) {
             for (JSONObject channel : P7Backend.setContents.get(set.getString("setId"))) {
                 String cid = channel.getString("cid");
-                P6Backend.addMedia(cid, "http://cdn.tv.example:8080/live/pltv/" + cid + "/index.m3u8?");
+                P6Backend.addMedia(cid, "http://cdn.tv.example:8080/" + cid + "/index.m3u8?");
             }
         }
         columnVideos.put("movie", new ArrayList<>(P7Backend.setContents.get("movie")));

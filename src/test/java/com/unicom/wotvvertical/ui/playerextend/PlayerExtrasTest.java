@@ -1,7 +1,6 @@
 package com.unicom.wotvvertical.ui.playerextend;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -70,7 +69,9 @@ public class PlayerExtrasTest {
         EMVideoView player = (EMVideoView) details.findViewById(R.id.video_details_player);
         details.findViewById(R.id.video_details_port_play_iv).performClick();
         MediaDetailsTest.until(player::isPlaying);
-        assertTrue(player.getCurrentVideoSourceInfo().getVideoUrl().contains("cctv1"));
+        // the channel's edge address from the broadband CDN's dispatcher
+        assertEquals("http://cdn.tv.example:8080/live/pltv/cctv1/index.m3u8?videoid=cctv1&spid=stub-free-spid&edge=1",
+                player.getCurrentVideoSourceInfo().getVideoUrl());
 
         player.findViewById(com.devbrackets.android.exomedia.R.id.exomedia_controls_program).performClick();
         View programmes = details.findViewById(R.id.tv_back_to_see_layout);
