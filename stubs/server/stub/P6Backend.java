@@ -22,7 +22,7 @@ import javax.crypto.spec.SecretKeySpec;
  * The stub server's endpoints for part P6 (the TV module's sign-in, ordering, play addresses and
  * screen control), with their state in memory:
  * <ul>
- * <li>the live program lists (program.tv.example);</li>
+ * <li>the live program lists (program.tv.example), from P7Backend's day programme files;</li>
  * <li>sign-in: EDS (eds.tv.example, eds2.tv.example) naming the EPG, the EPG's OAuth tokens with
  * their lifetime and refresh (epg.tv.example), account opening (account.example), the VSP session
  * servers (route.tv.example, vsp.tv.example) with the screen control's TV boxes, QR binding and
@@ -104,7 +104,8 @@ public final class P6Backend {
     // ---------------------------------------------------------------- program lists
 
     private static void registerConfig(StubServer server) {
-        StubServer.Handler programs = r -> StubServer.Response.json("[]");
+        // the day programme files of P7Backend's programme source, for every live channel
+        StubServer.Handler programs = P7Backend::programFile;
         server.route("program.tv.example", "/service/program/", programs);
         server.route("program.tv.example", "/service/v6program/", programs);
     }

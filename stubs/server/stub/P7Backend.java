@@ -32,6 +32,8 @@ public final class P7Backend {
     public static final Map<String, List<JSONObject>> sets = new LinkedHashMap<>();
     /** A column's videos (or a replay set's channels), each a JSON object of Video fields. */
     public static final Map<String, List<JSONObject>> setContents = new LinkedHashMap<>();
+    /** The live channels the day programme files cover: the replay channels and P8Backend's. */
+    public static final List<JSONObject> liveChannels = new ArrayList<>();
     /** A scene's cards, each a JSON object of CardItem fields without contents. */
     public static final Map<String, List<JSONObject>> cards = new LinkedHashMap<>();
     /** A card's videos. */
@@ -109,6 +111,8 @@ public final class P7Backend {
         setContents.put("fun", movies.subList(15, 27));
         setContents.put("cctv", List.of(channel("cctv1", "CCTV-1"), channel("cctv5", "CCTV-5")));
         setContents.put("ws", List.of(channel("hunan", "湖南卫视"), channel("zhejiang", "浙江卫视")));
+        liveChannels.addAll(setContents.get("cctv"));
+        liveChannels.addAll(setContents.get("ws"));
         for (String scene : new String[]{"rec", "movie", "vipmovie", "vipseries", "math", "english"}) {
             List<JSONObject> list = new ArrayList<>();
             for (int i = 1; i <= 8; i++) {
@@ -254,29 +258,27 @@ public final class P7Backend {
     }
 
     /**
-     * A day's program file ("yyyyMMddprogram.txt"): every replay channel's programs, one each two
+     * A day's program file ("yyyyMMddprogram.txt"): every live channel's programs, one each two
      * hours; those over are replays (uiType 1), the one on air is live (2), the later ones can be
-     * booked (3).
+     * booked (3). The config server's program lists (P6Backend) answer with it too.
      */
-    private static synchronized StubServer.Response programFile(StubServer.Request r) throws Exception {
+    static synchronized StubServer.Response programFile(StubServer.Request r) throws Exception {
         String name = r.path.substring(r.path.lastIndexOf('/') + 1);
         Calendar day = Calendar.getInstance();
         day.setTime(new SimpleDateFormat("yyyyMMdd", Locale.ROOT).parse(name.substring(0, 8)));
         long now = System.currentTimeMillis();
         JSONArray file = new JSONArray();
-        for (JSONObject set : sets.get("tvback")) {
-            for (JSONObject channel : setContents.get(set.optString("setId"))) {
-                JSONArray programs = new JSONArray();
-                for (int k = 0; k < 12; k++) {
-                    long start = day.getTimeInMillis() + k * 2 * 3600_000L;
-                    long end = start + 2 * 3600_000L;
-                    programs.put(new JSONObject().put("cid", channel.optString("cid") + "_" + name.substring(0, 8) + "_" + k)
-                            .put("name", channel.optString("name") + " 节目" + (k + 1)).put("playType", "1")
-                            .put("startTime", start).put("endTime", end).put("uiType", end <= now ? 1 : start <= now ? 2 : 3));
-                }
-                file.put(new JSONObject().put("id", channel.optString("cid")).put("name", channel.optString("name"))
-                        .put("liveChannelPrograms", programs));
+        for (JSONObject channel : liveChannels) {
+            JSONArray programs = new JSONArray();
+            for (int k = 0; k < 12; k++) {
+                long start = day.getTimeInMillis() + k * 2 * 3600_000L;
+                long end = start + 2 * 3600_000L;
+                programs.put(new JSONObject().put("cid", channel.optString("cid") + "_" + name.substring(0, 8) + "_" + k)
+                        .put("name", channel.optString("name") + " 节目" + (k + 1)).put("playType", "1")
+                        .put("startTime", start).put("endTime", end).put("uiType", end <= now ? 1 : start <= now ? 2 : 3));
             }
+            file.put(new JSONObject().put("id", channel.optString("cid")).put("name", channel.optString("name"))
+                    .put("liveChannelPrograms", programs));
         }
         return StubServer.Response.text(file.toString());
     }

@@ -126,6 +126,7 @@ public final class P8Backend {
             P6Backend.addMedia("p8ch" + i, "http://cdn.tv.example:8080/p8ch" + i + "/index.m3u8?");
         }
         columnVideos.put("live", channels);
+        P7Backend.liveChannels.addAll(channels);
         // the replay channels of P7Backend's catalog are live channels of the media server too
         for (JSONObject set : P7Backend.sets.get("tvback")) {
             for (JSONObject channel : P7Backend.setContents.get(set.getString("setId"))) {

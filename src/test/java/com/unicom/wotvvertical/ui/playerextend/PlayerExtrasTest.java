@@ -3,6 +3,7 @@ package com.unicom.wotvvertical.ui.playerextend;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
@@ -26,13 +27,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.ArrayList;
 
+import stub.StubServer;
+
 /**
- * A live channel's page: its programme list, then beside the playing channel the programme and
- * replay panel and the hot list.
+ * A live channel's page: its programme list (fetched by the page, or kept from the sign-in's
+ * download), then beside the playing channel the programme and replay panel and the hot list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerExtrasTest {
@@ -49,18 +53,24 @@ public class PlayerExtrasTest {
         MediaDetailsTest.until(() -> done[0] == 2);
     }
 
-    @Test
-    public void aLiveChannelsProgrammesAndTheHotListOpenBesideThePlayer() throws Exception {
-        MediaDetailsTest.signedInOnWifi("13600000006");
+    /** Opens a live channel's page the way the lists do, through the navigator. */
+    private static MediaDetailsActivity openLive(String cid) {
         Activity list = Robolectric.buildActivity(Activity.class).setup().get();
         Video channel = new Video();
-        channel.setCid("cctv1");
+        channel.setCid(cid);
         channel.setVideoType("1");
         channel.setGoToWhere(2);
         new VideoNavigator(list).openVideoWithParams(channel, null);
         Intent intent = shadowOf(list).getNextStartedActivity();
         MediaDetailsActivity details = Robolectric.buildActivity(MediaDetailsActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        return details;
+    }
+
+    @Test
+    public void aLiveChannelsProgrammesAndTheHotListOpenBesideThePlayer() throws Exception {
+        MediaDetailsTest.signedInOnWifi("13600000006");
+        MediaDetailsActivity details = openLive("cctv1");
         View page = details.findViewById(R.id.video_details_content_layout);
         // the day's programmes from the programme file
         MediaDetailsTest.until(() -> MediaDetailsTest.texts(page, R.id.port_program_item_name).contains("CCTV-1 节目1"));
@@ -86,5 +96,21 @@ public class PlayerExtrasTest {
         assertEquals("全部", ((TextView) tabs.getChildAt(1)).getText().toString());
         tabs.getChildAt(1).performClick();
         MediaDetailsTest.until(() -> MediaDetailsTest.texts(hot, R.id.list_item_player_recommend_name_tv).contains("频道1"));
+    }
+
+    @Test
+    public void theSignInsProgrammeListHoldsTheCatalogsLiveChannels() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MediaDetailsTest.signedInOnWifi("13600000007");
+        // the sign-in fetches the day's programme list from the config server into the store
+        int api = AppManager.getInstance().getAuthentication().isUserNewAPI() ? 1 : 0;
+        String today = DateUtils.getDataToDay(DateUtils.currentDate(), 0);
+        MediaDetailsTest.until(() -> new ProgramDataManager().queryProgramListByContentAndTime(api, today, "p8ch2").size() == 12);
+        int asked = StubServer.start().received("eds.tv.example", "/service/").size();
+
+        View page = openLive("p8ch2").findViewById(R.id.video_details_content_layout);
+        MediaDetailsTest.until(() -> MediaDetailsTest.texts(page, R.id.port_program_item_name).contains("频道2 节目1"));
+        // the page's schedule comes from the store, with no fetch of its own
+        assertEquals(asked, StubServer.start().received("eds.tv.example", "/service/").size());
     }
 }
