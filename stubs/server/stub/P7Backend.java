@@ -142,7 +142,8 @@ public final class P7Backend {
     }
 
     private static JSONObject channel(String cid, String name) throws Exception {
-        return new JSONObject().put("cid", cid).put("name", name).put("videoType", "6").put("playType", "1");
+        return new JSONObject().put("cid", cid).put("name", name).put("videoType", "6").put("playType", "1")
+                .put("goToWhere", 2);
     }
 
     private static JSONObject ok() throws Exception {

@@ -1,13 +1,16 @@
 package com.unicom.wotvvertical.ui.index.tvbacktosee;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.unicom.common.auth.SignInTest;
+import com.unicom.common.model.VideoDetailsParams;
 import com.unicom.common.utils.StorageManageUtils;
 import com.unicom.wotv.custom.view.smarttab.SmartTabLayout;
 import com.unicom.wotvvertical.R;
@@ -15,6 +18,7 @@ import com.unicom.wotvvertical.ui.index.tvbacktosee.channelprograms.ChannelProgr
 import com.unicom.wotvvertical.ui.index.tvbacktosee.channelprograms.channelprogramsdetail.a.ProgramFragment;
 import com.unicom.wotvvertical.ui.main.PortMainActivity;
 import com.unicom.wotvvertical.ui.main.PortMainTest;
+import com.unicom.wotvvertical.ui.mediadetails.MediaDetailsActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,7 +29,10 @@ import java.util.List;
 
 import stub.StubServer;
 
-/** TV replay on the index: the channel groups, a group's channels, and a channel's programs of the day. */
+/**
+ * TV replay on the index: the channel groups, a group's channels, and a channel's programs of the
+ * day, which open the channel's page.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class TvBackToSeeTest {
 
@@ -44,10 +51,10 @@ public class TvBackToSeeTest {
         return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
     }
 
-    @Test
-    public void groupsChannelsAndTodaysProgramsOfTheChosenChannel() throws Exception {
+    /** Signs phone in and opens the index's replay column. */
+    private static PortMainActivity openReplay(String phone) throws Exception {
         StubServer.start();
-        SignInTest.login("13800003434");
+        SignInTest.login(phone);
         // no day's program file kept yet, as on a first use of the replay
         File[] kept = new File(StorageManageUtils.getFileFolder("file")).listFiles();
         for (int i = 0; kept != null && i < kept.length; i++) {
@@ -60,7 +67,19 @@ public class TvBackToSeeTest {
         PortMainTest.openColumn(main, "回看");
         PortMainTest.runUntil(() -> StubServer.start().received("eds.tv.example", "/service/").size() > asked);
         PortMainTest.run(2000);
+        return main;
+    }
 
+    private static RecyclerView programs(PortMainActivity main) throws Exception {
+        RecyclerView programs = (RecyclerView) find(main.getSupportFragmentManager().getFragments(), ProgramFragment.class)
+                .getView().findViewById(R.id.port_program_recyclerView);
+        PortMainTest.runUntil(() -> programs.getAdapter().getItemCount() == 12);
+        return programs;
+    }
+
+    @Test
+    public void groupsChannelsAndTodaysProgramsOfTheChosenChannel() throws Exception {
+        PortMainActivity main = openReplay("13800003434");
         RecyclerView groups = (RecyclerView) find(main.getSupportFragmentManager().getFragments(), TvBackToSeeFragment.class)
                 .getView().findViewById(R.id.tv_type_list);
         assertEquals("央视", text(groups, 0, R.id.type_name));
@@ -72,13 +91,31 @@ public class TvBackToSeeTest {
         assertEquals("今日", ((TextView) days.getTabAt(6)).getText().toString());
 
         // today's programs of the first channel, one every two hours
-        RecyclerView programs = (RecyclerView) find(main.getSupportFragmentManager().getFragments(), ProgramFragment.class)
-                .getView().findViewById(R.id.port_program_recyclerView);
-        PortMainTest.runUntil(() -> programs.getAdapter().getItemCount() == 12);
+        RecyclerView programs = programs(main);
         assertEquals("CCTV-1 节目1", text(programs, 0, R.id.port_program_item_name));
         assertEquals("00:00", text(programs, 0, R.id.port_program_item_time));
 
         channels.findViewHolderForAdapterPosition(1).itemView.performClick();
         PortMainTest.runUntil(() -> text(programs, 0, R.id.port_program_item_name).startsWith("CCTV-5"));
+    }
+
+    @Test
+    public void aProgramOverOrOnAirOpensItsChannelsPage() throws Exception {
+        PortMainActivity main = openReplay("13800003435");
+        RecyclerView programs = programs(main);
+        // the second channel
+        ((RecyclerView) find(main.getSupportFragmentManager().getFragments(), ChannelProgramsFragment.class).getView()
+                .findViewById(R.id.column_list)).findViewHolderForAdapterPosition(1).itemView.performClick();
+        PortMainTest.runUntil(() -> text(programs, 0, R.id.port_program_item_name).startsWith("CCTV-5"));
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // what the main screen opened before
+        }
+        // the day's first program, from midnight to two o'clock: over, or on air
+        programs.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals(MediaDetailsActivity.class.getName(), opened.getComponent().getClassName());
+        VideoDetailsParams params = opened.getParcelableExtra("params");
+        assertEquals("cctv5", params.getContentId());
+        assertEquals(2, params.getGotoWhere());
     }
 }

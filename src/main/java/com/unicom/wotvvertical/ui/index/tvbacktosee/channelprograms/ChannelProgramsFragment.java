@@ -84,6 +84,7 @@ public class ChannelProgramsFragment extends BaseFragment {
                 VideoChangeEvent event = new VideoChangeEvent(VideoChangeEvent.TYPE_UPDATE_VIDEO_PARAMS);
                 event.setLivePage(true);
                 event.setParams(paramsOf(channels.get(position)));
+                event.setVideo(channels.get(position));
                 EventBus.getDefault().post(event);
             }
         });

@@ -196,6 +196,10 @@ public class ProgramFragment extends BaseMvpFragment<ProgramContract.ProgramView
                 params.setEpisodeId(changeEvent.getParams().getEpisodeId());
                 params.setColumnId(changeEvent.getParams().getColumnId());
                 params.setMenuId(changeEvent.getParams().getMenuId());
+                // a tapped program opens the channel chosen last
+                if (changeEvent.getVideo() != null) {
+                    video = changeEvent.getVideo();
+                }
                 if (adapter != null) {
                     // This restores the initial look, where the live row shows as selected until a
                     // tap.
