@@ -28,8 +28,8 @@ import javax.crypto.spec.SecretKeySpec;
  * servers (route.tv.example, vsp.tv.example) with the screen control's TV boxes, QR binding and
  * bookmarks;</li>
  * <li>ordering (api.example, news.example and the partner order interface on eds.tv.example): the
- * orders and the product catalog. It is a billing stand-in: an order is unpaid and refused unless
- * {@link #paid} is set, which only tests do;</li>
+ * orders, the product catalog and the packs it recommends (tv.media-app.example). It is a billing
+ * stand-in: an order is unpaid and refused unless {@link #paid} is set, which only tests do;</li>
  * <li>media and CDN (media.example, news.media.example, the EPG): play addresses of the media
  * catalog.</li>
  * </ul>
@@ -346,6 +346,19 @@ public final class P6Backend {
         server.route("media.example", "/video/3.0.0/charge/queryProducts", r -> {
             JsonObject o = status("0", "ok");
             o.add("products", GSON.toJsonTree(products));
+            return json(o);
+        });
+        // the main screen's recommended packs: the products of the catalog the user has not ordered
+        server.route("tv.media-app.example", "/wovideo/3.0.0/charge/queryRecommendProducts", r -> {
+            List<JsonObject> ordered = orders.getOrDefault(appParams(r).getOrDefault("mobile", ""), List.of());
+            JsonArray list = new JsonArray();
+            for (JsonObject product : products) {
+                if (ordered.stream().noneMatch(order -> product.equals(order.get("product")))) {
+                    list.add(product);
+                }
+            }
+            JsonObject o = status("0", "ok");
+            o.add("products", list);
             return json(o);
         });
         server.route("api.example", "/video/3.0.0/charge/queryRelateProducts", r -> {

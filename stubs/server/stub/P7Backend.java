@@ -84,8 +84,6 @@ public final class P7Backend {
             }
             return json(ok().put("data", data));
         });
-        server.route("tv.media-app.example", "/wovideo/3.0.0/charge/queryRecommendProducts",
-                r -> json(ok().put("products", new JSONArray())));
         server.route("tv.videoservice.example", "/video/1.1.2/sendMessage", P7Backend::sendMessage);
         server.route("tv.video-service.example", "/wovideo/1.1.2/sendMessage", P7Backend::sendMessage);
         server.route("tv.videoservice.example", "/video/user/2/login", P7Backend::login);

@@ -18,6 +18,7 @@ import com.ralnozo.xfxc.wotv.WOTVFragmentActivity;
 import com.unicom.common.AppManager;
 import com.unicom.common.SdkInitializer;
 import com.unicom.common.auth.SignInTest;
+import com.unicom.common.view.AppNoticeDialog;
 import com.unicom.common.view.UpdateVersionDialog;
 import com.unicom.wotv.custom.view.smarttab.SmartTabLayout;
 import com.unicom.wotvvertical.R;
@@ -31,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -170,5 +172,24 @@ public class PortMainTest {
             sent |= P5Backend.userActions.getJSONObject(i).toString().contains("like_动作");
         }
         assertTrue(sent);
+    }
+
+    @Test
+    public void theCatalogsPackIsRecommendedAndTheUnpaidOrderRefused() throws Exception {
+        StubServer.start();
+        SignInTest.login("13800008888");
+        // the packs were not fetched today yet (the date lives in the module's settings)
+        AppManager.getInstance().getAppInfo().setUpdateProductNotice("");
+        PortMainActivity main = start();
+        AppNoticeDialog offer = null;
+        for (Dialog dialog : dialogs()) {
+            offer = dialog instanceof AppNoticeDialog && dialog.isShowing() ? (AppNoticeDialog) dialog : offer;
+        }
+        int asked = StubServer.start().received("api.example", "/wovideo/3.0.0/charge/orderProduct").size();
+        offer.findViewById(R.id.receive_now).performClick();
+        // the billing stand-in answers unpaid
+        runUntil(() -> "领取失败了！".equals(ShadowToast.getTextOfLatestToast()));
+        List<StubServer.Request> orders = StubServer.start().received("api.example", "/wovideo/3.0.0/charge/orderProduct");
+        assertEquals("p8-pack", P5Backend.decodeParams(orders.get(asked)).get("productId"));
     }
 }
