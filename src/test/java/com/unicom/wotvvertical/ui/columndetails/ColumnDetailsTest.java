@@ -47,7 +47,7 @@ public class ColumnDetailsTest {
         RecyclerView list = (RecyclerView) details.findViewById(R.id.page_recyclerview);
         // the card's twelve videos (the first apart as the one on top), then the load-more footer
         PortMainTest.runUntil(() -> list.getAdapter().getItemCount() == 12 + 1);
-        list.scrollToPosition(12);
+        list.smoothScrollToPosition(12);
         PortMainTest.runUntil(() -> StubServer.start().received("tv.media.example", "/mediaapi/video/1/queryCardContent").size() == 2);
         Map<String, String> first = P5Backend.decodeParams(StubServer.start().received("tv.media.example", "/mediaapi/video/1/queryCardContent").get(0));
         Map<String, String> next = P5Backend.decodeParams(StubServer.start().received("tv.media.example", "/mediaapi/video/1/queryCardContent").get(1));

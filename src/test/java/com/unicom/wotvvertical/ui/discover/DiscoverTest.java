@@ -58,7 +58,7 @@ public class DiscoverTest {
                 .findViewById(R.id.video_list);
         PortMainTest.runUntil(() -> videos.getAdapter().getItemCount() >= 13);
         assertEquals("电影1", ((TextView) videos.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.discover_video_name)).getText().toString());
-        videos.scrollToPosition(videos.getAdapter().getItemCount() - 1);
+        videos.smoothScrollToPosition(videos.getAdapter().getItemCount() - 1);
         PortMainTest.runUntil(() -> videos.getAdapter().getItemCount() >= 15);
         List<String> windows = new ArrayList<>();
         List<StubServer.Request> asked = StubServer.start().received("media.example", "/vod/video/1/querySetContent");

@@ -18,6 +18,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import stub.P5Backend;
 import stub.StubServer;
 
 /** The filter screen of a column: tag rows on top, the videos carrying the picked tags below. */
@@ -78,5 +82,22 @@ public class FilterTest {
         FilterActivity filter = open("tvback", "回看");
         assertEquals(0, ((RecyclerView) filter.findViewById(R.id.video_list)).getAdapter().getItemCount());
         assertEquals(View.VISIBLE, filter.findViewById(R.id.no_more_data).getVisibility());
+    }
+
+    @Test
+    public void theFirstPageComesOnceAndAScrollToItsEndBringsTheNext() throws Exception {
+        int before = StubServer.start().received("video.example", "/wovideo/video/1/seekContent").size();
+        FilterActivity filter = open("movie", "电影");
+        RecyclerView list = (RecyclerView) filter.findViewById(R.id.video_list);
+        // no tag picked: the tag rows, twelve of the column's 27 videos and the load-more footer
+        assertEquals(3 + 12 + 1, list.getAdapter().getItemCount());
+        list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
+        PortMainTest.runUntil(() -> list.getAdapter().getItemCount() == 3 + 24 + 1);
+        List<String> windows = new ArrayList<>();
+        List<StubServer.Request> asked = StubServer.start().received("video.example", "/wovideo/video/1/seekContent");
+        for (StubServer.Request r : asked.subList(before, asked.size())) {
+            windows.add(P5Backend.decodeParams(r).get("start") + "-" + P5Backend.decodeParams(r).get("end"));
+        }
+        assertEquals(List.of("1-12", "13-24"), windows);
     }
 }

@@ -46,7 +46,7 @@ public class IndexTest {
 
         RecyclerView list = cards;
         int shown = list.getAdapter().getItemCount();
-        list.scrollToPosition(shown - 1);
+        list.smoothScrollToPosition(shown - 1);
         PortMainTest.runUntil(() -> list.getAdapter().getItemCount() > shown);
         List<String> windows = new ArrayList<>();
         List<StubServer.Request> asked = StubServer.start().received("media.example", "/api/video/1/queryCards");

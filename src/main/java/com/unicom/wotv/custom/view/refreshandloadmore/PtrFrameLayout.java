@@ -14,8 +14,8 @@ import com.unicom.wotv.custom.view.refreshandloadmore.recyclerview.HeaderAdapter
 /**
  * Pull-to-refresh frame (the ultra pull-to-refresh frame) with load-more for a RecyclerView
  * content whose adapter is a HeaderAdapterWrapper: once enabled, a footer from the footer factory
- * is added to the adapter, and scrolling to the last item asks the OnLoadMoreListener for more
- * until loadMoreComplete(false) or setNoMoreData says there is none.
+ * is added to the adapter, and a scroll that comes to rest at the last item asks the
+ * OnLoadMoreListener for more until loadMoreComplete(false) or setNoMoreData says there is none.
  */
 public class PtrFrameLayout extends in.srain.cube.views.ptr.PtrFrameLayout {
 
@@ -31,8 +31,8 @@ public class PtrFrameLayout extends in.srain.cube.views.ptr.PtrFrameLayout {
 
     private final RecyclerView.OnScrollListener scrollListener = new RecyclerView.OnScrollListener() {
         @Override
-        public void onScrolled(RecyclerView view, int dx, int dy) {
-            if (!view.canScrollVertically(1)) {
+        public void onScrollStateChanged(RecyclerView view, int newState) {
+            if (newState == RecyclerView.SCROLL_STATE_IDLE && !view.canScrollVertically(1)) {
                 loadMore();
             }
         }

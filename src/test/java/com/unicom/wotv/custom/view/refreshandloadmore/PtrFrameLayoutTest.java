@@ -20,6 +20,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
+
 @RunWith(RobolectricTestRunner.class)
 public class PtrFrameLayoutTest {
 
@@ -41,6 +43,17 @@ public class PtrFrameLayoutTest {
         public int getItemCount() {
             return 30;
         }
+    }
+
+    private static void settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    private static void scrollBackAndForth(RecyclerView list) {
+        list.smoothScrollBy(0, -50);
+        settle();
+        list.smoothScrollBy(0, 50);
+        settle();
     }
 
     @Test
@@ -67,28 +80,25 @@ public class PtrFrameLayoutTest {
         frame.setLoadMoreEnable(true);
         assertEquals(31, wrapper.getItemCount());
 
-        list.scrollToPosition(30);
-        shadowOf(Looper.getMainLooper()).idle();
+        // a scroll that comes to rest at the end, as a user's fling does
+        settle();
+        list.smoothScrollToPosition(30);
+        settle();
         assertEquals(1, loads[0]);
         TextView footer = (TextView) list.getLayoutManager().findViewByPosition(30);
         assertEquals("正在加载...", footer.getText().toString());
 
-        list.scrollBy(0, -50);
-        list.scrollBy(0, 50);
-        shadowOf(Looper.getMainLooper()).idle();
+        scrollBackAndForth(list);
         assertEquals(1, loads[0]);
 
         frame.loadMoreComplete(true);
-        list.scrollBy(0, -50);
-        list.scrollBy(0, 50);
-        shadowOf(Looper.getMainLooper()).idle();
+        scrollBackAndForth(list);
         assertEquals(2, loads[0]);
 
         frame.loadMoreComplete(false);
-        list.scrollBy(0, -50);
-        list.scrollBy(0, 50);
+        scrollBackAndForth(list);
         footer.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        settle();
         assertEquals(2, loads[0]);
         assertEquals("已经加载完毕", footer.getText().toString());
         assertEquals(View.VISIBLE, footer.getVisibility());
