@@ -12,10 +12,10 @@ import java.util.Map;
 
 /**
  * The stub server's endpoints for part P8 of the app (README.md lists the parts): the TV module's
- * video details, the person centre's columns, suggestions, the version check, profile updates, the
- * player's hot list, programme bookings and the multi-screen menus and columns. They answer from
- * the catalog below, kept in memory; the app's encrypted form fields are read with
- * P6Backend.appParams.
+ * video details and share texts, the person centre's columns, suggestions, the version check,
+ * profile updates, the player's hot list, programme bookings and the multi-screen menus and
+ * columns. They answer from the catalog below, kept in memory; the app's encrypted form fields
+ * are read with P6Backend.appParams.
  */
 public final class P8Backend {
 
@@ -50,6 +50,7 @@ public final class P8Backend {
             throw new IllegalStateException(e);
         }
         server.route("video.example", "/vod/video/1/queryVideo", P8Backend::queryVideo);
+        server.route("tv.example", "/video/client/1/getShareInfo", P8Backend::getShareInfo);
         server.route("portal.example", "/video/3.0.0/user/queryPersonalCenter",
                 r -> json(ok().put("data", new JSONArray(personColumns))));
         server.route("tv.example", "/video/1.1.2/userSuggest", P8Backend::userSuggest);
@@ -117,17 +118,20 @@ public final class P8Backend {
         menus.put(menu("2", "直播", column("live", "直播频道", "1")));
         menus.put(menu("4", "电影", column("movie", "电影", "2")));
         menus.put(menu("5", "电视剧", column("series", "电视剧", "2")));
+        // a live channel's address is its path on the CDN: the app's request to the broadband CDN's
+        // dispatcher puts it under fifa/live/pltv, and the edge address it gets back under live/pltv
         List<JSONObject> channels = new ArrayList<>();
         for (int i = 1; i <= 4; i++) {
             channels.add(video("p8ch" + i, "频道" + i, "1").put("logo", "http://tv.example/logo/" + i + ".png"));
-            P6Backend.addMedia("p8ch" + i, "http://cdn.tv.example:8080/live/pltv/p8ch" + i + "/index.m3u8?");
+            P6Backend.addMedia("p8ch" + i, "http://cdn.tv.example:8080/p8ch" + i + "/index.m3u8?");
         }
         columnVideos.put("live", channels);
+        P7Backend.liveChannels.addAll(channels);
         // the replay channels of P7Backend's catalog are live channels of the media server too
         for (JSONObject set : P7Backend.sets.get("tvback")) {
             for (JSONObject channel : P7Backend.setContents.get(set.getString("setId"))) {
                 String cid = channel.getString("cid");
-                P6Backend.addMedia(cid, "http://cdn.tv.example:8080/live/pltv/" + cid + "/index.m3u8?");
+                P6Backend.addMedia(cid, "http://cdn.tv.example:8080/" + cid + "/index.m3u8?");
             }
         }
         columnVideos.put("movie", new ArrayList<>(P7Backend.setContents.get("movie")));
@@ -155,12 +159,32 @@ public final class P8Backend {
         return new JSONObject().put("column_id", id).put("column_name", name).put("column_style", style);
     }
 
-    /**
-     * The details of a video. The videos of P7Backend's catalog come as films of one episode, its
-     * replay channels and the multi-screen live channels as live channels.
-     */
     private static synchronized StubServer.Response queryVideo(StubServer.Request r) throws Exception {
+        JSONObject info = details(P6Backend.appParams(r).get("cid"));
+        if (info == null) {
+            return json(new JSONObject().put("status", "4").put("message", "该影片已下线"));
+        }
+        return json(ok().put("videoInfo", info));
+    }
+
+    /** A video's share text: its name and description, its picture and the share page's address. */
+    private static synchronized StubServer.Response getShareInfo(StubServer.Request r) throws Exception {
         String cid = P6Backend.appParams(r).get("cid");
+        JSONObject info = details(cid);
+        if (info == null) {
+            return json(new JSONObject().put("status", "4").put("message", "该影片已下线"));
+        }
+        return json(ok().put("title", info.optString("name")).put("desc", info.optString("description"))
+                .put("icon", info.optString("screenShotUrl", info.optString("screenUrl")))
+                .put("url", "http://tv.video.example/share/index.html?cid=" + cid));
+    }
+
+    /**
+     * The details of a video, null for one the catalog lacks. The videos of P7Backend's catalog
+     * come as films of one episode, its replay channels and the multi-screen live channels as live
+     * channels.
+     */
+    private static JSONObject details(String cid) throws Exception {
         JSONObject info = videos.get(cid);
         List<List<JSONObject>> lists = new ArrayList<>(P7Backend.setContents.values());
         lists.add(columnVideos.get("live"));
@@ -175,10 +199,7 @@ public final class P8Backend {
                 }
             }
         }
-        if (info == null) {
-            return json(new JSONObject().put("status", "4").put("message", "该影片已下线"));
-        }
-        return json(ok().put("videoInfo", info));
+        return info;
     }
 
     private static synchronized StubServer.Response userSuggest(StubServer.Request r) throws Exception {
