@@ -32,7 +32,6 @@ import com.ralnozo.xfxc.accounts.model.UserInfo2;
 import com.ralnozo.xfxc.customserver.CustomServiceManager;
 import com.ralnozo.xfxc.customserver.photo.ThumbnailCache;
 import com.ralnozo.xfxc.customserver.audio.view.RelativeLayoutView;
-import com.ralnozo.xfxc.customserver.video.MediaEngine;
 import com.ralnozo.xfxc.friend.FriendStore;
 import com.ralnozo.messaging.push.PushDataListener;
 import com.ralnozo.messaging.push.PushService;
@@ -498,7 +497,7 @@ public class SingleAudioChatActivity extends BaseActivity {
 
     private void initVideo() throws Throwable {
         //初始化WebRTC全局环境
-        boo = MediaEngine.isPresent(this) && PeerConnectionFactory.initializeAndroidGlobals(
+        boo = PeerConnectionFactory.initializeAndroidGlobals(
                 getApplicationContext(),
                 true,
                 true,

@@ -427,7 +427,7 @@ public class SingleVidoeChatActivity extends BaseActivity {
 
     private void initVideo() throws Throwable {
 	// If global initialisation fails, the factory, tracks, renderers and stream all stay null.
-	isInitialized = MediaEngine.isPresent(this) && PeerConnectionFactory.initializeAndroidGlobals(this.getApplicationContext(), true, true, true);
+	isInitialized = PeerConnectionFactory.initializeAndroidGlobals(this.getApplicationContext(), true, true, true);
 	if (isInitialized) {
 	    peerConnectionFactory = new PeerConnectionFactory();
 	    videoCapturer = getVideoCapturer();
