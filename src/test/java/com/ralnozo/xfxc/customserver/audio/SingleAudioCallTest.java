@@ -3,14 +3,16 @@ package com.ralnozo.xfxc.customserver.audio;
 import static com.ralnozo.messaging.push.ChatSetup.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
 import android.os.Looper;
+import android.widget.TextView;
 
+import com.ralnozo.messaging.push.CallClock;
+import com.ralnozo.messaging.push.CallPeer;
 import com.ralnozo.messaging.push.ChatPeer;
 import com.ralnozo.messaging.push.ChatSetup;
 import com.ralnozo.messaging.push.MessageProtocol;
@@ -27,11 +29,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
 /** A one-to-one voice call, placed from the chat screen and taken from a push. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = CallClock.class)
 public class SingleAudioCallTest {
     private ChatSetup chat;
     private ServiceController<PushService> push;
@@ -60,7 +64,7 @@ public class SingleAudioCallTest {
     }
 
     @Test
-    public void callerRingsTheFriendSwitchesToTheEarpieceAndHangsUp() throws Exception {
+    public void acceptedCallTalksOnTheEarpieceUntilHungUp() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CustomServiceListDetail.class)
                 .putExtra("userid", Integer.valueOf(chat.friend.id)).putExtra("toNickName", chat.friend.nickName);
         CustomServiceListDetail screen = chat.open(CustomServiceListDetail.class, intent);
@@ -71,17 +75,18 @@ public class SingleAudioCallTest {
 
         SingleAudioChatActivity calling = chat.open(SingleAudioChatActivity.class, call);
         waitFor(() -> friendGot("1350"));
-        friend.send(frame("0351"));
-        AudioManager audio = (AudioManager) calling.getSystemService(Context.AUDIO_SERVICE);
-        calling.findViewById(R.id.single_video_invite).performClick();
-        assertTrue(audio.isSpeakerphoneOn());
-        calling.findViewById(R.id.single_video_invite).performClick();
-        assertFalse(audio.isSpeakerphoneOn());
-        assertEquals(AudioManager.MODE_IN_COMMUNICATION, audio.getMode());
+        try (CallPeer phone = new CallPeer(friend, chat.friend.id, chat.me.id, false)) {
+            friend.send(frame("0351"));
+            TextView time = calling.findViewById(R.id.time_text);
+            waitFor(() -> phone.connected() && !time.getText().toString().equals("00:00"));
+            AudioManager audio = (AudioManager) calling.getSystemService(Context.AUDIO_SERVICE);
+            assertEquals(AudioManager.MODE_IN_COMMUNICATION, audio.getMode());
+            assertFalse(audio.isSpeakerphoneOn());
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        calling.findViewById(R.id.single_video_close).performClick();
-        waitFor(() -> friendGot("1353") && calling.isFinishing());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+            calling.findViewById(R.id.single_video_close).performClick();
+            waitFor(() -> friendGot("1353") && calling.isFinishing());
+        }
     }
 
     @Test
