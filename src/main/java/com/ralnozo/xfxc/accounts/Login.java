@@ -19,6 +19,8 @@ import com.ralnozo.network.ApiClient;
 import com.ralnozo.network.BaseActivity;
 import com.ralnozo.network.CrashHandler;
 import com.ralnozo.xfxc.expert.activity.AskExpertListActivity;
+import com.ralnozo.xfxc.friend.FriendStore;
+import com.ralnozo.xfxc.group.GroupManager;
 import com.ralnozo.selectphoto.util.PhotoHelper;
 import com.ralnozo.xfxc.view.ViewDimens;
 import com.unicom.common.SdkInitializer;
@@ -112,6 +114,8 @@ public class Login extends BaseActivity {
                                     @Override
                                     public void run() {
                                         AskExpertListActivity.isNewQuestionAdd = true;
+                                        FriendStore.isNeedRefresh = true;
+                                        GroupManager.isNeedRefresh = true;
                                         BaseActivity.setLoginCompanyData(Login.this);
 
                                         AccountSession.setLoginUser(info);

@@ -1,0 +1,96 @@
+package com.ralnozo.xfxc.friend;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.ralnozo.xfxc.MainActivity;
+import com.ralnozo.xfxc.P3Tests;
+import com.ralnozo.xfxc.R;
+import com.ralnozo.xfxc.accounts.AccountSession;
+import com.ralnozo.xfxc.accounts.Login;
+import com.ralnozo.xfxc.group.GroupMainActivity;
+import com.ralnozo.xfxc.group.GroupManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+
+import stub.P1Backend;
+import stub.P3Backend;
+import stub.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class ListsAfterLoginTest {
+
+    private static String name(ListAdapter rows, int row, ListView list) {
+        return ((TextView) rows.getView(row, null, list).findViewById(R.id.name)).getText().toString();
+    }
+
+    @Test
+    public void friendsAndGroupsShowAfterLoggingInFromTheLoggedOutStart() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        StubServer.start();
+        P1Backend.reset();
+        P3Backend.reset();
+        P1Backend.User me = P1Backend.addUser("13800000001", "pw1", "老张");
+        P3Backend.addUser(me.id, me.login, me.nickName);
+        P3Backend.addUser("200", "13800000200", "李四");
+        P3Backend.makeFriends(me.id, "200");
+        P3Backend.addGroup("周例会", me.id, "200");
+        // a fresh start: nobody logged in, no friends or groups kept
+        AccountSession.clearLoginUser(app);
+        FriendStore.setFriendUsers(new ArrayList<>());
+        FriendStore.saveFriendToSharedPreferences(app);
+        GroupManager.setGroupBaseInfos(new ArrayList<>());
+        GroupManager.saveGroupToSharedPreferences(app);
+        FriendStore.isNeedRefresh = true;
+        GroupManager.isNeedRefresh = true;
+
+        ActivityController<MainActivity> loggedOut = Robolectric.buildActivity(MainActivity.class).setup();
+        P3Tests.waitFor(() -> !FriendStore.isNeedRefresh && !GroupManager.isNeedRefresh);
+        while (shadowOf(loggedOut.get()).getNextStartedActivity() != null) {
+            // the permission request made at start
+        }
+        loggedOut.get().findViewById(R.id.main_bottom_question).performClick();
+        Intent toLogin = shadowOf(loggedOut.get()).getNextStartedActivity();
+        loggedOut.pause().stop();
+        Login login = Robolectric.buildActivity(Login.class, toLogin).setup().get();
+        ((EditText) login.findViewById(R.id.login_name_edittext)).setText(me.login);
+        ((EditText) login.findViewById(R.id.login_password_edittext)).setText(me.password);
+        login.findViewById(R.id.login_btn).performClick();
+        P3Tests.waitFor(login::isFinishing);
+        loggedOut.destroy();
+
+        ActivityController<MainActivity> next = Robolectric.buildActivity(MainActivity.class,
+                shadowOf(login).getNextStartedActivity()).setup();
+        MainActivity main = next.get();
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // the permission request made at start
+        }
+        main.findViewById(R.id.main_bottom_address).performClick();
+        ListView friends = main.findViewById(R.id.contact_list);
+        P3Tests.waitFor(() -> ((HeaderViewListAdapter) friends.getAdapter()).getWrappedAdapter().getCount() == 2);
+        assertEquals("李四", name(((HeaderViewListAdapter) friends.getAdapter()).getWrappedAdapter(), 0, friends));
+
+        main.findViewById(R.id.group_chat_relativeLayout).performClick();
+        GroupMainActivity groups = Robolectric.buildActivity(GroupMainActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        ListView list = groups.findViewById(R.id.group_main_list);
+        P3Tests.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        assertEquals("周例会", name(list.getAdapter(), 0, list));
+        next.pause().stop().destroy();
+    }
+}
