@@ -134,6 +134,7 @@ public class Login extends BaseActivity {
                                                         // 登录成功
                                                     }
                                                 });
+                                        finishTheActivity(MainActivity.class);
                                         Intent intent = new Intent(Login.this, MainActivity.class);
                                         startActivity(intent);
                                         Login.this.finish();
