@@ -47,8 +47,8 @@ public final class ChatSetup {
         P1Backend.reset();
         P2Backend.reset();
         P3Backend.reset();
-        me = P1Backend.addUser("13800000001", "pw1", "老张");
-        friend = P1Backend.addUser("13800000002", "pw2", "老李");
+        me = P1Backend.addUser("13800000011", "pw1", "老张");
+        friend = P1Backend.addUser("13800000012", "pw2", "老李");
         me.token = "token-" + me.id;
         friend.token = "token-" + friend.id;
         P3Backend.addUser(me.id, me.login, me.nickName);

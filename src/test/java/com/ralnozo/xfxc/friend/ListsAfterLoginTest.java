@@ -45,9 +45,9 @@ public class ListsAfterLoginTest {
         StubServer.start();
         P1Backend.reset();
         P3Backend.reset();
-        P1Backend.User me = P1Backend.addUser("13800000001", "pw1", "老张");
+        P1Backend.User me = P1Backend.addUser("13800000021", "pw1", "老张");
         P3Backend.addUser(me.id, me.login, me.nickName);
-        P3Backend.addUser("200", "13800000200", "李四");
+        P3Backend.addUser("200", "13800000022", "李四");
         P3Backend.makeFriends(me.id, "200");
         P3Backend.addGroup("周例会", me.id, "200");
         // a fresh start: nobody logged in, no friends or groups kept
