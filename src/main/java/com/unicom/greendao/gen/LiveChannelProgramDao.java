@@ -35,6 +35,7 @@ public class LiveChannelProgramDao extends AbstractDao<LiveChannelProgram, Long>
         public final static Property BusinessType = new Property(9, String.class, "businessType", false, "BUSINESS_TYPE");
         public final static Property ContentType = new Property(10, String.class, "contentType", false, "CONTENT_TYPE");
         public final static Property Idflag = new Property(11, String.class, "idflag", false, "IDFLAG");
+        public final static Property UiType = new Property(12, int.class, "uiType", false, "UI_TYPE");
     }
 
     public LiveChannelProgramDao(DaoConfig config) {
@@ -60,7 +61,8 @@ public class LiveChannelProgramDao extends AbstractDao<LiveChannelProgram, Long>
                 "\"PLAY_TYPE\" TEXT ," + // 8: playType
                 "\"BUSINESS_TYPE\" TEXT ," + // 9: businessType
                 "\"CONTENT_TYPE\" TEXT ," + // 10: contentType
-                "\"IDFLAG\" TEXT);"); // 11: idflag
+                "\"IDFLAG\" TEXT ," + // 11: idflag
+                "\"UI_TYPE\" INTEGER NOT NULL);"); // 12: uiType
     }
 
     /** Drops the underlying database table. */
@@ -114,6 +116,7 @@ public class LiveChannelProgramDao extends AbstractDao<LiveChannelProgram, Long>
         if (idflag != null) {
             stmt.bindString(12, idflag);
         }
+        stmt.bindLong(13, entity.getUiType());
     }
 
     @Override
@@ -161,6 +164,7 @@ public class LiveChannelProgramDao extends AbstractDao<LiveChannelProgram, Long>
         if (idflag != null) {
             stmt.bindString(12, idflag);
         }
+        stmt.bindLong(13, entity.getUiType());
     }
 
     @Override
@@ -189,6 +193,7 @@ public class LiveChannelProgramDao extends AbstractDao<LiveChannelProgram, Long>
         entity.setBusinessType(cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9));
         entity.setContentType(cursor.isNull(offset + 10) ? null : cursor.getString(offset + 10));
         entity.setIdflag(cursor.isNull(offset + 11) ? null : cursor.getString(offset + 11));
+        entity.setUiType(cursor.getInt(offset + 12));
     }
 
     @Override

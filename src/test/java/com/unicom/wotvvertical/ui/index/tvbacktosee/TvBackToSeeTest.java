@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.unicom.common.auth.SignInTest;
+import com.unicom.common.cache.DatabaseManager;
 import com.unicom.common.model.VideoDetailsParams;
 import com.unicom.common.utils.StorageManageUtils;
 import com.unicom.wotv.custom.view.smarttab.SmartTabLayout;
@@ -103,6 +104,8 @@ public class TvBackToSeeTest {
     public void aProgramOverOrOnAirOpensItsChannelsPage() throws Exception {
         PortMainActivity main = openReplay("13800003435");
         RecyclerView programs = programs(main);
+        // the programs come back from the store, as after a restart of the app the same day
+        DatabaseManager.getInstance().getDaoSession().getLiveChannelProgramDao().detachAll();
         // the second channel
         ((RecyclerView) find(main.getSupportFragmentManager().getFragments(), ChannelProgramsFragment.class).getView()
                 .findViewById(R.id.column_list)).findViewHolderForAdapterPosition(1).itemView.performClick();
