@@ -12,6 +12,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.animation.AnimationUtils;
 import android.widget.TextView;
 
 import com.ralnozo.xfxc.wotv.WOTVFragmentActivity;
@@ -47,6 +48,10 @@ public class PortMainTest {
 
     /** Lets the app's timers and the servers' replies run for about the given time. */
     public static void run(int millis) throws Exception {
+        // The main thread's animation clock keeps the last time an earlier test read from it, while
+        // Robolectric starts each test's clock anew: scrolls started in a frame would stand still
+        // until the clock caught up. Read outside a frame, it is set to now.
+        AnimationUtils.currentAnimationTimeMillis();
         for (int t = 0; t < millis; t += 200) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
             Thread.sleep(40);
