@@ -96,7 +96,9 @@ public class CustomServiceListDetailTest {
         EditText edit = screen.findViewById(R.id.custom_service_detail_bottom_edit);
         edit.setText("明天见");
         screen.findViewById(R.id.custom_service_detail_bottom_select).performClick();
-        waitFor(() -> !P2Backend.messages.isEmpty() && list.getAdapter().getCount() == 1);
+        // sent: the row's sending spinner is gone (it holds the server's token now)
+        waitFor(() -> list.getAdapter().getCount() == 1 && list.getAdapter().getView(0, null, list)
+                .findViewById(R.id.custom_service_item_right_send_type).getVisibility() == View.GONE);
 
         View row = list.getAdapter().getView(0, null, list);
         list.getOnItemLongClickListener().onItemLongClick(list, row, 0, 0);
