@@ -265,7 +265,12 @@ public class TrackDownloadManager implements DownloadManager2 {
                 }
                 long total = done + connection.getContentLength();
                 in = connection.getInputStream();
-                out = new FileOutputStream(temp, code == 206);
+                synchronized (TrackDownloadManager.this) {
+                    if (cancelled != null) {
+                        throw new IOException("paused or cancelled before the file was opened");
+                    }
+                    out = new FileOutputStream(temp, code == 206);
+                }
                 byte[] buffer = new byte[8192];
                 int n;
                 while (cancelled == null && (n = in.read(buffer)) != -1) {
