@@ -122,7 +122,8 @@ public class TrackDownloadManagerTest {
         P10Backend.held.put(103L, gate);
         TrackDownloadManager manager = new TrackDownloadManager(app, savePath);
         manager.downloadSingleTrack(103, new Recorder());
-        Await.until(() -> manager.getSingleTrackDownloadStatus(103) == DownloadStatus.STARTED);
+        // the pause comes while the file server holds the download's request
+        Await.until(() -> !server.received("download.audio.example", "/files/103.mp3").isEmpty());
         manager.pauseDownloadSingleTrack(103);
         assertEquals(DownloadStatus.STOPPED, manager.getSingleTrackDownloadStatus(103));
         P10Backend.held.remove(103L);
