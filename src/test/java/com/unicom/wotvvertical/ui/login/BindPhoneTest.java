@@ -76,6 +76,8 @@ public class BindPhoneTest {
         ((EditText) screen.findViewById(R.id.login_auth_et)).setText(code);
         screen.findViewById(R.id.user_login_btn).performClick();
         Await.until(screen::isFinishing);
+        // ended as the system ends a finished screen, which stops its code countdown
+        reset.pause().stop().destroy();
         assertEquals("13900004444", AppManager.getInstance().getUser().getUserPhone());
         assertEquals(P5Backend.users.get("13900004444").uid, AppManager.getInstance().getUser().getUid());
 

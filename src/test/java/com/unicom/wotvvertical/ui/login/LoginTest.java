@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import stub.P5Backend;
 import stub.P7Backend;
@@ -40,7 +41,8 @@ public class LoginTest {
         Intent ask = shadowOf(main).getNextStartedActivity();
         String target = main.getPackageManager().resolveActivity(ask, 0).activityInfo.name;
         assertEquals(LoginActivity.class.getName(), target);
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, ask).setup().get();
+        ActivityController<LoginActivity> loginScreen = Robolectric.buildActivity(LoginActivity.class, ask).setup();
+        LoginActivity login = loginScreen.get();
 
         EditText phone = (EditText) login.findViewById(R.id.login_account_et);
         EditText code = (EditText) login.findViewById(R.id.login_auth_et);
@@ -76,5 +78,8 @@ public class LoginTest {
         }
         assertEquals(PortMainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(login.isFinishing());
+        // ended as the system ends a finished screen, which stops its code countdown (its ticks
+        // would otherwise go on laying out this window while later tests start)
+        loginScreen.pause().stop().destroy();
     }
 }
