@@ -36,6 +36,7 @@ import java.util.Collections;
 import java.util.List;
 
 import stub.P1Backend;
+import stub.P3Backend;
 import stub.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -112,6 +113,8 @@ public class MainActivityTest {
 
     @Test
     public void theReceiversFollowTheScreenAndTheTabsShowTheCounts() throws Exception {
+        P3Backend.reset();
+        P3Backend.addRequest("1", AccountSession.getLoginUser().getID() + "");
         start();
         app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
         shadowOf(main.getMainLooper()).idle();
@@ -134,10 +137,9 @@ public class MainActivityTest {
         shadowOf(main.getMainLooper()).idle();
         assertEquals(View.GONE, unread.getVisibility());
 
+        // a friend request not looked at yet, as the friends tab asks the server
         View newFriends = main.findViewById(R.id.main_bottom_address_text);
-        main.setNewFriendNoticeState(true);
-        shadowOf(main.getMainLooper()).idle();
-        assertEquals(View.VISIBLE, newFriends.getVisibility());
+        Await.until(() -> newFriends.getVisibility() == View.VISIBLE);
     }
 
     private static CustomServiceInfo conversation(int userId, int unread) {
