@@ -35,8 +35,8 @@ import java.util.concurrent.atomic.AtomicLong;
  * io.pristine:libjingle, built for Android devices only, so it can't load on the JVM). Robolectric
  * instruments org.webrtc (robolectric.properties), which turns its System.loadLibrary into a no-op
  * and its native methods into ones that answer 0, null or false; these shadows answer those the
- * one-to-one call screens need, keeping objects by handle: the factory makes sources, tracks (id,
- * kind and enabled state), local streams and peer connections, and a video capturer for a camera
+ * one-to-one call screens need, keeping objects by handle: the factory makes sources, tracks (their
+ * ids), local streams and peer connections, and a video capturer for a camera
  * the platform lists under the engine's device name. A peer connection writes a minimal offer or
  * answer from its local streams (an m-line per kind, an a=msid line per track), raises onAddStream
  * for the streams the other side's description names, and once its local description is set
@@ -63,17 +63,6 @@ public final class P2WebRtcEngine {
     @SuppressWarnings("unchecked")
     private static <T> T get(long handle) {
         return (T) objects.get(handle);
-    }
-
-    static final class Track {
-        final String id;
-        final String kind;
-        volatile boolean enabled = true;
-
-        Track(String id, String kind) {
-            this.id = id;
-            this.kind = kind;
-        }
     }
 
     static final class Peer {
@@ -140,12 +129,12 @@ public final class P2WebRtcEngine {
 
         @Implementation
         protected static long nativeCreateAudioTrack(long factory, String id, long source) {
-            return keep(new Track(id, "audio"));
+            return keep(id);
         }
 
         @Implementation
         protected static long nativeCreateVideoTrack(long factory, String id, long source) {
-            return keep(new Track(id, "video"));
+            return keep(id);
         }
     }
 
@@ -246,7 +235,7 @@ public final class P2WebRtcEngine {
                 } else if (line.startsWith("a=msid:")) {
                     String[] msid = line.substring(7).split(" ");
                     MediaStream stream = streams.computeIfAbsent(msid[0], label -> new MediaStream(keep(label)));
-                    long track = keep(new Track(msid[1], kind));
+                    long track = keep(msid[1]);
                     if (kind.equals("audio")) {
                         stream.audioTracks.add(new AudioTrack(track));
                     } else {
@@ -284,16 +273,6 @@ public final class P2WebRtcEngine {
         @Implementation
         protected boolean nativeAddLocalStream(long stream) {
             return true;
-        }
-
-        @Implementation
-        protected SignalingState signalingState() {
-            return peer().signaling;
-        }
-
-        @Implementation
-        protected IceConnectionState iceConnectionState() {
-            return peer().ice;
         }
 
         @Implementation
@@ -348,23 +327,7 @@ public final class P2WebRtcEngine {
     public static class TrackShadow {
         @Implementation
         protected static String nativeId(long track) {
-            return P2WebRtcEngine.<Track>get(track).id;
-        }
-
-        @Implementation
-        protected static String nativeKind(long track) {
-            return P2WebRtcEngine.<Track>get(track).kind;
-        }
-
-        @Implementation
-        protected static boolean nativeEnabled(long track) {
-            return P2WebRtcEngine.<Track>get(track).enabled;
-        }
-
-        @Implementation
-        protected static boolean nativeSetEnabled(long track, boolean enabled) {
-            P2WebRtcEngine.<Track>get(track).enabled = enabled;
-            return true;
+            return get(track);
         }
     }
 
