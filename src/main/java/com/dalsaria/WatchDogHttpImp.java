@@ -685,6 +685,7 @@ public class WatchDogHttpImp implements ReportListener, NtpSyncService.NtpSyncLi
                                 public void toCodeString(String e, int id) {
                                     if (WatchDogConfig.successCode.equals(e)) {
                                         LogUtil.error(logTag, "错误日志上报成功");
+                                        ErrorEventStore.getInstance().deleteEvents(errorEvents);
                                     } else {
                                         LogUtil.error(logTag, "错误日志上报失败" + e);
 

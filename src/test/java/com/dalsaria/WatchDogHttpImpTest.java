@@ -7,6 +7,7 @@ import android.net.wifi.WifiManager;
 import android.os.Looper;
 
 import com.dalsaria.metrics.CrashEventStore;
+import com.dalsaria.metrics.ErrorEventStore;
 import com.devbrackets.android.exomedia.ui.widget.EMVideoView;
 import com.unicom.common.SdkInitializer;
 import com.unicom.common.utils.CrashLogger;
@@ -134,5 +135,43 @@ public class WatchDogHttpImpTest {
             }
         }
         return sent;
+    }
+
+    @Test
+    public void uploadedPlayerErrorsAreNotSentAgain() throws Exception {
+        P9TiaServer.diagnosticReportSwitch = "1";
+        P9TiaServer.diagnosticReportInterval = 300;
+        P9TiaServer.errorEventSwitch = "1";
+        int before = P9TiaServer.registrations.size();
+        SdkInitializer.getInstance().startSDK();
+        WatchDogHttpImp reporter = new WatchDogHttpImp(RuntimeEnvironment.getApplication());
+        waitFor(() -> P9TiaServer.registrations.size() > before && listensToThePlayer());
+        // The report timer's first tick; the player's next whole-point report then holds 21
+        // streams that failed to open, more errors than the 20 the device may keep.
+        reporter.new CycleReportTask().run();
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        EMVideoView player = new EMVideoView(activity);
+        activity.setContentView(player);
+        String gone = "http://media.example/vod/gone-";
+        for (int i = 0; i < 21; i++) {
+            ShadowMediaPlayer.addException(DataSource.toDataSource(gone + i), new java.io.IOException("404"));
+            player.setVideoPath(gone + i);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(300));
+        // The second tick sends them and the device drops them; the third has none left to send.
+        for (int tick = 2; tick <= 3; tick++) {
+            reporter.new CycleReportTask().run();
+            String cycle = "\"SequenceNumber\":" + tick + ",";
+            waitFor(() -> {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+                return P9TiaServer.reports.stream().anyMatch(r -> r.startsWith("/TIA/JSON/Periodic") && r.contains(cycle))
+                        && ErrorEventStore.getInstance().loadAllEvents().stream().noneMatch(e -> String.valueOf(e.getURL()).startsWith(gone));
+            });
+        }
+        player.release();
+        for (int i = 0; i < 21; i++) {
+            String url = "\"" + gone + i + "\"";
+            assertEquals(1, P9TiaServer.reports.stream().filter(r -> r.startsWith("/TIA/JSON/ErrorEvent") && r.contains(url)).count());
+        }
     }
 }

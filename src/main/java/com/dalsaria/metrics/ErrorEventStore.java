@@ -59,4 +59,8 @@ public class ErrorEventStore {
 		dao.deleteAll();
 	}
 
+	public void deleteEvents(List<ErrorEvent> events) {
+		dao.deleteInTx(events);
+	}
+
 }

@@ -1,9 +1,11 @@
 package com.devbrackets.android.exomedia.stats;
 
+import java.io.Serializable;
+
 /**
  * This class wrap the player error event information
  */
-public class ErrorEvent2 {
+public class ErrorEvent2 implements Serializable {
     /**
      * Event type labels. The log accepts any string as a type, not only these.
      */

@@ -5,10 +5,12 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.os.Parcel;
 import android.view.View;
 
 import com.devbrackets.android.exomedia.R;
 import com.devbrackets.android.exomedia.b.g;
+import com.devbrackets.android.exomedia.stats.WatchDogRawData;
 import com.unicom.wotv.custom.model.VideoSource2;
 
 import org.junit.Before;
@@ -150,5 +152,22 @@ public class EMVideoViewTest {
         tip.findViewById(R.id.high_quality).performClick();
         assertEquals(View.GONE, tip.getVisibility());
         assertTrue(view.isPlaying());
+    }
+
+    @Test
+    public void theWatchDogReportOfAPlayerErrorGoesThroughAParcel() {
+        EMVideoView.setCycleReportWatchDogSwitch(true);
+        ShadowMediaPlayer.addException(DataSource.toDataSource("http://media.example/vod/gone.mp4"), new java.io.IOException("404"));
+        view.setVideoPath("http://media.example/vod/gone.mp4");
+        view.release();
+        EMVideoView.setCycleReportWatchDogSwitch(false);
+        Intent report = shadowOf(activity.getApplication()).getBroadcastIntents().stream()
+                .filter(intent -> EMVideoView.WATCH_DOG_ACTION.equals(intent.getAction())).findFirst().get();
+        // As the system delivers it to the reporter (Robolectric hands over the intent itself).
+        Parcel parcel = Parcel.obtain();
+        report.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        WatchDogRawData data = (WatchDogRawData) Intent.CREATOR.createFromParcel(parcel).getBundleExtra("data").getSerializable("WatchDogRawData");
+        assertEquals("404", data.getErrorEventRecorder().getPlayerErrorEvents().get(0).getErrorMessage());
     }
 }
