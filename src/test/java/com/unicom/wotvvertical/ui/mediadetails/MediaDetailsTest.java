@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -53,6 +55,9 @@ import stub.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class MediaDetailsTest {
+
+    /** The page open() opened last. */
+    static ActivityController<MediaDetailsActivity> page;
 
     /** Signs the user in and waits until the sign-in has its play token. */
     public static void signedIn(String phone) throws Exception {
@@ -81,7 +86,8 @@ public class MediaDetailsTest {
         video.setGoToWhere(1);
         new VideoNavigator(list).openVideoWithParams(video, null);
         Intent intent = shadowOf(list).getNextStartedActivity();
-        MediaDetailsActivity details = Robolectric.buildActivity(MediaDetailsActivity.class, intent).setup().get();
+        page = Robolectric.buildActivity(MediaDetailsActivity.class, intent).setup();
+        MediaDetailsActivity details = page.get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         TextView title = (TextView) details.findViewById(R.id.media_detials_intro_video_name_tv);
         until(() -> name.equals(title.getText().toString()));
@@ -154,6 +160,15 @@ public class MediaDetailsTest {
         assertEquals(View.VISIBLE, details.findViewById(R.id.video_details_port_play_iv).getVisibility());
         ListView packages = (ListView) details.findViewById(R.id.order_info_listview);
         assertEquals("p8-pack", ((Product) packages.getAdapter().getItem(0)).getProductId());
+    }
+
+    @Test
+    public void aFilmsPageLeftWithBackIsDestroyed() throws Exception {
+        MediaDetailsActivity details = open("p8series", "三集剧");
+        play(details);
+        details.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(details.isFinishing());
+        page.pause().stop().destroy();
     }
 
     @Test

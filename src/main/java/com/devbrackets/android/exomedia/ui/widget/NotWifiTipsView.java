@@ -164,6 +164,7 @@ public class NotWifiTipsView  extends RelativeLayout{
     public void clear(){
         if(networkReceiver != null){
             getContext().unregisterReceiver(networkReceiver);
+            networkReceiver = null;
         }
     }
 

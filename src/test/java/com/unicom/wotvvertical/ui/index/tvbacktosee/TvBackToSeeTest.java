@@ -10,8 +10,10 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.unicom.common.auth.SignInTest;
+import com.unicom.common.auth.VideoNavigator;
 import com.unicom.common.cache.DatabaseManager;
 import com.unicom.common.model.VideoDetailsParams;
+import com.unicom.common.model.db.Video;
 import com.unicom.common.utils.StorageManageUtils;
 import com.unicom.wotv.custom.view.smarttab.SmartTabLayout;
 import com.unicom.wotvvertical.R;
@@ -23,7 +25,9 @@ import com.unicom.wotvvertical.ui.mediadetails.MediaDetailsActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.util.List;
@@ -120,5 +124,34 @@ public class TvBackToSeeTest {
         VideoDetailsParams params = opened.getParcelableExtra("params");
         assertEquals("cctv5", params.getContentId());
         assertEquals(2, params.getGotoWhere());
+    }
+
+    @Test
+    public void aLivePageOpenedMeanwhileLeavesTheChosenChannelsProgramsAndTaps() throws Exception {
+        PortMainActivity main = openReplay("13800003436");
+        RecyclerView programs = programs(main);
+        ((RecyclerView) find(main.getSupportFragmentManager().getFragments(), ChannelProgramsFragment.class).getView()
+                .findViewById(R.id.column_list)).findViewHolderForAdapterPosition(1).itemView.performClick();
+        PortMainTest.runUntil(() -> text(programs, 0, R.id.port_program_item_name).startsWith("CCTV-5"));
+
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // what the main screen opened before
+        }
+        // a live card opens the first channel's page, which is then closed
+        Video live = new Video();
+        live.setCid("cctv1");
+        live.setVideoType("1");
+        live.setGoToWhere(2);
+        new VideoNavigator(main).openVideoWithParams(live, null);
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        ActivityController<MediaDetailsActivity> page = Robolectric.buildActivity(MediaDetailsActivity.class, intent).setup();
+        PortMainTest.run(1000);
+        page.pause().stop().destroy();
+        PortMainTest.run(2000);
+
+        assertEquals("CCTV-5 节目1", text(programs, 0, R.id.port_program_item_name));
+        programs.findViewHolderForAdapterPosition(0).itemView.performClick();
+        VideoDetailsParams params = shadowOf(main).getNextStartedActivity().getParcelableExtra("params");
+        assertEquals("cctv5", params.getContentId());
     }
 }

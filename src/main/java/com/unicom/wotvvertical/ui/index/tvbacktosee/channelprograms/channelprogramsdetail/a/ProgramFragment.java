@@ -181,10 +181,10 @@ public class ProgramFragment extends BaseMvpFragment<ProgramContract.ProgramView
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onVideoDetialEvent(VideoChangeEvent changeEvent) {
-        // Only option type 8 for a live page with params is handled here. Every other event is
-        // ignored.
+        // Only option type 8 for a live page with params and its channel (a channel tap on this
+        // replay page) is handled here. Every other event is ignored.
         if (changeEvent != null && changeEvent.getOptionType() == 8) {
-            if (changeEvent.isLivePage() && changeEvent.getParams() != null) {
+            if (changeEvent.isLivePage() && changeEvent.getParams() != null && changeEvent.getVideo() != null) {
                 if (params == null) {
                     params = new VideoDetailsParams();
                 }
@@ -197,9 +197,7 @@ public class ProgramFragment extends BaseMvpFragment<ProgramContract.ProgramView
                 params.setColumnId(changeEvent.getParams().getColumnId());
                 params.setMenuId(changeEvent.getParams().getMenuId());
                 // a tapped program opens the channel chosen last
-                if (changeEvent.getVideo() != null) {
-                    video = changeEvent.getVideo();
-                }
+                video = changeEvent.getVideo();
                 if (adapter != null) {
                     // This restores the initial look, where the live row shows as selected until a
                     // tap.
