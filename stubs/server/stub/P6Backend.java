@@ -14,6 +14,7 @@ import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.ThreadLocalRandom;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
@@ -28,7 +29,8 @@ import javax.crypto.spec.SecretKeySpec;
  * servers (route.tv.example, vsp.tv.example) with the screen control's TV boxes, QR binding and
  * bookmarks;</li>
  * <li>ordering (api.example, news.example and the partner order interface on eds.tv.example): the
- * orders, the product catalog and the packs it recommends (tv.media-app.example). It is a billing
+ * orders, the product catalog and the packs it recommends (tv.media-app.example), and the order
+ * panels' SMS codes (media-api.example, order-api.example). It is a billing
  * stand-in: an order is unpaid and refused unless {@link #paid} is set, which only tests do;</li>
  * <li>media and CDN (media.example, news.media.example, the EPG): play addresses of the media
  * catalog.</li>
@@ -59,6 +61,8 @@ public final class P6Backend {
     private static final List<JsonObject> products = new CopyOnWriteArrayList<>();
     private static final Map<String, List<JsonObject>> orders = new ConcurrentHashMap<>();
     private static final Map<String, List<String>> media = new ConcurrentHashMap<>();
+    /** The last SMS code sent to each phone number for an order. */
+    public static final Map<String, String> codes = new ConcurrentHashMap<>();
 
     private P6Backend() {
     }
@@ -409,6 +413,21 @@ public final class P6Backend {
         };
         server.route("eds.tv.example", "/videoif/", partner);
         server.route("news.example", "/wohut-wotvorder/order/wotvorder", partner);
+        // the order panels' SMS code: sent to the phone, then checked (once) before the order
+        for (String host : new String[]{"media-api.example", "order-api.example"}) {
+            server.route(host, "/wovideo/1.1.2/sendMessage", r -> {
+                String mobile = appParams(r).getOrDefault("mobile", "");
+                if (!mobile.matches("1\\d{10}")) {
+                    return json(status("1", "手机号码格式不正确"));
+                }
+                codes.put(mobile, String.valueOf(ThreadLocalRandom.current().nextInt(100000, 1000000)));
+                return json(status("0", "验证码已发送"));
+            });
+            server.route(host, "/wovideo/3.0.0/checkMessageCode", r -> {
+                Map<String, String> p = appParams(r);
+                return json(codes.remove(p.getOrDefault("mobile", ""), p.get("messagecode")) ? status("0", "ok") : status("1", "验证码错误"));
+            });
+        }
     }
 
     private static JsonObject product(String key, String value) {

@@ -1,7 +1,17 @@
 package com.unicom.common.auth;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.devbrackets.android.exomedia.ui.widget.EMVideoView;
 import com.ralnozo.network.Await;
 import com.unicom.common.AppManager;
 import com.unicom.common.cache.CacheKeys;
@@ -9,11 +19,16 @@ import com.unicom.common.cache.JsonCacheManager;
 import com.unicom.common.callback.HttpRequestHelper;
 import com.unicom.common.model.db.Product;
 import com.unicom.common.model.db.Video;
+import com.unicom.wotvvertical.R;
+import com.unicom.wotvvertical.ui.mediadetails.MediaDetailsActivity;
+import com.unicom.wotvvertical.ui.mediadetails.MediaDetailsTest;
+import com.unicom.wotvvertical.ui.person.personitem.PersonItemTest;
 
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
@@ -24,7 +39,7 @@ import stub.StubServer;
 /**
  * Ordering as the details page runs it: the order check decides free, trial or order needed; the
  * order service orders and cancels against the billing stand-in, which answers unpaid unless a
- * test has set it to paid.
+ * test has set it to paid. The film's order panel asks the SMS code the stand-in sent before it orders.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderingTest {
@@ -129,5 +144,56 @@ public class OrderingTest {
         // the check asks the server again: the order lets the film play, in trial
         assertEquals("play true trial true", check(film(), false));
         assertEquals("cancelled", order(true));
+    }
+
+    /** A paid film's details page playing its trial, its order panel opened from the trial's tip. */
+    static MediaDetailsActivity orderPanel(String phone) throws Exception {
+        MediaDetailsTest.signedInOnWifi(phone);
+        Activity list = Robolectric.buildActivity(Activity.class).setup().get();
+        Video video = new Video();
+        video.setCid("p8film");
+        video.setVideoType("2");
+        video.setGoToWhere(1);
+        new VideoNavigator(list).openVideoWithParams(video, null);
+        MediaDetailsActivity details = Robolectric.buildActivity(MediaDetailsActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup().get();
+        View screen = details.getWindow().getDecorView();
+        MediaDetailsTest.until(() -> MediaDetailsTest.texts(screen, R.id.media_detials_intro_video_name_tv).contains("试看影片"));
+        details.findViewById(R.id.video_details_port_play_iv).performClick();
+        MediaDetailsTest.until(() -> details.findViewById(R.id.free_tips_layout).isShown());
+        details.findViewById(R.id.special_package).performClick();
+        ListView packs = (ListView) details.findViewById(R.id.order_info_listview);
+        MediaDetailsTest.until(() -> packs.isShown() && packs.getChildCount() > 0);
+        return details;
+    }
+
+    @Test
+    public void theFilmsOrderPanelAsksAnSmsCodeAndOrdersWithTheRightOneUnpaid() throws Exception {
+        MediaDetailsActivity details = orderPanel("13600000021");
+        shadowOf((ListView) details.findViewById(R.id.order_info_listview)).performItemClick(0);
+        details.findViewById(R.id.order_info_auth_tv).performClick();
+        MediaDetailsTest.until(() -> P6Backend.codes.containsKey("13600000021"));
+        EditText code = (EditText) details.findViewById(R.id.order_auth_input_tv);
+        code.setText("000000");
+        details.findViewById(R.id.order_info_ok_btn).performClick();
+        MediaDetailsTest.until(() -> "验证码错误".equals(PersonItemTest.toast()));
+        code.setText(P6Backend.codes.get("13600000021"));
+        details.findViewById(R.id.order_info_ok_btn).performClick();
+        TextView result = (TextView) details.findViewById(R.id.order_info_success_content_tv);
+        MediaDetailsTest.until(() -> result.isShown());
+        assertEquals("操作失败:未完成支付", result.getText().toString());
+        assertFalse(((EMVideoView) details.findViewById(R.id.video_details_player)).isPlaying());
+        // the screen's window closes: the code countdown ticks on for a minute and would lay it out
+        // while later tests start
+        details.getWindowManager().removeViewImmediate(details.getWindow().getDecorView());
+    }
+
+    @Test
+    public void theFilmsOrderPanelShowsItsConfirmButtonWithTheCodeFieldsNotThePacks() throws Exception {
+        MediaDetailsActivity details = orderPanel("13600000022");
+        View ok = details.findViewById(R.id.order_info_ok_btn);
+        assertFalse(ok.isShown());
+        shadowOf((ListView) details.findViewById(R.id.order_info_listview)).performItemClick(0);
+        assertTrue(ok.isShown());
     }
 }
