@@ -29,6 +29,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
@@ -147,7 +148,7 @@ public class OrderingTest {
     }
 
     /** A paid film's details page playing its trial, its order panel opened from the trial's tip. */
-    static MediaDetailsActivity orderPanel(String phone) throws Exception {
+    static ActivityController<MediaDetailsActivity> orderPanel(String phone) throws Exception {
         MediaDetailsTest.signedInOnWifi(phone);
         Activity list = Robolectric.buildActivity(Activity.class).setup().get();
         Video video = new Video();
@@ -155,8 +156,9 @@ public class OrderingTest {
         video.setVideoType("2");
         video.setGoToWhere(1);
         new VideoNavigator(list).openVideoWithParams(video, null);
-        MediaDetailsActivity details = Robolectric.buildActivity(MediaDetailsActivity.class,
-                shadowOf(list).getNextStartedActivity()).setup().get();
+        ActivityController<MediaDetailsActivity> page = Robolectric.buildActivity(MediaDetailsActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup();
+        MediaDetailsActivity details = page.get();
         View screen = details.getWindow().getDecorView();
         MediaDetailsTest.until(() -> MediaDetailsTest.texts(screen, R.id.media_detials_intro_video_name_tv).contains("试看影片"));
         details.findViewById(R.id.video_details_port_play_iv).performClick();
@@ -164,12 +166,13 @@ public class OrderingTest {
         details.findViewById(R.id.special_package).performClick();
         ListView packs = (ListView) details.findViewById(R.id.order_info_listview);
         MediaDetailsTest.until(() -> packs.isShown() && packs.getChildCount() > 0);
-        return details;
+        return page;
     }
 
     @Test
     public void theFilmsOrderPanelAsksAnSmsCodeAndOrdersWithTheRightOneUnpaid() throws Exception {
-        MediaDetailsActivity details = orderPanel("13600000021");
+        ActivityController<MediaDetailsActivity> page = orderPanel("13600000021");
+        MediaDetailsActivity details = page.get();
         shadowOf((ListView) details.findViewById(R.id.order_info_listview)).performItemClick(0);
         details.findViewById(R.id.order_info_auth_tv).performClick();
         MediaDetailsTest.until(() -> P6Backend.codes.containsKey("13600000021"));
@@ -183,14 +186,14 @@ public class OrderingTest {
         MediaDetailsTest.until(() -> result.isShown());
         assertEquals("操作失败:未完成支付", result.getText().toString());
         assertFalse(((EMVideoView) details.findViewById(R.id.video_details_player)).isPlaying());
-        // the screen's window closes: the code countdown ticks on for a minute and would lay it out
-        // while later tests start
-        details.getWindowManager().removeViewImmediate(details.getWindow().getDecorView());
+        // the screen closes: the code countdown ticks on for a minute and would lay it out while
+        // later tests start
+        page.pause().stop().destroy();
     }
 
     @Test
     public void theFilmsOrderPanelShowsItsConfirmButtonWithTheCodeFieldsNotThePacks() throws Exception {
-        MediaDetailsActivity details = orderPanel("13600000022");
+        MediaDetailsActivity details = orderPanel("13600000022").get();
         View ok = details.findViewById(R.id.order_info_ok_btn);
         assertFalse(ok.isShown());
         shadowOf((ListView) details.findViewById(R.id.order_info_listview)).performItemClick(0);
