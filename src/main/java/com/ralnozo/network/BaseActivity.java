@@ -9,6 +9,8 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.ralnozo.messaging.push.MessageProtocol;
+import com.ralnozo.messaging.push.PushService;
+import com.ralnozo.messaging.push.Service2;
 import com.ralnozo.xfxc.accounts.AccountSession;
 
 import java.util.ArrayList;
@@ -53,10 +55,13 @@ public class BaseActivity extends Activity {
 	}
 
 	/**
-	 * Logs out: clears the stored user and closes every open screen but the main one.
+	 * Logs out: clears the stored user, stops the push services (signing the user out of push) and
+	 * closes every open screen but the main one.
 	 */
 	public void clearAllData(Activity activity) {
 		AccountSession.clearLoginUser(activity);
+		activity.stopService(new Intent(activity, PushService.class));
+		activity.stopService(new Intent(activity, Service2.class));
 		for (Activity open : openActivities()) {
 			if (!open.getClass().getName().equals(MAIN)) {
 				open.finish();

@@ -18,6 +18,7 @@ import com.ralnozo.xfxc.accounts.model.UserInfo2;
 import com.ralnozo.network.ApiClient;
 import com.ralnozo.network.BaseActivity;
 import com.ralnozo.network.CrashHandler;
+import com.ralnozo.xfxc.customserver.CustomServiceManager;
 import com.ralnozo.xfxc.expert.activity.AskExpertListActivity;
 import com.ralnozo.xfxc.friend.FriendStore;
 import com.ralnozo.xfxc.group.GroupManager;
@@ -116,6 +117,7 @@ public class Login extends BaseActivity {
                                         AskExpertListActivity.isNewQuestionAdd = true;
                                         FriendStore.isNeedRefresh = true;
                                         GroupManager.isNeedRefresh = true;
+                                        CustomServiceManager.isNeedGetOfflineData = true;
                                         BaseActivity.setLoginCompanyData(Login.this);
 
                                         AccountSession.setLoginUser(info);

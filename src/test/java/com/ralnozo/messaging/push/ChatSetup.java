@@ -1,6 +1,5 @@
 package com.ralnozo.messaging.push;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -80,14 +79,24 @@ public final class ChatSetup {
 
     /** Runs the push service the main screen started, once it has signed in. */
     public ServiceController<PushService> startedPush() {
+        return startedPush(me.id);
+    }
+
+    /** Runs the push service the main screen started, once it has signed the user in; other services are passed over. */
+    public ServiceController<PushService> startedPush(String userId) {
+        Intent[] intent = new Intent[1];
         waitFor(() -> {
-            Intent started = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService();
-            return started != null && PushService.class.getName().equals(started.getComponent().getClassName());
+            Intent next;
+            while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+                if (PushService.class.getName().equals(next.getComponent().getClassName())) {
+                    intent[0] = next;
+                    return true;
+                }
+            }
+            return false;
         });
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        assertEquals(PushService.class.getName(), intent.getComponent().getClassName());
-        push = Robolectric.buildService(PushService.class, intent).create().startCommand(0, 1);
-        waitFor(() -> P2Backend.pushServer().onlineUsers().contains(me.id));
+        push = Robolectric.buildService(PushService.class, intent[0]).create().startCommand(0, 1);
+        waitFor(() -> P2Backend.pushServer().onlineUsers().contains(userId));
         return push;
     }
 

@@ -49,7 +49,7 @@ public class AgricultureTabsViewTest {
     }
 
     /** Rows of a list with a pull header and a load-more footer. */
-    static int items(ListView list) {
+    public static int items(ListView list) {
         return list.getAdapter() == null ? -1
                 : ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount();
     }

@@ -3,7 +3,9 @@ package com.ralnozo.xfxc.customserver;
 import static com.ralnozo.messaging.push.ChatSetup.started;
 import static com.ralnozo.messaging.push.ChatSetup.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
@@ -13,6 +15,7 @@ import android.widget.TextView;
 import com.ralnozo.messaging.push.ChatPeer;
 import com.ralnozo.messaging.push.ChatSetup;
 import com.ralnozo.messaging.push.MessageProtocol;
+import com.ralnozo.messaging.push.PushService;
 import com.ralnozo.network.ApiClient;
 import com.ralnozo.network.Await;
 import com.ralnozo.xfxc.MainActivity;
@@ -22,6 +25,7 @@ import com.ralnozo.xfxc.accounts.Login;
 import com.ralnozo.xfxc.database.MessageRepository;
 import com.ralnozo.xfxc.friend.FriendStore;
 import com.ralnozo.xfxc.group.GroupManager;
+import com.ralnozo.xfxc.personal.PersonalMainSetting;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -31,8 +35,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 
-/** A friend's replies after logging in from the logged-out start: in the open chat, and counted while away. */
+import stub.P1Backend;
+import stub.P2Backend;
+import stub.P3Backend;
+
+/** A friend's messages after logging in (from the logged-out start, or after another user logged out): in the open chat, and counted. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatAfterLoginTest {
     private ChatSetup chat;
@@ -43,8 +52,12 @@ public class ChatAfterLoginTest {
     }
 
     private String reply(ChatPeer friend, String text) throws Exception {
-        String token = new JSONObject(ApiClient.sendMessage("0100", chat.friend.id, chat.me.id, text, "")).getString("token");
-        friend.send(MessageProtocol.getSendString(chat.friend.id, chat.me.id, token));
+        return reply(friend, chat.me.id, text);
+    }
+
+    private String reply(ChatPeer friend, String to, String text) throws Exception {
+        String token = new JSONObject(ApiClient.sendMessage("0100", chat.friend.id, to, text, "")).getString("token");
+        friend.send(MessageProtocol.getSendString(chat.friend.id, to, token));
         return token;
     }
 
@@ -58,29 +71,39 @@ public class ChatAfterLoginTest {
                 .putExtra("isGroupChat", false));
     }
 
-    @Test
-    public void aReplyShowsInTheOpenChatAndAfterReopeningAndIsCountedWhileAway() throws Exception {
-        chat = ChatSetup.twoFriends();
-        // the app as the launcher starts it: nobody logged in; Login opens from the question tab
+    /** The app as the launcher starts it: nobody logged in. */
+    private ActivityController<MainActivity> loggedOutStart() {
         AccountSession.clearLoginUser(RuntimeEnvironment.getApplication());
         FriendStore.isNeedRefresh = true;
         GroupManager.isNeedRefresh = true;
         ActivityController<MainActivity> loggedOut = Robolectric.buildActivity(MainActivity.class).setup();
         waitFor(() -> !FriendStore.isNeedRefresh);
+        return loggedOut;
+    }
+
+    /** Logs the user in from the logged-out main screen's question tab; the main screen Login starts, push signed in. */
+    private MainActivity logIn(ActivityController<MainActivity> loggedOut, P1Backend.User user) {
         loggedOut.get().findViewById(R.id.main_bottom_question).performClick();
         Intent toLogin = started(loggedOut.get(), Login.class);
         loggedOut.pause().stop();
         Login login = chat.open(Login.class, toLogin);
-        ((EditText) login.findViewById(R.id.login_name_edittext)).setText(chat.me.login);
-        ((EditText) login.findViewById(R.id.login_password_edittext)).setText(chat.me.password);
+        ((EditText) login.findViewById(R.id.login_name_edittext)).setText(user.login);
+        ((EditText) login.findViewById(R.id.login_password_edittext)).setText(user.password);
         login.findViewById(R.id.login_btn).performClick();
         Intent toMain = started(login, MainActivity.class);
         // the main screen from before login closes, and the system ends it
         assertTrue(loggedOut.get().isFinishing());
         loggedOut.destroy();
         MainActivity main = chat.open(MainActivity.class, toMain);
-        chat.startedPush();
+        chat.startedPush(user.id);
         waitFor(() -> FriendStore.getFriendUser(chat.friend.id) != null);
+        return main;
+    }
+
+    @Test
+    public void aReplyShowsInTheOpenChatAndAfterReopeningAndIsCountedWhileAway() throws Exception {
+        chat = ChatSetup.twoFriends();
+        MainActivity main = logIn(loggedOutStart(), chat.me);
 
         try (ChatPeer friend = new ChatPeer(chat.friend.id, chat.friend.token)) {
             CustomServiceListDetail screen = openChat();
@@ -103,6 +126,43 @@ public class ChatAfterLoginTest {
             Await.settle();
             assertEquals("2", text(conversations, 0, R.id.custom_service_list_item_unread));
             assertEquals("2", ((TextView) main.findViewById(R.id.main_bottom_friend_text)).getText().toString());
+        }
+    }
+
+    @Test
+    public void aMessageSentWhileLoggedOutIsCountedRightAfterLogin() throws Exception {
+        chat = ChatSetup.twoFriends();
+        ActivityController<MainActivity> loggedOut = loggedOutStart();
+        ApiClient.sendMessage("0100", chat.friend.id, chat.me.id, "在家吗", "");
+        ListView conversations = logIn(loggedOut, chat.me).findViewById(R.id.custom_service_listView);
+        waitFor(() -> conversations.getAdapter() != null && conversations.getAdapter().getCount() == 1);
+        assertEquals("1", text(conversations, 0, R.id.custom_service_list_item_unread));
+    }
+
+    @Test
+    public void afterLoggingOutAnotherUserGetsTheirPushesAndNotTheFirstUsers() throws Exception {
+        chat = ChatSetup.twoFriends();
+        P1Backend.User other = P1Backend.addUser("13800000013", "pw3", "老王");
+        P3Backend.addUser(other.id, other.login, other.nickName);
+        P3Backend.makeFriends(other.id, chat.friend.id);
+        ActivityController<MainActivity> first = Robolectric.buildActivity(MainActivity.class).setup();
+        ServiceController<PushService> push = chat.startedPush();
+        chat.open(PersonalMainSetting.class, null).findViewById(R.id.personal_main_setting_exit).performClick();
+        // the system ends the push service log-out stopped
+        assertEquals(PushService.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService().getComponent().getClassName());
+        push.destroy();
+        waitFor(() -> !P2Backend.pushServer().onlineUsers().contains(chat.me.id));
+        MainActivity main = logIn(first, other);
+
+        try (ChatPeer friend = new ChatPeer(chat.friend.id, chat.friend.token)) {
+            String toFirst = reply(friend, "给老张");
+            ListView rows = openChat().findViewById(R.id.custom_service_detail_listView);
+            reply(friend, other.id, "给老王");
+            waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 1);
+            assertEquals("给老王", text(rows, 0, R.id.custom_service_item_left_content));
+            assertFalse(P2Backend.pushServer().onlineUsers().contains(chat.me.id));
+            assertFalse(new MessageRepository(main).isExitMessage(toFirst));
         }
     }
 }

@@ -16,6 +16,7 @@ import com.ralnozo.xfxc.P3Tests;
 import com.ralnozo.xfxc.R;
 import com.ralnozo.xfxc.accounts.AccountSession;
 import com.ralnozo.xfxc.accounts.Login;
+import com.ralnozo.xfxc.agriculture.AgricultureTabsViewTest;
 import com.ralnozo.xfxc.group.GroupMainActivity;
 import com.ralnozo.xfxc.group.GroupManager;
 
@@ -30,6 +31,7 @@ import java.util.ArrayList;
 
 import stub.P1Backend;
 import stub.P3Backend;
+import stub.P4Backend;
 import stub.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -37,6 +39,29 @@ public class ListsAfterLoginTest {
 
     private static String name(ListAdapter rows, int row, ListView list) {
         return ((TextView) rows.getView(row, null, list).findViewById(R.id.name)).getText().toString();
+    }
+
+    /** Logs in from the logged-out main screen's question tab; the main screen Login starts. */
+    private static ActivityController<MainActivity> logIn(ActivityController<MainActivity> loggedOut, P1Backend.User me) {
+        while (shadowOf(loggedOut.get()).getNextStartedActivity() != null) {
+            // the permission request made at start
+        }
+        loggedOut.get().findViewById(R.id.main_bottom_question).performClick();
+        Intent toLogin = shadowOf(loggedOut.get()).getNextStartedActivity();
+        loggedOut.pause().stop();
+        Login login = Robolectric.buildActivity(Login.class, toLogin).setup().get();
+        ((EditText) login.findViewById(R.id.login_name_edittext)).setText(me.login);
+        ((EditText) login.findViewById(R.id.login_password_edittext)).setText(me.password);
+        login.findViewById(R.id.login_btn).performClick();
+        P3Tests.waitFor(login::isFinishing);
+        loggedOut.destroy();
+
+        ActivityController<MainActivity> next = Robolectric.buildActivity(MainActivity.class,
+                shadowOf(login).getNextStartedActivity()).setup();
+        while (shadowOf(next.get()).getNextStartedActivity() != null) {
+            // the permission request made at start
+        }
+        return next;
     }
 
     @Test
@@ -61,25 +86,8 @@ public class ListsAfterLoginTest {
 
         ActivityController<MainActivity> loggedOut = Robolectric.buildActivity(MainActivity.class).setup();
         P3Tests.waitFor(() -> !FriendStore.isNeedRefresh && !GroupManager.isNeedRefresh);
-        while (shadowOf(loggedOut.get()).getNextStartedActivity() != null) {
-            // the permission request made at start
-        }
-        loggedOut.get().findViewById(R.id.main_bottom_question).performClick();
-        Intent toLogin = shadowOf(loggedOut.get()).getNextStartedActivity();
-        loggedOut.pause().stop();
-        Login login = Robolectric.buildActivity(Login.class, toLogin).setup().get();
-        ((EditText) login.findViewById(R.id.login_name_edittext)).setText(me.login);
-        ((EditText) login.findViewById(R.id.login_password_edittext)).setText(me.password);
-        login.findViewById(R.id.login_btn).performClick();
-        P3Tests.waitFor(login::isFinishing);
-        loggedOut.destroy();
-
-        ActivityController<MainActivity> next = Robolectric.buildActivity(MainActivity.class,
-                shadowOf(login).getNextStartedActivity()).setup();
+        ActivityController<MainActivity> next = logIn(loggedOut, me);
         MainActivity main = next.get();
-        while (shadowOf(main).getNextStartedActivity() != null) {
-            // the permission request made at start
-        }
         main.findViewById(R.id.main_bottom_address).performClick();
         ListView friends = main.findViewById(R.id.contact_list);
         P3Tests.waitFor(() -> ((HeaderViewListAdapter) friends.getAdapter()).getWrappedAdapter().getCount() == 2);
@@ -91,6 +99,28 @@ public class ListsAfterLoginTest {
         ListView list = groups.findViewById(R.id.group_main_list);
         P3Tests.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
         assertEquals("周例会", name(list.getAdapter(), 0, list));
+        next.pause().stop().destroy();
+    }
+
+    @Test
+    public void lessonsShowOnceAfterLoggingInAndLoadMoreAppends() throws Exception {
+        StubServer.start();
+        P1Backend.reset();
+        P4Backend.reset();
+        P1Backend.User me = P1Backend.addUser("13800000021", "pw1", "老张");
+        for (int i = 1; i <= 6; i++) {
+            P4Backend.addLesson("课" + i, "王老师", "http://media.example/" + i + ".mp4");
+        }
+        AccountSession.clearLoginUser(RuntimeEnvironment.getApplication());
+        ActivityController<MainActivity> loggedOut = Robolectric.buildActivity(MainActivity.class).setup();
+        ListView before = loggedOut.get().findViewById(R.id.view_online_lesson_listview);
+        P3Tests.waitFor(() -> AgricultureTabsViewTest.items(before) == 5);
+        ActivityController<MainActivity> next = logIn(loggedOut, me);
+        ListView lessons = next.get().findViewById(R.id.view_online_lesson_listview);
+        P3Tests.waitFor(() -> AgricultureTabsViewTest.items(lessons) == 5);
+        // the load-more footer asks for the next page
+        lessons.getAdapter().getView(lessons.getAdapter().getCount() - 1, null, lessons).performClick();
+        P3Tests.waitFor(() -> AgricultureTabsViewTest.items(lessons) == 6);
         next.pause().stop().destroy();
     }
 }

@@ -79,9 +79,9 @@ public class OnlineLessonView extends View implements XListView.XListViewListene
 									int totalRow = jsonObject.optInt("totalRows");
 									if (jsonObject != null) {
 										JSONArray jsonArray = jsonObject.getJSONArray("lists");
-										// Only a refresh clears the list. A load-more appends to
-										// what is already there.
-										if (isRefresh) {
+										// The first load and a refresh start the shared list anew.
+										// A load-more appends to what is already there.
+										if (!isMore) {
 											list.clear();
 										}
 										for (int j = 0; j < jsonArray.length(); j++) {
