@@ -148,7 +148,7 @@ public class MediaDetailsTest {
         // the media server's address, signed by the free CDN's dispatcher
         assertEquals("http://cdn.tv.example:8080/p8film/500.mp4?videoid=p8film&spid=stub-free-spid&edge=1",
                 player.getCurrentVideoSourceInfo().getVideoUrl());
-        assertTrue(player.isPlaying());
+        until(player::isPlaying);
         idle(4 * 60);
         assertTrue(player.isPlaying());
         assertEquals(View.VISIBLE, details.findViewById(R.id.free_tips_layout).getVisibility());
