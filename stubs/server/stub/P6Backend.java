@@ -434,7 +434,7 @@ public final class P6Backend {
 
     private static void registerMedia(StubServer server) {
         server.route("news.media.example", "/wovideo/auth/authURL", r -> {
-            List<String> urls = media.get(appParams(r).get("cid"));
+            List<String> urls = playUrls(appParams(r).get("cid"));
             return urls == null ? error(400, "content_not_found") : json(playAddresses(urls, "videourls"));
         });
         server.route("media.example", "/wovideo/video/1/queryMediaParams", r -> {
@@ -449,11 +449,11 @@ public final class P6Backend {
             o.add("v6_media", info);
             return json(o);
         });
-        // the broadband CDN's dispatcher: a signed request for a catalog video gets its edge address
+        // the broadband CDN's dispatcher: a signed request for a catalog video or a programme gets its edge address
         server.route("dir.cdn.example", "/fifa/", r -> {
             JsonObject o = new JsonObject();
             String cid = String.valueOf(r.param("videoid"));
-            if (!media.containsKey(cid) || r.param("spkey") == null || r.param("spid") == null) {
+            if (playUrls(cid) == null || r.param("spkey") == null || r.param("spid") == null) {
                 o.addProperty("resultcode", "1");
                 o.addProperty("errorinfo", "dispatch refused");
             } else {
@@ -464,6 +464,21 @@ public final class P6Backend {
             }
             return json(o);
         });
+    }
+
+    /**
+     * The play addresses of a video of the media catalog, or of a programme of a live channel's day
+     * programme file ("channel_yyyyMMdd_k", k 0 to 11): the programme's path under its channel on the CDN.
+     */
+    private static List<String> playUrls(String cid) {
+        String[] programme = String.valueOf(cid).split("_");
+        for (org.json.JSONObject channel : P7Backend.liveChannels) {
+            if (programme.length == 3 && programme[0].equals(channel.optString("cid"))
+                    && programme[1].matches("\\d{8}") && programme[2].matches("\\d|1[01]")) {
+                return List.of("http://cdn.tv.example:8080/" + programme[0] + "/" + cid + "/index.m3u8?");
+            }
+        }
+        return media.get(cid);
     }
 
     private static JsonObject playAddresses(List<String> urls, String key) {

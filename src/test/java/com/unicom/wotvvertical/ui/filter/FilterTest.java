@@ -100,4 +100,22 @@ public class FilterTest {
         }
         assertEquals(List.of("1-12", "13-24"), windows);
     }
+
+    @Test
+    public void afterAListComesToItsEndATagChangePagesTheNewList() throws Exception {
+        FilterActivity filter = open("movie", "电影");
+        RecyclerView list = (RecyclerView) filter.findViewById(R.id.video_list);
+        pick(list, 1, 2);     // 类型: 动作, nine videos
+        int asked = StubServer.start().received("video.example", "/wovideo/video/1/seekContent").size();
+        list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
+        // the page after the ninth is empty: the list has come to its end
+        PortMainTest.runUntil(() -> StubServer.start().received("video.example", "/wovideo/video/1/seekContent").size() > asked);
+        PortMainTest.run(1000);
+        list.scrollToPosition(0);
+        PortMainTest.run(1000);
+        pick(list, 1, 0);     // 类型: all again
+        assertEquals(3 + 12 + 1, list.getAdapter().getItemCount());
+        list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
+        PortMainTest.runUntil(() -> list.getAdapter().getItemCount() == 3 + 24 + 1);
+    }
 }

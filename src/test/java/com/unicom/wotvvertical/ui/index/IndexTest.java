@@ -1,15 +1,20 @@
 package com.unicom.wotvvertical.ui.index;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
+import com.unicom.common.model.VideoDetailsParams;
 import com.unicom.wotvvertical.R;
 import com.unicom.wotvvertical.ui.index.videolist.VideoListFragment;
 import com.unicom.wotvvertical.ui.main.PortMainActivity;
 import com.unicom.wotvvertical.ui.main.PortMainTest;
+import com.unicom.wotvvertical.ui.mediadetails.MediaDetailsActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,10 +31,7 @@ import stub.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class IndexTest {
 
-    @Test
-    public void theFirstColumnShowsItsCardsAndTheNextPageAtTheEnd() throws Exception {
-        int before = StubServer.start().received("media.example", "/api/video/1/queryCards").size();
-        PortMainActivity main = PortMainTest.open("13800007878");
+    private static RecyclerView cards(PortMainActivity main) {
         RecyclerView cards = null;
         for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
             for (Fragment child : fragment.getChildFragmentManager().getFragments()) {
@@ -38,6 +40,14 @@ public class IndexTest {
                 }
             }
         }
+        return cards;
+    }
+
+    @Test
+    public void theFirstColumnShowsItsCardsAndTheNextPageAtTheEnd() throws Exception {
+        int before = StubServer.start().received("media.example", "/api/video/1/queryCards").size();
+        PortMainActivity main = PortMainTest.open("13800007878");
+        RecyclerView cards = cards(main);
         TextView title = null;
         for (int i = 0; title == null; i++) {
             title = (TextView) cards.getChildAt(i).findViewById(R.id.subject_name_like_tv);
@@ -55,5 +65,20 @@ public class IndexTest {
             windows.add(fields.get("scene") + ":" + fields.get("start") + "-" + fields.get("end"));
         }
         assertEquals(List.of("rec:1-5", "rec:6-10"), windows);
+    }
+
+    @Test
+    public void aFilmCardOpensThatFilmsDetailsPage() throws Exception {
+        PortMainActivity main = PortMainTest.open("13800007879");
+        // the first card's first film
+        View film = cards(main).findViewById(R.id.video_poster_root_layout);
+        assertEquals("电影2", ((TextView) film.findViewById(R.id.video_poster_desc_tv1)).getText().toString());
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // what the main screen opened before
+        }
+        film.performClick();
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals(MediaDetailsActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("m2", ((VideoDetailsParams) opened.getParcelableExtra("params")).getContentId());
     }
 }

@@ -70,9 +70,11 @@ public class PtrFrameLayout extends in.srain.cube.views.ptr.PtrFrameLayout {
 
     /**
      * Shows or hides the load-more footer; the first enabling adds it to the content's adapter.
+     * Enabling lets loading go on again after a loadMoreComplete(false).
      */
     public void setLoadMoreEnable(boolean enable) {
         loadMoreEnable = enable;
+        hasMore |= enable;
         if (enable && loadMoreView == null) {
             addFooter();
         }

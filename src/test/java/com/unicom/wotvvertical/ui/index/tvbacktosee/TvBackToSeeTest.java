@@ -5,13 +5,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.devbrackets.android.exomedia.ui.widget.EMVideoView;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
 import com.unicom.common.auth.SignInTest;
 import com.unicom.common.cache.DatabaseManager;
 import com.unicom.common.model.VideoDetailsParams;
+import com.unicom.common.utils.DateUtils;
 import com.unicom.common.utils.StorageManageUtils;
 import com.unicom.wotv.custom.view.smarttab.SmartTabLayout;
 import com.unicom.wotvvertical.R;
@@ -20,9 +24,11 @@ import com.unicom.wotvvertical.ui.index.tvbacktosee.channelprograms.channelprogr
 import com.unicom.wotvvertical.ui.main.PortMainActivity;
 import com.unicom.wotvvertical.ui.main.PortMainTest;
 import com.unicom.wotvvertical.ui.mediadetails.MediaDetailsActivity;
+import com.unicom.wotvvertical.ui.mediadetails.MediaDetailsTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
@@ -120,5 +126,31 @@ public class TvBackToSeeTest {
         VideoDetailsParams params = opened.getParcelableExtra("params");
         assertEquals("cctv5", params.getContentId());
         assertEquals(2, params.getGotoWhere());
+    }
+
+    @Test
+    public void aProgramThatIsOverPlaysOnItsPage() throws Exception {
+        MediaDetailsTest.signedInOnWifi("13800003436");
+        PortMainActivity main = openReplay("13800003436");
+        programs(main);
+        // yesterday's programs, all over
+        View channelsPage = find(main.getSupportFragmentManager().getFragments(), ChannelProgramsFragment.class).getView();
+        ((SmartTabLayout) channelsPage.findViewById(R.id.viewpagertab)).getTabAt(5).performClick();
+        ViewPager days = (ViewPager) channelsPage.findViewById(R.id.viewPager);
+        PortMainTest.run(1000);
+        RecyclerView programs = (RecyclerView) ((FragmentPagerItemAdapter) days.getAdapter()).getPage(5).getView()
+                .findViewById(R.id.port_program_recyclerView);
+        PortMainTest.runUntil(() -> programs.getAdapter().getItemCount() == 12);
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // what the main screen opened before
+        }
+        programs.findViewHolderForAdapterPosition(0).itemView.performClick();
+        MediaDetailsActivity details = Robolectric.buildActivity(MediaDetailsActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        EMVideoView player = (EMVideoView) details.findViewById(R.id.video_details_player);
+        PortMainTest.runUntil(player::isPlaying);
+        // the program's address under its channel, signed by the broadband CDN's dispatcher
+        String program = "cctv1_" + DateUtils.getDataToDay(DateUtils.currentDate(), -1) + "_0";
+        assertEquals("http://cdn.tv.example:8080/video/pltv/cctv1/" + program + "/index.m3u8?videoid=" + program
+                + "&spid=stub-free-spid&edge=1", player.getCurrentVideoSourceInfo().getVideoUrl());
     }
 }

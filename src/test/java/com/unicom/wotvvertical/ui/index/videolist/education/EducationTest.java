@@ -37,9 +37,9 @@ public class EducationTest {
         return null;
     }
 
-    @Test
-    public void theEducationColumnOpensItsScreenWithTheSubjectsAndTheirCards() throws Exception {
-        PortMainActivity main = PortMainTest.open("13800006767");
+    /** Opens the education column's screen as the column's retry does; its first subject's cards. */
+    private static RecyclerView openEducation(String phone) throws Exception {
+        PortMainActivity main = PortMainTest.open(phone);
         PortMainTest.openColumn(main, "教育");
         PortMainTest.run(2000);
         // the column itself has no cards; its retry opens the education screen
@@ -56,10 +56,25 @@ public class EducationTest {
         RecyclerView cards = (RecyclerView) find(education.getSupportFragmentManager().getFragments(),
                 com.unicom.wotvvertical.ui.index.videolist.education.column.EducationFragment.class).getView().findViewById(R.id.page_recyclerview);
         PortMainTest.runUntil(() -> cards.getAdapter().getItemCount() >= 5);
+        return cards;
+    }
+
+    @Test
+    public void theEducationColumnOpensItsScreenWithTheSubjectsAndTheirCards() throws Exception {
+        RecyclerView cards = openEducation("13800006767");
         TextView title = null;
         for (int i = 0; title == null; i++) {
             title = (TextView) cards.getChildAt(i).findViewById(R.id.subject_name_like_tv);
         }
         assertEquals("math卡片1", title.getText().toString());
+    }
+
+    @Test
+    public void theEndOfASubjectsFirstFiveCardsLoadsTheNextWindow() throws Exception {
+        RecyclerView cards = openEducation("13800006768");
+        int shown = cards.getAdapter().getItemCount();
+        cards.smoothScrollToPosition(shown - 1);
+        // math has eight cards: the three after the first five
+        PortMainTest.runUntil(() -> cards.getAdapter().getItemCount() == shown + 3);
     }
 }

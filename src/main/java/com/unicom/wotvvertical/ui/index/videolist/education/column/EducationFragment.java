@@ -272,8 +272,8 @@ public class EducationFragment extends BaseMvpFragment<CastMenu.EducationView, E
             if(("4".equals(style) || "2".equals(style)) && hasChild == 1) {
                 mPresenter.loadColumn(scene);
             }
-            // A first page with fewer than 6 cards ends paging and shows the end-of-list footer.
-            if(cards.size() < 6) {
+            // A first page with fewer than 5 cards ends paging and shows the end-of-list footer.
+            if(cards.size() < 5) {
                 hasMore = false;
                 if (footerFactory == null) {
                     footerFactory = new PortFooterLoadMoreFactory();
