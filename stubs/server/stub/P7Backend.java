@@ -133,7 +133,7 @@ public final class P7Backend {
     }
 
     private static JSONObject video(String cid, String name, String genre, String area, int watchs, int day) throws Exception {
-        return new JSONObject().put("cid", cid).put("name", name).put("videoType", "1").put("goToWhere", 1).put("description", genre + "/" + area)
+        return new JSONObject().put("cid", cid).put("name", name).put("videoType", "2").put("goToWhere", 1).put("description", genre + "/" + area)
                 .put("sort", genre).put("tags", genre + " " + area).put("watchs", watchs)
                 .put("onlinetime", String.format(Locale.ROOT, "2024-01-%02d 08:00:00", day))
                 .put("screenUrl", "http://tv.example/poster/" + cid + ".jpg");
