@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.animation.AnimationUtils;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -46,6 +47,8 @@ public class PtrFrameLayoutTest {
     }
 
     private static void settle() {
+        // sets the main thread's animation clock, which may still hold an earlier test's later time, to now
+        AnimationUtils.currentAnimationTimeMillis();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
