@@ -83,9 +83,9 @@ public final class P2Backend {
             }
             return options(found);
         });
-        route(server, "/Chat/GetLeaveMessageByUserid", r -> options(unfetched(r.param("userid"), null)));
-        route(server, "/Chat/GetChatGroupLyOffLineMessage", r -> options(unfetched(r.param("uid"), "")));
-        route(server, "/Chat/GetGroupLyByUidAndGid", r -> options(unfetched(r.param("uid"), r.param("gid"))));
+        route(server, "/Chat/GetLeaveMessageByUserid", r -> options(unfetched(r, r.param("userid"), null)));
+        route(server, "/Chat/GetChatGroupLyOffLineMessage", r -> options(unfetched(r, r.param("uid"), "")));
+        route(server, "/Chat/GetGroupLyByUidAndGid", r -> options(unfetched(r, r.param("uid"), r.param("gid"))));
         route(server, "/Chat/GetChatRecord", P2Backend::history);
         route(server, "/Chat/DelChatRecord", r -> {
             String user = r.param("userid");
@@ -163,15 +163,17 @@ public final class P2Backend {
     }
 
     /**
-     * Messages the user has not fetched yet, and marks them fetched: one-to-one ones sent to the
-     * user (group null), those of the user's groups (group ""), or those of one group.
+     * Messages the user has not fetched yet: one-to-one ones sent to the user (group null), those
+     * of the user's groups (group ""), or those of one group. Only a request carrying the user's
+     * login token (apptoken) gets them, and they are marked fetched unless it says isUp=false.
      */
-    private static List<Message> unfetched(String user, String group) {
+    private static List<Message> unfetched(StubServer.Request r, String user, String group) {
         List<Message> found = new ArrayList<>();
         for (Message m : messages) {
             boolean mine = group == null ? !m.group && m.to.equals(user)
                     : m.group && (group.isEmpty() ? isMember(user, m.to) : m.to.equals(group));
-            if (mine && m.fetched.add(user)) {
+            if (mine && tokenMatches(user, r.param("apptoken"))
+                    && ("false".equals(r.param("isUp")) ? !m.fetched.contains(user) : m.fetched.add(user))) {
                 found.add(m);
             }
         }

@@ -449,8 +449,8 @@ public class CustomServiceList extends View {
 		public int compare(ChatMessage item1, ChatMessage item2) {
 			int flag = 0;
 			try {
-				// This sorts ascending by date text, so the oldest message comes first.
-				flag = item1.getMes_Date().compareTo(item2.getMes_Date());// 按发送时间升序排列
+				// This sorts ascending by timestamp, so the oldest message comes first.
+				flag = Long.compare(item1.getTimeStamp(), item2.getTimeStamp());// 按发送时间升序排列
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -806,6 +806,7 @@ public class CustomServiceList extends View {
 			}
 			chatInfo.setToken(job.getString("Token"));
 			chatInfos.add(chatInfo);
+			Collections.sort(chatInfos, comparatorChat);
 			ai.setChatInfos(chatInfos);
 			ai.setChatInfo(chatInfo);
 

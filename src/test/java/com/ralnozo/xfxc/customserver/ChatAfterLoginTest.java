@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -40,6 +41,7 @@ import org.robolectric.android.controller.ServiceController;
 import stub.P1Backend;
 import stub.P2Backend;
 import stub.P3Backend;
+import stub.StubServer;
 
 /** A friend's messages after logging in (from the logged-out start, or after another user logged out): in the open chat, and counted. */
 @RunWith(RobolectricTestRunner.class)
@@ -164,5 +166,28 @@ public class ChatAfterLoginTest {
             assertFalse(P2Backend.pushServer().onlineUsers().contains(chat.me.id));
             assertFalse(new MessageRepository(main).isExitMessage(toFirst));
         }
+    }
+
+    @Test
+    public void messagesLeftAfterLoggingOutWaitForTheUsersNextLogin() throws Exception {
+        chat = ChatSetup.twoFriends();
+        ActivityController<MainActivity> first = Robolectric.buildActivity(MainActivity.class).setup();
+        ServiceController<PushService> push = chat.startedPush();
+        chat.open(PersonalMainSetting.class, null).findViewById(R.id.personal_main_setting_exit).performClick();
+        push.destroy();
+        ApiClient.sendMessage("0100", chat.friend.id, chat.me.id, "在家吗", "");
+        ApiClient.sendMessage("0100", chat.friend.id, chat.me.id, "来拿种子", "");
+
+        // Home, then the app again: the logged-out main screen asks for the waiting messages
+        int asked = StubServer.start().received("api.app.example", "/Chat/GetChatGroupLyOffLineMessage").size();
+        first.pause().stop().restart().start().resume();
+        waitFor(() -> StubServer.start().received("api.app.example", "/Chat/GetChatGroupLyOffLineMessage").size() > asked);
+        ListView loggedOut = first.get().findViewById(R.id.custom_service_listView);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, loggedOut.getAdapter().getCount());
+
+        ListView conversations = logIn(first, chat.me).findViewById(R.id.custom_service_listView);
+        waitFor(() -> conversations.getAdapter() != null && conversations.getAdapter().getCount() == 1);
+        assertEquals("2", text(conversations, 0, R.id.custom_service_list_item_unread));
     }
 }
