@@ -103,6 +103,7 @@ public final class P7Backend {
         List<JSONObject> movies = new ArrayList<>();
         for (int i = 1; i <= 27; i++) {
             movies.add(video("m" + i, "电影" + i, sorts.get("类型").get(i % 3), sorts.get("地区").get(i / 3 % 3), (i * 7 % 27 + 1) * 100, i));
+            P6Backend.addMedia("m" + i, "http://cdn.tv.example:8080/m" + i + "/500.mp4?");
         }
         setContents.put("movie", movies);
         setContents.put("hot", movies.subList(0, 15));

@@ -1,6 +1,7 @@
 package com.unicom.wotvvertical.ui.index;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -9,15 +10,18 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.devbrackets.android.exomedia.ui.widget.EMVideoView;
 import com.unicom.common.model.VideoDetailsParams;
 import com.unicom.wotvvertical.R;
 import com.unicom.wotvvertical.ui.index.videolist.VideoListFragment;
 import com.unicom.wotvvertical.ui.main.PortMainActivity;
 import com.unicom.wotvvertical.ui.main.PortMainTest;
 import com.unicom.wotvvertical.ui.mediadetails.MediaDetailsActivity;
+import com.unicom.wotvvertical.ui.mediadetails.MediaDetailsTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
@@ -80,5 +84,25 @@ public class IndexTest {
         Intent opened = shadowOf(main).getNextStartedActivity();
         assertEquals(MediaDetailsActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("m2", ((VideoDetailsParams) opened.getParcelableExtra("params")).getContentId());
+    }
+
+    @Test
+    public void aFilmTappedOnTheIndexPlaysThatFilm() throws Exception {
+        MediaDetailsTest.signedInOnWifi("13800007880");
+        PortMainActivity main = PortMainTest.start();
+        View film = cards(main).findViewById(R.id.video_poster_root_layout);
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // what the main screen opened before
+        }
+        film.performClick();
+        MediaDetailsActivity details = Robolectric.buildActivity(MediaDetailsActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        MediaDetailsTest.until(() -> MediaDetailsTest.texts(details.getWindow().getDecorView(),
+                R.id.media_detials_intro_video_name_tv).contains("电影2"));
+        EMVideoView player = (EMVideoView) details.findViewById(R.id.video_details_player);
+        details.findViewById(R.id.video_details_port_play_iv).performClick();
+        MediaDetailsTest.until(() -> player.getCurrentVideoSourceInfo() != null);
+        assertTrue(player.getCurrentVideoSourceInfo().getVideoUrl().startsWith("http://cdn.tv.example:8080/m2/"));
+        MediaDetailsTest.until(player::isPlaying);
     }
 }

@@ -19,6 +19,8 @@ public class HeaderAdapterWrapper extends RecyclerView.Adapter<RecyclerView.View
 
     private final RecyclerView.Adapter<RecyclerView.ViewHolder> adapter;
     private final List<View> footers = new ArrayList<>();
+    // every footer ever added: its place here gives its view type, so a swapped-in footer gets its own holder
+    private final List<View> footerTypes = new ArrayList<>();
     private OnItemClickListener onItemClickListener;
 
     public HeaderAdapterWrapper(RecyclerView.Adapter adapter) {
@@ -62,6 +64,7 @@ public class HeaderAdapterWrapper extends RecyclerView.Adapter<RecyclerView.View
 
     public void addFooter(View view) {
         footers.add(view);
+        footerTypes.add(view);
         notifyItemInserted(getItemCount() - 1);
     }
 
@@ -83,7 +86,7 @@ public class HeaderAdapterWrapper extends RecyclerView.Adapter<RecyclerView.View
         if (position < adapter.getItemCount()) {
             return adapter.getItemViewType(position);
         }
-        return TYPE_FOOTER - (position - adapter.getItemCount());
+        return TYPE_FOOTER - footerTypes.indexOf(footers.get(position - adapter.getItemCount()));
     }
 
     @Override
@@ -96,8 +99,8 @@ public class HeaderAdapterWrapper extends RecyclerView.Adapter<RecyclerView.View
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        if (viewType <= TYPE_FOOTER && viewType > TYPE_FOOTER - footers.size()) {
-            return new FooterViewHolder(footers.get(TYPE_FOOTER - viewType));
+        if (viewType <= TYPE_FOOTER && viewType > TYPE_FOOTER - footerTypes.size()) {
+            return new FooterViewHolder(footerTypes.get(TYPE_FOOTER - viewType));
         }
         return adapter.onCreateViewHolder(parent, viewType);
     }
