@@ -13,7 +13,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.unicom.wotv.custom.view.animation.adapter.AnimationAdapter;
-import com.unicom.wotv.custom.view.refreshandloadmore.loadmore.LoadMoreFooterView;
 import com.unicom.wotv.custom.view.refreshandloadmore.loadmore.OnLoadMoreListener;
 import com.unicom.wotv.custom.view.refreshandloadmore.recyclerview.HeaderAdapterWrapper;
 
@@ -28,8 +27,6 @@ import java.time.Duration;
 public class PtrFrameLayoutTest {
 
     private static class Rows extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-        int count = 30;
-
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             TextView row = new TextView(parent.getContext());
@@ -45,7 +42,7 @@ public class PtrFrameLayoutTest {
 
         @Override
         public int getItemCount() {
-            return count;
+            return 30;
         }
     }
 
@@ -108,41 +105,5 @@ public class PtrFrameLayoutTest {
         assertEquals(2, loads[0]);
         assertEquals("已经加载完毕", footer.getText().toString());
         assertEquals(View.VISIBLE, footer.getVisibility());
-    }
-
-    @Test
-    public void theEndFooterSwappedInAtTheEndOfTheListIsTheOneShown() {
-        Activity activity = Robolectric.setupActivity(Activity.class);
-        final RecyclerView list = new RecyclerView(activity);
-        list.setLayoutManager(new LinearLayoutManager(activity));
-        Rows rows = new Rows();
-        HeaderAdapterWrapper wrapper = new HeaderAdapterWrapper(new AnimationAdapter(rows));
-        list.setAdapter(wrapper);
-        PtrClassicFrameLayout frame = new PtrClassicFrameLayout(activity, null) {
-            {
-                addView(list);
-                onFinishInflate();
-            }
-        };
-        activity.setContentView(frame);
-        frame.setOnLoadMoreListener(new OnLoadMoreListener() {
-            @Override
-            public void loadMore() {
-            }
-        });
-        frame.setLoadMoreEnable(true);
-        settle();
-        list.smoothScrollToPosition(30);
-        settle();
-
-        // the last page: its rows push the loading footer down and a new footer ends the list, as in the education list
-        rows.count += 10;
-        wrapper.notifyItemRangeInserted(30, 10);
-        frame.setFooterView(new LoadMoreFooterView());
-        frame.loadMoreComplete(false);
-        settle();
-        list.smoothScrollToPosition(40);
-        settle();
-        assertEquals("已经加载完毕", ((TextView) list.getLayoutManager().findViewByPosition(40)).getText().toString());
     }
 }

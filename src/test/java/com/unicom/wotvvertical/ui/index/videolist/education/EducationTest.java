@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /** The education column: its own screen with a tab per subject and each subject's cards. */
@@ -76,5 +77,22 @@ public class EducationTest {
         cards.smoothScrollToPosition(shown - 1);
         // math has eight cards: the three after the first five
         PortMainTest.runUntil(() -> cards.getAdapter().getItemCount() == shown + 3);
+    }
+
+    @Test
+    public void theEndOfASubjectsCardsShowsTheNoMoreFooter() throws Exception {
+        RecyclerView cards = openEducation("13800006769");
+        int shown = cards.getAdapter().getItemCount();
+        cards.smoothScrollToPosition(shown - 1);
+        // math's last three cards are its last page: the no-more footer takes the loading footer's place
+        PortMainTest.runUntil(() -> cards.getAdapter().getItemCount() == shown + 3);
+        cards.smoothScrollToPosition(shown + 2);
+        PortMainTest.run(1000);
+        ArrayList<View> texts = new ArrayList<>();
+        cards.getLayoutManager().findViewByPosition(shown + 2).findViewsWithText(texts, "已经加载完毕", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, texts.size());
+        texts.clear();
+        cards.findViewsWithText(texts, "正在加载...", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(0, texts.size());
     }
 }
