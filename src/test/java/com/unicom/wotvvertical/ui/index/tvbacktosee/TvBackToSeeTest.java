@@ -87,6 +87,16 @@ public class TvBackToSeeTest {
         return programs;
     }
 
+    /** Opens the day tab of a group's channels page and waits for the day's programs' rows. */
+    private static RecyclerView day(View channelsPage, int tab) throws Exception {
+        ((SmartTabLayout) channelsPage.findViewById(R.id.viewpagertab)).getTabAt(tab).performClick();
+        FragmentPagerItemAdapter days = (FragmentPagerItemAdapter) ((ViewPager) channelsPage.findViewById(R.id.viewPager)).getAdapter();
+        PortMainTest.runUntil(() -> days.getPage(tab) != null && days.getPage(tab).getView() != null);
+        RecyclerView programs = (RecyclerView) days.getPage(tab).getView().findViewById(R.id.port_program_recyclerView);
+        PortMainTest.runUntil(() -> programs.getAdapter().getItemCount() == 12 && programs.getChildCount() > 0);
+        return programs;
+    }
+
     @Test
     public void groupsChannelsAndTodaysProgramsOfTheChosenChannel() throws Exception {
         PortMainActivity main = openReplay("13800003434");
@@ -186,5 +196,74 @@ public class TvBackToSeeTest {
         assertEquals("http://cdn.tv.example:8080/video/pltv/cctv1/" + program + "/index.m3u8?videoid=" + program
                 + "&spid=stub-free-spid&edge=1", player.getCurrentVideoSourceInfo().getVideoUrl());
         page.pause().stop().destroy();
+    }
+
+    @Test
+    public void aDayTabOpenedAfterAChannelIsChosenListsAndOpensThatChannel() throws Exception {
+        PortMainActivity main = openReplay("13800003437");
+        RecyclerView today = programs(main);
+        View channelsPage = find(main.getSupportFragmentManager().getFragments(), ChannelProgramsFragment.class).getView();
+        ((RecyclerView) channelsPage.findViewById(R.id.column_list)).findViewHolderForAdapterPosition(1).itemView.performClick();
+        PortMainTest.runUntil(() -> text(today, 0, R.id.port_program_item_name).startsWith("CCTV-5"));
+
+        // three days back: a page made after the tap
+        RecyclerView programs = day(channelsPage, 3);
+        assertEquals("CCTV-5 节目1", text(programs, 0, R.id.port_program_item_name));
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // what the main screen opened before
+        }
+        programs.findViewHolderForAdapterPosition(0).itemView.performClick();
+        VideoDetailsParams params = shadowOf(main).getNextStartedActivity().getParcelableExtra("params");
+        assertEquals("cctv5", params.getContentId());
+    }
+
+    @Test
+    public void aChannelTapInOneGroupLeavesTheOtherGroupsListsAndTaps() throws Exception {
+        PortMainActivity main = openReplay("13800003438");
+        RecyclerView cctv = programs(main);
+        Fragment cctvPage = find(main.getSupportFragmentManager().getFragments(), ChannelProgramsFragment.class);
+        RecyclerView groups = (RecyclerView) find(main.getSupportFragmentManager().getFragments(), TvBackToSeeFragment.class)
+                .getView().findViewById(R.id.tv_type_list);
+        // 卫视, with 浙江卫视 chosen
+        groups.findViewHolderForAdapterPosition(1).itemView.performClick();
+        PortMainTest.runUntil(() -> find(main.getSupportFragmentManager().getFragments(), ChannelProgramsFragment.class) != cctvPage);
+        View wsPage = find(main.getSupportFragmentManager().getFragments(), ChannelProgramsFragment.class).getView();
+        RecyclerView wsChannels = (RecyclerView) wsPage.findViewById(R.id.column_list);
+        PortMainTest.runUntil(() -> wsChannels.findViewHolderForAdapterPosition(1) != null);
+        wsChannels.findViewHolderForAdapterPosition(1).itemView.performClick();
+        RecyclerView ws = day(wsPage, 6);
+        PortMainTest.runUntil(() -> text(ws, 0, R.id.port_program_item_name).startsWith("浙江卫视"));
+
+        // 央视 again, with CCTV-5 chosen
+        groups.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ((RecyclerView) cctvPage.getView().findViewById(R.id.column_list)).findViewHolderForAdapterPosition(1).itemView.performClick();
+        PortMainTest.runUntil(() -> text(cctv, 0, R.id.port_program_item_name).startsWith("CCTV-5"));
+
+        groups.findViewHolderForAdapterPosition(1).itemView.performClick();
+        PortMainTest.runUntil(ws::isShown);
+        assertEquals("浙江卫视 节目1", text(ws, 0, R.id.port_program_item_name));
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // what the main screen opened before
+        }
+        ws.findViewHolderForAdapterPosition(0).itemView.performClick();
+        VideoDetailsParams params = shadowOf(main).getNextStartedActivity().getParcelableExtra("params");
+        assertEquals("zhejiang", params.getContentId());
+    }
+
+    @Test
+    public void todaysProgramsShowAgainAfterAFarDayTab() throws Exception {
+        PortMainActivity main = openReplay("13800003439");
+        programs(main);
+        View channelsPage = find(main.getSupportFragmentManager().getFragments(), ChannelProgramsFragment.class).getView();
+        day(channelsPage, 3);
+        // the pager keeps one page either side: today's goes once the scroll ends, which the screen's
+        // frames move on (Robolectric draws none)
+        ViewPager pager = (ViewPager) channelsPage.findViewById(R.id.viewPager);
+        PortMainTest.runUntil(() -> {
+            pager.computeScroll();
+            return ((FragmentPagerItemAdapter) pager.getAdapter()).getPage(6) == null;
+        });
+        RecyclerView today = day(channelsPage, 6);
+        assertEquals("CCTV-1 节目1", text(today, 0, R.id.port_program_item_name));
     }
 }

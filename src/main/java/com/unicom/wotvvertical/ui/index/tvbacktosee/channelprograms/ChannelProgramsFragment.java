@@ -40,7 +40,8 @@ import okhttp3.Call;
 /**
  * 电视回看：the channels of one set (argument "setId") above the programs of the selected channel,
  * one page per day from six days back to today. Picking another channel hands its id to the day
- * pages through VideoChangeEvent 8, as a live page does.
+ * pages of this set through VideoChangeEvent 8, as a live page does, and to the day pages made later
+ * through their arguments.
  */
 public class ChannelProgramsFragment extends BaseFragment {
 
@@ -49,6 +50,7 @@ public class ChannelProgramsFragment extends BaseFragment {
 
     private final HttpRequestHelper httpClient = new HttpRequestHelper(tag);
     private final List<Video> channels = new ArrayList<>();
+    private final List<Bundle> dayArgs = new ArrayList<>();
     private ChannelAdapter channelAdapter;
     private SmartTabLayout dayTabs;
     private ViewPager dayPager;
@@ -85,6 +87,10 @@ public class ChannelProgramsFragment extends BaseFragment {
                 event.setLivePage(true);
                 event.setParams(paramsOf(channels.get(position)));
                 event.setVideo(channels.get(position));
+                for (Bundle args : dayArgs) {
+                    args.putString(ProgramFragment.ARG_VIDEO_JSON, new Gson().toJson(channels.get(position)));
+                    args.putParcelable("params", paramsOf(channels.get(position)));
+                }
                 EventBus.getDefault().post(event);
             }
         });
@@ -135,6 +141,7 @@ public class ChannelProgramsFragment extends BaseFragment {
         FragmentPagerItems days = new FragmentPagerItems(getActivity());
         for (int offset : OFFSETS) {
             Bundle args = new Bundle();
+            dayArgs.add(args);
             args.putInt(ProgramFragment.ARG_OFFSET, offset);
             args.putString(ProgramFragment.ARG_VIDEO_JSON, videoJson);
             args.putParcelable("params", paramsOf(channels.get(0)));
@@ -149,6 +156,8 @@ public class ChannelProgramsFragment extends BaseFragment {
         VideoDetailsParams params = new VideoDetailsParams();
         params.setContentId(channel.getCid());
         params.setVideoType(channel.getVideoType());
+        // the set's id: a channel tap reaches only this set's day pages
+        params.setColumnId(getArguments().getString("setId"));
         return params;
     }
 

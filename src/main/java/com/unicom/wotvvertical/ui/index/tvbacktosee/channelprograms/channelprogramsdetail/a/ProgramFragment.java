@@ -49,7 +49,7 @@ public class ProgramFragment extends BaseMvpFragment<ProgramContract.ProgramView
     PortNotDataView notDataView;
     private String videoJson;
     private Video video;
-    private ArrayList<LiveChannelProgram> programs;
+    private final ArrayList<LiveChannelProgram> programs = new ArrayList<>();
     private VideoDetailsParams params;
 
     boolean lazyLoaded = false;
@@ -105,7 +105,6 @@ public class ProgramFragment extends BaseMvpFragment<ProgramContract.ProgramView
     }
 
     private void initAdapter() {
-        programs = new ArrayList<>();
         adapter = new ProgramListAdapter(mContext, programs);
 
         LinearLayoutManager layoutControl = new LinearLayoutManager(mContext);
@@ -182,9 +181,10 @@ public class ProgramFragment extends BaseMvpFragment<ProgramContract.ProgramView
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onVideoDetialEvent(VideoChangeEvent changeEvent) {
         // Only option type 8 for a live page with params and its channel (a channel tap on this
-        // replay page) is handled here. Every other event is ignored.
+        // replay page) of this page's set is handled here. Every other event is ignored.
         if (changeEvent != null && changeEvent.getOptionType() == 8) {
-            if (changeEvent.isLivePage() && changeEvent.getParams() != null && changeEvent.getVideo() != null) {
+            if (changeEvent.isLivePage() && changeEvent.getParams() != null && changeEvent.getVideo() != null
+                    && TextUtils.equals(changeEvent.getParams().getColumnId(), params.getColumnId())) {
                 if (params == null) {
                     params = new VideoDetailsParams();
                 }
