@@ -195,6 +195,8 @@ public class XMPPManagerTest {
         waitFor(() -> licenceQueries().size() == 2);
         Thread.sleep(300);
         assertTrue(events.isEmpty());
-        assertEquals(before, P9XmppServer.instance().received.size());
+        // No one binds a resource (the last test's connection, closed on its own thread, may still send).
+        List<String> since = P9XmppServer.instance().received.subList(before, P9XmppServer.instance().received.size());
+        assertFalse(since.toString().contains("xmpp-bind"));
     }
 }
