@@ -71,21 +71,14 @@ public class EducationTest {
     }
 
     @Test
-    public void theEndOfASubjectsFirstFiveCardsLoadsTheNextWindow() throws Exception {
+    public void theEndOfASubjectsFirstFiveCardsLoadsTheNextWindowAndItsLastPageEndsWithTheNoMoreFooter() throws Exception {
         RecyclerView cards = openEducation("13800006768");
         int shown = cards.getAdapter().getItemCount();
         cards.smoothScrollToPosition(shown - 1);
         // math has eight cards: the three after the first five
         PortMainTest.runUntil(() -> cards.getAdapter().getItemCount() == shown + 3);
-    }
 
-    @Test
-    public void theEndOfASubjectsCardsShowsTheNoMoreFooter() throws Exception {
-        RecyclerView cards = openEducation("13800006769");
-        int shown = cards.getAdapter().getItemCount();
-        cards.smoothScrollToPosition(shown - 1);
-        // math's last three cards are its last page: the no-more footer takes the loading footer's place
-        PortMainTest.runUntil(() -> cards.getAdapter().getItemCount() == shown + 3);
+        // they are its last page: the no-more footer takes the loading footer's place
         cards.smoothScrollToPosition(shown + 2);
         PortMainTest.run(1000);
         ArrayList<View> texts = new ArrayList<>();
