@@ -12,6 +12,7 @@ import com.ralnozo.messaging.push.MessageProtocol;
 import com.ralnozo.messaging.push.PushService;
 import com.ralnozo.messaging.push.Service2;
 import com.ralnozo.xfxc.accounts.AccountSession;
+import com.ralnozo.xfxc.customserver.CustomServiceManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,11 +56,12 @@ public class BaseActivity extends Activity {
 	}
 
 	/**
-	 * Logs out: clears the stored user, stops the push services (signing the user out of push) and
-	 * closes every open screen but the main one.
+	 * Logs out: clears the stored user and the conversation list, stops the push services (signing
+	 * the user out of push) and closes every open screen but the main one.
 	 */
 	public void clearAllData(Activity activity) {
 		AccountSession.clearLoginUser(activity);
+		CustomServiceManager.clearData();
 		activity.stopService(new Intent(activity, PushService.class));
 		activity.stopService(new Intent(activity, Service2.class));
 		for (Activity open : openActivities()) {

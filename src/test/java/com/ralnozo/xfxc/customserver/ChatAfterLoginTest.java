@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -169,10 +170,18 @@ public class ChatAfterLoginTest {
     }
 
     @Test
-    public void messagesLeftAfterLoggingOutWaitForTheUsersNextLogin() throws Exception {
+    public void logOutEmptiesTheListAndMessagesLeftWaitForTheUsersNextLogin() throws Exception {
         chat = ChatSetup.twoFriends();
         ActivityController<MainActivity> first = Robolectric.buildActivity(MainActivity.class).setup();
         ServiceController<PushService> push = chat.startedPush();
+        ListView before = first.get().findViewById(R.id.custom_service_listView);
+        TextView tab = first.get().findViewById(R.id.main_bottom_friend_text);
+        try (ChatPeer friend = new ChatPeer(chat.friend.id, chat.friend.token)) {
+            String pushed = reply(friend, "种子到了");
+            waitFor(() -> new MessageRepository(first.get()).isExitMessage(pushed));
+            Await.settle();
+            assertEquals("1", text(before, 0, R.id.custom_service_list_item_unread));
+        }
         chat.open(PersonalMainSetting.class, null).findViewById(R.id.personal_main_setting_exit).performClick();
         push.destroy();
         ApiClient.sendMessage("0100", chat.friend.id, chat.me.id, "在家吗", "");
@@ -185,9 +194,10 @@ public class ChatAfterLoginTest {
         ListView loggedOut = first.get().findViewById(R.id.custom_service_listView);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, loggedOut.getAdapter().getCount());
+        assertEquals(View.GONE, tab.getVisibility());
 
         ListView conversations = logIn(first, chat.me).findViewById(R.id.custom_service_listView);
         waitFor(() -> conversations.getAdapter() != null && conversations.getAdapter().getCount() == 1);
-        assertEquals("2", text(conversations, 0, R.id.custom_service_list_item_unread));
+        assertEquals("3", text(conversations, 0, R.id.custom_service_list_item_unread));
     }
 }
