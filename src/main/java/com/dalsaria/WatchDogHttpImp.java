@@ -224,6 +224,7 @@ public class WatchDogHttpImp implements ReportListener, NtpSyncService.NtpSyncLi
                                 // cleared, so each cycle carries everything gathered since the
                                 // previous whole-point broadcast.
                                 if (bool && cycleStarted){
+                                    synchronized (WatchDogHttpImp.this) {
                                         if (cycleReport == null){
                                             cycleReport = new CycleReportingParams(tiaAddressParams);
                                         }
@@ -248,6 +249,7 @@ public class WatchDogHttpImp implements ReportListener, NtpSyncService.NtpSyncLi
                                         // Errors come from this broadcast's raw data, not from the
                                         // merged collector, which has just been cleared.
                                         collectPlayerErrors(rawData.getErrorEventRecorder(),rawData.isLive());
+                                    }
                                 }else {
                                     LogUtil.error(logTag,"非完整的一个周期");
                                 }
@@ -451,6 +453,7 @@ public class WatchDogHttpImp implements ReportListener, NtpSyncService.NtpSyncLi
                                 String backupAddress = tiaInfo.getTIAAddessBackup();
                                 if (!TextUtils.isEmpty(backupAddress)) {
                                     // 尝试备用地址
+                                    usingBackupAddress = true;
                                     onError2(backupAddress + WatchDogConfig.ServerUrls.initPath);
                                 } else {
                                     // 没有备用地址 → 回到调度
@@ -807,6 +810,7 @@ public class WatchDogHttpImp implements ReportListener, NtpSyncService.NtpSyncLi
     public class CycleReportTask extends TimerTask {
         @Override
         public void run() {
+            synchronized (WatchDogHttpImp.this) {
             cycleStarted = true;
             long current = DateUtils.currentTimeMillis();
             LogUtil.error(logTag,current+"当前时间："+formatTime(current)+
@@ -877,6 +881,7 @@ public class WatchDogHttpImp implements ReportListener, NtpSyncService.NtpSyncLi
 
             }
 
+            }
         }
     }
 
@@ -894,6 +899,9 @@ public class WatchDogHttpImp implements ReportListener, NtpSyncService.NtpSyncLi
     }
 
     private void registerPlayerReceiver() {
+        if (playerReceiver != null) {
+            return;
+        }
         playerReceiver = new PlayerBroadCastReceiver();
         // One receiver handles all three player actions and tells them apart by action string.
         IntentFilter intentFilter = new IntentFilter(receiverAction);
