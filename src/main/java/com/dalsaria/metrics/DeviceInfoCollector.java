@@ -69,12 +69,14 @@ public class DeviceInfoCollector {
     public String getMacAddress() {
         String str = "";
         String mac = null;
+        Process pp = null;
+        LineNumberReader input = null;
         try {
             // Reads the wlan0 MAC from sysfs through a shell command. Returns null if the command
             // gives no line or reading fails.
-            Process pp = Runtime.getRuntime().exec("cat /sys/class/net/" + "wlan0" + "/address ");
+            pp = Runtime.getRuntime().exec("cat /sys/class/net/" + "wlan0" + "/address ");
             InputStreamReader ir = new InputStreamReader(pp.getInputStream());
-            LineNumberReader input = new LineNumberReader(ir);
+            input = new LineNumberReader(ir);
             // Stops at the first line read, and only that line, trimmed, is used.
             for (; null != str; ) {
                 str = input.readLine();
@@ -85,6 +87,16 @@ public class DeviceInfoCollector {
             }
         } catch (IOException ex) {
             ex.printStackTrace();
+        } finally {
+            if (input != null) {
+                try {
+                    input.close();
+                } catch (IOException ignored) {
+                }
+            }
+            if (pp != null) {
+                pp.destroy();
+            }
         }
         return mac;
     }
