@@ -62,6 +62,7 @@ public class NetworkStatsSampler {
 
                 //cpu
                 double cpuValue = readCpuUsage() * 1.0 / 100D;
+                synchronized (NetworkStatsSampler.this) {
                 cpuLog.append(cpuValue + ",");
                 // Adding 100 makes typical dBm values log as small positives: -85 dBm logs 15.
                 // Before any signal callback the reading is 0, which logs 100.
@@ -82,6 +83,7 @@ public class NetworkStatsSampler {
 
                 long downloadRate = readDownloadRate();
                 downloadRateLog.append(downloadRate + ",");
+                }
 
             }
         };
@@ -96,7 +98,7 @@ public class NetworkStatsSampler {
      * All logs are replaced with empty ones, and the timer task picks them up because it reads the
      * fields on each run.
      */
-    public void resetCounters() {
+    public synchronized void resetCounters() {
         uid = AppManager.getInstance().getApplicationContext().getApplicationInfo().uid;
         lastRxBytes = TrafficStats.getUidRxBytes(uid);
         lastTxBytes = TrafficStats.getUidTxBytes(uid);
@@ -198,12 +200,13 @@ public class NetworkStatsSampler {
 
     private int readCpuUsage() {
         StringBuilder tv = new StringBuilder();
+        Process process = null;
 
 
         try {
             // Only the first non-blank line of top output is used, expected as "User 12%, System
             // 5%, ...". Splitting on % gives "User 12" and ", System 5", which sum to 17.
-            Process process = Runtime.getRuntime().exec("top -n 1");
+            process = Runtime.getRuntime().exec("top -n 1");
 
             BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()));
             String line;
@@ -223,8 +226,12 @@ public class NetworkStatsSampler {
             }
 
 
-        } catch (IOException e) {
+        } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (process != null) {
+                process.destroy();
+            }
 
         }
         return 0;
@@ -278,9 +285,9 @@ public class NetworkStatsSampler {
     private long readUploadRate() {
         //获得总共的发送字节数，速率
         long newValue = TrafficStats.getUidTxBytes(uid);
-        // Dividing before multiplying truncates to whole bytes per millisecond. 250000 bytes over
-        // 10000 ms gives 25000 B/s, but 9999 bytes gives 0.
-        long totalRate = (newValue - lastTxBytes) / samplePeriod * 1000;
+        // Multiplying before dividing keeps sub-millisecond precision. 250000 bytes over
+        // 10000 ms gives 25000 B/s, and 9999 bytes gives 999.
+        long totalRate = (newValue - lastTxBytes) * 1000 / samplePeriod;
         // Storing the new counter makes each sample a delta from the previous one.
         lastTxBytes = newValue;
         return totalRate;
@@ -292,7 +299,7 @@ public class NetworkStatsSampler {
     private long readDownloadRate() {
         //获得总共的接收字节数，速率
         long newValue = TrafficStats.getUidRxBytes(uid);
-        long totalRate = (newValue - lastRxBytes) / samplePeriod * 1000;
+        long totalRate = (newValue - lastRxBytes) * 1000 / samplePeriod;
         lastRxBytes = newValue;
         return totalRate;
     }
@@ -300,7 +307,7 @@ public class NetworkStatsSampler {
     /**
      * Empties the logs but keeps the traffic baselines and signal listener, unlike resetCounters.
      */
-    public void clearLogs() {
+    public synchronized void clearLogs() {
 
         try {
             if (memoryLog != null) {
@@ -323,25 +330,25 @@ public class NetworkStatsSampler {
         }
     }
 
-    public String getCpuLog() {
+    public synchronized String getCpuLog() {
         // Drops the trailing comma, so "0.12,0.30," becomes "0.12,0.30". An empty log gives an
         // empty string.
         return (cpuLog.length() > 0) ? cpuLog.substring(0, cpuLog.length() - 1) : "";
     }
 
-    public String getMemoryLog() {
+    public synchronized String getMemoryLog() {
         return (memoryLog.length() > 0) ? memoryLog.substring(0, memoryLog.length() - 1) : "";
     }
 
-    public String getSignalLog() {
+    public synchronized String getSignalLog() {
         return (signalLog.length() > 0) ? signalLog.substring(0, signalLog.length() - 1) : "";
     }
 
-    public String getUploadRateLog() {
+    public synchronized String getUploadRateLog() {
         return (uploadRateLog.length() > 0) ? uploadRateLog.substring(0, uploadRateLog.length() - 1) : "";
     }
 
-    public String getDownloadRateLog() {
+    public synchronized String getDownloadRateLog() {
         return (downloadRateLog.length() > 0) ? downloadRateLog.substring(0, downloadRateLog.length() - 1) : "";
     }
 }
