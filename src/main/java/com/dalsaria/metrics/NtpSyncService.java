@@ -18,7 +18,7 @@ public class NtpSyncService {
 
     private final String tag = NtpSyncService.class.getSimpleName();
 
-    private boolean stopped = false;
+    private volatile boolean stopped = false;
 
     private SntpClient client;
 
@@ -40,14 +40,15 @@ public class NtpSyncService {
      */
     public void startSync() {
 
+        stopped = false;
         new Thread() {
             @Override
             public void run() {
                 try {
-                    // stopSync is called in both exits of the pass, so the loop runs once. Because
-                    // stopped is never reset, later starts on this instance query nothing.
+                    // stopSync is called in both exits of the pass, so the loop runs once. Each
+                    // startSync resets stopped, so later starts on this instance run a new pass.
                     while (!stopped) {
-                        for (int i = 0; i < servers.length; i++) {
+                        for (int i = 0; i < servers.length && !stopped; i++) {
                             long time = queryServer(servers[i]);
                             if (time != -1) {
                                 stopSync();
