@@ -33,7 +33,7 @@ public class ScreenSizeHelper {
                     "屏幕密度：" + dm.density
                             + "密度：" + densityDpi
                             + "\n宽：" + (float) dm.widthPixels + "\n高：" + (float) dm.heightPixels +"\n屏幕的英寸：" + diagonalInches);
-            return 0;
+            return diagonalInches;
         } catch (Exception e) {
             e.printStackTrace();
         }
