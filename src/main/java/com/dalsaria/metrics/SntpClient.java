@@ -32,8 +32,7 @@ public class SntpClient {
      * values then keep their previous contents.
      */
     public boolean requestTime(String ntpServer, int timeout) {
-        try {
-            DatagramSocket socket = new DatagramSocket();
+        try (DatagramSocket socket = new DatagramSocket()) {
             socket.setSoTimeout(timeout);
             InetAddress address = InetAddress.getByName(ntpServer);
             byte[] buffer = new byte[packetSize];
@@ -52,7 +51,7 @@ public class SntpClient {
             DatagramPacket response = new DatagramPacket(buffer, buffer.length);
             socket.receive(response);
             long responseTime = System.nanoTime()/1000;
-            long responseTicks = requestTicks + (responseTime - requestTime);
+            long responseTicks = requestTicks + (responseTime - requestTime) / 1000;
             socket.close();
 
             long originateTime = readTimestamp(buffer, originateOffset);
@@ -63,7 +62,7 @@ public class SntpClient {
             // T4.
             this.ntpTime = (receiveTime - originateTime + (transmitTime - responseTicks)) / 2 + responseTicks;
             this.nanoReceiveTime = responseTime;
-            this.roundTripDelay = (responseTime - requestTime) - (transmitTime - receiveTime);
+            this.roundTripDelay = (responseTime - requestTime) / 1000 - (transmitTime - receiveTime);
             return true;
         } catch (Exception e) {
             return false;
