@@ -30,8 +30,8 @@ public class StorageUsage {
 					totalBlocks = stat.getBlockCount();
 					availableBlocks = stat.getAvailableBlocks();
 				}
-				// A full disk with no available blocks also returns 0 here.
-				if (totalBlocks == 0 || availableBlocks == 0) {
+				// A disk that reports no blocks at all returns 0 here.
+				if (totalBlocks == 0) {
 					return 0;
 				}
 				// Example: 1000 total and 250 available blocks give 75.
