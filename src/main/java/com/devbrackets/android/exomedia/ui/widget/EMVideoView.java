@@ -184,6 +184,9 @@ public class EMVideoView extends RelativeLayout {
                 if (mediaPlayer != null) {
                     mediaPlayer.setSurface(null);
                 }
+                if (surface != null) {
+                    surface.release();
+                }
                 surface = null;
                 return true;
             }
@@ -204,6 +207,9 @@ public class EMVideoView extends RelativeLayout {
     public void setVideoSourceInfos(List<VideoSource2> sources, int definition, String cid) {
         videoSourceInfoList = sources;
         videoSourceInfoValid = true;
+        if (!TextUtils.equals(cid, contentId)) {
+            currentVideoSourceInfo = null;
+        }
         contentId = cid;
         if (sources == null || sources.isEmpty()) {
             return;
@@ -463,12 +469,13 @@ public class EMVideoView extends RelativeLayout {
     /** The time played since this was last asked, in milliseconds. */
     public long getPlayDuration() {
         long played = playDuration;
+        playDuration = 0;
         if (playStartTime > 0) {
             long now = SystemClock.elapsedRealtime();
             played += now - playStartTime;
-            playStartTime = now;
+            // The part of the running span already counted here is taken off when it ends.
+            playDuration = playStartTime - now;
         }
-        playDuration = 0;
         return played;
     }
 
@@ -958,7 +965,7 @@ public class EMVideoView extends RelativeLayout {
         params.setServiceType(isLive() ? "LiveTV" : "VOD");
         Uri uri = Uri.parse(videoUrl);
         params.setStreamIP(uri.getHost());
-        params.setStreamPort(uri.getPort() > 0 ? uri.getPort() : 80);
+        params.setStreamPort(uri.getPort() > 0 ? uri.getPort() : ("https".equalsIgnoreCase(uri.getScheme()) ? 443 : 80));
         params.setVideoWidth(videoWidth);
         params.setVideoHight(videoHeight);
         if (currentVideoSourceInfo != null) {
