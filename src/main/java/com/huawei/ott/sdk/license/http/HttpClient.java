@@ -7,6 +7,7 @@ import android.text.TextUtils;
 
 import com.huawei.ott.sdk.log.DebugLog;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -80,10 +81,15 @@ public class HttpClient {
         InputStream inputstream = null;
         int retCode;
         do {
-            addCommonPara(httpurlconnection);
-            addDynamicPara(httpurlconnection, request);
-            httpurlconnection = execute(httpurlconnection, request);
-            retCode = httpurlconnection.getResponseCode();
+            try {
+                addCommonPara(httpurlconnection);
+                addDynamicPara(httpurlconnection, request);
+                httpurlconnection = execute(httpurlconnection, request);
+                retCode = httpurlconnection.getResponseCode();
+            } catch (IOException ioexception) {
+                httpurlconnection.disconnect();
+                throw ioexception;
+            }
             if (retCode != HttpURLConnection.HTTP_MOVED_TEMP
                     && retCode != HttpURLConnection.HTTP_MOVED_PERM) {
                 continue;
@@ -93,13 +99,16 @@ public class HttpClient {
 
             String s2 = httpurlconnection.getHeaderField("Location");
             if (TextUtils.isEmpty(s2)) {
+                httpurlconnection.disconnect();
                 HttpResponse httpresponse = new HttpResponse();
                 return httpresponse;
             }
             if (!s2.toLowerCase(Locale.UK).startsWith("http://") && !s2.toLowerCase(Locale.UK).startsWith("https://")) {
+                httpurlconnection.disconnect();
                 HttpResponse httpresponse1 = new HttpResponse();
                 return httpresponse1;
             }
+            httpurlconnection.disconnect();
             httpurlconnection = generateConnection(request.getContext(), s2, request.isVerifyCert(), request.getCertificateFileName());
 
         } while (retCode == HttpURLConnection.HTTP_MOVED_TEMP
@@ -114,6 +123,7 @@ public class HttpClient {
                 if (inputstream != null) {
                     inputstream.close();
                 }
+                httpurlconnection.disconnect();
                 throw ioexception;
             }
         }
@@ -222,16 +232,16 @@ public class HttpClient {
      * Reads the whole stream into a string.
      */
     String streamToString(InputStream inputstream) throws IOException {
-        StringBuilder stringbuilder = new StringBuilder();
+        ByteArrayOutputStream bytestream = new ByteArrayOutputStream();
         byte abyte0[] = new byte[4096];
         do {
             int i = inputstream.read(abyte0);
             if (i == -1) {
                 break;
             }
-            stringbuilder.append(new String(abyte0, 0, i));
+            bytestream.write(abyte0, 0, i);
         } while (true);
-        return stringbuilder.toString();
+        return bytestream.toString();
     }
 
     /**
