@@ -168,10 +168,12 @@ public class XMPPManager {
                 connectAndLogin();
 
                 // Register network change broadcast.
-                IntentFilter intentFilter = new IntentFilter();
-                intentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
-                xmppNetworkReceiver = new XMPPNetworkReceiver();
-                xmppInitParam.getContext().getApplicationContext().registerReceiver(xmppNetworkReceiver, intentFilter);
+                if (null == xmppNetworkReceiver) {
+                    IntentFilter intentFilter = new IntentFilter();
+                    intentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
+                    xmppNetworkReceiver = new XMPPNetworkReceiver();
+                    xmppInitParam.getContext().getApplicationContext().registerReceiver(xmppNetworkReceiver, intentFilter);
+                }
                 rtv = true;
             }
         }
@@ -216,11 +218,13 @@ public class XMPPManager {
                     doAuthenticateSDKLicense();
 
                     // Register network change broadcast.
-                    IntentFilter intentFilter = new IntentFilter();
-                    intentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
-                    xmppNetworkReceiver = new XMPPNetworkReceiver();
-                    xmppInitParam.getContext().getApplicationContext()
-                            .registerReceiver(xmppNetworkReceiver, intentFilter);
+                    if (null == xmppNetworkReceiver) {
+                        IntentFilter intentFilter = new IntentFilter();
+                        intentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
+                        xmppNetworkReceiver = new XMPPNetworkReceiver();
+                        xmppInitParam.getContext().getApplicationContext()
+                                .registerReceiver(xmppNetworkReceiver, intentFilter);
+                    }
                     rtv = true;
                 }
             }
@@ -273,7 +277,7 @@ public class XMPPManager {
 
         config = new ConnectionConfiguration(xmppInitParam.getHost(), xmppInitParam.getPort(),
                 xmppInitParam.getServiceName());
-        config.setDebuggerEnabled(true);
+        config.setDebuggerEnabled(false);
         config.setCompressionEnabled(false);
         config.setReconnectionAllowed(true);
 
@@ -362,6 +366,9 @@ public class XMPPManager {
 
                 DebugLog.info(TAG, "Will try login in next time (millisecond) " + LOGIN_RETRY_INTERVAL);
 
+                if (null != loginRetryTimerTask) {
+                    loginRetryTimerTask.cancel();
+                }
                 loginRetryTimerTask = new TimerTask() {
                     @Override
                     public void run() {
@@ -580,6 +587,8 @@ public class XMPPManager {
             initConnectionConfiguration();
             connectAndLogin();
             return xmppState;
+        } else if (null == connection) {
+            return xmppState;
         } else {
             DebugLog.debug(TAG, "pushMessage(),dstJID =" + toJid);
             String packetId = Packet.nextID();
@@ -610,6 +619,7 @@ public class XMPPManager {
                 timer.schedule(new SwipeRespWaitTimer(mMessage), receiptWaitTime * 1000L);
             } catch (NotConnectedException e) {
                 DebugLog.error(TAG, e);
+                return xmppState;
             }
             return packetId;
         }
@@ -689,7 +699,7 @@ public class XMPPManager {
         }
     }
 
-    private void checkAndProcessMessage(String fromJid, Message message, boolean respReceived) {
+    private synchronized void checkAndProcessMessage(String fromJid, Message message, boolean respReceived) {
         if (lastSentSwipeMessage == null) {
             return;
         }
@@ -850,7 +860,8 @@ public class XMPPManager {
                     NetworkInfo mobileNetworkInfo = connectivityManager
                             .getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 
-                    if (!wifiNetworkInfo.isConnected() && !mobileNetworkInfo.isConnected()) {
+                    if ((null == wifiNetworkInfo || !wifiNetworkInfo.isConnected())
+                            && (null == mobileNetworkInfo || !mobileNetworkInfo.isConnected())) {
                         DebugLog.debug(TAG, "network disconnect");
                         xmppState = XMPP_STATE_INIT;
                     } else {
