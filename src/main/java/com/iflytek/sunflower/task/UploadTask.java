@@ -94,7 +94,11 @@ public class UploadTask {
             JSONArray reports = new JSONArray();
             for (String line : new String(stored, "UTF-8").split("\n")) {
                 if (line.length() > 0) {
-                    reports.put(new org.json.JSONObject(line));
+                    try {
+                        reports.put(new org.json.JSONObject(line));
+                    } catch (JSONException e) {
+                        Log.e(TAG, "skipping unreadable stored report", e);
+                    }
                 }
             }
             connection = (HttpURLConnection) new URL(SdkConfig.uploadUrl).openConnection();
@@ -110,7 +114,7 @@ public class UploadTask {
             if (code >= 200 && code < 300) {
                 file.delete();
             }
-        } catch (IOException | JSONException e) {
+        } catch (IOException e) {
             Log.e(TAG, "send", e);
         } finally {
             if (connection != null) {
