@@ -100,6 +100,8 @@ public abstract class AbstractWeexActivity extends AppCompatActivity implements 
             // The -1 default means a missing extra skips positioning. A position of exactly 0 is
             // skipped too.
             if(mic_x > 0 && mic_y > 0) {
+                x = mic_x;
+                y = mic_y;
                 setMicPosition(mic_x, mic_y);
             }
 
