@@ -196,6 +196,7 @@ public class CustomizeInput extends AbstractEditComponent {
 
                     @Override
                     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+                        handled = true;
                         for (TextView.OnEditorActionListener l : mEditorActionListeners) {
                             if (l != null) {
                                 handled &= l.onEditorAction(v, actionId, event);
