@@ -164,8 +164,9 @@ public final class DeviceInfo2 {
             }
             return sb.toString();
         } else {
+            Process pp = null;
             try {
-                Process pp = Runtime.getRuntime().exec(
+                pp = Runtime.getRuntime().exec(
                         "cat /sys/class/net/wlan0/address ");
                 InputStreamReader ir = new InputStreamReader(pp.getInputStream());
                 LineNumberReader input = new LineNumberReader(ir);
@@ -180,6 +181,14 @@ public final class DeviceInfo2 {
             } catch (Exception e) {
                 e.printStackTrace();
                 sb = "";
+            } finally {
+                if (pp != null) {
+                    try {
+                        pp.getInputStream().close();
+                    } catch (Exception e) {
+                    }
+                    pp.destroy();
+                }
             }
             if (sb == null || "".equals(sb)) {
                 try {
