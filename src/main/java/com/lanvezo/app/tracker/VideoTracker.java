@@ -65,14 +65,18 @@ public final class VideoTracker {
         sender.execute(new Runnable() {
             @Override
             public void run() {
+                HttpURLConnection connection = null;
                 try {
-                    HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+                    connection = (HttpURLConnection) new URL(url).openConnection();
                     connection.setConnectTimeout(10000);
                     connection.setReadTimeout(10000);
                     connection.getResponseCode();
-                    connection.disconnect();
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    if (connection != null) {
+                        connection.disconnect();
+                    }
                 }
             }
         });
@@ -179,7 +183,7 @@ public final class VideoTracker {
     }
 
     /**
-     * userAgent, osVersion and mediaType go in as given; the ids go in URL-encoded. The MAC is
+     * osVersion and mediaType go in as given; userAgent and the ids go in URL-encoded. The MAC is
      * sent twice, as mac without colons and as mac1 unchanged. spend is playTime in ms and len is
      * startPosition.
      */
@@ -187,7 +191,7 @@ public final class VideoTracker {
 
         return String.format(
                 "_ua=%s&type=%s&v_id=%s&_t=%s&_z=%s&os=%s&os_version=%s&imei=%s&androidid=%s&mac=%s&mac1=%s&device_name=%s&spend=%s&len=%s&progress=%s&upid=%s&p_media_type=%s&p_device_type=%s",
-                userAgent, type, urlEncode(f.videoId), "i", "m", osType,
+                urlEncode(userAgent), type, urlEncode(f.videoId), "i", "m", osType,
                 osVersion, urlEncode(imei),
                 urlEncode(androidId),
                 urlEncode(macAddress.replace(":", "")),
