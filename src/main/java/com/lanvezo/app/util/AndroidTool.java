@@ -183,8 +183,8 @@ public class AndroidTool {
     }
 
     /**
-     * True when FIRST_MOVIE_HINT holds nothing or a string that sorts before the current version
-     * name. The two are compared as plain strings.
+     * True when FIRST_MOVIE_HINT holds nothing or a version older than the current version
+     * name. The two are compared dot-separated part by part, as numbers where both parts are numeric.
      */
     public static boolean isFirstMovieHint(Context context) {
 
@@ -193,7 +193,26 @@ public class AndroidTool {
             return true;
         }
 
-        return sVer.compareTo(getVersionName(context)) < 0;
+        return compareVersion(sVer, getVersionName(context)) < 0;
+    }
+
+    private static int compareVersion(String a, String b) {
+        String[] pa = a.split("\\.");
+        String[] pb = b.split("\\.");
+        for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
+            String x = i < pa.length ? pa[i] : "0";
+            String y = i < pb.length ? pb[i] : "0";
+            int c;
+            try {
+                c = Integer.compare(Integer.parseInt(x), Integer.parseInt(y));
+            } catch (NumberFormatException e) {
+                c = x.compareTo(y);
+            }
+            if (c != 0) {
+                return c;
+            }
+        }
+        return 0;
     }
 
     /**
