@@ -322,7 +322,7 @@ public class MessageProtocol {
 			throws UnsupportedEncodingException {
 		if (null == str || "".equals(str))
 			return str;
-		str = new String(str.getBytes(), "UTF-8");
+		str = new String(str.getBytes("UTF-8"), "UTF-8");
 		int strLen = str.getBytes("UTF-8").length;
 		// A string whose UTF-8 byte count is at most length is returned unchanged, as is a length
 		// of zero or less.
@@ -368,7 +368,7 @@ public class MessageProtocol {
 			int length) throws UnsupportedEncodingException {
 		if (null == str || "".equals(str))
 			return str;
-		str = new String(str.getBytes(), "UTF-8");
+		str = new String(str.getBytes("UTF-8"), "UTF-8");
 		int strLen = str.getBytes("UTF-8").length;
 		if (length > 0 && length < strLen) {
 			StringBuffer sb = new StringBuffer();
