@@ -63,6 +63,7 @@ import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 import java.util.UUID;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -306,11 +307,16 @@ public class PushService extends Service
 										parseContent(content);
 										if (pushDataListeners != null)
 										{
-											for (int i = 0; i < pushDataListeners.size(); i++)
+											for (PushDataListener listener : pushDataListeners)
 											{
-												pushDataListeners.get(i).pushData(content);
+												listener.pushData(content);
 											}
 										}
+									}
+									else
+									{
+										init();
+										break;
 									}
 								}
 							}
@@ -2347,7 +2353,7 @@ public class PushService extends Service
 				// 回调其他删除群
 				else if (content.startsWith("1212"))
 				{
-					String fromID = MessageProtocol.TimeStartsubstring(socketContents, 4, 20);
+					String fromID = MessageProtocol.TimeStartsubstring(content, 4, 20);
 					// 服务器主动请求，非本人
 					if (!TextUtils.equals(fromID, AccountSession.getLoginUser().getID()))
 					{
@@ -2876,7 +2882,7 @@ public class PushService extends Service
 		}
 	}
 
-	private static void combinList(JSONObject json, boolean isGroupChat)
+	private static synchronized void combinList(JSONObject json, boolean isGroupChat)
 	{
 		try
 		{
@@ -3463,7 +3469,7 @@ public class PushService extends Service
 		{
 			if (pushDataListeners == null)
 			{
-				pushDataListeners = new ArrayList<PushDataListener>();
+				pushDataListeners = new CopyOnWriteArrayList<PushDataListener>();
 			}
 
 			if (!pushDataListeners.contains(listener))
