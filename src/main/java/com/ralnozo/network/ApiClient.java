@@ -1,6 +1,7 @@
 package com.ralnozo.network;
 
 import android.annotation.SuppressLint;
+import android.net.Uri;
 
 import com.ralnozo.xfxc.accounts.AccountSession;
 import com.ralnozo.xfxc.util.RequestLog;
@@ -87,6 +88,8 @@ public class ApiClient {
 			}
 		} catch (Exception e) {
 			e.getMessage();
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 		RequestLog.dRequest(url, System.currentTimeMillis() - startTime, result);
 		return result;
@@ -99,8 +102,8 @@ public class ApiClient {
 				@Override
                 public void run() {
 					sendUrl("Home/DoEditPhoneModel?uid=" + AccountSession.getLoginUser().getID()
-							+"&token=" + token 
-							+"&phoneModel=" + brand);
+							+"&token=" + Uri.encode(token) 
+							+"&phoneModel=" + Uri.encode(brand));
                 }
 			}).start();
 			
