@@ -20,6 +20,7 @@ import com.ralnozo.xfxc.R;
 import com.ralnozo.xfxc.util.FileSizeUtil;
 import com.ralnozo.xfxc.dialog.UpdateProgressDialog;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -202,7 +203,7 @@ public class AppUpdater {
 				if (System.currentTimeMillis() - currentTime > 1000)
 				{
 					String strSize = FileSizeUtil.FormetFileSize(progress) + "/" + allContent;
-					updateingDialog.setProgress((int)(progress * 100L / allLength), strSize);
+					updateingDialog.setProgress(allLength > 0 ? (int)(progress * 100L / allLength) : 0, strSize);
 					currentTime = System.currentTimeMillis();
 				}
 			}
@@ -327,10 +328,12 @@ public class AppUpdater {
 		File file=new File(path, "XFXCupdata.apk");
 		try {
 			URL url=new URL(httpUrl);
+			InputStream inputstream = null;
+			FileOutputStream fileoutputstream = null;
 			try {
 				HttpURLConnection conn=(HttpURLConnection) url.openConnection();
-				InputStream inputstream=conn.getInputStream();
-				FileOutputStream fileoutputstream = new FileOutputStream(file);
+				inputstream=conn.getInputStream();
+				fileoutputstream = new FileOutputStream(file);
 				byte[] temp= new byte[256];
 				conn.connect();
 				if(conn.getResponseCode()>= 400){
@@ -361,12 +364,25 @@ public class AppUpdater {
 			} catch (IOException e) {
 				handler.sendEmptyMessage(5);
 				e.printStackTrace();
+			} finally {
+				closeQuietly(fileoutputstream);
+				closeQuietly(inputstream);
 			}
 		} catch (MalformedURLException e) {
 			handler.sendEmptyMessage(5);
 			e.printStackTrace();
 		}
 		return file;
+	}
+	
+	private static void closeQuietly(Closeable c) {
+		if (c != null) {
+			try {
+				c.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
 	}
 	
 	public void openFile(File file, Context context) {
