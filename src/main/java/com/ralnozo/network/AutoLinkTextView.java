@@ -3,6 +3,7 @@ package com.ralnozo.network;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.TextPaint;
@@ -55,7 +56,7 @@ public class AutoLinkTextView extends TextView {
                                         loadUrl += "&";
                                     } else loadUrl += "?";
                                     loadUrl = loadUrl + "loginUserID=" + AccountSession.getLoginUser().getID() +
-                                            "&loginUserName=" + AccountSession.getLoginUser().getLoginName();
+                                            "&loginUserName=" + Uri.encode(String.valueOf(AccountSession.getLoginUser().getLoginName()));
                                     //追加企业与令牌参数
                                     loadUrl = loadUrl + "&enterprise=" + WorkMainContainer.enterprise
                                             + "&token=" + AccountSession.getLoginUser().getLoginToken();
