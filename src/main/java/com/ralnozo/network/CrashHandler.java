@@ -62,8 +62,11 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 			File dir = new File(Environment.getExternalStorageDirectory(), "xfxc/log");
 			dir.mkdirs();
 			FileOutputStream out = new FileOutputStream(new File(dir, name.replace(':', '-') + ".log"));
-			out.write(String.valueOf(text).getBytes("utf-8"));
-			out.close();
+			try {
+				out.write(String.valueOf(text).getBytes("utf-8"));
+			} finally {
+				out.close();
+			}
 		} catch (Exception e) {
 			Log.e(TAG, "log not saved", e);
 		}
