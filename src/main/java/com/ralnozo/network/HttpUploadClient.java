@@ -30,9 +30,9 @@ public class HttpUploadClient {
 	public static String sendPicture(String filePath){
 		String result = "";
 		String url = "http://api.app.example//Home/FileUpload";
+		HttpClient httpClient = new DefaultHttpClient();
 		try {
 			HttpPost httpost = new HttpPost(url);
-			HttpClient httpClient = new DefaultHttpClient();
 			httpClient.getParams().setParameter(CoreProtocolPNames.HTTP_CONTENT_CHARSET, Charset.forName("UTF-8"));
 			File file = new File(filePath);
 			
@@ -48,7 +48,9 @@ public class HttpUploadClient {
 			}
 		}catch (Throwable t) {
 			t.printStackTrace();
-        }
+        } finally {
+			httpClient.getConnectionManager().shutdown();
+		}
 		return result;
 	}
 	
@@ -59,9 +61,9 @@ public class HttpUploadClient {
 	public static String sendProgressFile(String filePath) {
 		String result = "";
 		String url = "http://api.app.example//Home/FileUpload";
+		HttpClient httpClient = new DefaultHttpClient();
 		try {
 			HttpPost httpost = new HttpPost(url);
-			HttpClient httpClient = new DefaultHttpClient();
 			httpClient.getParams().setParameter(CoreProtocolPNames.HTTP_CONTENT_CHARSET, Charset.forName("UTF-8"));
 			File file = new File(filePath);
 
@@ -77,7 +79,9 @@ public class HttpUploadClient {
 			}
 		}catch (Throwable t) {
 			t.printStackTrace();
-        }
+        } finally {
+			httpClient.getConnectionManager().shutdown();
+		}
 		return result;
 	}
 
@@ -89,11 +93,11 @@ public class HttpUploadClient {
 	public static String sendPicture(String path,String filePath){
 		String result = "";
 		String url = "http://api.app.example/" +path;
+		HttpClient httpClient = new DefaultHttpClient();
 		try {
 			HttpPost httpost = new HttpPost(url);
-			HttpClient httpClient = new DefaultHttpClient();
 			File file = new File(filePath);
-			FileEntity reqEntity = new FileEntity(file, "utf-8");
+			FileEntity reqEntity = new FileEntity(file, "application/octet-stream");
 			httpost.setEntity(reqEntity);			
 			HttpResponse response = httpClient.execute(httpost, new BasicHttpContext());
 			if (response.getStatusLine().getStatusCode() == 200) {
@@ -101,7 +105,9 @@ public class HttpUploadClient {
 			}
 		}catch (Throwable t) {
 			t.printStackTrace();
-        }
+        } finally {
+			httpClient.getConnectionManager().shutdown();
+		}
 		return result;
 	}
 	
@@ -112,9 +118,9 @@ public class HttpUploadClient {
 	public static String sendFriendZonePicture(List<FriendZoneImageInfo> stringList){
 		String result = "";
 		String url = "http://api.app.example/Home/FileUploadRingImg";
+		HttpClient httpClient = new DefaultHttpClient();
 		try {
 			HttpPost httpost = new HttpPost(url);
-			HttpClient httpClient = new DefaultHttpClient();
 			httpClient.getParams().setParameter(CoreProtocolPNames.HTTP_CONTENT_CHARSET, Charset.forName("UTF-8"));
 			MultipartEntity entity = new MultipartEntity();
 			for (int i = 0; i < stringList.size(); i++) {
@@ -128,7 +134,9 @@ public class HttpUploadClient {
 			}
 		}catch (Throwable t) {
 			t.printStackTrace();
-        }
+        } finally {
+			httpClient.getConnectionManager().shutdown();
+		}
 		return result;
 	}
 	
@@ -146,6 +154,8 @@ public class HttpUploadClient {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 		return result;
 	}
@@ -164,6 +174,8 @@ public class HttpUploadClient {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 		return result;
 	}
@@ -185,6 +197,8 @@ public class HttpUploadClient {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 		return result;
 	}
