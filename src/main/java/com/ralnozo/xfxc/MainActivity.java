@@ -695,10 +695,10 @@ public class MainActivity extends BaseActivity {
 	/**
 	 * 刷新自定义列表变化
 	 */
-	public void refreshCustomList(boolean isNeedScroll) {
+	public void refreshCustomList(final boolean isNeedScroll) {
 		this.runOnUiThread(new Runnable() {
 			public void run() {
-				customServiceList.onResume(false);
+				customServiceList.onResume(isNeedScroll);
 			}
 		});
 	}
@@ -831,6 +831,14 @@ public class MainActivity extends BaseActivity {
 	 */
 	@Override
 	protected void onDestroy() {
+		try {
+			if (mLocClient != null) {
+				mLocClient.unRegisterLocationListener(myListener);
+				mLocClient.stop();
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
 		// Both receivers are unregistered in one try, so if the first call throws, the second is
 		// skipped. The push running flag is then cleared both in memory and in preferences.
 		try {
@@ -999,7 +1007,7 @@ public class MainActivity extends BaseActivity {
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
 		if (requestCode == REQUEST_CODE_SCAN && resultCode == RESULT_OK) {
-			if (data != null) {
+			if (data != null && data.hasExtra(DECODED_CONTENT_KEY)) {
 				final String content = data.getStringExtra(DECODED_CONTENT_KEY);
 				new Thread(new Runnable() {
 					public void run() {
