@@ -1,5 +1,7 @@
 package com.ralnozo.xfxc.a;
 
+import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -230,6 +232,42 @@ public class HomeView extends View implements View.OnClickListener, ImageBarnner
 			};
 		};
 		timeThreadTop.start();
+		if (context instanceof Activity) {
+			final Activity host = (Activity) context;
+			host.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+				@Override
+				public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+				}
+
+				@Override
+				public void onActivityStarted(Activity activity) {
+				}
+
+				@Override
+				public void onActivityResumed(Activity activity) {
+				}
+
+				@Override
+				public void onActivityPaused(Activity activity) {
+				}
+
+				@Override
+				public void onActivityStopped(Activity activity) {
+				}
+
+				@Override
+				public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+				}
+
+				@Override
+				public void onActivityDestroyed(Activity activity) {
+					if (activity == host) {
+						host.getApplication().unregisterActivityLifecycleCallbacks(this);
+						stopAutoScroll();
+					}
+				}
+			});
+		}
 		Bitmap mBmp = BitmapFactory.decodeResource(getResources(), R.drawable.ic_launcher);
 		// Cached under "background_non_load" in the map the adapter receives.
 		imagesCache.put("background_non_load", mBmp);
@@ -269,6 +307,17 @@ public class HomeView extends View implements View.OnClickListener, ImageBarnner
 			}
 		});
 		galleryTop.setAdapter(imageAdapterTop);
+	}
+
+	private void stopAutoScroll() {
+		isExitTop = true;
+		autoGalleryTop.cancel();
+		synchronized (timeTaksTop) {
+			timeTaksTop.timeCondition = true;
+			timeTaksTop.notifyAll();
+		}
+		timeThreadTop.interrupt();
+		autoGalleryHandlerTop.removeCallbacksAndMessages(null);
 	}
 
 	@Override
