@@ -1,6 +1,7 @@
 package com.ralnozo.xfxc.accounts;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -68,7 +69,7 @@ public class ChangeInitPassword extends BaseActivity {
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        String result = ApiClient.sendUrl("home/UpUserInfoPwd?login=" + loginName + "&oldPwd=123&newPwd=" + newPasswordString);
+                        String result = ApiClient.sendUrl("home/UpUserInfoPwd?login=" + loginName + "&oldPwd=123&newPwd=" + Uri.encode(newPasswordString));
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
