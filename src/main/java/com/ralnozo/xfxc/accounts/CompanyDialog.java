@@ -60,8 +60,8 @@ public class CompanyDialog extends Dialog {
 								if (!TextUtils.isEmpty(json)) {
 									JSONObject object = new JSONObject(json);
 									// Read before the success check. If "msg" is missing,
-									// getString throws and the reply is only logged, even on
-									// success.
+									// getString throws and the network-error toast is shown,
+									// even on success.
 									String msg = object.getString("msg");
 									// Success needs IsOver true and a non-null "BaseSet".
 									if (object.getBoolean("IsOver") && object.has("BaseSet")
@@ -80,6 +80,7 @@ public class CompanyDialog extends Dialog {
 								}
 							} catch (Exception e) {
 								e.printStackTrace();
+								showToastOnActivity("网络错误");
 							}
 						}
 					}).start();
