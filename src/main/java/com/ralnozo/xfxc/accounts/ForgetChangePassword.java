@@ -1,6 +1,7 @@
 package com.ralnozo.xfxc.accounts;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -87,7 +88,7 @@ public class ForgetChangePassword extends BaseActivity {
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    String result = ApiClient.sendUrl("Admin/EditPwd?phone=" + phone + "&pwd=" + newPasswordString);
+                    String result = ApiClient.sendUrl("Admin/EditPwd?phone=" + Uri.encode(phone) + "&pwd=" + Uri.encode(newPasswordString));
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -106,6 +107,8 @@ public class ForgetChangePassword extends BaseActivity {
                                 }
                                 RelativeLayoutJiazai.setVisibility(View.INVISIBLE);
                             } catch (Exception e) {
+                                RelativeLayoutJiazai.setVisibility(View.INVISIBLE);
+                                showToastOnActivity("网络错误");
                                 e.printStackTrace();
                             }
                         }
