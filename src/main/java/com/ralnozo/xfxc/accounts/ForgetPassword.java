@@ -21,6 +21,9 @@ import com.ralnozo.network.BaseActivity;
 
 import org.json.JSONObject;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
 /**
  * 忘记密码，发送并校验手机验证码
  */
@@ -54,7 +57,9 @@ public class ForgetPassword extends BaseActivity {
         try {
             TelephonyManager tManager = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
             phoneNO = tManager.getLine1Number();
-            phoneNO = phoneNO.substring(3);
+            if (phoneNO.startsWith("+")) {
+                phoneNO = phoneNO.substring(3);
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -138,7 +143,7 @@ public class ForgetPassword extends BaseActivity {
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
-                            final String result = ApiClient.sendUrl("IMpro/NewSendMemberPwdCodeForSMS?Phone=" + phoneString);
+                            final String result = ApiClient.sendUrl("IMpro/NewSendMemberPwdCodeForSMS?Phone=" + encodeParam(phoneString));
                             if (!TextUtils.isEmpty(result)) {
                                 runOnUiThread(new Runnable() {
                                     @Override
@@ -210,7 +215,7 @@ public class ForgetPassword extends BaseActivity {
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
-                            String result = ApiClient.sendUrl("IMpro/SubCheckMemberSMSCode?SendID="+sendID+"&Phone="+phone.getText().toString()+"&Code="+identifying_code_edittext.getText().toString());
+                            String result = ApiClient.sendUrl("IMpro/SubCheckMemberSMSCode?SendID="+sendID+"&Phone="+encodeParam(phone.getText().toString())+"&Code="+identifying_code_edittext.getText().toString());
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -243,6 +248,14 @@ public class ForgetPassword extends BaseActivity {
     }
 
     private boolean isRegisterClick = false;
+
+    private static String encodeParam(String s) {
+        try {
+            return URLEncoder.encode(s, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return s;
+        }
+    }
 
     public void ChangePwd(String phoneNO) {
         try {
