@@ -27,6 +27,7 @@ import com.ralnozo.xfxc.view.ViewDimens;
 import com.unicom.common.SdkInitializer;
 import com.unicom.common.auth.InitConfigManager;
 
+import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -87,7 +88,8 @@ public class Login extends BaseActivity {
             new Thread(new Runnable() {
                 public void run() {
                     try {
-                        String responseString = ApiClient.sendUrl("Home/DoLogin?login=" + nameString + "&password=" + passwordString);
+                        String responseString = ApiClient.sendUrl("Home/DoLogin?login=" + URLEncoder.encode(nameString, "UTF-8")
+                                + "&password=" + URLEncoder.encode(passwordString, "UTF-8"));
                         if (!TextUtils.isEmpty(responseString)) {
                             JSONObject json = new JSONObject(responseString);
                             if (json.isNull("options")) {
@@ -148,6 +150,7 @@ public class Login extends BaseActivity {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        showToastOnActivity("网络错误");
                     }
                 }
             }).start();
