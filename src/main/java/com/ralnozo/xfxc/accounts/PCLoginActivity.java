@@ -105,6 +105,19 @@ public class PCLoginActivity extends Activity implements View.OnClickListener{
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
+						runOnUiThread(new Runnable() {
+							
+							@Override
+							public void run() {
+								Toast.makeText(PCLoginActivity.this, "登录失败", 0).show();
+								
+								Intent intent=getIntent();
+								intent.putExtra("way", "loginFail");
+								setResult(RESULT_OK, intent);
+								PCLoginActivity.this.finish();
+								
+							}
+						});
 					}
 				}
 			}).start();
