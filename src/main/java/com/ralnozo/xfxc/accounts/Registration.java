@@ -243,10 +243,9 @@ public class Registration extends BaseActivity {
 						if (jsonObject.optBoolean("flag")) {
 							runOnUiThread(new Runnable() {
 								public void run() {
-									// Closing this dialog by its button or by cancelling it also
+									// Closing this dialog by its button or by cancelling it
 									// calls finish.
 									Alert_QR(Registration.this, "注册成功！");
-									finish();
 								}
 							});
 						} else {
