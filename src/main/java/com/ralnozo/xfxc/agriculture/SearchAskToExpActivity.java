@@ -34,6 +34,7 @@ public class SearchAskToExpActivity extends BaseActivity {
     private TextView emptyText;
     private ListView listView;
     private List<VideoBean> list = new ArrayList<VideoBean>();
+    private int searchSeq;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -70,6 +71,7 @@ public class SearchAskToExpActivity extends BaseActivity {
             showToastOnActivity("请输入搜索内容");
             return;
         }
+        final int seq = ++searchSeq;
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -95,10 +97,22 @@ public class SearchAskToExpActivity extends BaseActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (seq == searchSeq) {
+                                showToastOnActivity("网络异常，请稍后重试");
+                            }
+                        }
+                    });
+                    return;
                 }
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (seq != searchSeq) {
+                            return;
+                        }
                         list.clear();
                         list.addAll(found);
                         ((OnlineLessonAdapter) listView.getAdapter()).notifyDataSetChanged();
@@ -128,11 +142,23 @@ public class SearchAskToExpActivity extends BaseActivity {
                                 startActivity(intent);
                             }
                         });
+                    } else {
+                        toastOnUi("打开失败，请稍后重试");
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    toastOnUi("打开失败，请稍后重试");
                 }
             }
         }).start();
+    }
+
+    private void toastOnUi(final String msg) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                showToastOnActivity(msg);
+            }
+        });
     }
 }
