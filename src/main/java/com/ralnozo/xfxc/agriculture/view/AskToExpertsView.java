@@ -73,7 +73,6 @@ public class AskToExpertsView extends View implements  XListView.XListViewListen
             public void onClick(View view) {
                 Intent intent=new Intent(context,SearchAskToExpActivity.class);
                 context.startActivity(intent);
-                isRefresh=true;
             }
         });
 
@@ -124,8 +123,8 @@ public class AskToExpertsView extends View implements  XListView.XListViewListen
                             try {
                                 JSONObject json=new JSONObject(result);
 
-                                // Only code "1" counts as success. With any other code the list,
-                                // the loading layout and the indicators are left as they are.
+                                // Only code "1" counts as success. With any other code the list and
+                                // the loading layout are left as they are, and the indicators stop.
                                 if(json.getString("code").equals("1")) {
 
                                 	JSONObject jsonObject_1= json.getJSONObject("data");
@@ -182,10 +181,13 @@ public class AskToExpertsView extends View implements  XListView.XListViewListen
                                         isMore=false;
                                         listView.setPullLoadEnable(false);
                                     }
+                                }else{
+                                    onRequestFailed();
                                 }
                             } catch (Exception e) {
-                            	// Any parse error only hides the loading layout.
+                            	// Any parse error hides the loading layout and stops the indicators.
                             	layout.setVisibility(View.GONE);
+                            	onRequestFailed();
                                 e.printStackTrace();
                             }
                         }
@@ -195,6 +197,7 @@ public class AskToExpertsView extends View implements  XListView.XListViewListen
                         @Override
                         public void run() {
                             layout.setVisibility(View.GONE);
+                            onRequestFailed();
                         }
                     });
                 }
@@ -281,6 +284,12 @@ public class AskToExpertsView extends View implements  XListView.XListViewListen
         listView.stopRefresh();
         listView.stopLoadMore();
         listView.setRefreshTime("刚刚");
+    }
+
+    private void onRequestFailed() {
+        isRefresh=false;
+        isMore=false;
+        onLoad();
     }
 
     @Override
