@@ -138,11 +138,22 @@ public class OnlineLessonView extends View implements XListView.XListViewListene
 										isMore = false;
 										listView.setPullLoadEnable(false);
 									}
+								} else {
+									isRefresh = false;
+									isMore = false;
+									onLoad();
+									if (layout.getVisibility() == View.VISIBLE) {
+										layout.setVisibility(View.GONE);
+									}
 								}
 							} catch (Exception e) {
 								e.printStackTrace();
 								isRefresh = false;
 								isMore = false;
+								onLoad();
+								if (layout.getVisibility() == View.VISIBLE) {
+									layout.setVisibility(View.GONE);
+								}
 							}
 						}
 					});
@@ -153,6 +164,7 @@ public class OnlineLessonView extends View implements XListView.XListViewListene
 					((Activity) context).runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
+							onLoad();
 							if (layout.getVisibility() == View.VISIBLE) {
 								layout.setVisibility(View.GONE);
 							}
@@ -269,6 +281,7 @@ public class OnlineLessonView extends View implements XListView.XListViewListene
 	@Override
 	public void onRefresh() {
 		isRefresh = true;
+		isMore = false;
 		// A refresh restarts from page 1 and replaces the list.
 		PAGE = 1;
 		getKejiaoList(PAGE);
