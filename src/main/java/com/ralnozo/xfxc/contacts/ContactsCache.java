@@ -185,7 +185,7 @@ public class ContactsCache {
 	public static void syncContractList(Context context){
 		try{
 			String result = ApiClient.sendUrl("Chat/GetContactInfo?uid="+AccountSession.getLoginUser().getID());
-			// An empty reply changes nothing, not even updateTime.
+			// An empty reply keeps the current list and resets the stored time to 0.
 			if(!TextUtils.isEmpty(result)){
 				JSONObject jsonObject = new JSONObject(result);
 				JSONArray jsonArray = jsonObject.getJSONArray("list");
@@ -220,6 +220,9 @@ public class ContactsCache {
 				}
 				ContactsCache.setCompanyContactBaseInfos(baseInfos);
 				saveContractToSharedPreferences(context);
+			}else{
+				updateTime = 0;
+				saveTimeToSharedPreferences(updateTime, context);
 			}
 		}catch(Exception exception){
 			// Any failure, including one bad entry, resets the stored time to 0 and leaves the
