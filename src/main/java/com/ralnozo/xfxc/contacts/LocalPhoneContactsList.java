@@ -100,6 +100,9 @@ public class LocalPhoneContactsList extends BaseActivity {
 				}
 			}
 			super.onQueryComplete(token, cookie, cursor);
+			if (cursor != null) {
+				cursor.close();
+			}
 		}
 	}
 	private void initView() {
