@@ -61,7 +61,7 @@ public class ContactBean {
 			filterMsg = filterMsg.replaceAll(" ", "");
 			if (desplayName.contains(filterMsg) || desplayName.replaceAll(" ", "").contains(filterMsg)
 					|| phoneNum.replaceAll(" ", "").contains(filterMsg) || pinYinName.contains(filterMsg)
-					|| pinYinName.toUpperCase().contains(filterMsg) || pinYinName.toLowerCase().contains(filterMsg)) {
+					|| pinYinName.toUpperCase().contains(filterMsg.toUpperCase()) || pinYinName.toLowerCase().contains(filterMsg.toLowerCase())) {
 				return true;
 			}
 		} catch (Exception e) {
