@@ -36,6 +36,7 @@ public class ChatDetailAdapter extends BaseAdapter {
 		bitmapCache = customServiceListDetail.bitmapCache;
 		// Replaces the player created at field init. stop and release in this class act on the
 		// detail's shared player.
+		mediaPlayer.release();
 		mediaPlayer = customServiceListDetail.mediaPlayer;
 
 		// On completion, clear both auto-play queues, then reset every playing flag and redraw.
