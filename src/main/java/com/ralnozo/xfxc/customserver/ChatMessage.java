@@ -515,7 +515,8 @@ public class ChatMessage {
 	
 	/**
 	 * Copies through the setters, not Object.clone, so setter rules apply to the copy. id, name
-	 * and removesLoginUsers are not copied; the copy holds null there.
+	 * and removesLoginUsers are not copied; the copy holds null there. Nor are token and isFriend:
+	 * the copy is a new message, which takes its token from its own send and starts as a friend's.
 	 */
 	@Override
 	public ChatMessage clone() {
