@@ -325,7 +325,7 @@ public class CustomServiceItemHolder {
 					repository.updateDownloadTypeAndUrl(chatInfo.getToken(), 4, chatInfo.getLocalVoiceURL());
 				} else {
 					VoiceDownloader downloader = new VoiceDownloader();
-					downloader.downloadFileAndPlay(chatInfo.getServiceVoiceUrl(), downLoadFile);
+					downloader.downloadFileAndPlay(chatInfo.getServiceVoiceUrl(), voiceLoadFile(chatInfo));
 	
 					chatInfo.setDownloadType(1);
 					customServiceListDetailAdapter.notifyDataSetChanged();
@@ -464,7 +464,7 @@ public class CustomServiceItemHolder {
 							// another download.
 							if(TextUtils.isEmpty(chat.getLocalVoiceURL())) {
 								VoiceDownloader downloader = new VoiceDownloader();
-								downloader.downloadFileAndPlay(chat.getServiceVoiceUrl(), downLoadFile);
+								downloader.downloadFileAndPlay(chat.getServiceVoiceUrl(), voiceLoadFile(chat));
 							} else {
 								// Own messages only use ordered auto-play. The list is scrolled to
 								// this row so playback stays visible.
@@ -644,7 +644,7 @@ public class CustomServiceItemHolder {
 							
 							if(TextUtils.isEmpty(chat.getLocalVoiceURL())) {
 								VoiceDownloader downloader = new VoiceDownloader();
-								downloader.downloadFileAndPlay(chat.getServiceVoiceUrl(), downLoadFile);
+								downloader.downloadFileAndPlay(chat.getServiceVoiceUrl(), voiceLoadFile(chat));
 								// The downloading state is set in memory only here. The database
 								// keeps its previous value until the download callback writes one.
 								chat.setDownloadType(1);
@@ -832,13 +832,17 @@ public class CustomServiceItemHolder {
 
 	/**
 	 * Download callbacks write into chatInfo as it is when the download ends, which is whichever
-	 * message this row shows at that moment.
+	 * message this row shows at that moment. An image path that does not match that message's
+	 * server image is dropped.
 	 */
 	public MediaCallback downLoadFile = new MediaCallback() {
 
 		@Override
 		public void show(ImageView image, String serverFileUrl) {
 			try {
+				if (ImageUtils.isMatchingImage(chatInfo.getServiceImageURL(), serverFileUrl) == false) {
+					return;
+				}
 				chatInfo.setLocalImageURL(serverFileUrl);
 				image.setTag(serverFileUrl);
 				bitmapCache.displayBmp(image, "", serverFileUrl, callback,true);
@@ -908,7 +912,7 @@ public class CustomServiceItemHolder {
 			try {
 				// Else branch: the downloaded head photo is stored on the message and drawn on the
 				// view that requested it.
-				if(chatInfo.isMySelf() && TextUtils.isEmpty(AccountSession.getLoginUser().getLocalHeadImg()) == true && ImageUtils.isMatchingImage(AccountSession.getLoginUser().getServiceHeadImg(), AccountSession.getLoginUser().getLocalHeadImg()) == true) {
+				if(imageview == custom_service_item_right_headphoto) {
 					AccountSession.getLoginUser().setLocalHeadImg(url);
 					custom_service_item_right_headphoto.setTag(url);
 					bitmapCache.displayBmp(custom_service_item_right_headphoto, "", url, callback, true);
@@ -924,6 +928,49 @@ public class CustomServiceItemHolder {
 
 	};
 	
+	/**
+	 * Voice download callback bound to the message that started the download, so the result is
+	 * stored on that message even if this row has been rebound meanwhile.
+	 */
+	private MediaCallback voiceLoadFile(final ChatMessage chat) {
+		return new MediaCallback() {
+			@Override
+			public void show(ImageView image, String serverFileUrl) {
+			}
+
+			@Override
+			public void play(String locUrl) {
+				try {
+					if(TextUtils.isEmpty(locUrl)) {
+						chat.setDownloadType(2);
+						MessageRepository repository = new MessageRepository(context);
+						repository.updateDownloadTypeAndUrl(chat.getToken(), 2, locUrl);
+					} else {
+						chat.setLocalVoiceURL(locUrl);
+						chat.setDownloadType(3);
+						customServiceListDetailAdapter.notifyDataSetChanged();
+						MessageRepository repository = new MessageRepository(context);
+						repository.updateDownloadTypeAndUrl(chat.getToken(), 3, locUrl);
+					}
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
+
+			@Override
+			public void downloadFileFinished(String locUrl) {
+			}
+
+			@Override
+			public void downloadVideoFinished(String url, ImageView play_btn) {
+			}
+
+			@Override
+			public void downloadHeadPhotoFinished(ImageView imageview,String url){
+			}
+		};
+	}
+
 	/**
 	 * The message content is treated as the URL. Content that no app can open throws here, and the
 	 * exception is only printed.
