@@ -99,7 +99,7 @@ public class CustomServiceList extends View {
 							// An empty response sends nothing, so this path triggers no refresh.
 							if (!TextUtils.isEmpty(result)) {
 								JSONObject job = new JSONObject(result);
-								String timeStr = job.getString("option");
+								final String timeStr = job.getString("option");
 								if (TextUtils.isEmpty(timeStr)) {
 									// Even with no cutoff the list is refreshed. mHandler handles
 									// messages on the thread that constructed this view.
@@ -107,6 +107,10 @@ public class CustomServiceList extends View {
 								} else {
 									// 删除该时间及之前的所有聊天消息
 									sqliteUtil.deleteMessageByTime(timeStr);
+									((Activity) context).runOnUiThread(new Runnable() {
+										@Override
+										public void run() {
+									try {
 									Iterator<CustomServiceInfo> iterator = customServiceIMInfos.iterator();
 									while (iterator.hasNext()) {
 										CustomServiceInfo customServiceInfo = iterator.next();
@@ -126,6 +130,11 @@ public class CustomServiceList extends View {
 											iterator.remove();
 										}
 									}
+									} catch (Exception e) {
+										e.printStackTrace();
+									}
+										}
+									});
 
 									mHandler.sendMessage(mHandler.obtainMessage());
 								}
@@ -374,20 +383,30 @@ public class CustomServiceList extends View {
 							if (isSuccess1 && isSuccess2) {
 								CustomServiceManager.isNeedGetOfflineData = false;
 								isHasRequestOffLineData = true;
-								dealOfflineVideoData();
+								((Activity) context).runOnUiThread(new Runnable() {
+									@Override
+									public void run() {
+										dealOfflineVideoData();
+									}
+								});
 							}
 
 							if (isSuccess1 || isSuccess2) {
-								Collections.sort(customServiceIMInfos, comparator);
-								try { // 聊天记录根据消息发出时间排序
-									for (int k = 0; k < customServiceIMInfos.size(); k++) {
-										CustomServiceInfo csi = customServiceIMInfos.get(k);
-										List<ChatMessage> chats = csi.getChatInfos();
-										Collections.sort(chats, comparatorChat);
+								((Activity) context).runOnUiThread(new Runnable() {
+									@Override
+									public void run() {
+										try { // 聊天记录根据消息发出时间排序
+											Collections.sort(customServiceIMInfos, comparator);
+											for (int k = 0; k < customServiceIMInfos.size(); k++) {
+												CustomServiceInfo csi = customServiceIMInfos.get(k);
+												List<ChatMessage> chats = csi.getChatInfos();
+												Collections.sort(chats, comparatorChat);
+											}
+										} catch (Exception e) {
+											e.printStackTrace();
+										}
 									}
-								} catch (Exception e) {
-									e.printStackTrace();
-								}
+								});
 
 								mHandler.sendMessage(mHandler.obtainMessage());
 								((Activity) context).runOnUiThread(new Runnable() {
@@ -937,10 +956,7 @@ public class CustomServiceList extends View {
 							@Override
 							public void clickDelete() {
 								try {
-									int deletePersonIndex = position;
-									if (isShowErrorNetHead) {
-										deletePersonIndex = position - 1;
-									}
+									int deletePersonIndex = customServiceIMInfos.indexOf(customServicePersonInfo);
 									CustomServiceInfo csi = customServiceIMInfos
 											.get(deletePersonIndex);
 									// The group assistant keeps its records in storage, not in the
