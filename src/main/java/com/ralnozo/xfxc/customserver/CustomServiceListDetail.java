@@ -578,6 +578,9 @@ public class CustomServiceListDetail extends BaseActivity implements OnTouchList
 								public void run() {
 									try {
 										if (!flag) {
+											if (CustomServiceList.receiveMessage == receiveMessage) {
+												CustomServiceList.receiveMessage = null;
+											}
 											finish();
 										}
 									} catch (Exception e) {
@@ -1715,9 +1718,12 @@ public class CustomServiceListDetail extends BaseActivity implements OnTouchList
 				if (null == cursor) {
 					return;
 				}
-				cursor.moveToFirst();
-				path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA));
-				cursor.close();
+				try {
+					cursor.moveToFirst();
+					path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA));
+				} finally {
+					cursor.close();
+				}
 			} else {
 				path = uri.getPath();
 			}
@@ -2240,7 +2246,7 @@ public class CustomServiceListDetail extends BaseActivity implements OnTouchList
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				try {
 					// Cell NUM on each page is the delete key. If the character before the cursor
-					// is ']', it removes from the last '[' in the whole text up to the cursor, so
+					// is ']', it removes from the last '[' before the cursor up to the cursor, so
 					// a bracketed face token goes as one unit.
 					if (position == IMApplication.NUM) { // 删除键的位置
 						int selection = contentEditText.getSelectionStart();
@@ -2249,7 +2255,7 @@ public class CustomServiceListDetail extends BaseActivity implements OnTouchList
 						if (selection > 0) {
 							String text2 = text.substring(selection - 1, selection);
 							if ("]".equals(text2)) {
-								int start = text.lastIndexOf("[");
+								int start = text.lastIndexOf("[", selection - 1);
 								contentEditText.getText().delete(start, selection);
 							} else {
 								contentEditText.getText().delete(selection - 1, selection);
