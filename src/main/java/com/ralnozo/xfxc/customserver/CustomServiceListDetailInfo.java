@@ -498,7 +498,7 @@ public class CustomServiceListDetailInfo extends BaseActivity {
 			if (isGroupChat) {
 				GroupBaseInfo groupBaseInfo = GroupManager.getGroupBaseInfo(friendid);
 
-				UserInfo2 userInfo = groupBaseInfo.getMemberUserFromID(userID);
+				UserInfo2 userInfo = groupBaseInfo != null ? groupBaseInfo.getMemberUserFromID(userID) : null;
 				if (userInfo != null) {
 					chatMessage.setLocalHeadphoto(userInfo.getLocalHeadImg());
 					chatMessage.setServiceHeadphoto(userInfo.getServiceHeadImg());
