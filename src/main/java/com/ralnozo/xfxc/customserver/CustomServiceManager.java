@@ -460,10 +460,19 @@ public class CustomServiceManager {
 
                     // The notice is appended to the one-to-one chat with toUserId, but only if
                     // that chat is in the list.
-                    CustomServiceInfo customServicePersonInfo = CustomServiceManager.getCustomServicePersonInfo(toUserId, false);
-                    if (customServicePersonInfo != null) {
-                        customServicePersonInfo.getChatInfos().add(chatInfo);
-                    }
+                    new Handler(Looper.getMainLooper()).post(new Runnable() {
+                        @Override
+                        public void run() {
+                            try {
+                                CustomServiceInfo customServicePersonInfo = CustomServiceManager.getCustomServicePersonInfo(toUserId, false);
+                                if (customServicePersonInfo != null) {
+                                    customServicePersonInfo.getChatInfos().add(chatInfo);
+                                }
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                        }
+                    });
 
                     // The call signal goes out only for VIDEO_TYPE or AUDIO_TYPE. Any other
                     // sendType sends just the chat notice.
@@ -498,7 +507,9 @@ public class CustomServiceManager {
                 SystemClock.sleep(2000);
                 // This line is reached even when the send threw, so a failure does not block later
                 // notices.
-                isSendingMessage = false;
+                if (!messageType.equals("0310") && !messageType.equals("0350")) {
+                    isSendingMessage = false;
+                }
             }
         });
         thread.start();
