@@ -72,6 +72,7 @@ public class PasswordConfirmDialog extends Dialog {
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                showToastOnActivity("网络错误");
                             }
                         }
                     }).start();
