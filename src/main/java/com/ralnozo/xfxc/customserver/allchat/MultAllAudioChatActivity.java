@@ -473,6 +473,8 @@ public class MultAllAudioChatActivity extends BaseActivity implements KurentoRoo
                                 @Override
                                 public void run() {
                                     try {
+                                        if (isContainMember(loginUser.getID()))
+                                            return;
                                         //添加到用户列表
                                         members.add(loginUser);
                                         VolumeImageView otherView = new VolumeImageView(MultAllAudioChatActivity.this, loginUser, bitmapCache);
@@ -707,7 +709,7 @@ public class MultAllAudioChatActivity extends BaseActivity implements KurentoRoo
                             String guidId = MessageProtocol.TimeStartsubstring(message, 24, 32);
                             if (!TextUtils.equals(guidId, Guid)) {
                                 //屏蔽不是当前的通话拒绝
-                                return;
+                                continue;
                             }
                             //停止铃声
                             stopRing();
@@ -720,7 +722,7 @@ public class MultAllAudioChatActivity extends BaseActivity implements KurentoRoo
                             String userID = MessageProtocol.TimeStartsubstring(message, 4, 20);
                             String guidID = MessageProtocol.TimeStartsubstring(message, 24, 32);
                             if (!TextUtils.equals(guidID, Guid)) {
-                                return;
+                                continue;
                             }
                             stopRing();
                             //移除成员,用户ID
@@ -894,7 +896,7 @@ public class MultAllAudioChatActivity extends BaseActivity implements KurentoRoo
         super.finish();
     }
 
-    private static KurentoRoomAPI kurentoRoomAPI;
+    private KurentoRoomAPI kurentoRoomAPI;
     private int publishVideoRequestId;
     private Map<Integer, String> videoRequestUserMapping;
     private RoomExecutor executor;
@@ -911,7 +913,11 @@ public class MultAllAudioChatActivity extends BaseActivity implements KurentoRoo
             CertificateFactory cf = CertificateFactory.getInstance("X.509");
             InputStream caInput = new BufferedInputStream(getAssets().open("client.cer"));
             Certificate ca;
-            ca = cf.generateCertificate(caInput);
+            try {
+                ca = cf.generateCertificate(caInput);
+            } finally {
+                caInput.close();
+            }
             kurentoRoomAPI.addTrustedCertificate("ca", ca);
         } catch (CertificateException e) {
             e.printStackTrace();
@@ -965,7 +971,9 @@ public class MultAllAudioChatActivity extends BaseActivity implements KurentoRoo
                 addmembers(userName);
             } else if (notification.getMethod().equals("participantPublished")) {
                 userName = params.get("id").toString();
-                userPublishList.put(userName, true);
+                synchronized (MultAllAudioChatActivity.class) {
+                    userPublishList.put(userName, true);
+                }
                 addmembers(userName);
                 mHandler.postDelayed(offerWhenReady, 4000);
             } else if (notification.getMethod().equals("iceCandidate")) {
@@ -1062,10 +1070,12 @@ public class MultAllAudioChatActivity extends BaseActivity implements KurentoRoo
     private Runnable offerWhenReady = new Runnable() {
         @Override
         public void run() {
-            for (Map.Entry<String, Boolean> item : userPublishList.entrySet()) {
-                if (item.getValue()) {
-                    GenerateOfferForRemote(item.getKey());
-                    item.setValue(false);
+            synchronized (MultAllAudioChatActivity.class) {
+                for (Map.Entry<String, Boolean> item : userPublishList.entrySet()) {
+                    if (item.getValue()) {
+                        GenerateOfferForRemote(item.getKey());
+                        item.setValue(false);
+                    }
                 }
             }
         }
