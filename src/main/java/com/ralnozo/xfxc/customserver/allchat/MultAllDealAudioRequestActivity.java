@@ -132,6 +132,7 @@ public class MultAllDealAudioRequestActivity extends BaseActivity {
             PushService.removePushDataListener(pushDataListener);
             stopRing();
             stopTimer();
+            cancleWakeLock();
             if (mediaPlayer != null) {
                 mediaPlayer.release();
             }
@@ -199,6 +200,7 @@ public class MultAllDealAudioRequestActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 MultAllAudioChatActivity.isAgreeVoice = true;
+                stopTimer();
                 finish();
             }
         });
@@ -317,7 +319,7 @@ public class MultAllDealAudioRequestActivity extends BaseActivity {
 
     }
 
-    private boolean timerEnd;
+    private volatile boolean timerEnd;
 
     private void stopTimer()
     {
