@@ -144,6 +144,7 @@ public class MultAllDealVideoRequestActivity extends BaseActivity {
 			stopTimer();
 			PushService.removePushDataListener(pushDataListener);
 			stopRing();
+			cancleWakeLock();
 			if (mediaPlayer != null) {
 				mediaPlayer.release();
 			}
@@ -261,6 +262,7 @@ public class MultAllDealVideoRequestActivity extends BaseActivity {
 			@Override
 			public void onClick(View v) {
 				// Agreeing sets this flag and closes the screen; nothing is sent from here.
+				stopTimer();
 				MultAllVideoChatActivity.isAgreeVoice = true;
 				finish();
 			}
@@ -278,6 +280,7 @@ public class MultAllDealVideoRequestActivity extends BaseActivity {
 					}
 				}).start();
 				
+				stopTimer();
 				MultAllVideoChatActivity.isNeedFinished = true;
 				finish();
 			}
@@ -298,14 +301,22 @@ public class MultAllDealVideoRequestActivity extends BaseActivity {
 				}
 			}).start();
 			
+			stopTimer();
 			MultAllVideoChatActivity.isNeedFinished = true;
 		}
 		return super.onKeyDown(keyCode, event);
 	}
 	
 	/**呼叫等待30秒*/
-	private int waitSencond = 1;
-	private boolean timerEnd = false;
+	private volatile int waitSencond = 1;
+	private volatile boolean timerEnd = false;
+	private synchronized boolean claimTimeout() {
+		if (timerEnd) {
+			return false;
+		}
+		timerEnd = true;
+		return true;
+	}
 	private void startTimer() {
 		new Thread(new Runnable() {
 			public void run() {
@@ -315,7 +326,7 @@ public class MultAllDealVideoRequestActivity extends BaseActivity {
 					while(waitSencond <= 30){
 						SystemClock.sleep(1000);
 						waitSencond++;
-					}if (!timerEnd) {
+					}if (claimTimeout()) {
 						PushService.sendVideoMultChatMessage("0512", AccountSession.getLoginUser().getID(), "", "", "",MultAllVideoChatActivity.memberIDs , MultAllVideoChatActivity.Guid);
 						runOnUiThread(new Runnable() {
 							public void run() {
@@ -332,7 +343,7 @@ public class MultAllDealVideoRequestActivity extends BaseActivity {
 		}).start();
 	}
 	
-	private void stopTimer() {
+	private synchronized void stopTimer() {
 		// Pushing the counter past 30 ends the timer loop within a second, and timerEnd stops the
 		// timeout refusal from being sent after the screen has closed.
 		waitSencond=50;
