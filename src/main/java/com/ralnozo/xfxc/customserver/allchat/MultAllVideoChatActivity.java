@@ -149,7 +149,7 @@ public class MultAllVideoChatActivity extends BaseActivity implements e_2, d_2.c
                         } else if (str.startsWith("1512")) {
                             String guid = MessageProtocol.TimeStartsubstring(str, 24, 32);
                             if (!TextUtils.equals(guid, Guid)) {
-                                break;
+                                continue;
                             }
                             stopRing();
                             String id = MessageProtocol.TimeStartsubstring(str, 4, 20);
@@ -161,7 +161,7 @@ public class MultAllVideoChatActivity extends BaseActivity implements e_2, d_2.c
                         } else if (str.startsWith("1513")) {
                             String guid = MessageProtocol.TimeStartsubstring(str, 24, 32);
                             if (!TextUtils.equals(guid, Guid)) {
-                                break;
+                                continue;
                             }
                             stopRing();
                             String id = MessageProtocol.TimeStartsubstring(str, 4, 20);
@@ -946,7 +946,11 @@ public class MultAllVideoChatActivity extends BaseActivity implements e_2, d_2.c
         try {
             CertificateFactory cf = CertificateFactory.getInstance("X.509");
             InputStream caInput = new BufferedInputStream(getAssets().open("client.cer"));
-            ca = cf.generateCertificate(caInput);
+            try {
+                ca = cf.generateCertificate(caInput);
+            } finally {
+                caInput.close();
+            }
             kurentoRoomAPI.addTrustedCertificate("ca", ca);
         } catch (CertificateException e) {
             e.printStackTrace();
@@ -993,7 +997,7 @@ public class MultAllVideoChatActivity extends BaseActivity implements e_2, d_2.c
                     if (argc.length > 0) {
                         for (int i = 0; i < argc.length; i++) {
                             String stateParts[] = argc[i].split("_");
-                            if (stateParts.length > 0) {
+                            if (stateParts.length > 3) {
                                 addUserState(stateParts[0], Integer.parseInt(stateParts[1]), Integer.parseInt(stateParts[2]), Integer.parseInt(stateParts[3]));
                             }
                         }
@@ -1008,7 +1012,9 @@ public class MultAllVideoChatActivity extends BaseActivity implements e_2, d_2.c
                 noticeAllUserState();
             } else if (notification.getMethod().equals("participantPublished")) {
                 String userid = param_s.get("id").toString();
-                userPublishList.put(userid, true);
+                synchronized (MultAllVideoChatActivity.class) {
+                    userPublishList.put(userid, true);
+                }
                 addmembers(userid);
                 mHandler.postDelayed(offerWhenReady, 4000);
             } else if (notification.getMethod().equals("iceCandidate")) {
@@ -1032,7 +1038,9 @@ public class MultAllVideoChatActivity extends BaseActivity implements e_2, d_2.c
     public void onRoomResponse(g response) {
         try {
             if (response.getMethod() == c_2.a_2.JOIN_ROOM) {
-                userPublishList = new HashMap<String, Boolean>(response.getUsers());
+                synchronized (MultAllVideoChatActivity.class) {
+                    userPublishList = new HashMap<String, Boolean>(response.getUsers());
+                }
                 Iterator it = userPublishList.entrySet().iterator();
                 String ids = "";
                 while (it.hasNext()) {
@@ -1199,10 +1207,12 @@ public class MultAllVideoChatActivity extends BaseActivity implements e_2, d_2.c
     private Runnable offerWhenReady = new Runnable() {
         @Override
         public void run() {
-            for (Map.Entry<String, Boolean> entry : userPublishList.entrySet()) {
-                if (entry.getValue() == true) {
-                    GenerateOfferForRemote(entry.getKey());
-                    entry.setValue(false);
+            synchronized (MultAllVideoChatActivity.class) {
+                for (Map.Entry<String, Boolean> entry : userPublishList.entrySet()) {
+                    if (entry.getValue() == true) {
+                        GenerateOfferForRemote(entry.getKey());
+                        entry.setValue(false);
+                    }
                 }
             }
         }
