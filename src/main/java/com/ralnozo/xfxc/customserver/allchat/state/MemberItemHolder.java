@@ -69,6 +69,7 @@ public class MemberItemHolder{
 
 			}
 			else {
+				headphoto.setTag(null);
 				headphoto.setImageResource(R.drawable.touxiang);
 				if (!TextUtils.isEmpty(user.getServiceHeadImg()))
 					ImageUtils.downloadAsyncTask(headphoto,user.getServiceHeadImg(),downLoadImageFilePlay);
