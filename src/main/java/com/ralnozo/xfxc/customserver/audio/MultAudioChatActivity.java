@@ -61,6 +61,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.webrtc.DataChannel;
 import org.webrtc.EglBase;
@@ -129,7 +130,7 @@ public class MultAudioChatActivity extends BaseActivity implements RoomListener,
 							initLayout();
 						} else if (t.startsWith("1452")) {// 被叫方拒绝加入通话
 							if (!TextUtils.equals(MessageProtocol.TimeStartsubstring(t, 44, 32), Guid)) {
-								return;
+								continue;
 							}
 							stopRing();
 							String peerId1 = MessageProtocol.TimeStartsubstring(t, 4, 20);
@@ -141,7 +142,7 @@ public class MultAudioChatActivity extends BaseActivity implements RoomListener,
 						} else if (t.startsWith("1453")) {// 通话过程中，被叫方挂断通话
 
 							if (!TextUtils.equals(MessageProtocol.TimeStartsubstring(t, 44, 32), Guid)) {
-								return;
+								continue;
 							}
 							stopRing();
 							String peerId2 = MessageProtocol.TimeStartsubstring(t, 4, 20);
@@ -646,6 +647,21 @@ public class MultAudioChatActivity extends BaseActivity implements RoomListener,
 
 		stopTimer();
 
+		try {
+			if (rootEglBase != null) {
+				if (headView != null) {
+					headView.release();
+				}
+				for (VolumeImageView vm : multAudioHashMap.values()) {
+					vm.release();
+				}
+				rootEglBase.release();
+				rootEglBase = null;
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+
 		super.onDestroy();
 	}
 
@@ -667,7 +683,11 @@ public class MultAudioChatActivity extends BaseActivity implements RoomListener,
 					isFinished = true;
 					getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 					SpeakerphoneUtil.init(MultAudioChatActivity.this);
-					unregisterReceiver(headSetBroadcastReceiver);
+					try {
+						unregisterReceiver(headSetBroadcastReceiver);
+					} catch (IllegalArgumentException e) {
+						e.printStackTrace();
+					}
 					PushService.removePushDataListener(pushDataListener);
 					onGuanBi();
 
@@ -870,7 +890,12 @@ public class MultAudioChatActivity extends BaseActivity implements RoomListener,
 		try {
 			CertificateFactory cf = CertificateFactory.getInstance("X.509");
 			InputStream caInput = new BufferedInputStream(getAssets().open("client.cer"));
-			Certificate ca = cf.generateCertificate(caInput);
+			Certificate ca;
+			try {
+				ca = cf.generateCertificate(caInput);
+			} finally {
+				caInput.close();
+			}
 
 			// Add the trusted certificate (from the server) to the client
 			kurentoRoomAPI.addTrustedCertificate("ca", ca);
@@ -888,7 +913,7 @@ public class MultAudioChatActivity extends BaseActivity implements RoomListener,
 	public void onRoomResponse(RoomResponse roomResponse) {
 		try {
 			if (roomResponse.getMethod() == KurentoRoomAPI.Method.JOIN_ROOM) {
-				userPublishList = new HashMap<String, Boolean>(roomResponse.getUsers());
+				userPublishList = new ConcurrentHashMap<String, Boolean>(roomResponse.getUsers());
 
 				String memberIDS = "";
 				for (Map.Entry<String, Boolean> entry : userPublishList.entrySet()) {
@@ -926,7 +951,7 @@ public class MultAudioChatActivity extends BaseActivity implements RoomListener,
 		}
 	}
 
-	public static Map<String, Boolean> userPublishList = new HashMap<String, Boolean>();
+	public static Map<String, Boolean> userPublishList = new ConcurrentHashMap<String, Boolean>();
 	private Runnable offerWhenReady = new Runnable() {
 		@Override
 		public void run() {
