@@ -524,7 +524,7 @@ public class SingleAudioChatActivity extends BaseActivity {
             finish();
         }
         // Restarting the wait after the user accepts makes an unanswered call also time out.
-        if (isAgreed) {
+        if (isAgreed && !isCounting) {
             startWaitReceive();
         }
         super.onResume();
@@ -615,11 +615,15 @@ public class SingleAudioChatActivity extends BaseActivity {
         try {
             isWaitReceive = false;
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-            // super.onDestroy runs first. If any later step throws, the remaining steps are
-            // skipped.
+            // super.onDestroy runs first. If any later step other than unregistering the
+            // receiver throws, the remaining steps are skipped.
             super.onDestroy();
             SpeakerphoneUtil.init(this);
-            unregisterReceiver(headSetBroadcastReceiver);
+            try {
+                unregisterReceiver(headSetBroadcastReceiver);
+            } catch (IllegalArgumentException e) {
+                e.printStackTrace();
+            }
             PushService.removePushDataListener(pushDataListener);
             onGuanBi();
         } catch (Exception e) {
