@@ -119,6 +119,7 @@ public class SingleDealAudioRequestActivity extends BaseActivity {
         try {
             PushService.removePushDataListener(pushDataListener);
             stopRing();
+            cancleWakeLock();
             if (mMediaPlayer != null) {
                 mMediaPlayer.release();
             }
