@@ -68,6 +68,7 @@ public class MemberViewHolder {
                 headphoto.setTag(loginUser.getLocalHeadImg());
                 bitmapCache.displayBmp(headphoto, "", loginUser.getLocalHeadImg(), callback);
             } else {
+                headphoto.setTag(null);
                 headphoto.setImageResource(R.drawable.touxiang);
 
                 if (!TextUtils.isEmpty(loginUser.getServiceHeadImg())) {
