@@ -2,6 +2,7 @@ package com.ralnozo.xfxc.customserver.filerecord;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -48,6 +49,7 @@ public class FileRecordViewHolder {
 				image_view.setVisibility(View.GONE);
 				image_type.setVisibility(View.GONE);
 				file_record_item_text.setVisibility(View.GONE);
+				convertView.setBackgroundColor(Color.TRANSPARENT);
 				switch (info.getMes_Type()) {
 					case 2: // image
 						image_view.setVisibility(View.VISIBLE);
@@ -69,7 +71,7 @@ public class FileRecordViewHolder {
 									callback);
 						} else {
 							image_view.setImageResource(R.drawable.im_default_image);
-							ImageUtils.downloadAsyncTask(image_view, info.getServiceImageURL(),downLoadFile);
+							ImageUtils.downloadAsyncTask(image_view, info.getServiceImageURL(),forMessage(info));
 						}
 						break;
 					case 5: // video
@@ -83,8 +85,10 @@ public class FileRecordViewHolder {
 						} else {
 							// When done, downloadVideoFinished stores the path, sets the tag and
 							// loads the thumbnail.
+							image_view.setTag(null);
+							image_view.setImageResource(R.drawable.im_default_image);
 							FileUtils.downloadVideo(image_view, info.getServiceVideoUrl(),
-									downLoadFile);
+									forMessage(info));
 						}
 						break;
 					case 4: // file
@@ -107,6 +111,42 @@ public class FileRecordViewHolder {
 				e.printStackTrace();
 			}
 		}
+	}
+
+	private MediaCallback forMessage(final ChatMessage message) {
+		return new MediaCallback() {
+
+			@Override
+			public void show(ImageView image, String path) {
+				message.setLocalImageURL(path);
+				if (message == chatInfo) {
+					downLoadFile.show(image, path);
+				}
+			}
+
+			@Override
+			public void downloadVideoFinished(String path, ImageView image) {
+				message.setLocalVideoUrl(path);
+				if (message == chatInfo) {
+					downLoadFile.downloadVideoFinished(path, image);
+				}
+			}
+
+			@Override
+			public void downloadHeadPhotoFinished(ImageView image, String path) {
+				downLoadFile.downloadHeadPhotoFinished(image, path);
+			}
+
+			@Override
+			public void downloadFileFinished(String path) {
+				downLoadFile.downloadFileFinished(path);
+			}
+
+			@Override
+			public void play(String path) {
+				downLoadFile.play(path);
+			}
+		};
 	}
 
 	private ThumbnailCache.ImageLoadCallback callback = new ThumbnailCache.ImageLoadCallback() {
