@@ -116,7 +116,11 @@ public class ContactViewHolder {
 		public void show(ImageView imageView, String url) {
 			try {
 				// Stores the downloaded path on the currently bound item, so later binds take the
-				// local-image branch.
+				// local-image branch. A download that does not match that item's server image
+				// belongs to an earlier item of a recycled row and is ignored.
+				if (!ImageUtils.isMatchingImage(forwardPersonBaseInfo.getServerHeadPhotoUrl(), url)) {
+					return;
+				}
 				forwardPersonBaseInfo.setLocalHeadPhotoUrl(url);
 				imageView.setTag(url);
 				bitmapCache.displayBmp(imageView, "", url, callback);
