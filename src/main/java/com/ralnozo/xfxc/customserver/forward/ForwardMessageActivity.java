@@ -290,9 +290,12 @@ public class ForwardMessageActivity extends BaseActivity {
 				if (null == cursor) {
 					return;
 				}
-				cursor.moveToFirst();
-				file_path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
-				cursor.close();
+				try {
+					cursor.moveToFirst();
+					file_path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+				} finally {
+					cursor.close();
+				}
 			} else {
 				file_path = uri.getPath();
 			}
@@ -389,7 +392,7 @@ public class ForwardMessageActivity extends BaseActivity {
 				item.setMemberIDs(temp.getMemberIDs());
 				if (temp.getId().equals(toUserID) && isGroupChat) {
 					item.setSelf(true);
-				}else if(temp.getId().equals(PushService.userID+"")){
+				}else if(temp.getId().equals(PushService.userID+"") && isGroupChat){
 					item.setSelf(true);
 				}
 				myGroupInfos.add(item);
@@ -430,6 +433,7 @@ public class ForwardMessageActivity extends BaseActivity {
 				if (!isSend) {
 					isSend = true;
 					RelativeLayoutJiazai.setVisibility(View.VISIBLE);
+					final List<ForwardPersonInfo> targets = new ArrayList<ForwardPersonInfo>(selects);
 					new Thread(new Runnable() {
 						@Override
 						public void run() {
@@ -438,8 +442,8 @@ public class ForwardMessageActivity extends BaseActivity {
 								// This runs off the UI thread. Every selected target gets every
 								// pending message, each one saved to the session list first and
 								// then sent.
-								for (int i = 0; i < selects.size(); i++) {
-									ForwardPersonInfo forwardPersonInfo = selects.get(i);
+								for (int i = 0; i < targets.size(); i++) {
+									ForwardPersonInfo forwardPersonInfo = targets.get(i);
 									if (forwardPersonInfo.isSelf()) {
 										isHaveSelf = true;
 									}
