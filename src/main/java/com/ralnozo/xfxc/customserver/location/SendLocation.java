@@ -11,6 +11,7 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
@@ -134,6 +135,10 @@ public class SendLocation extends BaseActivity {
 			public void onClick(View v) {
 				// The result is sent only from snapshotReadyCallback, after the image file is
 				// written.
+				if (poiInfo == null) {
+					Toast.makeText(SendLocation.this, "请选择位置", Toast.LENGTH_SHORT).show();
+					return;
+				}
 				mBaiduMap.snapshot(snapshotReadyCallback);
 
 			}
