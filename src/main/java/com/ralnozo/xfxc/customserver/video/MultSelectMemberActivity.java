@@ -52,7 +52,7 @@ public class MultSelectMemberActivity extends BaseActivity {
 	private GroupBaseInfo groupBaseInfo;
 	private  HashMap<Integer,ImageView>selectImageViews=new HashMap<Integer, ImageView>();
 	private ThumbnailCache bitmapCache;
-	private boolean isRequest=false;
+	private volatile boolean isRequest=false;
 	private HeadImageLoader downLoadImageFilePlay = new HeadImageLoader();
 
     ThumbnailCache.ImageLoadCallback callback = new ThumbnailCache.ImageLoadCallback()
@@ -167,24 +167,25 @@ public class MultSelectMemberActivity extends BaseActivity {
 		group_select_confirm_textview.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
-				// This flag blocks repeat taps while the background thread runs, and it is cleared
-				// when the thread finishes.
+				// This flag blocks repeat taps while the background thread runs. It is cleared
+				// when an add request finishes; in create mode it stays set as the screen closes.
 				if (!isRequest) {
 					isRequest=true;
+					final List<UserInfo2> selected = new ArrayList<UserInfo2>(addFriends);
 					new Thread(new Runnable() {
 						public void run() {
 							if (isAddFriend) {
 								addFriend();
+								isRequest=false;
 							}else{
 								creatGroup();
 							}
-							isRequest=false;
 						}
 						private void addFriend() {
 							try {
 								String ids="";
-								for (int i = 0; i < addFriends.size(); i++) {
-									ids+=","+addFriends.get(i).getID();
+								for (int i = 0; i < selected.size(); i++) {
+									ids+=","+selected.get(i).getID();
 								}
 								// This strips the leading comma, so ",12,34" becomes "12,34".
 								ids=ids.replaceFirst(",", "");
