@@ -107,7 +107,7 @@ public class MultVidoeChatActivity extends BaseActivity implements RoomListener,
     private EglBase rootEglBase;
 
 
-    private static KurentoRoomAPI kurentoRoomAPI;
+    private KurentoRoomAPI kurentoRoomAPI;
     private LooperExecutor executor;
     private int publishVideoRequestId;
 
@@ -1161,6 +1161,19 @@ public class MultVidoeChatActivity extends BaseActivity implements RoomListener,
 
         members.clear();
         stopTimer();
+        try {
+            if (myBitrenderer != null) {
+                myBitrenderer.release();
+            }
+            for (MYSurfaceViewRenderer renderer : callvackMaps.values()) {
+                renderer.getSurfaceViewRenderer().release();
+            }
+            if (rootEglBase != null) {
+                rootEglBase.release();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         super.onDestroy();
 
     }
@@ -1192,7 +1205,7 @@ public class MultVidoeChatActivity extends BaseActivity implements RoomListener,
                             String GUid = MessageProtocol.TimeStartsubstring(result[i], 24, 32);
 
                             if (!TextUtils.equals(GUid, Guid)) {
-                                return;
+                                continue;
                             }
 
                             stopRing();
@@ -1210,7 +1223,7 @@ public class MultVidoeChatActivity extends BaseActivity implements RoomListener,
                             String GUid = MessageProtocol.TimeStartsubstring(result[i], 24, 32);
 
                             if (!TextUtils.equals(GUid, Guid)) {
-                                return;
+                                continue;
                             }
 
                             stopRing();
@@ -1418,7 +1431,11 @@ public class MultVidoeChatActivity extends BaseActivity implements RoomListener,
             InputStream caInput = new BufferedInputStream(getAssets().open("client.cer"));
 
 
-            ca = cf.generateCertificate(caInput);
+            try {
+                ca = cf.generateCertificate(caInput);
+            } finally {
+                caInput.close();
+            }
 
 
             kurentoRoomAPI.addTrustedCertificate("ca", ca);
@@ -1488,7 +1505,7 @@ public class MultVidoeChatActivity extends BaseActivity implements RoomListener,
                     for (int i = 0; i < result.length; i++) {
                         String[] sV = result[i].split("_");
 
-                        if (sV.length > 0) {
+                        if (sV.length > 3) {
                             addUserState(sV[0], Integer.parseInt(sV[1]),Integer.parseInt(sV[2]),Integer.parseInt(sV[3]));
                         }
                     }
@@ -1508,7 +1525,9 @@ public class MultVidoeChatActivity extends BaseActivity implements RoomListener,
 
 
                 String id = params.get("id").toString();
-                userPublishList.put(id, true);
+                synchronized (MultVidoeChatActivity.class) {
+                    userPublishList.put(id, true);
+                }
                 addmembers(id);
 
                 mHandler.postDelayed(offerWhenReady, 4000);
@@ -1541,12 +1560,14 @@ public class MultVidoeChatActivity extends BaseActivity implements RoomListener,
 
         @Override
         public void run() {
-            Iterator<Map.Entry<String, Boolean>> entries = userPublishList.entrySet().iterator();
-            while (entries.hasNext()) {
-                Map.Entry<String, Boolean> entry = entries.next();
-                if (entry.getValue()) {
-                    GenerateOfferForRemote(entry.getKey());
-                    entry.setValue(false);
+            synchronized (MultVidoeChatActivity.class) {
+                Iterator<Map.Entry<String, Boolean>> entries = userPublishList.entrySet().iterator();
+                while (entries.hasNext()) {
+                    Map.Entry<String, Boolean> entry = entries.next();
+                    if (entry.getValue()) {
+                        GenerateOfferForRemote(entry.getKey());
+                        entry.setValue(false);
+                    }
                 }
             }
         }
@@ -1557,7 +1578,9 @@ public class MultVidoeChatActivity extends BaseActivity implements RoomListener,
 
         try {
             if (response.getMethod() == KurentoRoomAPI.Method.JOIN_ROOM) {
-                userPublishList = new HashMap<>(response.getUsers());
+                synchronized (MultVidoeChatActivity.class) {
+                    userPublishList = new HashMap<>(response.getUsers());
+                }
 
                 Iterator iterator = userPublishList.entrySet().iterator();
 
@@ -1699,7 +1722,7 @@ public class MultVidoeChatActivity extends BaseActivity implements RoomListener,
                 am.setStreamVolume(AudioManager.STREAM_MUSIC, am.getStreamVolume(AudioManager.STREAM_VOICE_CALL) * 3, AudioManager.FLAG_PLAY_SOUND);
             } else {
                 audioManager.setMicrophoneMute(false);
-                audioManager.setSpeakerphoneOn(true);
+                audioManager.setSpeakerphoneOn(!audioManager.isWiredHeadsetOn());
                 audioManager.setMode(AudioManager.MODE_NORMAL);
             }
         } catch (Exception e) {
