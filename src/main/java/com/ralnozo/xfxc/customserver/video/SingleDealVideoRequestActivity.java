@@ -212,6 +212,7 @@ public class SingleDealVideoRequestActivity  extends BaseActivity {
 			try {
 				PushService.removePushDataListener(pushDataListener);
 				stopRing();
+				cancleWakeLock();
 				if(mediaPlayer!=null){
 					mediaPlayer.release();
 				}
