@@ -345,12 +345,17 @@ public class SingleVidoeChatActivity extends BaseActivity {
 			}
 			if (videoSource != null) {
 			    videoSource.stop();
+			    videoSource.dispose();
 			    videoSource = null;
+			}
+			if (localBackVideoTrack != null) {
+			    localBackVideoTrack.dispose();
 			}
 			videoBackCapturer = getBackVideoCapturer();
 			MediaConstraints videoConstraints = new MediaConstraints();
 			videoBackSource = peerConnectionFactory.createVideoSource(videoBackCapturer, videoConstraints);
 			localBackVideoTrack = peerConnectionFactory.createVideoTrack(VIDEO_TRACK_ID, videoBackSource);
+			renderer = new VideoRenderer(callbacks);
 			localBackVideoTrack.addRenderer(renderer);
 			isStatic = 1;
 			mediaStream.removeTrack(localVideoTrack);
@@ -365,12 +370,17 @@ public class SingleVidoeChatActivity extends BaseActivity {
 			}
 			if (videoBackSource != null) {
 			    videoBackSource.stop();
+			    videoBackSource.dispose();
 			    videoBackSource = null;
+			}
+			if (localVideoTrack != null) {
+			    localVideoTrack.dispose();
 			}
 			videoCapturer = getVideoCapturer();
 			MediaConstraints videoConstraints = new MediaConstraints();
 			videoSource = peerConnectionFactory.createVideoSource(videoCapturer, videoConstraints);
 			localVideoTrack = peerConnectionFactory.createVideoTrack(VIDEO_TRACK_ID, videoSource);
+			renderer = new VideoRenderer(callbacks);
 			localVideoTrack.addRenderer(renderer);
 			isStatic = 0;
 			mediaStream.removeTrack(localBackVideoTrack);
@@ -470,9 +480,9 @@ public class SingleVidoeChatActivity extends BaseActivity {
 	    finish();
 	    
 	}
-	// isAgreed is set outside this class. Once it is set, returning here starts a fresh 30-second
-	// wait.
-	if (isAgreed) {
+	// isAgreed is set outside this class. Once it is set, returning here before the call connects
+	// starts a fresh 30-second wait.
+	if (isAgreed && !isCounting) {
 	    startWaitReceive();
 	}
 	super.onResume();
@@ -604,7 +614,11 @@ public class SingleVidoeChatActivity extends BaseActivity {
 	super.onDestroy();
 	
 	SpeakerphoneUtil.init(this);
-	unregisterReceiver(headSetBroadcastReceiver);  
+	try {
+	    unregisterReceiver(headSetBroadcastReceiver);
+	} catch (IllegalArgumentException e) {
+	    e.printStackTrace();
+	}
 	PushService.removePushDataListener(pushDataListener);
 	onGuanBi();
 	
