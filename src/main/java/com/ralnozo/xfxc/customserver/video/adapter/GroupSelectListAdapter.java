@@ -34,7 +34,7 @@ public class GroupSelectListAdapter extends BaseAdapter  {
         this.alphaIndexer = new HashMap<String, Integer>();
         bitmapCache = new ThumbnailCache(activity);
         // Only the first index for each key is kept, so the list must already be sorted by sort
-        // key. Keys A, A, B give {A=0, B=2}. The map is built once, from the list as it is here.
+        // key. Keys A, A, B give {A=0, B=2}. The map is built here and rebuilt by remove.
         for (int i = 0; i < list.size(); i++) {
             String currentAlpha = list.get(i).getSortKey();
             if (!alphaIndexer.containsKey(currentAlpha)) {
@@ -60,10 +60,17 @@ public class GroupSelectListAdapter extends BaseAdapter  {
     }
 
     /**
-     * This changes the list only. Rows refresh after notifyDataSetChanged is called.
+     * This changes the list and the letter map only. Rows refresh after notifyDataSetChanged is called.
      */
     public void remove(int location) {
         list.remove(location);
+        alphaIndexer.clear();
+        for (int i = 0; i < list.size(); i++) {
+            String currentAlpha = list.get(i).getSortKey();
+            if (!alphaIndexer.containsKey(currentAlpha)) {
+                alphaIndexer.put(currentAlpha, i);
+            }
+        }
     }
 
 
