@@ -95,6 +95,9 @@ public class MessageDbHelper extends SQLiteOpenHelper {
                 c.close();
                 sqLiteDatabase.close();
             } else {
+                if (c != null) {
+                    c.close();
+                }
                 ContentValues _mesContVal = new ContentValues();
                 _mesContVal.put("message_id", "");
                 // In a group chat user_id holds the sender's ID. In a private chat it always holds
@@ -496,13 +499,13 @@ public class MessageDbHelper extends SQLiteOpenHelper {
     public String getOldestMessageById(String friendID, boolean isgroup) {
         String wtoken = "";
         try {
-            // With no matching row, getString throws on the empty cursor and the method returns
-            // "".
+            // With no matching row, the method returns "".
             String sql = "select * from " + MESSAGE_TABLE + " where " + "friend_id = ?" + " and " + "isgroupchat = ? order by timestamp Limit 1";
             sqLiteDatabase = getWritableDatabase();
             Cursor cursor = sqLiteDatabase.rawQuery(sql, new String[]{String.valueOf(friendID), String.valueOf(isgroup)});
-            cursor.moveToFirst();
-            wtoken = cursor.getString(cursor.getColumnIndexOrThrow("token"));
+            if (cursor.moveToFirst()) {
+                wtoken = cursor.getString(cursor.getColumnIndexOrThrow("token"));
+            }
 
             cursor.close();
             sqLiteDatabase.close();
