@@ -130,11 +130,18 @@ public class AskExpertListActivity extends View {
                                 } catch (Exception e) {
                                     isRefresh = false;
                                     e.printStackTrace();
+                                    setAdapter();
+                                    finishRefresh();
                                 }
                             }
                         });
                     } else {
-                        isRefresh = false;
+                        ((MainActivity) context).runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                finishRefresh();
+                            }
+                        });
                     }
                 }
             });
