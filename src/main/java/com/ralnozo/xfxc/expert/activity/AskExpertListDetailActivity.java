@@ -172,6 +172,7 @@ public class AskExpertListDetailActivity extends BaseActivity {
 								setAdapter();
 							} catch (Exception e) {
 								e.printStackTrace();
+								setAdapter();
 							}
 						}
 					});
@@ -222,6 +223,7 @@ public class AskExpertListDetailActivity extends BaseActivity {
 						showToastOnActivity("请输入回复内容");
 						isClick = false;
 					} else {
+						final List<ImageItem> uploadImages = new ArrayList<ImageItem>(selectBitmaps);
 						new Thread(new Runnable() {
 							@Override
 							public void run() {
@@ -238,8 +240,8 @@ public class AskExpertListDetailActivity extends BaseActivity {
 									// Pictures are uploaded one at a time and their URLs joined
 									// with commas. For example, three uploads give "u1,u2,u3", and
 									// no selection gives "".
-									for (int i = 0; i < selectBitmaps.size(); i++) {
-										String url = HttpUploadClient.sendPicture(selectBitmaps.get(i).getImagePath());
+									for (int i = 0; i < uploadImages.size(); i++) {
+										String url = HttpUploadClient.sendPicture(uploadImages.get(i).getImagePath());
 										if (i == 0) {
 											imageUrls = url;
 										} else {
@@ -496,7 +498,7 @@ public class AskExpertListDetailActivity extends BaseActivity {
 					@Override
 					public void onClick(View v) {
 						try {
-							if (!TextUtils.isEmpty(questionBaseInfo.getQuestionVideoUrl())) {
+							if (!TextUtils.isEmpty(questionBaseInfo.getQuestionLocalVideoUrl())) {
 								Intent intent = new Intent(AskExpertListDetailActivity.this, VideoPlayActivity.class);
 								intent.putExtra("videoUrl", questionBaseInfo.getQuestionLocalVideoUrl());
 								startActivity(intent);
