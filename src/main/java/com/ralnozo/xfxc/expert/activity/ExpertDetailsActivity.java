@@ -137,9 +137,9 @@ public class ExpertDetailsActivity extends BaseActivity {
                         // values on.
                         setExpertData(jsonObject);
                         JSONArray jsonArray = jsonObject.getJSONArray("queList");
-                        // The list is refilled in place; the adapter only learns of it through
-                        // setAdapter posted below.
-                        list.clear();
+                        // A new list is built here and copied into the adapter's list on the UI
+                        // thread, where setAdapter then notifies the adapter.
+                        final List<QuestionBaseInfo> newList = new ArrayList<>();
                         for (int i = 0; i < jsonArray.length(); i++) {
                             QuestionBaseInfo info = new QuestionBaseInfo();
                             // A non-object element throws ClassCastException, which ends the whole
@@ -160,11 +160,13 @@ public class ExpertDetailsActivity extends BaseActivity {
                                 info.setQuestionImageUrls(object.optString("imgSrcs"));
                                 info.parseImage();
                             }
-                            list.add(info);
+                            newList.add(info);
                         }
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                list.clear();
+                                list.addAll(newList);
                                 setAdapter();
                             }
                         });
