@@ -134,6 +134,7 @@ public class ExpertResponseActivity extends BaseActivity {
 					// The text is read on the UI thread and captured, so edits made during the
 					// upload do not change what is sent.
 					final String content = ask_expert_list_detail_bottom_edit.getText().toString().trim();
+					final List<ImageItem> images = new ArrayList<ImageItem>(selectBitmaps);
 					if (TextUtils.isEmpty(content)) {
 						showToastOnActivity("请输入回复内容");
 						// Empty input releases the guard at once, so the user can type and tap
@@ -160,9 +161,9 @@ public class ExpertResponseActivity extends BaseActivity {
 									// Images are uploaded one by one and the returned URLs are
 									// joined with commas. For example, returns "a" and "b" give
 									// "a,b". With no images an empty string is sent.
-									if (selectBitmaps != null && selectBitmaps.size() > 0) {// 需要发送图片
-										for (int i = 0; i < selectBitmaps.size(); i++) {
-											String url = HttpUploadClient.sendPicture(selectBitmaps.get(i).getImagePath());
+									if (images.size() > 0) {// 需要发送图片
+										for (int i = 0; i < images.size(); i++) {
+											String url = HttpUploadClient.sendPicture(images.get(i).getImagePath());
 											if (i == 0) {
 												urls = url ;
 											} else {
@@ -316,7 +317,7 @@ public class ExpertResponseActivity extends BaseActivity {
 						JSONObject jsonObject = new JSONObject(response);
 						// A missing "list" key throws and ends in the error toast.
 						JSONArray jsonArray = jsonObject.getJSONArray("list");
-						list.clear();
+						final List<ExpertReply> replies = new ArrayList<ExpertReply>();
 						for (int i = 0; i < jsonArray.length(); i++) {
 							ExpertReply replyBean = new ExpertReply();
 
@@ -332,12 +333,14 @@ public class ExpertResponseActivity extends BaseActivity {
 								replyBean.setReplyImageUrls(json.optString("reqImgSrcs"));
 								replyBean.parseImage();
 							}
-							list.add(replyBean);
+							replies.add(replyBean);
 						}
 						runOnUiThread(new Runnable() {
 
 							@Override
 							public void run() {
+								list.clear();
+								list.addAll(replies);
 								setAdapter();
 							}
 						});
