@@ -16,6 +16,7 @@ import com.ralnozo.network.BaseActivity;
 import com.ralnozo.xfxc.expert.adapter.ExpertShowAdapter;
 import com.ralnozo.xfxc.expert.model.ExpertInfo;
 
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -98,9 +99,9 @@ public class ExpertShowActivity extends BaseActivity {
 			@Override
 			public void run() {
 				try {
-					// The search text is read on the worker thread and appended to the query as
-					// typed.
-					String url = "/QuestionExpert/GetExpertInfo?searchContent="+editText.getText().toString();
+					// The search text is read on the worker thread and appended to the query
+					// URL-encoded.
+					String url = "/QuestionExpert/GetExpertInfo?searchContent="+URLEncoder.encode(editText.getText().toString(), "UTF-8");
 					String response = ApiClient.sendUrl(url);
 					if (!TextUtils.isEmpty(response)) {
 						JSONObject jsonObject = new JSONObject(response);
@@ -111,7 +112,7 @@ public class ExpertShowActivity extends BaseActivity {
 							showToastOnActivity(options);
 						}
 						JSONArray jsonArray = jsonObject.getJSONArray("list");
-						list.clear();
+						final List<ExpertInfo> result = new ArrayList<ExpertInfo>();
 						JSONObject json = null;
 						for (int i = 0; i < jsonArray.length(); i++) {
 							json = (JSONObject) jsonArray.get(i);
@@ -122,12 +123,14 @@ public class ExpertShowActivity extends BaseActivity {
 							info.setExpertPosition(json.optString("UserTag"));
 							info.setExpertHeadPhoto(json.optString("UserPhoto"));
 							info.setExpertExpertise(json.optString("ExpertFieldName"));
-							list.add(info);
+							result.add(info);
 						}
 						runOnUiThread(new Runnable() {
 
 							@Override
 							public void run() {
+								list.clear();
+								list.addAll(result);
 								setAdapter();
 							}
 						});
