@@ -74,7 +74,7 @@ public class MyQuestionView extends View {
 	
 	private void requestQuestionPartData() {
 		// isRefresh stops overlapping loads. It is set here and cleared only in finishRefresh,
-		// after a response has been parsed.
+		// once the load has ended, whatever its outcome.
 		if (!isRefresh) {
 			isRefresh = true;
 			new Thread(new Runnable() {
@@ -128,7 +128,16 @@ public class MyQuestionView extends View {
 									finishRefresh();
 								} catch (JSONException e) {
 									e.printStackTrace();
+									setAdapter();
+									finishRefresh();
 								}
+							}
+						});
+					} else {
+						((BaseActivity)context).runOnUiThread(new Runnable() {
+							@Override
+							public void run() {
+								finishRefresh();
 							}
 						});
 					}
@@ -182,6 +191,8 @@ public class MyQuestionView extends View {
 									finishRefresh();
 								} catch (Exception e) {
 									e.printStackTrace();
+									setAdapter();
+									finishRefresh();
 								}
 							}
 						});
