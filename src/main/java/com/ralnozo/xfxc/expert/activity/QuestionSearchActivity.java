@@ -1,6 +1,7 @@
 package com.ralnozo.xfxc.expert.activity;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -148,6 +149,8 @@ public class QuestionSearchActivity extends BaseActivity {
 	 * @param catode    搜索内容
 	 */
 	public synchronized void requestData(final String catode) {
+		token  = UUID.randomUUID().toString().replaceAll("-", "");
+		final String requestToken = token;
 		// An empty query clears the results locally, with no network call.
 		if(TextUtils.isEmpty(catode)){
 			questionBaseInfos.clear();
@@ -157,21 +160,20 @@ public class QuestionSearchActivity extends BaseActivity {
 
 			@Override
 			public void run() {
-				// The token is set on the worker thread just before sending. A newer search
+				// The token was set when this search was started. A newer search or a clear
 				// overwrites it, so replies to older searches fail the check below and are
 				// dropped.
-				token  = UUID.randomUUID().toString().replaceAll("-", "");
-				final String result = ApiClient.sendUrl("QuestionExpert/GetQuestionList?userId="+ AccountSession.getLoginUser().getID() + "&searchContent=" + catode+"&token="+token);
+				final String result = ApiClient.sendUrl("QuestionExpert/GetQuestionList?userId="+ AccountSession.getLoginUser().getID() + "&searchContent=" + Uri.encode(catode)+"&token="+requestToken);
 				if(!TextUtils.isEmpty(result)){
 				runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
 						try {
-							questionBaseInfos.clear();
 							JSONObject jsonObject = new JSONObject(result);
 							String responseToken  = jsonObject.optString("token");
 							//通过token验证需要展示的新数据 
 							if(TextUtils.equals(responseToken, token)){
+								questionBaseInfos.clear();
 								JSONArray jsonArray = jsonObject.getJSONArray("list");
 								for (int i = 0; i < jsonArray.length(); i++) {
 									JSONObject obj = jsonArray.getJSONObject(i);
@@ -200,6 +202,7 @@ public class QuestionSearchActivity extends BaseActivity {
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							setAdapter();
 						}
 					}
 				});
