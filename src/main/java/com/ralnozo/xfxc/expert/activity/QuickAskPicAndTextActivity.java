@@ -96,6 +96,7 @@ public class QuickAskPicAndTextActivity extends BaseActivity {
 				if(isCanOk){
 					if(!isOnRequestData){
 						jiazai.setVisibility(View.VISIBLE);
+						isOnRequestData = true;
 						// params is rebuilt on every submit. imgSrcs is appended later by the
 						// upload thread.
 						params.clear();
@@ -220,19 +221,20 @@ public class QuickAskPicAndTextActivity extends BaseActivity {
     }
 	
 	/**
-	 * True while requestData runs, and checked by the submit button.
+	 * Set on submit and cleared when requestData ends, and checked by the submit button.
 	 */
 	private boolean isOnRequestData = false;
 	List<NameValuePair> params = new ArrayList<NameValuePair>();
 	private void getImgUrl(){
+		final List<ImageItem> items = new ArrayList<ImageItem>(list);
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
 				// Comma-joined upload results with a trailing comma. Two photos give "a,b," and no
 				// photos give "".
 				String urls = "";
-				for(int i = 0; i < list.size();i++){
-					String str = HttpUploadClient.sendPicture(list.get(i).getImagePath());
+				for(int i = 0; i < items.size();i++){
+					String str = HttpUploadClient.sendPicture(items.get(i).getImagePath());
 					urls = urls + str + ",";
 				}
 				params.add(new BasicNameValuePair("imgSrcs", urls));//图片
@@ -268,6 +270,7 @@ public class QuickAskPicAndTextActivity extends BaseActivity {
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							showToastOnActivity("提问出错！");
 						}
 					}
 				});
