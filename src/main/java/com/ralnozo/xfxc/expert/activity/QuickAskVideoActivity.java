@@ -74,9 +74,10 @@ public class QuickAskVideoActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // isCanOk is true only while the text box is non-empty (see textWatcher).
-                // isOnRequestData skips a new submit while requestData is still running.
+                // isOnRequestData skips a new submit while the upload and post are still running.
                 if (isCanOk){
                     if(!isOnRequestData){
+                        isOnRequestData = true;
                         jiazai.setVisibility(View.VISIBLE);
                         new Thread(new Runnable() {
                             @Override
@@ -237,6 +238,7 @@ public class QuickAskVideoActivity extends BaseActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            showToastOnActivity("网络连接错误");
                         }
                     }
                 });
