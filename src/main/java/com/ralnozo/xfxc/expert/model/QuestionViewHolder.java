@@ -232,12 +232,11 @@ public class QuestionViewHolder {
                     @Override
                     public void onClick(View v) {
                         try {
-                            if (!TextUtils.isEmpty(questionBaseInfo.getQuestionVideoUrl())) {
+                            if (!TextUtils.isEmpty(questionBaseInfo.getQuestionLocalVideoUrl()) && FileUtils.judgeExists(questionBaseInfo.getQuestionLocalVideoUrl())) {
                                 // 播放本地视频
                                 Intent intent = new Intent(context, VideoPlayActivity.class);
-                                // The remote URL gates the click, but the player receives the
-                                // local path. That path may still be empty until
-                                // downloadVideoFinished stores it.
+                                // The local path gates the click, and the player receives that
+                                // path. It stays empty until downloadVideoFinished stores it.
                                 intent.putExtra("videoUrl", questionBaseInfo.getQuestionLocalVideoUrl());
                                 context.startActivity(intent);
                             }
