@@ -190,6 +190,8 @@ public class QuestionViewHolder2 {
                     question_content_video_play_btn.setTag(questionBaseInfo.getQuestionLocalVideoUrl());
                     bitmapCache.displayVideoBmp(question_content_video_play_btn, questionBaseInfo.getQuestionLocalVideoUrl(), callback);
                 }else{
+                    question_content_video_play_btn.setTag(null);
+                    question_content_video_play_btn.setImageResource(android.R.drawable.ic_media_play);
                     FileUtils.downloadVideo(question_content_video_play_btn, questionBaseInfo.getQuestionVideoUrl(), downLoadFile);
                 }
                 // A listener left from an earlier binding stays on the view, but the layout was
@@ -199,8 +201,12 @@ public class QuestionViewHolder2 {
                         try {
                             if (!TextUtils.isEmpty(questionBaseInfo.getQuestionVideoUrl())) {
                                 Intent intent = new Intent(context, VideoPlayActivity.class);
-                                // This stays empty until the download has finished and matched.
+                                // The local path stays empty until the download has finished and
+                                // matched, so the remote URL is used until then.
                                 String localVideoUrl = questionBaseInfo.getQuestionLocalVideoUrl();
+                                if (TextUtils.isEmpty(localVideoUrl)) {
+                                    localVideoUrl = questionBaseInfo.getQuestionVideoUrl();
+                                }
                                 intent.putExtra("videoUrl",localVideoUrl);
                                 context.startActivity(intent);
                             }
