@@ -52,6 +52,7 @@ public class ReplyViewHolder2 {
 
     private ThumbnailCache bitmapCache;
     private Context context;
+    private boolean praiseRequesting;
 
     /**
      * Holds the views of one reply row. One instance is rebound to different replies by setData.
@@ -127,8 +128,13 @@ public class ReplyViewHolder2 {
             //回复点赞
             replay_praise_linearlayout.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
+                    if (praiseRequesting) {
+                        return;
+                    }
+                    praiseRequesting = true;
                     new Thread(new Runnable() {
                         public void run() {
+                            try {
 
                             List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
                             nameValuePairs.add(new BasicNameValuePair("ReqId", replyBaseInfo.getReplyID()));
@@ -180,6 +186,13 @@ public class ReplyViewHolder2 {
                                         } catch (Exception e) {
                                             e.printStackTrace();
                                         }
+                                    }
+                                });
+                            }
+                            } finally {
+                                replay_praise_linearlayout.post(new Runnable() {
+                                    public void run() {
+                                        praiseRequesting = false;
                                     }
                                 });
                             }
