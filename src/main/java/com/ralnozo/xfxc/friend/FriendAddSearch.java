@@ -73,8 +73,8 @@ public class FriendAddSearch extends BaseActivity {
 									showToastOnActivity("用户不存在");
 								} else {
 									JSONObject options = object.getJSONObject("options");
-									// A missing field other than Display throws here and is only
-									// logged, so no page opens. Display falls back to 0.
+									// A missing field other than Display throws here and is
+									// reported to the user, so no page opens. Display falls back to 0.
 									final UserInfo2 loginUser = new UserInfo2();
 									loginUser.setGender(options.getInt("Gender"));
 									loginUser.setHeadImg(options.getString("HeadImg"));
@@ -99,6 +99,7 @@ public class FriendAddSearch extends BaseActivity {
 							}
 						} catch (Exception e) {
 							e.printStackTrace();
+							showToastOnActivity("搜索失败");
 						}
 					}
 				}).start();
