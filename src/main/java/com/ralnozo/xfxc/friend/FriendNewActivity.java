@@ -165,7 +165,7 @@ public class FriendNewActivity extends BaseActivity {
 					if (!TextUtils.isEmpty(json)) {
 						JSONObject jsonobj = new JSONObject(json);
 						JSONArray options = jsonobj.getJSONArray("options");
-						LoginUsers = new ArrayList<UserInfo2>();
+						final List<UserInfo2> users = new ArrayList<UserInfo2>();
 						for (int i = 0; i < options.length(); i++) {
 							JSONObject obj = options.getJSONObject(i);
 							UserInfo2 info = new UserInfo2();
@@ -176,12 +176,13 @@ public class FriendNewActivity extends BaseActivity {
 							info.setSignature(obj.getString("Signature"));
 							info.setRemark(obj.getString("Remark"));
 							info.setDisplay(obj.optInt("Display"));
-							LoginUsers.add(info);
+							users.add(info);
 						}
 						runOnUiThread(new Runnable() {
 							@Override
 							public void run()
 							{
+								LoginUsers = users;
 								setAdapter();
 							}
 						});
