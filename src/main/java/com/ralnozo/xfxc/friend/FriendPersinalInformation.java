@@ -88,6 +88,7 @@ public class FriendPersinalInformation extends BaseActivity {
                 } else {
                     // The request runs on a worker thread because ApiClient.sendUrl is called
                     // synchronously here.
+                    final UserInfo2 friendUser = loginUser;
                     new Thread(new Runnable() {
 
                         @Override
@@ -95,7 +96,7 @@ public class FriendPersinalInformation extends BaseActivity {
                             try {
                                 String url = "Admin/ApplyFriend?userid="
                                         + AccountSession.getLoginUser().getID() + "&friendid="
-                                        + loginUser.getID();
+                                        + friendUser.getID();
 
                                 String result = ApiClient.sendUrl(url);
                                 if (!TextUtils.isEmpty(result)) {
@@ -113,13 +114,13 @@ public class FriendPersinalInformation extends BaseActivity {
                                         // other status only sets the refresh flag.
                                         if (status == 2) {
                                             PushService.sendMessage("0110",
-                                                    AccountSession.getLoginUser().getID(), loginUser.getID(),
+                                                    AccountSession.getLoginUser().getID(), friendUser.getID(),
                                                     AccountSession.getLoginUser().getNickName(), "");
                                         } else if (status == 1) {
                                             // The list receives the object returned by
                                             // cloneLoginUser, not loginUser itself, which
                                             // onDestroy nulls.
-                                            final UserInfo2 myUser = loginUser.cloneLoginUser();
+                                            final UserInfo2 myUser = friendUser.cloneLoginUser();
                                             FriendStore.getFriendUsers().add(myUser);
                                         }
 
@@ -150,13 +151,14 @@ public class FriendPersinalInformation extends BaseActivity {
 
         @Override
         public void onClick(View v) {
+            final UserInfo2 friendUser = loginUser;
             new Thread(new Runnable() {
                 @Override
                 public void run() {
                     try {
                         String url = "Admin/DelFriend?userid="
                                 + AccountSession.getLoginUser().getID() + "&friendid="
-                                + loginUser.getID();
+                                + friendUser.getID();
 
                         String result = ApiClient.sendUrl(url);
                         if (!TextUtils.isEmpty(result)) {
@@ -169,11 +171,11 @@ public class FriendPersinalInformation extends BaseActivity {
                                 // Local messages and the conversation entry are removed before the
                                 // friend store is updated and the "0112" push is sent. These steps
                                 // run only after the server confirms the deletion.
-                                sqliteUtil.deleteALLMessageByID(loginUser.getID(), false);
-                                CustomServiceManager.removeCustomServicePersonInfo(loginUser.getID(), false);
+                                sqliteUtil.deleteALLMessageByID(friendUser.getID(), false);
+                                CustomServiceManager.removeCustomServicePersonInfo(friendUser.getID(), false);
                                 FriendStore.isNeedRefresh = true;
-                                FriendStore.deleteFriend(loginUser.getID());
-                                PushService.sendMessage("0112", AccountSession.getLoginUser().getID(), loginUser.getID(), "", "");
+                                FriendStore.deleteFriend(friendUser.getID());
+                                PushService.sendMessage("0112", AccountSession.getLoginUser().getID(), friendUser.getID(), "", "");
 
                                 FriendPersinalInformation.this.runOnUiThread(new Runnable() {
                                     @Override
