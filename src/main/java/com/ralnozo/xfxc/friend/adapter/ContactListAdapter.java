@@ -85,6 +85,14 @@ public class ContactListAdapter extends BaseAdapter {
      */
     public void remove(int positon) {
         list.remove(positon);
+        // 重建首字母索引（字母栏持有同一个map）
+        alphaIndexer.clear();
+        for (int i = 0; i < list.size(); i++) {
+            String key = list.get(i).getSortKey();
+            if (!alphaIndexer.containsKey(key)) {
+                alphaIndexer.put(key, i);
+            }
+        }
     }
 
     @Override
