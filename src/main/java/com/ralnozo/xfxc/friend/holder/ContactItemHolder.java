@@ -65,12 +65,14 @@ public class ContactItemHolder {
             //判断是不是文件传输助手
             if (TextUtils.equals(user.getID(), AccountSession.getLoginUser().getID())) {
                 name.setText("文件传输助手");
+                headphoto.setTag(null);
                 headphoto.setImageResource(R.drawable.file_transfer_headphoto);
             } else {
                 // The local image is used only when it exists and matches the server image.
                 // Otherwise the default icon shows while the server image downloads.
                 if (TextUtils.isEmpty(user.getLocalHeadImg()) || !ImageUtils.isMatchingImage(user.getServiceHeadImg(), user.getLocalHeadImg())) {
                     //显示默认图片
+                    headphoto.setTag(null);
                     headphoto.setImageResource(R.drawable.touxiang);
                     //显示并下载头像
                     if (!TextUtils.isEmpty(user.getServiceHeadImg())) {
