@@ -56,13 +56,13 @@ public class NewFriendItemHolder {
 
                 // The request runs off the main thread and posts view changes back with
                 // runOnUiThread, so context must be an Activity.
+                final UserInfo2 friend = loginUser;
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
                         try {
-                            // loginUser is read when the thread runs, not at click time. It is the
-                            // user bound to this row at that moment.
-                            String sendUrl = "Admin/ApplyFriend?userid=" + AccountSession.getLoginUser().getID() + "&friendid=" + loginUser.getID();
+                            // The friend is the user bound to this row at click time.
+                            String sendUrl = "Admin/ApplyFriend?userid=" + AccountSession.getLoginUser().getID() + "&friendid=" + friend.getID();
                             String result = ApiClient.sendUrl(sendUrl);
 
                             // An empty reply changes nothing. A reply without a boolean "flag"
@@ -77,9 +77,11 @@ public class NewFriendItemHolder {
                                         @Override
                                         public void run() {
                                             try {
-                                                confirm_textview.setText("已添加");
-                                                confirm_textview.setEnabled(false);
-                                                confirm_textview.setTextColor(context.getResources().getColor(R.color.detail_gray));
+                                                if (loginUser == friend) {
+                                                    confirm_textview.setText("已添加");
+                                                    confirm_textview.setEnabled(false);
+                                                    confirm_textview.setTextColor(context.getResources().getColor(R.color.detail_gray));
+                                                }
                                             } catch (Exception e) {
                                                 e.printStackTrace();
                                             }
@@ -90,7 +92,7 @@ public class NewFriendItemHolder {
 
                                     //发送消息
                                     PushService.sendMessage("0111", AccountSession.getLoginUser().getID(),
-                                            loginUser.getID(), "", "");
+                                            friend.getID(), "", "");
                                 }
                             }
                         } catch (Exception e) {
