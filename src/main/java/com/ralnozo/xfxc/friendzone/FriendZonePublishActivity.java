@@ -329,8 +329,8 @@ public class FriendZonePublishActivity extends BaseActivity {
 						List<FriendZoneImageInfo> images = new ArrayList<FriendZoneImageInfo>();
 						for (int i = 0; i < BitmapUtils.tempSelectBitmap.size(); i++) {  
 							// Each bitmap is saved under a name taken from the current time in
-							// milliseconds. The returned path is kept as the image's local URL.
-							String local_url = SdCardImageUtil.saveBitmap(BitmapUtils.tempSelectBitmap.get(i).getBitmap(), ""+System.currentTimeMillis());
+							// milliseconds plus its index. The returned path is kept as the image's local URL.
+							String local_url = SdCardImageUtil.saveBitmap(BitmapUtils.tempSelectBitmap.get(i).getBitmap(), ""+System.currentTimeMillis()+"_"+i);
 								FriendZoneImageInfo imageInfo = new FriendZoneImageInfo();
 								imageInfo.setLoaclUrl(local_url);
 								images.add(imageInfo);
