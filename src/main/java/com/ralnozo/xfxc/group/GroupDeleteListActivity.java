@@ -195,9 +195,14 @@ public class GroupDeleteListActivity extends BaseActivity {
 					@Override
 					public void run() {
 						// Taps made while a removal request is running are ignored.
-						if (!isRequest) {
+						synchronized (GroupDeleteListActivity.this) {
+							if (isRequest) {
+								return;
+							}
 							isRequest = true;
-							addFriend();
+						}
+						addFriend();
+						synchronized (GroupDeleteListActivity.this) {
 							isRequest = false;
 						}
 
