@@ -143,7 +143,7 @@ public class GroupManager {
     /**
      * The lock covers only starting the thread. The network call and parsing run unlocked, so two
      * overlapping syncs can both finish, and the last one to assign wins. The listener runs on the
-     * background thread. It is not called when the response is empty or when parsing throws.
+     * background thread. It is called with false when the response is empty or when parsing throws.
      */
     public synchronized static void syncGroupInfo(final GroupMainActivity.GroupSyncListener syncGroupInterface) {
         new Thread(new Runnable() {
@@ -213,9 +213,12 @@ public class GroupManager {
                         } else {
                             if (syncGroupInterface != null) syncGroupInterface.syncFinish(false);
                         }
+                    } else {
+                        if (syncGroupInterface != null) syncGroupInterface.syncFinish(false);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (syncGroupInterface != null) syncGroupInterface.syncFinish(false);
                 }
             }
         }).start();
@@ -226,7 +229,7 @@ public class GroupManager {
      * The key names here must match the ones getGroupFromSharedPreferences reads. The member head
      * image is written from getServiceHeadImg under "headImg" and restored through setHeadImg.
      */
-    public static void saveGroupToSharedPreferences(Context context) {
+    public synchronized static void saveGroupToSharedPreferences(Context context) {
         try {
             JSONArray groupArray = new JSONArray();
             for (GroupBaseInfo group : groupBaseInfos) {
