@@ -91,7 +91,7 @@ public class GroupSelectListActivity extends BaseActivity {
 					if (str.startsWith("1211")) {// 接收透明推送消息，解散群组
 						// The group id is read from offset 24, passing width 20. At line 91 the
 						// user id is read from offset 4 with the same width.
-						String id = MessageProtocol.TimeStartsubstring(data, 24, 20);
+						String id = MessageProtocol.TimeStartsubstring(str, 24, 20);
 						if (TextUtils.equals(groupid, id)) {
 							runOnUiThread(new Runnable() {
 
@@ -102,9 +102,9 @@ public class GroupSelectListActivity extends BaseActivity {
 							});
 						}
 					} else if (str.startsWith("1212")) {// 接收透明推送消息，退出群组
-						String userid = MessageProtocol.TimeStartsubstring(data, 4, 20);
+						String userid = MessageProtocol.TimeStartsubstring(str, 4, 20);
 						if (!TextUtils.equals(userid, AccountSession.getLoginUser().getID())) {// 如果退出的是他人，自己退出不做处理
-							String id = MessageProtocol.TimeStartsubstring(data, 24, 20);
+							String id = MessageProtocol.TimeStartsubstring(str, 24, 20);
 							if (TextUtils.equals(groupid, id)) {// 如果当前群组是要退出的群组，则退出此界面。
 								runOnUiThread(new Runnable() {
 
@@ -122,7 +122,15 @@ public class GroupSelectListActivity extends BaseActivity {
 			}
 		}
 	};
-	private boolean isRequest = false;// 正在请求
+	private volatile boolean isRequest = false;// 正在请求
+
+	private synchronized boolean tryStartRequest() {
+		if (isRequest) {
+			return false;
+		}
+		isRequest = true;
+		return true;
+	}
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -250,8 +258,7 @@ public class GroupSelectListActivity extends BaseActivity {
 					@Override
 					public void run() {
 						// Taps that arrive while a request is in flight are ignored.
-						if (!isRequest) {// 如果未请求
-							isRequest = true;
+						if (tryStartRequest()) {// 如果未请求
 							if (!isAddFriend) {// 如果创建工作组
 								creatGroup();
 							} else {// 添加好友
@@ -807,7 +814,7 @@ public class GroupSelectListActivity extends BaseActivity {
 		try {
 			ImageView imageView = selectImageViews.get(Integer.valueOf(loginUser.getID()));
 			group_select_headphoto_linearLayout.removeView(imageView);
-			selectImageViews.remove(imageView);
+			selectImageViews.remove(Integer.valueOf(loginUser.getID()));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
