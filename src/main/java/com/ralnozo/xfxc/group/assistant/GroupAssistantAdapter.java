@@ -21,7 +21,7 @@ public class GroupAssistantAdapter extends BaseAdapter {
 	private Context context;
 	private List<GroupAssistantBaseInfo> list;
 	public ThumbnailCache bitmapCache;
-	public MediaPlayer mediaPlayer = new MediaPlayer();
+	public MediaPlayer mediaPlayer;
 
 	public GroupAssistantAdapter(Context context,List<GroupAssistantBaseInfo> list) {
 		this.context = context;
