@@ -285,7 +285,7 @@ public class GroupAssistantSelectListActivity extends BaseActivity {
 		try {
 			ImageView imageView = selectImageViews.get(userInfo.getID());
 			group_select_headphoto_linearLayout.removeView(imageView);
-			selectImageViews.remove(imageView);
+			selectImageViews.remove(userInfo.getID());
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
