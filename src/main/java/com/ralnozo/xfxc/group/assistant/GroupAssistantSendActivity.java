@@ -752,9 +752,12 @@ public class GroupAssistantSendActivity extends BaseActivity implements View.OnT
                     if (null == cursor) {
                         return;
                     }
-                    cursor.moveToFirst();
-                    localPath = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
-                    cursor.close();
+                    try {
+                        cursor.moveToFirst();
+                        localPath = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+                    } finally {
+                        cursor.close();
+                    }
                 } else {
                     localPath = uri.getPath();
                 }
@@ -776,7 +779,11 @@ public class GroupAssistantSendActivity extends BaseActivity implements View.OnT
                 // With inJustDecodeBounds set, decodeStream fills only outWidth and outHeight and
                 // returns null. So pickBitmap stays null until the second decode.
                 options.inJustDecodeBounds = true;
-                pickBitmap = BitmapFactory.decodeStream(is, null, options);
+                try {
+                    pickBitmap = BitmapFactory.decodeStream(is, null, options);
+                } finally {
+                    is.close();
+                }
                 final float maxWidth = 480.0F;
                 final float maxHeight = 800.0F;
                 int originalWidth = options.outWidth;
@@ -798,8 +805,11 @@ public class GroupAssistantSendActivity extends BaseActivity implements View.OnT
                 // of 3 decodes at half size.
                 options2.inSampleSize = ratio;
                 is = getContentResolver().openInputStream(orginUri);
-                pickBitmap = BitmapFactory.decodeStream(is, null, options2);
-                is.close();
+                try {
+                    pickBitmap = BitmapFactory.decodeStream(is, null, options2);
+                } finally {
+                    is.close();
+                }
                 // localPath is passed on as the original image path in the send payload.
                 sendImage(localPath);
             }
@@ -887,9 +897,11 @@ public class GroupAssistantSendActivity extends BaseActivity implements View.OnT
                             // last '[' up to the cursor is deleted. This removes a bracketed face
                             // token in one step.
                             if ("]".equals(text.substring(selection - 1, selection))) {
-                                int end = text.lastIndexOf("[");
-                                contentEditText.getText().delete(end, selection);
-                                return;
+                                int end = text.lastIndexOf("[", selection - 1);
+                                if (end >= 0) {
+                                    contentEditText.getText().delete(end, selection);
+                                    return;
+                                }
                             }
                             contentEditText.getText().delete(selection - 1, selection);
                         }
