@@ -82,8 +82,8 @@ public class GroupAssistantStorage {
 				JSONObject jsonobj = jsonArray.getJSONObject(i);
 				GroupAssistantBaseInfo info = new GroupAssistantBaseInfo();
 				// getString and getInt throw when a key is absent, which abandons the whole load.
-				// Only timeStamp and the two original-URL keys are optional; they default to 0 or
-				// an empty string.
+				// Only timeStamp and the URL keys are optional; timeStamp defaults to 0, the two
+				// original URLs to an empty string and the image and voice URLs to null.
 				info.setContent(jsonobj.getString("content"));
 				info.setCount(jsonobj.getInt("count"));
 				info.setDate(jsonobj.getString("date"));
@@ -91,10 +91,10 @@ public class GroupAssistantStorage {
 				info.setId(jsonobj.getString("id"));
 				info.setNicknames(jsonobj.getString("nicknames"));
 				info.setUserids(jsonobj.getString("userids"));
-				info.setServerImageUrl(jsonobj.getString("serverImageUrl"));
-				info.setLocalImageUIrl(jsonobj.getString("localImageUIrl"));
-				info.setServerVoiceUrl(jsonobj.getString("serverVoiceUrl"));
-				info.setLocalVoiceUrl(jsonobj.getString("localVoiceUrl"));
+				info.setServerImageUrl(jsonobj.optString("serverImageUrl", null));
+				info.setLocalImageUIrl(jsonobj.optString("localImageUIrl", null));
+				info.setServerVoiceUrl(jsonobj.optString("serverVoiceUrl", null));
+				info.setLocalVoiceUrl(jsonobj.optString("localVoiceUrl", null));
 				info.setSeconds(jsonobj.getInt("seconds"));
 				info.setLocalImageOriginalURL(jsonobj.optString("localImageOriginalURL"));
 				info.setServiceImageOriginalURL(jsonobj.optString("serviceImageOriginalURL"));
