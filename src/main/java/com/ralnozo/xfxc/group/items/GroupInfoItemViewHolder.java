@@ -41,6 +41,8 @@ public class GroupInfoItemViewHolder {
 			if (user == null) {// 添加或删除成员按钮
 				// The remove icon shows only for an admin in delete mode. The text is cleared so a
 				// reused cell drops the previous name.
+				image.setTag(null);
+				loginUser = null;
 				if (isAdmin && isDel) {
 					group_information_item_text.setText("");
 					image.setImageResource(R.drawable.group_delete_friend);
@@ -49,16 +51,17 @@ public class GroupInfoItemViewHolder {
 					image.setImageResource(R.drawable.group_add_friend);
 				}
 			} else {
-				// Set only for member cells, so after a button bind it still holds the earlier
-				// member.
+				// Set for member cells; a button bind clears it.
 				loginUser = user;
 				group_information_item_text.setText(user.getNickName());
-				// Any non-empty local path is used here, without checking it against the server
-				// avatar.
-				if (!TextUtils.isEmpty(loginUser.getLocalHeadImg())) {
+				// A non-empty local path is used only if it matches the server avatar.
+				if (!TextUtils.isEmpty(loginUser.getLocalHeadImg())
+						&& (TextUtils.isEmpty(loginUser.getServiceHeadImg())
+								|| ImageUtils.isMatchingImage(loginUser.getServiceHeadImg(), loginUser.getLocalHeadImg()))) {
 					image.setTag(loginUser.getLocalHeadImg());
 					bitmapCache.displayBmp(image, "", loginUser.getLocalHeadImg(), callback);
 				} else {
+					image.setTag(null);
 					image.setImageResource(R.drawable.touxiang);
 					if (!TextUtils.isEmpty(loginUser.getServiceHeadImg())) {
 						ImageUtils.downloadAsyncTask(image, loginUser.getServiceHeadImg(), downLoadImageFilePlay);
@@ -95,7 +98,7 @@ public class GroupInfoItemViewHolder {
 		public void show(ImageView iv, String imagePath) {
 			try {
 				// Keeps and shows the file only if it matches the bound member's server avatar.
-				if (ImageUtils.isMatchingImage(loginUser.getServiceHeadImg(), imagePath)) {
+				if (loginUser != null && ImageUtils.isMatchingImage(loginUser.getServiceHeadImg(), imagePath)) {
 					loginUser.setLocalHeadImg(imagePath);
 					iv.setTag(imagePath);
 					bitmapCache.displayBmp(iv, "", imagePath, callback);
