@@ -47,6 +47,7 @@ public class GroupItemViewHolder {
 				headphoto.setTag(groupBaseInfo.getLocalHeadImg());
 				bitmapCache.displayBmp(headphoto, "", groupBaseInfo.getLocalHeadImg(), callback);
 			} else {
+				headphoto.setTag(null);
 				headphoto.setImageResource(R.drawable.touxiang);
 				if (!TextUtils.isEmpty(groupBaseInfo.getServerHeadImg())) {
 					ImageUtils.downloadAsyncTask(headphoto, groupBaseInfo.getServerHeadImg(),downLoadImageFilePlay);
