@@ -72,6 +72,7 @@ public class GroupSelectItemViewHolder {
 				headphoto.setTag(loginUser.getLocalHeadImg());
 				bitmapCache.displayBmp(headphoto, "", loginUser.getLocalHeadImg(), callback);
 			} else {
+				headphoto.setTag(null);
 				headphoto.setImageResource(R.drawable.touxiang);
 				if (!TextUtils.isEmpty(loginUser.getServiceHeadImg())) {
 					ImageUtils.downloadAsyncTask(headphoto, loginUser.getServiceHeadImg(), downLoadImageFilePlay);
