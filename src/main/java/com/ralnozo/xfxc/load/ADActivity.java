@@ -76,8 +76,10 @@ public class ADActivity extends BaseActivity {
 
         } catch (Throwable t) {
             t.printStackTrace();
+            toMain();
             finish();
             overridePendingTransition(0, 0);
+            return;
         }
         autoGallery = new Timer();
         // TimerTask runs off the UI thread, so view updates and navigation are posted with
