@@ -1,5 +1,6 @@
 package com.ralnozo.xfxc.load;
 
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.ralnozo.xfxc.accounts.AccountSession;
@@ -172,7 +173,7 @@ public class AdBanner {
                         result += "&";
                     }
                     // A null user field is appended as the text "null".
-                    result += key + "=" + value;
+                    result += key + "=" + Uri.encode(value);
                 }
             }
         } catch (Exception e) {
