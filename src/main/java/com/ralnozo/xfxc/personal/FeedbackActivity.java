@@ -138,6 +138,6 @@ public class FeedbackActivity extends BaseActivity{
 			  Toast.makeText(FeedbackActivity.this, "请输入您的主题！", 0).show();
 		  }
 	}
-	 boolean flag=true;
+	 volatile boolean flag=true;
 	 private RelativeLayout RelativeLayoutJiazai;
 }
