@@ -497,6 +497,7 @@ public class PersonalInformationSetting extends BaseActivity {
      * decodes, scales and compresses the stream to about 50K. Every failure is only logged.
      */
     private void savePicture(Intent data) {
+        localHeadPhoto = "";
         try {
 
             Bitmap bitmap = null;
@@ -511,14 +512,16 @@ public class PersonalInformationSetting extends BaseActivity {
                     // used directly.
                     if (!TextUtils.isEmpty(originalUri.getAuthority())) {
                         Cursor cursor = getContentResolver().query(originalUri, new String[]{MediaStore.Images.Media.DATA}, null, null, null);
-                        // Returning here leaves localHeadPhoto as it was, which skips the crop if
-                        // no earlier pick set it.
+                        // Returning here leaves localHeadPhoto empty, which skips the crop.
                         if (cursor == null) {
                             return;
                         }
-                        cursor.moveToFirst();
-                        tmpPath = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
-                        cursor.close();
+                        try {
+                            cursor.moveToFirst();
+                            tmpPath = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+                        } finally {
+                            cursor.close();
+                        }
                     } else {
                         tmpPath = originalUri.getPath();
                     }
@@ -534,8 +537,10 @@ public class PersonalInformationSetting extends BaseActivity {
                 // image is decoded from the content stream, scaled and recompressed to a new
                 // timestamped name. Only this second path limits size.
                 if (fileSize > 0) {
-                    localHeadPhoto = ImageUtils.BASE_SDCARD_IMAGES + "headPhoto.jpg1";
-                    FileUtils.saveHeadPhotoCopyFile(tmpPath, localHeadPhoto);
+                    String copyPath = ImageUtils.BASE_SDCARD_IMAGES + "headPhoto.jpg1";
+                    if (FileUtils.CopySdcardFile(tmpPath, copyPath) == 0) {
+                        localHeadPhoto = copyPath;
+                    }
                 } else {
                     Uri originalUri = data.getData();
 
@@ -546,6 +551,7 @@ public class PersonalInformationSetting extends BaseActivity {
                     // A bounds-only decode reads the stream without keeping pixels, so the stream
                     // is opened again before the real decode.
                     BitmapFactory.decodeStream(input, null, onlyBoundsOptions);
+                    input.close();
 
                     int originalWidth = onlyBoundsOptions.outWidth;
                     int originalHeight = onlyBoundsOptions.outHeight;
