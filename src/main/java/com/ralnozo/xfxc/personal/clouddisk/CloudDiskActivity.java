@@ -91,6 +91,12 @@ public class CloudDiskActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mediaPlayer.release();
+    }
+
+    @Override
     protected void onPause() {
         super.onPause();
         try{
@@ -166,7 +172,8 @@ public class CloudDiskActivity extends BaseActivity {
                                         parseData(object,chatInfos);
                                     }
                                     if(chatInfos.size() > 0){
-                                        CloudDiskActivity.this.chatInfos = chatInfos;
+                                        CloudDiskActivity.this.chatInfos.clear();
+                                        CloudDiskActivity.this.chatInfos.addAll(chatInfos);
                                         setAdapter();
                                     }else{
                                         textViewNo.setVisibility(View.VISIBLE);
@@ -585,9 +592,14 @@ public class CloudDiskActivity extends BaseActivity {
                 if (null == cursor) {
                     return;
                 }
-                cursor.moveToFirst();
-                filePath = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
-                cursor.close();
+                try {
+                    int index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                    if (cursor.moveToFirst() && index >= 0) {
+                        filePath = cursor.getString(index);
+                    }
+                } finally {
+                    cursor.close();
+                }
             }else{
                 filePath = uri.getPath();
             }
@@ -629,11 +641,11 @@ public class CloudDiskActivity extends BaseActivity {
                                     }
                                     if(jsonObject.getBoolean("flag")){
                                         FileUtils.CopySdcardFile(fileUrl, responseUrl);
-                                        ChatMessage chatInfo = new ChatMessage();
+                                        final ChatMessage chatInfo = new ChatMessage();
                                         chatInfo.setMes_Type(4);
                                         chatInfo.setServiceFileUrl(responseUrl);
                                         chatInfo.setFileParamFromUrl(responseUrl);
-                                        chatInfo.setFileSize(lengthString);
+                                        chatInfo.setFileSize(length);
                                         String clid = jsonObject.getString("id");
                                         chatInfo.setId(clid);
                                         chatInfo.setFromid(uid);
@@ -643,14 +655,14 @@ public class CloudDiskActivity extends BaseActivity {
                                         chatInfo.setMes_Date(dateformat.format(date));
                                         chatInfo.setTimeStamp(System.currentTimeMillis());
                                         chatInfo.setName(AccountSession.getLoginUser().getNickName());
-                                        if(chatInfos.size() > 0){
-                                            chatInfos.add(0,chatInfo);
-                                        }else{
-                                            chatInfos.add(chatInfo);
-                                        }
                                         runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
+                                                if(chatInfos.size() > 0){
+                                                    chatInfos.add(0,chatInfo);
+                                                }else{
+                                                    chatInfos.add(chatInfo);
+                                                }
                                                 setAdapter();
                                             }
                                         });
