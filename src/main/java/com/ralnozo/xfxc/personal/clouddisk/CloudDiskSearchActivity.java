@@ -151,7 +151,7 @@ public class CloudDiskSearchActivity extends BaseActivity {
                                         .getLocalFileUrl()), CloudDiskSearchActivity.this);
                             } else {
                                 FileUtils.downloadFile(customServiceChatInfo.getServiceFileUrl(),
-                                        downLoadFile);
+                                        fileDownloadCallback(customServiceChatInfo));
                                 customServiceChatInfo.setDownloadType(1);
                             }
                             break;
@@ -223,7 +223,7 @@ public class CloudDiskSearchActivity extends BaseActivity {
                                                 runOnUiThread(new Runnable() {
                                                     @Override
                                                     public void run() {
-                                                        associationChatInfos.remove(position);
+                                                        associationChatInfos.remove(chatInfo);
                                                         chatInfos.remove(chatInfo);
                                                         setAdapter();
                                                     }
@@ -365,5 +365,41 @@ public class CloudDiskSearchActivity extends BaseActivity {
 
         }
     };
+
+    private MediaCallback fileDownloadCallback(final ChatMessage chatInfo) {
+        return new MediaCallback() {
+            @Override
+            public void show(ImageView thumbnail, String bitmapPath) {
+                downLoadFile.show(thumbnail, bitmapPath);
+            }
+
+            @Override
+            public void play(String mediaPath) {
+                downLoadFile.play(mediaPath);
+            }
+
+            @Override
+            public void downloadHeadPhotoFinished(ImageView thumbnail, String bitmapPath) {
+                downLoadFile.downloadHeadPhotoFinished(thumbnail, bitmapPath);
+            }
+
+            @Override
+            public void downloadFileFinished(String localFileMessageUrl) {
+                customServiceChatInfo = chatInfo;
+                downLoadFile.downloadFileFinished(localFileMessageUrl);
+            }
+
+            @Override
+            public void downloadVideoFinished(String localPath, ImageView thumbnail) {
+                downLoadFile.downloadVideoFinished(localPath, thumbnail);
+            }
+        };
+    }
+
+    @Override
+    protected void onDestroy() {
+        mediaPlayer.release();
+        super.onDestroy();
+    }
 
 }
