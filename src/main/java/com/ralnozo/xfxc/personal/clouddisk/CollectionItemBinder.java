@@ -31,8 +31,9 @@ import java.util.Date;
  */
 public class CollectionItemBinder {
     /**
-     * The message bound most recently. The download callbacks write into this field when they
-     * fire, so a download that finishes after the row has been rebound updates the newer message.
+     * The message bound most recently. The image, head photo and video download callbacks write
+     * into this field when they fire, so such a download that finishes after the row has been
+     * rebound updates the newer message.
      */
     private ChatMessage chatInfo;
 
@@ -230,7 +231,7 @@ public class CollectionItemBinder {
                 case 2:
                     collection_list_image.setVisibility(View.VISIBLE);
                     // 图片消息
-                    if (!TextUtils.isEmpty(chatMessage.getLocalImageURL()) && ImageUtils.isMatchingImage(chatMessage.getServiceHeadphoto(), chatMessage.getLocalHeadphoto())) {
+                    if (!TextUtils.isEmpty(chatMessage.getLocalImageURL()) && ImageUtils.isMatchingImage(chatMessage.getServiceImageURL(), chatMessage.getLocalImageURL())) {
                         collection_list_image.setTag(chatMessage.getLocalImageURL());
                         bitmapCache.displayBmp(collection_list_image, "", chatMessage.getLocalImageURL(), callback);
                     } else {
@@ -244,12 +245,14 @@ public class CollectionItemBinder {
                     collection_list_voice_time.setText(chatMessage.getVoiceTime() + "''");
                     // 语音消息
                     if (TextUtils.isEmpty(chatMessage.getLocalVoiceURL())) {
-                        // With no local voice file, the file is fetched and the message is marked
-                        // as downloading (1). The play callback later sets it to 2 or 3 and
-                        // refreshes the list.
-                        VoiceDownloader voiceDownloader = new VoiceDownloader(); // 实例化
-                        voiceDownloader.downloadFileAndPlay(chatMessage.getServiceVoiceUrl(), downLoadFile);//下载语音
-                        chatMessage.setDownloadType(1);
+                        // With no local voice file, and no download running (1) or failed (2),
+                        // the file is fetched and the message is marked as downloading (1). The
+                        // play callback later sets it to 2 or 3 and refreshes the list.
+                        if (chatMessage.getDownloadType() != 1 && chatMessage.getDownloadType() != 2) {
+                            VoiceDownloader voiceDownloader = new VoiceDownloader(); // 实例化
+                            voiceDownloader.downloadFileAndPlay(chatMessage.getServiceVoiceUrl(), voiceLoadFile(chatMessage));//下载语音
+                            chatMessage.setDownloadType(1);
+                        }
                     } else {
                         //语音播放逻辑
                         if (chatMessage.isPlaying()) { //判断是否处在播放状态
@@ -383,7 +386,45 @@ public class CollectionItemBinder {
     }
 
     /**
-     * Shared by the head photo, image, voice and video downloads of this row.
+     * Returns a callback that stores the voice download result on the given message.
+     */
+    private MediaCallback voiceLoadFile(final ChatMessage message) {
+        return new MediaCallback() {
+            @Override
+            public void play(String path) {
+                try {
+                    if (TextUtils.isEmpty(path)) { //说明下载失败
+                        message.setDownloadType(2);
+                    } else { //否则下载成功了
+                        message.setLocalVoiceURL(path);
+                        message.setDownloadType(3);
+                    }
+                    collectionListAdapter.notifyDataSetChanged(); //刷新下载状态
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void show(ImageView imageView, String path) {
+            }
+
+            @Override
+            public void downloadFileFinished(String path) {
+            }
+
+            @Override
+            public void downloadHeadPhotoFinished(ImageView imageView, String path) {
+            }
+
+            @Override
+            public void downloadVideoFinished(String path, ImageView imageView) {
+            }
+        };
+    }
+
+    /**
+     * Shared by the head photo, image and video downloads of this row.
      */
     public MediaCallback downLoadFile = new MediaCallback() {
 
