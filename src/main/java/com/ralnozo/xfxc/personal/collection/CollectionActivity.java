@@ -102,6 +102,18 @@ public class CollectionActivity extends BaseActivity {
 
 	
 	
+	@Override
+	protected void onDestroy(){
+		super.onDestroy();
+		try{
+			if(mediaPlayer!=null){
+				mediaPlayer.release();
+			}
+		}catch(Exception e){
+			e.printStackTrace();
+		}
+	}
+	
 	private void dissmissJiazai(){
 		runOnUiThread(new Runnable() {
 			public void run() {
@@ -419,7 +431,7 @@ public class CollectionActivity extends BaseActivity {
 												runOnUiThread(new Runnable() {
 													@Override
 													public void run() {
-														chatInfos.remove(position);
+														chatInfos.remove(chatInfo);
 														setAdapter();
 													}
 												});
