@@ -162,7 +162,7 @@ public class CollectionListItemHolder {
 				case 2:
 					collection_list_image.setVisibility(View.VISIBLE);
 					if (!TextUtils.isEmpty(customServiceChatInfo.getLocalImageURL()) &&
-							ImageUtils.isMatchingImage(customServiceChatInfo.getServiceHeadphoto(), customServiceChatInfo.getLocalHeadphoto())) {
+							ImageUtils.isMatchingImage(customServiceChatInfo.getServiceImageURL(), customServiceChatInfo.getLocalImageURL())) {
 						collection_list_image.setTag(customServiceChatInfo.getLocalImageURL());
 						bitmapCache.displayBmp(collection_list_image, "", customServiceChatInfo.getLocalImageURL(), callback);
 					} else {
@@ -175,12 +175,15 @@ public class CollectionListItemHolder {
 					// For example, a voice time of 5 shows as 5''.
 					collection_list_voice_time.setText(customServiceChatInfo.getVoiceTime() + "''");
 					if (TextUtils.isEmpty(customServiceChatInfo.getLocalVoiceURL())) {
+						stopVoice();
+						if (customServiceChatInfo.getDownloadType() != 2) {
 						VoiceDownloader downloader = new VoiceDownloader();
 						// Download type 1 marks the message as downloading. The play callback
 						// later sets 2 (empty url) or 3 (local path saved) and rebinds the list.
 						downloader.downloadFileAndPlay(customServiceChatInfo.getServiceVoiceUrl(), downLoadFile);
 						// mark as downloading
 						customServiceChatInfo.setDownloadType(1);
+						}
 					} else if (customServiceChatInfo.isPlaying()) {
 						playVoice(customServiceChatInfo);
 					} else {
