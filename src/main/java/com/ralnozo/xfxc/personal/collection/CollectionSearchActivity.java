@@ -148,10 +148,17 @@ public class CollectionSearchActivity extends BaseActivity{
 							mediaPlayer.stop();
 						}
 						if(chatInfo.isPlaying() && !TextUtils.isEmpty(chatInfo.getLocalVoiceURL())){
-							mediaPlayer.reset();
-							mediaPlayer.setDataSource(chatInfo.getLocalVoiceURL());
-							mediaPlayer.prepare();
-							mediaPlayer.start();
+							try {
+								mediaPlayer.reset();
+								mediaPlayer.setDataSource(chatInfo.getLocalVoiceURL());
+								mediaPlayer.prepare();
+								mediaPlayer.start();
+							} catch (Exception e) {
+								e.printStackTrace();
+								mediaPlayer.reset();
+								chatInfo.setPlaying(false);
+								setAdapter();
+							}
 						}
 								
 						break;
@@ -251,7 +258,7 @@ public class CollectionSearchActivity extends BaseActivity{
 												
 												@Override
 												public void run() {
-													associationChatInfos.remove(position);
+													associationChatInfos.remove(chatInfo);
 													chatInfos.remove(chatInfo);
 													setAdapter();
 												}
@@ -346,6 +353,15 @@ public class CollectionSearchActivity extends BaseActivity{
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
+	}
+	
+	@Override
+	protected void onDestroy() {
+		if(mediaPlayer != null){
+			mediaPlayer.release();
+			mediaPlayer = null;
+		}
+		super.onDestroy();
 	}
 	
 	/**
