@@ -82,10 +82,10 @@ public class WebViewProxy{
                     }
                 }
             }
-
+            return true;
         } catch (ClassNotFoundException cnfe) {
-            // Only a missing class returns false. Every other caught reflection failure falls
-            // through and returns true.
+            // Every caught reflection failure returns false; a missing class returns here, the
+            // others fall through to the false return below.
             cnfe.printStackTrace();
             return false;
         } catch (NoSuchFieldException nsfe) {
@@ -101,7 +101,7 @@ public class WebViewProxy{
         } catch (InstantiationException ie) {
             ie.printStackTrace();
         }
-        return true;
+        return false;
     }
     /**
      * Given the application context, the proxy hostname and port,
