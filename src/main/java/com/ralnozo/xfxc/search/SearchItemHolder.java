@@ -66,6 +66,7 @@ public class SearchItemHolder{
 			if(!isSetPhotoHead){
 				// The placeholder is set first so a recycled row does not keep showing the
 				// previous entry's photo while the download runs.
+				headphoto.setTag(null);
 				headphoto.setImageResource(R.drawable.touxiang);
 				if (!TextUtils.isEmpty(searchBaseInfo.getServerHeadPhotoUrl())) {
 					ImageUtils.downloadAsyncTask(headphoto , searchBaseInfo.getServerHeadPhotoUrl(), downLoadImageFilePlay);					
