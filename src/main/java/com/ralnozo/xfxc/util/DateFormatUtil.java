@@ -25,13 +25,17 @@ public class DateFormatUtil {
             messageDate.setTime(date);
             Calendar date_now = Calendar.getInstance();
 
+            boolean sameYear = messageDate.get(Calendar.YEAR) == date_now.get(Calendar.YEAR);
+            Calendar date_yesterday = (Calendar) date_now.clone();
+            date_yesterday.add(Calendar.DAY_OF_YEAR, -1);
+
             //判断日期的逻辑
-            if (messageDate.get(Calendar.DAY_OF_YEAR) == date_now.get(Calendar.DAY_OF_YEAR)) {
+            if (sameYear && messageDate.get(Calendar.DAY_OF_YEAR) == date_now.get(Calendar.DAY_OF_YEAR)) {
                 String hourAndMinute = getHourAndMinuteShow(messageDate);
                 dateStr = hourAndMinute;
-            } else if ((date_now.get(Calendar.DAY_OF_YEAR) - messageDate.get(Calendar.DAY_OF_YEAR) == 1)) {
+            } else if (messageDate.get(Calendar.YEAR) == date_yesterday.get(Calendar.YEAR) && messageDate.get(Calendar.DAY_OF_YEAR) == date_yesterday.get(Calendar.DAY_OF_YEAR)) {
                 dateStr = "昨天";
-            } else if (messageDate.get(Calendar.WEEK_OF_YEAR) == date_now.get(Calendar.WEEK_OF_YEAR)) {
+            } else if (date_now.getTimeInMillis() - messageDate.getTimeInMillis() < 7 * 24 * 60 * 60 * 1000L && messageDate.get(Calendar.WEEK_OF_YEAR) == date_now.get(Calendar.WEEK_OF_YEAR)) {
                 switch (messageDate.get(Calendar.DAY_OF_WEEK)) {
                     case Calendar.SUNDAY:
                         dateStr = "周日";
@@ -55,7 +59,7 @@ public class DateFormatUtil {
                         dateStr = "周六";
                         break;
                 }
-            } else if (messageDate.get(Calendar.WEEK_OF_YEAR) != date_now.get(Calendar.WEEK_OF_YEAR)) {
+            } else {
                 dateStr = messageDate.get(Calendar.MONTH) + 1 + "月" + messageDate.get(Calendar.DATE) + "日";
             }
         } catch (Exception e) {
@@ -104,14 +108,17 @@ public class DateFormatUtil {
             Calendar messageDate = Calendar.getInstance();
             messageDate.setTime(date);
             Calendar date_now = Calendar.getInstance();
+            boolean sameYear = messageDate.get(Calendar.YEAR) == date_now.get(Calendar.YEAR);
+            Calendar date_yesterday = (Calendar) date_now.clone();
+            date_yesterday.add(Calendar.DAY_OF_YEAR, -1);
             //判断日期的逻辑
-            if (messageDate.get(Calendar.DAY_OF_YEAR) == date_now.get(Calendar.DAY_OF_YEAR)) {
+            if (sameYear && messageDate.get(Calendar.DAY_OF_YEAR) == date_now.get(Calendar.DAY_OF_YEAR)) {
                 String hourAndMinute = getHourAndMinuteShow(messageDate);
                 detailshowDate = hourAndMinute;
-            } else if ((date_now.get(Calendar.DAY_OF_YEAR) - messageDate.get(Calendar.DAY_OF_YEAR) == 1)) {
+            } else if (messageDate.get(Calendar.YEAR) == date_yesterday.get(Calendar.YEAR) && messageDate.get(Calendar.DAY_OF_YEAR) == date_yesterday.get(Calendar.DAY_OF_YEAR)) {
                 String hourAndMinute = getHourAndMinuteShow(messageDate);
                 detailshowDate = "昨天" + hourAndMinute;
-            } else if (messageDate.get(Calendar.WEEK_OF_YEAR) == date_now.get(Calendar.WEEK_OF_YEAR)) {
+            } else if (date_now.getTimeInMillis() - messageDate.getTimeInMillis() < 7 * 24 * 60 * 60 * 1000L && messageDate.get(Calendar.WEEK_OF_YEAR) == date_now.get(Calendar.WEEK_OF_YEAR)) {
                 switch (messageDate.get(Calendar.DAY_OF_WEEK)) {
                     case Calendar.SUNDAY:
                         detailshowDate = "周日";
@@ -139,7 +146,7 @@ public class DateFormatUtil {
                 String hourAndMinute = getHourAndMinuteShow(messageDate);
                 detailshowDate += hourAndMinute;
 
-            } else if (messageDate.get(Calendar.WEEK_OF_YEAR) != date_now.get(Calendar.WEEK_OF_YEAR)) {
+            } else {
                 String hourAndMinute = getHourAndMinuteShow(messageDate);
                 detailshowDate = messageDate.get(Calendar.MONTH) + 1 + "月" + messageDate.get(Calendar.DATE) + "日" + hourAndMinute;
             }
