@@ -47,6 +47,7 @@ public class DesUtil {
             byte decryptedData1[] = cipher.doFinal(byteMi);
             decryptedData = new String(decryptedData1);
         } catch (Exception e) {
+            e.printStackTrace();
         }
         return decryptedData;
     }
