@@ -19,7 +19,7 @@ public class FileSizeUtil {
         try {
             if (f.exists()) {
                 FileInputStream fis = new FileInputStream(f);
-                size = fis.available();
+                size = f.length();
                 fis.close();
             }
         } catch (Throwable e) {
