@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import com.ralnozo.xfxc.group.ImageShower;
 import com.ralnozo.xfxc.customserver.photo.GalleryActivity;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -133,15 +134,18 @@ public class ImageUtils {
 		if (file.exists()) {
 			return file.getPath();
 		}
-		File part = new File(file.getPath() + ".part");
+		File part = new File(file.getPath() + "." + Thread.currentThread().getId() + ".part");
+		HttpURLConnection connection = null;
+		InputStream in = null;
+		FileOutputStream out = null;
 		try {
 			file.getParentFile().mkdirs();
-			HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+			connection = (HttpURLConnection) new URL(url).openConnection();
 			if (connection.getResponseCode() != 200) {
 				return "";
 			}
-			InputStream in = connection.getInputStream();
-			FileOutputStream out = new FileOutputStream(part);
+			in = connection.getInputStream();
+			out = new FileOutputStream(part);
 			byte[] buffer = new byte[8192];
 			int n;
 			while ((n = in.read(buffer)) > 0) {
@@ -154,6 +158,23 @@ public class ImageUtils {
 			e.printStackTrace();
 			part.delete();
 			return "";
+		} finally {
+			closeQuietly(out);
+			closeQuietly(in);
+			if (connection != null) {
+				connection.disconnect();
+			}
+		}
+	}
+
+	private static void closeQuietly(Closeable c) {
+		if (c == null) {
+			return;
+		}
+		try {
+			c.close();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 }
