@@ -23,7 +23,12 @@ public class UriPathUtils {
 					return Environment.getExternalStorageDirectory() + "/" + split[1];
 				}
 			} else if ("com.android.providers.downloads.documents".equals(authority)) {
-				Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(id));
+				Uri contentUri;
+				try {
+					contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(id));
+				} catch (NumberFormatException e) {
+					return null;
+				}
 				return getDataColumn(context, contentUri, null, null);
 			} else if ("com.android.providers.media.documents".equals(authority)) {
 				String[] split = id.split(":");
