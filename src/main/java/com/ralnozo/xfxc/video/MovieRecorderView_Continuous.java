@@ -126,6 +126,9 @@ public class MovieRecorderView_Continuous extends FrameLayout implements Surface
         } catch (RuntimeException e) {
             // A recording stopped at once holds no frames.
             e.printStackTrace();
+            releaseRecorder();
+            recordFile.delete();
+            return;
         }
         releaseRecorder();
         if (mOnRecordFinishListener != null) {
