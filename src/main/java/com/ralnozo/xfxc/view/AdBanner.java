@@ -5,6 +5,8 @@ import android.text.TextUtils;
 import com.ralnozo.xfxc.accounts.AccountSession;
 import com.ralnozo.xfxc.accounts.model.UserInfo2;
 
+import java.net.URLEncoder;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -138,7 +140,7 @@ public class AdBanner {
 					}else{
 						url+="&";
 					}
-					url+=obj.optString("key")+"="+key;
+					url+=obj.optString("key")+"="+URLEncoder.encode(String.valueOf(key), "UTF-8");
 				}
 				
 			}
