@@ -127,14 +127,19 @@ public class BannerAdapter extends BaseAdapter{
 				URLConnection connection = url.openConnection();
 				connection.connect();
 				InputStream inputStream = connection.getInputStream();
-				bitmap = BitmapFactory.decodeStream(inputStream);
-				inputStream.close();
+				try {
+					bitmap = BitmapFactory.decodeStream(inputStream);
+				} finally {
+					inputStream.close();
+				}
 				
 				String imagePath = FileUtil.getInstance().getImageName(imageUrl[0]);
 				if(setBitmapToFile("XFXC", (Activity) context, imagePath, bitmap) == false) {
 					removeBitmapFromFile("XFXC", (Activity) context, imagePath);
 				}
-				imagesCache.put(imageUrl[0], bitmap);
+				synchronized (imagesCache) {
+					imagesCache.put(imageUrl[0], bitmap);
+				}
 				
 				Message message = new Message();
 				message.what = 0;
@@ -148,7 +153,10 @@ public class BannerAdapter extends BaseAdapter{
 	}
 
 	protected Bitmap getBitmap(int id, ImageView iv) {
-		Bitmap bitmap = imagesCache.get(imageUrls.get(id % imageUrls.size()));
+		Bitmap bitmap;
+		synchronized (imagesCache) {
+			bitmap = imagesCache.get(imageUrls.get(id % imageUrls.size()));
+		}
 		if(bitmap != null) {
 			
 		} else {
@@ -159,9 +167,13 @@ public class BannerAdapter extends BaseAdapter{
 			bitmap = getBitmapFromFile((Activity) context, fileName, "XFXC");
 			if(bitmap != null) {
 				
-				imagesCache.put(imageUrls.get(id % imageUrls.size()), bitmap);
+				synchronized (imagesCache) {
+					imagesCache.put(imageUrls.get(id % imageUrls.size()), bitmap);
+				}
 			} else {
-				bitmap = imagesCache.get("background_non_load");
+				synchronized (imagesCache) {
+					bitmap = imagesCache.get("background_non_load");
+				}
 				new ImageLoadTask(iv).execute(imageUrls.get(id % imageUrls.size()));
 			}
 		}
@@ -181,7 +193,12 @@ public class BannerAdapter extends BaseAdapter{
 				}
 				File file = new File(filePath, fileName);
 				if (file.exists()) {
-					bitmap = BitmapFactory.decodeStream(new FileInputStream(file));
+					FileInputStream in = new FileInputStream(file);
+					try {
+						bitmap = BitmapFactory.decodeStream(in);
+					} finally {
+						in.close();
+					}
 				}
 			} catch (Throwable t) {
 				t.printStackTrace();
@@ -213,16 +230,19 @@ public class BannerAdapter extends BaseAdapter{
 			if(FileUtil.getInstance().hasSDCard() == true) {
 				stream = new FileOutputStream(file);
 			} else {
-				stream = activity.openFileOutput(fileName, 0);
+				stream = new FileOutputStream(file);
 			}
-			if(fileName != null && (fileName.contains(".png") || fileName.contains(".PNG"))) {
-				bitmap.compress(Bitmap.CompressFormat.PNG, 90, stream);
-			} else {
-				bitmap.compress(Bitmap.CompressFormat.JPEG, 90, stream);
-			}
-			stream.flush();
-			if(stream != null) {
-				stream.close();
+			try {
+				if(fileName != null && (fileName.contains(".png") || fileName.contains(".PNG"))) {
+					bitmap.compress(Bitmap.CompressFormat.PNG, 90, stream);
+				} else {
+					bitmap.compress(Bitmap.CompressFormat.JPEG, 90, stream);
+				}
+				stream.flush();
+			} finally {
+				if(stream != null) {
+					stream.close();
+				}
 			}
 			
 			isCreate = true;
