@@ -8,7 +8,7 @@ import java.util.UUID;
 
 /**
  * The one voice recorder of the app: records the microphone as AMR into a new file of the voice
- * folder. release() keeps the file, cancel() deletes it.
+ * folder. release() keeps a finished file, cancel() deletes it.
  */
 public class AudioRecorderManager {
 	public static final String VOICE_DIR = Environment.getExternalStorageDirectory().getPath() + "/xfxc/voice/";
@@ -47,17 +47,21 @@ public class AudioRecorderManager {
 			recorder.start();
 		} catch (Exception e) {
 			e.printStackTrace();
-			release();
+			cancel();
 		}
 	}
 
-	/** Stops the recording and keeps its file. */
+	/** Stops the recording and keeps its file; a recording that fails to stop is deleted. */
 	public void release() {
 		if (recorder != null) {
 			try {
 				recorder.stop();
 			} catch (Exception e) {
 				e.printStackTrace();
+				if (currentFilePath != null) {
+					new File(currentFilePath).delete();
+					currentFilePath = null;
+				}
 			}
 			recorder.release();
 			recorder = null;
