@@ -1,6 +1,8 @@
 package com.ralnozo.xfxc.webView;
 
 import android.annotation.SuppressLint;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -9,6 +11,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.DownloadListener;
 import android.webkit.GeolocationPermissions;
 import android.webkit.WebChromeClient;
@@ -92,7 +95,22 @@ public class WebActivity extends BaseActivity {
 		webview.setWebChromeClient(new WebChromeClient() {
 			@Override
 			public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-				callback.invoke(origin, true, false);
+				final String geoOrigin = origin;
+				final GeolocationPermissions.Callback geoCallback = callback;
+				new AlertDialog.Builder(WebActivity.this)
+						.setMessage(geoOrigin)
+						.setCancelable(false)
+						.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
+							public void onClick(DialogInterface dialog, int which) {
+								geoCallback.invoke(geoOrigin, true, false);
+							}
+						})
+						.setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
+							public void onClick(DialogInterface dialog, int which) {
+								geoCallback.invoke(geoOrigin, false, false);
+							}
+						})
+						.show();
 				super.onGeolocationPermissionsShowPrompt(origin, callback);
 			}
 		});
@@ -211,5 +229,9 @@ public class WebActivity extends BaseActivity {
 		super.onDestroy();
         if (Build.VERSION.SDK_INT >= 11){
 		}
+		if (webview.getParent() instanceof ViewGroup) {
+			((ViewGroup) webview.getParent()).removeView(webview);
+		}
+		webview.destroy();
 	}
 }
