@@ -151,4 +151,10 @@ public class WebHtmlActivity extends BaseActivity implements FileChooserWebChrom
 		ProxyConfig.stopProxy();
 		super.finish();
 	}
+
+	@Override
+	protected void onDestroy() {
+		webview.destroy();
+		super.onDestroy();
+	}
 }
