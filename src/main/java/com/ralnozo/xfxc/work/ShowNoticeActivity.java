@@ -73,7 +73,7 @@ public class ShowNoticeActivity extends BaseActivity {
                         if (flag) {
                             setReadFlag(noticeBaseInfo.getId());
                         } else {
-                            if (!read_rember.contains(noticeBaseInfo.getId())) {
+                            if (!("," + read_rember).contains("," + noticeBaseInfo.getId() + ",")) {
                                 read_rember = read_rember + noticeBaseInfo.getId() + ",";
                             }
                             setSPReaded(read_rember);
