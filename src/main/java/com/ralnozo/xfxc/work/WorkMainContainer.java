@@ -162,6 +162,15 @@ public class WorkMainContainer extends View implements FileChooserWebChromeClien
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+                String host = Uri.parse(loadUrl).getHost();
+                if (host == null || !host.equalsIgnoreCase(Uri.parse(url).getHost())) {
+                    try {
+                        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    return true;
+                }
                 return super.shouldOverrideUrlLoading(view, url);
             }
 
@@ -236,6 +245,14 @@ public class WorkMainContainer extends View implements FileChooserWebChromeClien
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        ((MainActivity) context).runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                work_main_error.setVisibility(View.VISIBLE);
+                                work_main_no_authority.setVisibility(View.GONE);
+                                work_main_view.setVisibility(View.GONE);
+                            }
+                        });
                     }
                     dissmissDialog();
                 }
