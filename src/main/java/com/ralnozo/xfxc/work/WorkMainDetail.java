@@ -43,6 +43,7 @@ public class WorkMainDetail extends BaseActivity implements FileChooserWebChrome
     private boolean isUseBrowser = false;
     public LatLng cenptWo = null;
     public String address = "";
+    private boolean pendingLocation = false;
 
     private class LocationListener implements BDLocationListener {
 
@@ -54,6 +55,10 @@ public class WorkMainDetail extends BaseActivity implements FileChooserWebChrome
                     cenptWo = new LatLng(location.getLatitude(),
                             location.getLongitude());
                     mLocClient.stop();
+                    if (pendingLocation) {
+                        pendingLocation = false;
+                        sendlocation();
+                    }
                 } catch (Exception e) {
                     e.getMessage();
                 }
@@ -91,6 +96,15 @@ public class WorkMainDetail extends BaseActivity implements FileChooserWebChrome
         isUseBrowser = getIntent().getBooleanExtra("isUseBrowser", false);
         initBaidu();
         initView();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mLocClient != null) {
+            mLocClient.unRegisterLocationListener(myListener);
+            mLocClient.stop();
+        }
+        super.onDestroy();
     }
 
     private void initView() {
@@ -189,6 +203,11 @@ public class WorkMainDetail extends BaseActivity implements FileChooserWebChrome
                 try {
                     String mb = Build.MANUFACTURER + "--" + Build.MODEL;
                     String id = AccountSession.getLoginUser().getID();
+                    if (cenptWo == null) {
+                        pendingLocation = true;
+                        startGetLocation();
+                        return;
+                    }
                     double longitude = cenptWo.longitude;
                     double latitude = cenptWo.latitude;
                     String callapp = "javascript: getAttribute('" + escapeJs(id) + "','" + longitude + "','" + latitude + "','"
@@ -386,6 +405,7 @@ public class WorkMainDetail extends BaseActivity implements FileChooserWebChrome
                             mUploadMsg.onReceiveValue(uri);
                         } else {
                             Log.w(TAG, "sourcePath empty or not exists.");
+                            canclePickImage();
                         }
                     } else if (null != mUploadMsg1) {
 
@@ -396,6 +416,7 @@ public class WorkMainDetail extends BaseActivity implements FileChooserWebChrome
                             mUploadMsg1.onReceiveValue(uri);
                         } else {
                             Log.w(TAG, "sourcePath empty or not exists.");
+                            canclePickImage();
                         }
                     }
                 } catch (Exception e) {
