@@ -196,7 +196,14 @@ public class MyQuestionView extends View {
 								}
 							}
 						});
-					}			
+					} else {
+						((BaseActivity)context).runOnUiThread(new Runnable() {
+							@Override
+							public void run() {
+								finishRefresh();
+							}
+						});
+					}
 				}
 			}).start();
 		}			
