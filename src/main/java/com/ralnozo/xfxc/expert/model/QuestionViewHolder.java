@@ -219,6 +219,8 @@ public class QuestionViewHolder {
                 // 如果本地存在视频 那么就显示本地的缩略图
                 if (TextUtils.isEmpty(questionBaseInfo.getQuestionLocalVideoUrl()) || !FileUtils.judgeExists(questionBaseInfo.getQuestionLocalVideoUrl())) {
                     // 开始下载
+                    question_content_video_play_btn.setTag(null);
+                    question_content_video_play_btn.setImageResource(android.R.drawable.ic_media_play);
                     FileUtils.downloadVideo(question_content_video_play_btn, questionBaseInfo.getQuestionVideoUrl(), downLoadFile);
                 } else {
                     // The tag must equal the path passed to displayVideoBmp, because callback
