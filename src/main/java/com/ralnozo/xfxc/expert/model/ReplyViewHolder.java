@@ -55,6 +55,7 @@ public class ReplyViewHolder {
     // 回复内容数据源
     private ExpertReply replyBaseInfo;
     private AskExpertMarker askExpertListDetailInterface;
+    private boolean praiseRequesting;
 
     /**
      * View lookups happen once here, so setData only rewrites contents on a reused row.
@@ -137,9 +138,14 @@ public class ReplyViewHolder {
             replay_praise_linearlayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (praiseRequesting) {
+                        return;
+                    }
+                    praiseRequesting = true;
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
+                            try {
                             List<NameValuePair> params = new ArrayList<>();
                             params.add(new BasicNameValuePair("ReqId", replyBaseInfo.getReplyID()));
                             params.add(new BasicNameValuePair("userId", AccountSession.getLoginUser().getID()));
@@ -181,6 +187,14 @@ public class ReplyViewHolder {
                                         } catch (Exception e) {
                                             e.printStackTrace();
                                         }
+                                    }
+                                });
+                            }
+                            } finally {
+                                replay_praise_linearlayout.post(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        praiseRequesting = false;
                                     }
                                 });
                             }
