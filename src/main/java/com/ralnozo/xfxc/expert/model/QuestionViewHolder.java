@@ -58,6 +58,7 @@ public class QuestionViewHolder {
     private ThumbnailCache bitmapCache;
     // 提问实体类
     private QuestionBaseInfo questionBaseInfo;
+    private boolean praiseRequesting;
 
     public QuestionViewHolder(Context context, View convertView, ThumbnailCache bitmapCache) {
         this.context = context;
@@ -115,9 +116,14 @@ public class QuestionViewHolder {
             question_praise_linearlayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (praiseRequesting) {
+                        return;
+                    }
+                    praiseRequesting = true;
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
+                            try {
                             List<NameValuePair> params = new ArrayList<>();
                             params.add(new BasicNameValuePair("QueId", questionBaseInfo.getQuestionID()));
                             params.add(new BasicNameValuePair("userId", AccountSession.getLoginUser().getID()));
@@ -161,6 +167,14 @@ public class QuestionViewHolder {
                                         } catch (Exception e) {
                                             e.printStackTrace();
                                         }
+                                    }
+                                });
+                            }
+                            } finally {
+                                question_praise_linearlayout.post(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        praiseRequesting = false;
                                     }
                                 });
                             }
