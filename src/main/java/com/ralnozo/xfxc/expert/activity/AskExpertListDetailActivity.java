@@ -80,6 +80,7 @@ public class AskExpertListDetailActivity extends BaseActivity {
 	private ThumbnailCache bitmapCache;
 	private ArrayList<ImageItem> selectBitmaps = new ArrayList<ImageItem>(); // 选择的图片
 	private String replayPersonID = ""; // 回复问题人的id
+	private boolean praiseRequesting;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -345,10 +346,15 @@ public class AskExpertListDetailActivity extends BaseActivity {
 
 			@Override
 			public void onClick(View v) {
+				if (praiseRequesting) {
+					return;
+				}
+				praiseRequesting = true;
 				new Thread(new Runnable() {
 
 					@Override
 					public void run() {
+						try {
 						List<NameValuePair> params = new ArrayList<NameValuePair>();
 						params.add(new BasicNameValuePair("QueId", questionBaseInfo.getQuestionID()));
 						params.add(new BasicNameValuePair("userId", AccountSession.getLoginUser().getID()));
@@ -390,6 +396,14 @@ public class AskExpertListDetailActivity extends BaseActivity {
 									} catch (Exception e) {
 										e.printStackTrace();
 									}
+								}
+							});
+						}
+						} finally {
+							question_praise_linearlayout.post(new Runnable() {
+								@Override
+								public void run() {
+									praiseRequesting = false;
 								}
 							});
 						}
