@@ -92,6 +92,17 @@ public class AskQuestionTest {
     }
 
     @Test
+    public void doubleTapPostsTheQuestionOnce() throws Exception {
+        QuickAskPicAndTextActivity ask = Robolectric.buildActivity(QuickAskPicAndTextActivity.class).setup().get();
+        ((EditText) ask.findViewById(R.id.activity_ask_details_edit)).setText("玉米苗发红是什么原因？");
+        ask.findViewById(R.id.activity_quick_ask_pic_tv_ok).performClick();
+        ask.findViewById(R.id.activity_quick_ask_pic_tv_ok).performClick();
+        waitFor(ask::isFinishing);
+        Thread.sleep(500);
+        assertEquals(1, P4Backend.questions().size());
+    }
+
+    @Test
     public void emptyQuestionIsRefused() {
         QuickAskPicAndTextActivity ask = Robolectric.buildActivity(QuickAskPicAndTextActivity.class).setup().get();
         ask.findViewById(R.id.activity_quick_ask_pic_tv_ok).performClick();
