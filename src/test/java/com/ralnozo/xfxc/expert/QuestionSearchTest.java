@@ -53,4 +53,23 @@ public class QuestionSearchTest {
         assertEquals(0, list.getAdapter().getCount());
         assertEquals(asked, StubServer.start().received("api.app.example", "/QuestionExpert/GetQuestionList").size());
     }
+
+    @Test
+    public void wordsWithASpaceFindTheirQuestion() throws Exception {
+        StubServer.start();
+        P4Backend.reset();
+        P4Backend.addQuestion("8", "苹果 黑星病怎么治？", "");
+        UserInfo2 user = new UserInfo2();
+        user.setID("7");
+        AccountSession.setLoginUser(user);
+        QuestionSearchActivity search = Robolectric.buildActivity(QuestionSearchActivity.class).setup().get();
+        ListView list = (ListView) search.findViewById(R.id.question_search_list);
+        ((EditText) search.findViewById(R.id.question_search_edittext)).setText("苹果 黑星");
+        long end = System.currentTimeMillis() + 10000;
+        while (list.getAdapter().getCount() != 1) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
 }
