@@ -83,6 +83,19 @@ public class QuestionDetailTest {
     }
 
     @Test
+    public void doubleTapPraisesOnce() throws Exception {
+        final AskExpertListDetailActivity detail = open();
+        final TextView praise = (TextView) detail.findViewById(R.id.question_praise_text);
+        waitFor(() -> "0".equals(praise.getText().toString()));
+        detail.findViewById(R.id.question_praise_linearlayout).performClick();
+        detail.findViewById(R.id.question_praise_linearlayout).performClick();
+        waitFor(() -> !"0".equals(praise.getText().toString()));
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("1", praise.getText().toString());
+    }
+
+    @Test
     public void emptyAnswerIsRefused() throws Exception {
         AskExpertListDetailActivity detail = open();
         ((EditText) detail.findViewById(R.id.ask_expert_list_detail_bottom_edit)).setText("   ");
