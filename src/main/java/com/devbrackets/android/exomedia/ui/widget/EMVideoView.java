@@ -321,9 +321,10 @@ public class EMVideoView extends RelativeLayout {
             public void run() {
                 String finalUrl = path;
                 long begin = SystemClock.elapsedRealtime();
+                HttpURLConnection connection = null;
                 try {
                     for (int i = 0; i < 5; i++) {
-                        HttpURLConnection connection = (HttpURLConnection) new URL(finalUrl).openConnection();
+                        connection = (HttpURLConnection) new URL(finalUrl).openConnection();
                         connection.setInstanceFollowRedirects(false);
                         connection.setRequestMethod("HEAD");
                         connection.setConnectTimeout(5000);
@@ -338,6 +339,9 @@ public class EMVideoView extends RelativeLayout {
                     }
                 } catch (Exception e) {
                     Log.e(TAG, "probe " + path + ": " + e);
+                    if (connection != null) {
+                        connection.disconnect();
+                    }
                 }
                 final String redirected = finalUrl;
                 final long rtt = SystemClock.elapsedRealtime() - begin;
