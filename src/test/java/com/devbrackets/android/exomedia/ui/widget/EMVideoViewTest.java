@@ -155,6 +155,21 @@ public class EMVideoViewTest {
     }
 
     @Test
+    public void anotherVideoStartsAtItsBeginning() {
+        String other = "http://media.example/vod/2_hd.mp4";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(other), new ShadowMediaPlayer.MediaInfo(20000, 300));
+        view.setVideoSourceInfos(Arrays.asList(source(SD, 1), source(HD, 2)), 2, "c-1");
+        view.start();
+        idle(3400);
+        view.setVideoSourceInfos(Arrays.asList(source(other, 2)), 2, "c-2");
+        view.start();
+        idle(400);
+        assertEquals(other, view.getCurrentVideoSourceInfo().getVideoUrl());
+        assertTrue(view.isPlaying());
+        assertEquals(400, view.getCurrentPosition(), 300);
+    }
+
+    @Test
     public void theWatchDogReportOfAPlayerErrorGoesThroughAParcel() {
         EMVideoView.setCycleReportWatchDogSwitch(true);
         ShadowMediaPlayer.addException(DataSource.toDataSource("http://media.example/vod/gone.mp4"), new java.io.IOException("404"));
