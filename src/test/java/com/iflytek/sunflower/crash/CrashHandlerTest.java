@@ -17,7 +17,23 @@ import stub.StubServer;
 public class CrashHandlerTest {
 
     @Test
+    public void aTornStoredLineDoesNotBlockTheUpload() throws Exception {
+        // As a process killed while storing leaves the store (of the context the reporter was made with).
+        Field installed = CrashHandler.class.getDeclaredField("instance");
+        Field context = CrashHandler.class.getDeclaredField("appContext");
+        installed.setAccessible(true);
+        context.setAccessible(true);
+        java.io.File store = new java.io.File(((android.content.Context) context.get(installed.get(null))).getFilesDir(), "sunflower_crash.log");
+        java.nio.file.Files.write(store.toPath(), "{\"trace\":\"cut\n".getBytes("UTF-8"));
+        crashAndFindUploaded("crash-after-torn-line");
+    }
+
+    @Test
     public void uncaughtExceptionIsStoredAndUploaded() throws Exception {
+        crashAndFindUploaded("crash-for-report");
+    }
+
+    private static void crashAndFindUploaded(String message) throws Exception {
         StubServer.start();
         RuntimeEnvironment.getApplication();
         // The reporter that the app's start installed. The test JVM starts the app once a test, and other crash
@@ -27,13 +43,13 @@ public class CrashHandlerTest {
         CrashHandler reporter = (CrashHandler) installed.get(null);
         assertNotNull(reporter);
         Thread crashing = new Thread(() -> {
-            throw new IllegalStateException("crash-for-report");
+            throw new IllegalStateException(message);
         });
         crashing.setUncaughtExceptionHandler(reporter);
         crashing.start();
         crashing.join(15000);
         synchronized (P10Backend.crashTraces) {
-            assertTrue(P10Backend.crashTraces.stream().anyMatch(t -> t.contains("IllegalStateException: crash-for-report")));
+            assertTrue(P10Backend.crashTraces.stream().anyMatch(t -> t.contains("IllegalStateException: " + message)));
         }
     }
 }
