@@ -120,6 +120,7 @@ public class NewFriendItemHolder {
                 bitmapCache.displayBmp(headphoto, "", user.getLocalHeadImg(), callback);
             } else {
                 //显示默认图片
+                headphoto.setTag(null);
                 headphoto.setImageResource(R.drawable.touxiang);
                 //显示并下载头像
                 if (!TextUtils.isEmpty(user.getServiceHeadImg())) {
