@@ -168,6 +168,19 @@ public class GroupsTest {
         assertEquals(2, GroupManager.getLoginUsers().size());
     }
 
+    /** A dissolve notice that is not the first item of a push still closes that group's screen. */
+    @Test
+    public void theScreenClosesWhenItsGroupIsDissolved() throws Exception {
+        people();
+        String groupId = P3Backend.addGroup("周例会", "200", "100", "300");
+        GroupInformationActivity info = details(groupId);
+        java.lang.reflect.Field listener = GroupInformationActivity.class.getDeclaredField("pushDataListener");
+        listener.setAccessible(true);
+        ((com.ralnozo.messaging.push.PushDataListener) listener.get(info)).pushData("ぼ∨1210"
+                + String.format("%20s%20s", "300", "999") + "ぼ∨1211" + String.format("%20s%20s", "200", groupId));
+        P3Tests.waitFor(info::isFinishing);
+    }
+
     @Test
     public void aMemberLeavesTheGroup() {
         people();
