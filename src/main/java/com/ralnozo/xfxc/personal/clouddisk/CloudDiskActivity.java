@@ -395,7 +395,7 @@ public class CloudDiskActivity extends BaseActivity {
                                 chatInfo.setDownloadType(3);
                                 FileOpenUtils.openFile(new File(chatInfo.getLocalFileUrl()),CloudDiskActivity.this);
                             }else{
-                                FileUtils.downloadFile(chatInfo.getServiceFileUrl(),downLoadFile);
+                                FileUtils.downloadFile(chatInfo.getServiceFileUrl(),downLoadFile(chatInfo));
                                 chatInfo.setDownloadType(1);
                             }
                             setAdapter();
@@ -503,42 +503,44 @@ public class CloudDiskActivity extends BaseActivity {
 
     }
     /**下载回调*/
-    public MediaCallback downLoadFile = new MediaCallback() {
-        @Override
-        public void downloadVideoFinished(String localVideoUrl, ImageView videoImage) {
+    public MediaCallback downLoadFile(final ChatMessage customServiceChatInfo) {
+        return new MediaCallback() {
+            @Override
+            public void downloadVideoFinished(String localVideoUrl, ImageView videoImage) {
 
-        }
-
-        @Override
-        public void downloadHeadPhotoFinished(ImageView imageView, String localHeadPhotoUrl) {
-
-        }
-
-        @Override
-        public void play(String localVoiceUrl) {
-
-        }
-
-        @Override
-        public void show(ImageView imageView, String itemID){
-
-        }
-        @Override
-        public void downloadFileFinished(String localFileUrl) {
-            try{
-                if(!TextUtils.isEmpty(localFileUrl) && FileUtils.judgeExists(localFileUrl)){
-                    customServiceChatInfo.setLocalFileUrl(localFileUrl);
-                    customServiceChatInfo.setDownloadType(3);
-                    FileOpenUtils.openFile(new File(localFileUrl), CloudDiskActivity.this);
-                }else{
-                    customServiceChatInfo.setDownloadType(2);
-                }
-                setAdapter();
-            }catch(Exception e){
-                e.printStackTrace();
             }
-        }
-    };
+
+            @Override
+            public void downloadHeadPhotoFinished(ImageView imageView, String localHeadPhotoUrl) {
+
+            }
+
+            @Override
+            public void play(String localVoiceUrl) {
+
+            }
+
+            @Override
+            public void show(ImageView imageView, String itemID){
+
+            }
+            @Override
+            public void downloadFileFinished(String localFileUrl) {
+                try{
+                    if(!TextUtils.isEmpty(localFileUrl) && FileUtils.judgeExists(localFileUrl)){
+                        customServiceChatInfo.setLocalFileUrl(localFileUrl);
+                        customServiceChatInfo.setDownloadType(3);
+                        FileOpenUtils.openFile(new File(localFileUrl), CloudDiskActivity.this);
+                    }else{
+                        customServiceChatInfo.setDownloadType(2);
+                    }
+                    setAdapter();
+                }catch(Exception e){
+                    e.printStackTrace();
+                }
+            }
+        };
+    }
     /**设置adapter*/
     private void setAdapter(){
         try{
