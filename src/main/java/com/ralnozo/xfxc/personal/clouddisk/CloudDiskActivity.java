@@ -454,7 +454,7 @@ public class CloudDiskActivity extends BaseActivity {
                                                 CloudDiskActivity.this.runOnUiThread(new Runnable() {
                                                     @Override
                                                     public void run() {
-                                                        chatInfos.remove(position);
+                                                        chatInfos.remove(chatInfo);
                                                         setAdapter();
                                                     }
                                                 });
