@@ -355,7 +355,7 @@ public class CollectionActivity extends BaseActivity {
 							File file=new File(chatInfo.getLocalFileUrl());
 							FileOpenUtils.openFile(file, CollectionActivity.this);
 						}else{
-							FileUtils.downloadFile(chatInfo.getServiceFileUrl(),downLoadFile);
+							FileUtils.downloadFile(chatInfo.getServiceFileUrl(),downLoadFile(chatInfo));
 							chatInfo.setDownloadType(1);
 						}
 						break;
@@ -497,45 +497,47 @@ public class CollectionActivity extends BaseActivity {
 	}
 
 	
-	public MediaCallback downLoadFile=new MediaCallback() {
+	public MediaCallback downLoadFile(final ChatMessage customServiceChatInfo) {
+		return new MediaCallback() {
 		
-		@Override
-		public void show(ImageView view, String url) {
+			@Override
+			public void show(ImageView view, String url) {
 			
-		}
-		
-		@Override
-		public void play(String filePath) {
-			
-		}
-		
-		@Override
-		public void downloadVideoFinished(String filePath, ImageView view) {
-			
-		}
-		
-		@Override
-		public void downloadHeadPhotoFinished(ImageView view, String path) {
-			
-		}
-		
-		@Override
-		public void downloadFileFinished(String filePath) {
-			try{
-				if(!TextUtils.isEmpty(filePath)&&FileUtils.judgeExists(filePath)){
-					customServiceChatInfo.setLocalFileUrl(filePath);
-					customServiceChatInfo.setDownloadType(3);
-					
-					File file=new File(filePath);
-					FileOpenUtils.openFile(file, CollectionActivity.this);
-				}else{
-					customServiceChatInfo.setDownloadType(2);
-				}
-				
-				setAdapter();
-			}catch(Exception e){
-				e.printStackTrace();
 			}
-		}
-	};
+		
+			@Override
+			public void play(String filePath) {
+			
+			}
+		
+			@Override
+			public void downloadVideoFinished(String filePath, ImageView view) {
+			
+			}
+		
+			@Override
+			public void downloadHeadPhotoFinished(ImageView view, String path) {
+			
+			}
+		
+			@Override
+			public void downloadFileFinished(String filePath) {
+				try{
+					if(!TextUtils.isEmpty(filePath)&&FileUtils.judgeExists(filePath)){
+						customServiceChatInfo.setLocalFileUrl(filePath);
+						customServiceChatInfo.setDownloadType(3);
+					
+						File file=new File(filePath);
+						FileOpenUtils.openFile(file, CollectionActivity.this);
+					}else{
+						customServiceChatInfo.setDownloadType(2);
+					}
+				
+					setAdapter();
+				}catch(Exception e){
+					e.printStackTrace();
+				}
+			}
+		};
+	}
 }
