@@ -172,7 +172,7 @@ public class CollectionSearchActivity extends BaseActivity{
 						if(!TextUtils.isEmpty(chatInfo.getLocalFileUrl()) && FileUtils.judgeExists(chatInfo.getLocalFileUrl())){
 							FileOpenUtils.openFile(new File(chatInfo.getLocalFileUrl()), CollectionSearchActivity.this);
 						}else{
-							FileUtils.downloadFile(chatInfo.getServiceFileUrl(), downLoadFile);
+							FileUtils.downloadFile(chatInfo.getServiceFileUrl(), downLoadFile(chatInfo));
 							chatInfo.setDownloadType(1);
 						}					
 						break;
@@ -367,45 +367,47 @@ public class CollectionSearchActivity extends BaseActivity{
 	/**
 	 * 通用的下载方法
 	 */
-	public MediaCallback downLoadFile = new MediaCallback() {
+	public MediaCallback downLoadFile(final ChatMessage customServiceChatInfo) {
+		return new MediaCallback() {
 		
-		@Override
-		public void show(ImageView image, String url) {
+			@Override
+			public void show(ImageView image, String url) {
 			
-		}
-		
-		@Override
-		public void downloadFileFinished(String path) {
-			try {
-				if(!TextUtils.isEmpty(path) && FileUtils.judgeExists(path)){
-					customServiceChatInfo.setLocalFileUrl(path);
-					customServiceChatInfo.setDownloadType(3);
-					FileOpenUtils.openFile(new File(path), CollectionSearchActivity.this);
-				}else{
-					customServiceChatInfo.setDownloadType(2);
-				}
-				setAdapter();
-			} catch (Exception e) {
-				e.printStackTrace();
 			}
-			
-		}
 		
-		@Override
-		public void downloadHeadPhotoFinished(ImageView headPhoto, String path) {
+			@Override
+			public void downloadFileFinished(String path) {
+				try {
+					if(!TextUtils.isEmpty(path) && FileUtils.judgeExists(path)){
+						customServiceChatInfo.setLocalFileUrl(path);
+						customServiceChatInfo.setDownloadType(3);
+						FileOpenUtils.openFile(new File(path), CollectionSearchActivity.this);
+					}else{
+						customServiceChatInfo.setDownloadType(2);
+					}
+					setAdapter();
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
 			
-		}
+			}
 		
-		@Override
-		public void downloadVideoFinished(String path, ImageView image) {
+			@Override
+			public void downloadHeadPhotoFinished(ImageView headPhoto, String path) {
 			
-		}
+			}
+		
+			@Override
+			public void downloadVideoFinished(String path, ImageView image) {
+			
+			}
 
-		@Override
-		public void play(String resPath) {
+			@Override
+			public void play(String resPath) {
 			
-		}
+			}
 		
-	};
+		};
+	}
 	
 }
