@@ -135,12 +135,19 @@ public class CloudDiskSearchActivity extends BaseActivity {
                             // 播放声音的代码
                             if (customServiceChatInfo.isPlaying()
                                     && !TextUtils.isEmpty(customServiceChatInfo.getLocalVoiceURL())) {
-                                mediaPlayer.reset(); // 把各项参数恢复到初始状态
-                                mediaPlayer.setDataSource(customServiceChatInfo.getLocalVoiceURL());
-                                // 进行缓冲
-                                mediaPlayer.prepare(); // 预装载流媒体文件
-                                // 开始播放
-                                mediaPlayer.start();
+                                try {
+                                    mediaPlayer.reset(); // 把各项参数恢复到初始状态
+                                    mediaPlayer.setDataSource(customServiceChatInfo.getLocalVoiceURL());
+                                    // 进行缓冲
+                                    mediaPlayer.prepare(); // 预装载流媒体文件
+                                    // 开始播放
+                                    mediaPlayer.start();
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                    mediaPlayer.reset();
+                                    customServiceChatInfo.setPlaying(false);
+                                    setAdapter();
+                                }
                             }
                             break;
                         case 4:// 文件类型
