@@ -343,10 +343,17 @@ public class CollectionActivity extends BaseActivity {
 							mediaPlayer.stop();
 						}
 						if(chatInfo.isPlaying()&&!TextUtils.isEmpty(chatInfo.getLocalVoiceURL())){
-							mediaPlayer.reset();
-							mediaPlayer.setDataSource(chatInfo.getLocalVoiceURL());
-							mediaPlayer.prepare();
-							mediaPlayer.start();
+							try {
+								mediaPlayer.reset();
+								mediaPlayer.setDataSource(chatInfo.getLocalVoiceURL());
+								mediaPlayer.prepare();
+								mediaPlayer.start();
+							} catch (Exception e) {
+								e.printStackTrace();
+								mediaPlayer.reset();
+								chatInfo.setPlaying(false);
+								setAdapter();
+							}
 						}
 						break;
 					
