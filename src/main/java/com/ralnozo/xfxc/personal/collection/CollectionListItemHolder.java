@@ -143,6 +143,7 @@ public class CollectionListItemHolder {
 				} else {
 					// The placeholder stays until downloadHeadPhotoFinished stores the local path
 					// and displays it.
+					collection_list_headphoto.setTag(null);
 					collection_list_headphoto.setImageResource(R.drawable.touxiang);
 					ImageUtils.downloadHeadPhoto(collection_list_headphoto, customServiceChatInfo.getServiceHeadphoto(), downLoadFile);
 				}
@@ -166,6 +167,7 @@ public class CollectionListItemHolder {
 						collection_list_image.setTag(customServiceChatInfo.getLocalImageURL());
 						bitmapCache.displayBmp(collection_list_image, "", customServiceChatInfo.getLocalImageURL(), callback);
 					} else {
+						collection_list_image.setTag(null);
 						collection_list_image.setImageResource(R.drawable.im_default_image);
 						ImageUtils.downloadAsyncTask(collection_list_image, customServiceChatInfo.getServiceImageURL(), downLoadFile);
 					}
