@@ -211,6 +211,7 @@ public class CollectionItemBinder {
                 collection_list_headphoto.setTag(chatMessage.getLocalHeadphoto());
                 bitmapCache.displayBmp(collection_list_headphoto, "", chatMessage.getLocalHeadphoto(), callback);
             } else {
+                collection_list_headphoto.setTag(null);
                 collection_list_headphoto.setImageResource(R.drawable.touxiang);
                 ImageUtils.downloadHeadPhoto(collection_list_headphoto, chatMessage.getServiceHeadphoto(), downLoadFile);
             }
@@ -235,6 +236,7 @@ public class CollectionItemBinder {
                         collection_list_image.setTag(chatMessage.getLocalImageURL());
                         bitmapCache.displayBmp(collection_list_image, "", chatMessage.getLocalImageURL(), callback);
                     } else {
+                        collection_list_image.setTag(null);
                         collection_list_image.setImageResource(R.drawable.im_default_image);
                         ImageUtils.downloadAsyncTask(collection_list_image, chatMessage.getServiceImageURL(), downLoadFile);
                     }
