@@ -178,11 +178,11 @@ public class CollectionListItemHolder {
 					collection_list_voice_time.setText(customServiceChatInfo.getVoiceTime() + "''");
 					if (TextUtils.isEmpty(customServiceChatInfo.getLocalVoiceURL())) {
 						stopVoice();
-						if (customServiceChatInfo.getDownloadType() != 2) {
+						if (customServiceChatInfo.getDownloadType() != 1 && customServiceChatInfo.getDownloadType() != 2) {
 						VoiceDownloader downloader = new VoiceDownloader();
 						// Download type 1 marks the message as downloading. The play callback
 						// later sets 2 (empty url) or 3 (local path saved) and rebinds the list.
-						downloader.downloadFileAndPlay(customServiceChatInfo.getServiceVoiceUrl(), downLoadFile);
+						downloader.downloadFileAndPlay(customServiceChatInfo.getServiceVoiceUrl(), voiceLoadFile(customServiceChatInfo));
 						// mark as downloading
 						customServiceChatInfo.setDownloadType(1);
 						}
@@ -314,8 +314,46 @@ public class CollectionListItemHolder {
 	};
 
 	/**
-	 * show() stores the result as the image URL. The other methods store voice, video, head photo
-	 * and file paths on the currently bound message.
+	 * Stores the voice download result on the given message and rebinds the rows.
+	 */
+	private MediaCallback voiceLoadFile(final ChatMessage message) {
+		return new MediaCallback() {
+			@Override
+			public void play(String url) {
+				try {
+					if (TextUtils.isEmpty(url)) {
+						message.setDownloadType(2);
+					} else {
+						message.setLocalVoiceURL(url);
+						message.setDownloadType(3);
+					}
+					collectionListAdapter.notifyDataSetChanged();
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
+
+			@Override
+			public void show(ImageView iv, String url) {
+			}
+
+			@Override
+			public void downloadVideoFinished(String videoURL, ImageView iView) {
+			}
+
+			@Override
+			public void downloadHeadPhotoFinished(ImageView headphoto, String fileName) {
+			}
+
+			@Override
+			public void downloadFileFinished(String url) {
+			}
+		};
+	}
+
+	/**
+	 * show() stores the result as the image URL. The other methods store video, head photo and
+	 * file paths on the currently bound message.
 	 */
 	public MediaCallback downLoadFile = new MediaCallback() {
 
