@@ -94,6 +94,9 @@ public class CloudDiskActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         mediaPlayer.release();
+        if (adapter != null) {
+            adapter.mediaPlayer.release();
+        }
     }
 
     @Override
