@@ -309,6 +309,9 @@ public class CloudDiskSearchActivity extends BaseActivity {
 
     private void setNewAdapter() {
         try {
+            if (adapter != null) {
+                adapter.mediaPlayer.release();
+            }
             adapter = new CloudDiskSearchAdapter(this, associationChatInfos, bitmapCache);
             listView.setAdapter(adapter);
         } catch (Exception e) {
@@ -406,6 +409,9 @@ public class CloudDiskSearchActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         mediaPlayer.release();
+        if (adapter != null) {
+            adapter.mediaPlayer.release();
+        }
         super.onDestroy();
     }
 
