@@ -109,6 +109,9 @@ public class CollectionActivity extends BaseActivity {
 			if(mediaPlayer!=null){
 				mediaPlayer.release();
 			}
+			if(adapter!=null){
+				adapter.mediaPlayer.release();
+			}
 		}catch(Exception e){
 			e.printStackTrace();
 		}
