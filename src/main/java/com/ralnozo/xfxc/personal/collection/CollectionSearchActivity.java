@@ -334,6 +334,9 @@ public class CollectionSearchActivity extends BaseActivity{
 	 */
 	private void setNewAdapter() {
 		try {
+			if(adapter != null){
+				adapter.mediaPlayer.release();
+			}
 			adapter = new CollectionAdapter(this, associationChatInfos, bitmapCache);
 			listView.setAdapter(adapter);
 		} catch (Exception e) {
@@ -360,6 +363,9 @@ public class CollectionSearchActivity extends BaseActivity{
 		if(mediaPlayer != null){
 			mediaPlayer.release();
 			mediaPlayer = null;
+		}
+		if(adapter != null){
+			adapter.mediaPlayer.release();
 		}
 		super.onDestroy();
 	}
