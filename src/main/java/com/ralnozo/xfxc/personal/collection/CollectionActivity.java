@@ -150,7 +150,8 @@ public class CollectionActivity extends BaseActivity {
 									}
 									
 									if(chatList.size()>0){
-										chatInfos=chatList;
+										chatInfos.clear();
+										chatInfos.addAll(chatList);
 										setAdapter();
 									}else {
 										textViewNo.setVisibility(View.VISIBLE);
