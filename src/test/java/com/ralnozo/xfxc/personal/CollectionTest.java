@@ -83,4 +83,36 @@ public class CollectionTest {
         final android.widget.TextView url = (android.widget.TextView) disk.findViewById(R.id.cloud_disk_Url);
         waitFor(() -> url.getText().toString().endsWith("http://wap.app.example/pan"));
     }
+
+    /** Two items deleted before the list is redrawn both leave it. */
+    @Test
+    public void twoDeletesInARowRemoveBothItems() throws Exception {
+        P4Backend.save("collection", "7", "0100", "明天上午开会");
+        P4Backend.save("collection", "7", "0100", "化肥到货了");
+        CollectionActivity collection = Robolectric.buildActivity(CollectionActivity.class).setup().get();
+        final ListView list = (ListView) collection.findViewById(R.id.collection_listView);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        for (int position = 0; position < 2; position++) {
+            list.getOnItemLongClickListener().onItemLongClick(list, null, position, 0);
+            ShadowDialog.getLatestDialog().findViewById(R.id.long_click_delete).performClick();
+            long end = System.currentTimeMillis() + 10000;
+            while (P4Backend.saved("collection").size() > 1 - position && System.currentTimeMillis() < end) {
+                Thread.sleep(50);
+            }
+        }
+        waitFor(() -> list.getAdapter().getCount() == 0);
+    }
+
+    /** Files that arrive after the screen was left and shown again are listed. */
+    @Test
+    public void cloudDiskListsFilesThatArriveAfterAResume() throws Exception {
+        P4Backend.save("wopan", "7", "0104", "http://api.app.example/files/9/plan.doc");
+        org.robolectric.android.controller.ActivityController<CloudDiskActivity> controller;
+        synchronized (P4Backend.class) { // holds the list's answer until the screen is back
+            controller = Robolectric.buildActivity(CloudDiskActivity.class).setup();
+            controller.pause().resume();
+        }
+        final ListView list = (ListView) controller.get().findViewById(R.id.collection_listView);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+    }
 }
