@@ -1,6 +1,10 @@
 package com.ralnozo.xfxc.work;
 
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
 import android.net.Uri;
+import android.view.View;
 import android.webkit.GeolocationPermissions;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
@@ -82,7 +86,23 @@ public class FileChooserWebChromeClient extends WebChromeClient {
      */
     @Override
     public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-        callback.invoke(origin, true, true);  //注意个函数，第二个参数就是是否同意定位权限，第三个是是否希望内核记住
+        final String geoOrigin = origin;
+        final GeolocationPermissions.Callback geoCallback = callback;
+        Context context = mOpenFileChooserCallBack instanceof View ? ((View) mOpenFileChooserCallBack).getContext() : (Context) mOpenFileChooserCallBack;
+        new AlertDialog.Builder(context)
+                .setMessage(geoOrigin)
+                .setCancelable(false)
+                .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
+                    public void onClick(DialogInterface dialog, int which) {
+                        geoCallback.invoke(geoOrigin, true, false);
+                    }
+                })
+                .setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
+                    public void onClick(DialogInterface dialog, int which) {
+                        geoCallback.invoke(geoOrigin, false, false);
+                    }
+                })
+                .show();
         super.onGeolocationPermissionsShowPrompt(origin, callback);
     }
 }
