@@ -152,6 +152,15 @@ public class WorkMainDetail extends BaseActivity implements FileChooserWebChrome
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+                String host = Uri.parse(loadUrl).getHost();
+                if (host == null || !host.equalsIgnoreCase(Uri.parse(url).getHost())) {
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    return true;
+                }
                 return super.shouldOverrideUrlLoading(view, url);
             }
 
