@@ -104,6 +104,7 @@ public class WorkMainDetail extends BaseActivity implements FileChooserWebChrome
             mLocClient.unRegisterLocationListener(myListener);
             mLocClient.stop();
         }
+        webview.destroy();
         super.onDestroy();
     }
 
