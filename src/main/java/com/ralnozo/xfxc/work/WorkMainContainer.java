@@ -109,7 +109,7 @@ public class WorkMainContainer extends View implements FileChooserWebChromeClien
                 try {
                     String temp = url + "&enterprise=" + enterprise + "&token="
                             + AccountSession.getLoginUser().getLoginToken()
-                            + "&loginUserName=" + username;
+                            + "&loginUserName=" + Uri.encode(username);
                     if (isUseOA) {
                         Intent intent = new Intent(context, WorkMainDetail.class);
                         intent.putExtra("loadUrl", loadUrl + temp);
@@ -329,7 +329,7 @@ public class WorkMainContainer extends View implements FileChooserWebChromeClien
                     } else {
                         loadUrl += "&";
                     }
-                    loadUrl += jsonObject.optString("key") + "=" + temp;
+                    loadUrl += jsonObject.optString("key") + "=" + Uri.encode(temp);
                 }
             }
         } catch (Exception e) {
