@@ -5,10 +5,16 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.webkit.ValueCallback;
@@ -97,5 +103,37 @@ public class WorkPagesTest {
         assertEquals("http://wap.app.example/notice/41.html", open.getStringExtra("url"));
         waitFor(() -> StubServer.start().received("api.app.example", "/Home/NoticeIsReadInsertDate").size() > marked);
         assertEquals("41", StubServer.start().received("api.app.example", "/Home/NoticeIsReadInsertDate").get(marked).param("ggid"));
+    }
+
+    /** A visitor's read notice stays read, though an id read before contains its id. */
+    @Test
+    public void visitorsReadNoticeIsRemembered() throws Exception {
+        AccountSession.setLoginUser(new UserInfo2());
+        P3Backend.reset();
+        P3Backend.addNotice("1", "春耕通知", "2024-03-01", "http://wap.app.example/notice/1.html");
+        SharedPreferences read = RuntimeEnvironment.getApplication().getSharedPreferences("gonggao", Context.MODE_PRIVATE);
+        read.edit().putString("readede", "11,").commit();
+        ShowNoticeActivity notices = Robolectric.buildActivity(ShowNoticeActivity.class).setup().get();
+        final ListView list = (ListView) notices.findViewById(R.id.notice_listView);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        list.performItemClick(null, 0, 0);
+        assertEquals("11,1,", read.getString("readede", ""));
+    }
+
+    /** A page asking for the location before the first fix gets it once the fix comes. */
+    @Test
+    public void workPageGetsTheLocationItAskedFor() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(30.25);
+        fix.setLongitude(120.15);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        Intent intent = new Intent(app, WorkMainDetail.class).putExtra("loadUrl", "http://api.app.example/Approval/Sign?userId=7");
+        WorkMainDetail page = Robolectric.buildActivity(WorkMainDetail.class, intent).setup().get();
+        final WebView web = (WebView) page.findViewById(R.id.webView1);
+        page.sendlocation();
+        waitFor(() -> shadowOf(web).getLastLoadedUrl().startsWith("javascript: getAttribute('7','120.15','30.25'"));
     }
 }
