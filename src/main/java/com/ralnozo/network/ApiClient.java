@@ -29,13 +29,16 @@ public class ApiClient {
 		long startTime = System.currentTimeMillis();
 		String result = "";
 		String url = "http://api.app.example/" + path + CommonUtils.getParamString(path);
+		HttpClient client = new DefaultHttpClient();
 		try {
-			HttpResponse response = new DefaultHttpClient().execute(new HttpGet(url));
+			HttpResponse response = client.execute(new HttpGet(url));
 			 if (response.getStatusLine().getStatusCode() == 200) {
 				 result= EntityUtils.toString(response.getEntity());
 			 }
 		} catch (Exception e) {
 			e.getMessage();
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 		RequestLog.dRequest(url, System.currentTimeMillis() - startTime,result);
 		return result;
@@ -44,13 +47,16 @@ public class ApiClient {
 	public static String sendOtherUrl(String url) {
 		long startTime = System.currentTimeMillis();
 		String result = "";
+		HttpClient client = new DefaultHttpClient();
 		try {
-			HttpResponse response = new DefaultHttpClient().execute(new HttpGet(url));
+			HttpResponse response = client.execute(new HttpGet(url));
 			if (response.getStatusLine().getStatusCode() == 200) {
 				result= EntityUtils.toString(response.getEntity());
 			}
 		} catch (Exception e) {
 			e.getMessage();
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 		RequestLog.dRequest(url, System.currentTimeMillis() - startTime, result);
 		return result;
@@ -63,13 +69,16 @@ public class ApiClient {
 		long startTime = System.currentTimeMillis();
 		String result = "";
 		String url = "http://update.app.example/" + path + CommonUtils.getParamString(path);
+		HttpClient client = new DefaultHttpClient();
 		try {
-			HttpResponse response = new DefaultHttpClient().execute(new HttpGet(url));
+			HttpResponse response = client.execute(new HttpGet(url));
 			 if (response.getStatusLine().getStatusCode() == 200) {
 				 result= EntityUtils.toString(response.getEntity());
 			 }
 		} catch (Exception e) {
 			e.getMessage();
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 		RequestLog.dRequest(url, System.currentTimeMillis() - startTime, result);
 		return result;
@@ -152,6 +161,8 @@ public class ApiClient {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			httpclient.getConnectionManager().shutdown();
 		}
 		return result;
 	}
@@ -199,6 +210,8 @@ public class ApiClient {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			httpclient.getConnectionManager().shutdown();
 		}
 		return result;
 	}
