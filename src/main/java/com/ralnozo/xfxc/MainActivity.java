@@ -1016,7 +1016,7 @@ public class MainActivity extends BaseActivity {
 							// and it must have flag true and status 0. Then it is marked status 1
 							// for this user. Only after that does PCLoginActivity open, with its
 							// result returned as REQUEST_SAO_FINISH.
-							String result = ApiClient.sendCompanyUrl("Home/SelectQRCodeByToken?token=" + content);
+							String result = ApiClient.sendCompanyUrl("Home/SelectQRCodeByToken?token=" + Uri.encode(content));
 							// An empty or non-JSON reply throws here. The catch swallows it and no
 							// toast is shown.
 							JSONObject object = new JSONObject(result);
@@ -1028,7 +1028,7 @@ public class MainActivity extends BaseActivity {
 								if(status != 0) {
 									runOnUIToast("二维码无效");
 								}else {
-									result = ApiClient.sendCompanyUrl("Home/UpdQRCodeByToken?token=" + content + "&userid=" + userId + "&status=" + 1);
+									result = ApiClient.sendCompanyUrl("Home/UpdQRCodeByToken?token=" + Uri.encode(content) + "&userid=" + userId + "&status=" + 1);
 									JSONObject jsonObject = new JSONObject(result);
 									boolean success = jsonObject.getBoolean("flag");
 									if(success){
