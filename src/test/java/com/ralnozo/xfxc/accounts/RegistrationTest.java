@@ -64,6 +64,18 @@ public class RegistrationTest {
     }
 
     @Test
+    public void theSuccessDialogStaysUntilClosed() throws Exception {
+        String code = requestCode("13900000003");
+        type(R.id.identifying_code_edittext, code);
+        type(R.id.password, "secret3");
+        activity.onbntZCxx(null);
+        Await.until(() -> "注册成功！".equals(dialogText()));
+        assertFalse(activity.isFinishing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_left_btn).performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
     public void refusesATakenPhone() throws Exception {
         requestCode("13800138000");
         Await.until(() -> "该手机号已注册".equals(dialogText()));
