@@ -3,6 +3,7 @@ package com.ralnozo.messaging.push;
 import static com.ralnozo.messaging.push.ChatSetup.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -23,6 +24,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.Map;
+
+import stub.ChatPushServer;
 import stub.P2Backend;
 
 @RunWith(RobolectricTestRunner.class)
@@ -56,6 +62,34 @@ public class PushServiceTest {
             });
             assertFalse(AccountSession.isLogin());
         }
+        chat.close();
+    }
+
+    @Test
+    public void pushConnectsAgainAtOnceWhenTheServerClosesTheConnection() throws Exception {
+        ChatSetup chat = ChatSetup.twoFriends();
+        chat.open(MainActivity.class, null);
+        chat.startedPush();
+        ChatPushServer server = P2Backend.pushServer();
+        Field field = ChatPushServer.class.getDeclaredField("online");
+        field.setAccessible(true);
+        Map<?, ?> online = (Map<?, ?>) field.get(server);
+        Object first;
+        synchronized (server) {
+            first = online.get(chat.me.id);
+        }
+        Method close = first.getClass().getDeclaredMethod("close");
+        close.setAccessible(true);
+        close.invoke(first);
+        long end = System.currentTimeMillis() + 5000; // before the heartbeat would give up on it
+        boolean again = false;
+        while (!again && System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+            synchronized (server) {
+                again = online.get(chat.me.id) != null && online.get(chat.me.id) != first;
+            }
+        }
+        assertTrue(again);
         chat.close();
     }
 }
