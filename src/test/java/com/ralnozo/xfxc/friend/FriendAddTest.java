@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.regex.Matcher;
@@ -79,6 +80,8 @@ public class FriendAddTest {
         ((EditText) registration.findViewById(R.id.identifying_code_edittext)).setText(code.group());
         ((EditText) registration.findViewById(R.id.password)).setText("secret5");
         registration.onbntZCxx(null);
+        P3Tests.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_left_btn).performClick();
         P3Tests.waitFor(registration::isFinishing);
 
         FriendAddSearch search = openSearch();
