@@ -933,7 +933,7 @@ public class MultAllVideoChatActivity extends BaseActivity implements e_2, d_2.c
     }
 
     private Map<Integer, String> videoRequestUserMapping;
-    private static c_2 kurentoRoomAPI;
+    private c_2 kurentoRoomAPI;
     private int roomId = 10010;
     private c.a.a.c.b_2 executor;
 
