@@ -983,7 +983,7 @@ public class MultAudioChatActivity extends BaseActivity implements RoomListener,
 		callState = CallState.WAITING_REMOTE_USER;
 	}
 
-	private static KurentoRoomAPI kurentoRoomAPI;
+	private KurentoRoomAPI kurentoRoomAPI;
 	private NBMWebRTCPeer nbmWebRTCPeer;
 
 	private void endCall() {
