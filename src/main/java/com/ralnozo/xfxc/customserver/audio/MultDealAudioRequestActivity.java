@@ -125,6 +125,7 @@ public class MultDealAudioRequestActivity extends BaseActivity {
 			PushService.removePushDataListener(pushDataListener);
 			stopRing();
 			stopTimer();
+			cancleWakeLock();
 			if (mediaPlayer != null) {
 				mediaPlayer.release();
 			}
@@ -305,6 +306,7 @@ public class MultDealAudioRequestActivity extends BaseActivity {
 			public void onClick(View v) {
 				// 开启接听语音页面
 				MultAudioChatActivity.isAgreeVoice = true;
+				stopTimer();
 				MultDealAudioRequestActivity.this.finish();
 
 			}
@@ -352,7 +354,7 @@ public class MultDealAudioRequestActivity extends BaseActivity {
 	 * 定时器
 	 **/
 	private int waitSencond = 1;
-	private boolean timerEnd = false;
+	private volatile boolean timerEnd = false;
 
 	private void startTimer() {
 		new Thread(new Runnable() {
