@@ -121,6 +121,7 @@ public class MultDealVideoRequestActivity extends BaseActivity {
 			this.stopTimer();
 			PushService.removePushDataListener(pushDataListener);
 			stopRing(); //音を止める
+			cancleWakeLock();
 			if (mediaPlayer != null) {
 				mediaPlayer.release();
 			}
@@ -255,8 +256,8 @@ public class MultDealVideoRequestActivity extends BaseActivity {
 			@Override
 			public void onClick(View v) {
 				
-				// No message is sent on accept. finish() leads to onDestroy, which stops the timer
-				// so no timeout refusal follows.
+				// No message is sent on accept. The timer stops here, so no timeout refusal follows.
+				stopTimer();
 				MultVidoeChatActivity.isAgreeVoice = true;
 				finish();
 			}
@@ -305,7 +306,7 @@ public class MultDealVideoRequestActivity extends BaseActivity {
 	}
 
 	private int waitSencond = 1; //待機秒数
-	private boolean timerEnd = false;
+	private volatile boolean timerEnd = false;
 	private void startTimer() {
 		new Thread(new Runnable() {
 			@Override
