@@ -61,6 +61,7 @@ public class ContactViewHolder {
 		try {
 			this.forwardPersonBaseInfo = forwardPersonBaseInfo;
 			name.setText(forwardPersonBaseInfo.getNickname());
+			headphoto.setTag(null);
 
 			// A non-group entry whose id equals the logged-in user's id shows the file-transfer
 			// name and icon instead of its nickname.
