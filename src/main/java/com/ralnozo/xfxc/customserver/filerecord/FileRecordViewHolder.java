@@ -70,6 +70,7 @@ public class FileRecordViewHolder {
 							bitmapCache.displayBmp(image_view, "", info.getLocalImageURL(),
 									callback);
 						} else {
+							image_view.setTag(null);
 							image_view.setImageResource(R.drawable.im_default_image);
 							ImageUtils.downloadAsyncTask(image_view, info.getServiceImageURL(),forMessage(info));
 						}
