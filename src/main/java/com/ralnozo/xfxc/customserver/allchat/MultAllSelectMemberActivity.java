@@ -53,7 +53,7 @@ public class MultAllSelectMemberActivity extends BaseActivity {
     private ListView contactList;//选择好友列表。
     private MultAllQuickAlphabeticBar alphabeticBar;//选择快速选择条。
     private boolean isAudioChat = false;// 判断是否时语音
-    private boolean isRequest = false;//是否请求，
+    private volatile boolean isRequest = false;//是否请求，
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -146,25 +146,27 @@ public class MultAllSelectMemberActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // This blocks repeat taps while the background thread is still running. The thread
-                // clears the flag once addFriend or creatGroup returns.
+                // clears the flag once addFriend returns; in create mode it stays set as the screen
+                // closes.
                 if (!isRequest) {
                     isRequest = true;
+                    final List<UserInfo2> selected = new ArrayList<UserInfo2>(addFriends);
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
                             if (isAddFriend) {
                                 addFriend();
+                                isRequest  = false;
                             } else {
                                 creatGroup();
                             }
-                            isRequest  = false;
                         }
 
                         private void addFriend() {
                             try {
                                 String ids = "";
-                                for (int i = 0; i < addFriends.size(); i++) {
-                                    ids = ids + "," + addFriends.get(i).getID();
+                                for (int i = 0; i < selected.size(); i++) {
+                                    ids = ids + "," + selected.get(i).getID();
                                 }
                                 // The loop puts a comma before every id, e.g. ",12,34". Removing
                                 // the first comma gives "12,34".
