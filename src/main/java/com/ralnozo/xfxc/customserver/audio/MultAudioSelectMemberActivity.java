@@ -56,7 +56,7 @@ public class MultAudioSelectMemberActivity extends BaseActivity {
     private EditText forward_search_edittext;
     private List<UserInfo2> loginUsers;
     private HashMap<Integer, ImageView> selectImageViews = new HashMap<>();
-    private boolean isRequest = false;
+    private volatile boolean isRequest = false;
     private HeadImageLoader downLoadImageFilePlay = new HeadImageLoader();
     private ThumbnailCache bitmapCache;
 
@@ -160,26 +160,27 @@ public class MultAudioSelectMemberActivity extends BaseActivity {
         group_select_confirm_textview.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Blocks double taps while a request is running. The flag is cleared when the
-                // worker thread returns.
+                // Blocks double taps while a request is running. The flag is cleared when an add
+                // request returns; in create mode it stays set as the screen closes.
                 if(!isRequest){
                     isRequest = true;
+                    final List<UserInfo2> selected = new ArrayList<UserInfo2>(addFriends);
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
                             if(isAddFriend){
                                 addFriend();
+                                isRequest = false;
                             }else {
                                 creatGroup();
                             }
-                            isRequest = false;
                         }
 
                         private void addFriend() {
                             try {
                                 String addIDS = "";
-                                for(int i = 0;i < addFriends.size();i++){
-                                    addIDS += ("," + addFriends.get(i).getID());
+                                for(int i = 0;i < selected.size();i++){
+                                    addIDS += ("," + selected.get(i).getID());
                                 }
                                 // Drops only the leading comma, e.g. ",12,34" becomes "12,34".
                                 // With no one picked the result is "".
