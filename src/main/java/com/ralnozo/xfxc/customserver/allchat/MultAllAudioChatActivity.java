@@ -640,6 +640,20 @@ public class MultAllAudioChatActivity extends BaseActivity implements KurentoRoo
             onFinishActivity();
         members.clear();
         stopTimer();
+        try {
+            if (rootEglBase != null) {
+                if (headView != null) {
+                    headView.release();
+                }
+                for (VolumeImageView vm : multAudioHashMap.values()) {
+                    vm.release();
+                }
+                rootEglBase.release();
+                rootEglBase = null;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         super.onDestroy();
     }
 
