@@ -794,6 +794,19 @@ public class MultAllVideoChatActivity extends BaseActivity implements e_2, d_2.c
         }
         members.clear();
         stopTimer();
+        try {
+            if (myBitrenderer != null) {
+                myBitrenderer.release();
+            }
+            for (MYSurfaceViewRenderer renderer : callvackMaps.values()) {
+                renderer.getSurfaceViewRenderer().release();
+            }
+            if (rootEglBase != null) {
+                rootEglBase.release();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         super.onDestroy();
     }
 
