@@ -1368,7 +1368,7 @@ public class MultAllVideoChatActivity extends BaseActivity implements e_2, d_2.c
                 audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, audioManager.getStreamVolume(AudioManager.STREAM_VOICE_CALL) * 3, 4);
             } else {
                 audioManager.setMicrophoneMute(false);
-                audioManager.setSpeakerphoneOn(true);
+                audioManager.setSpeakerphoneOn(!audioManager.isWiredHeadsetOn());
                 audioManager.setMode(AudioManager.MODE_NORMAL);
             }
         } catch (Exception e) {
