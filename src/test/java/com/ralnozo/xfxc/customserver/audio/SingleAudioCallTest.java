@@ -1,5 +1,6 @@
 package com.ralnozo.xfxc.customserver.audio;
 
+import static com.ralnozo.messaging.push.ChatSetup.started;
 import static com.ralnozo.messaging.push.ChatSetup.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -10,6 +11,8 @@ import android.content.Intent;
 import android.media.AudioManager;
 import android.os.Looper;
 import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.ralnozo.messaging.push.CallClock;
 import com.ralnozo.messaging.push.CallPeer;
@@ -103,5 +106,29 @@ public class SingleAudioCallTest {
         SingleDealAudioRequestActivity deal = chat.open(SingleDealAudioRequestActivity.class, offer);
         deal.findViewById(R.id.deal_video_refuse_linearLayout).performClick();
         waitFor(() -> friendGot("1352"));
+    }
+
+    @Test
+    public void acceptedCallStaysUpWhenItsScreenComesBack() throws Exception {
+        friend.send(frame("0350"));
+        SingleAudioChatActivity ringing = chat.open(SingleAudioChatActivity.class,
+                started(RuntimeEnvironment.getApplication(), SingleAudioChatActivity.class));
+        chat.open(SingleDealAudioRequestActivity.class, started(ringing, SingleDealAudioRequestActivity.class))
+                .findViewById(R.id.deal_video_agree_linearLayout).performClick();
+        waitFor(() -> friendGot("1351"));
+        try (CallPeer phone = new CallPeer(friend, chat.friend.id, chat.me.id, false)) {
+            phone.call();
+            TextView time = ringing.findViewById(R.id.time_text);
+            waitFor(() -> phone.connected() && !time.getText().toString().equals("00:00"));
+            // The talk goes on while the screen is left for a moment and comes back.
+            InstrumentationRegistry.getInstrumentation().callActivityOnPause(ringing);
+            InstrumentationRegistry.getInstrumentation().callActivityOnResume(ringing);
+            for (int second = 0; second < 40; second++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+                Thread.sleep(20);
+            }
+            assertFalse(friendGot("1353"));
+            assertFalse(ringing.isFinishing());
+        }
     }
 }
