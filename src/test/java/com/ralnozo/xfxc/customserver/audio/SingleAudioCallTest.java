@@ -129,6 +129,8 @@ public class SingleAudioCallTest {
             }
             assertFalse(friendGot("1353"));
             assertFalse(ringing.isFinishing());
+            ringing.findViewById(R.id.single_video_close).performClick();
+            waitFor(() -> friendGot("1353") && ringing.isFinishing());
         }
     }
 }
