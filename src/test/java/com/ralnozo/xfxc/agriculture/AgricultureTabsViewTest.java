@@ -97,6 +97,22 @@ public class AgricultureTabsViewTest {
         assertEquals("农情快讯7", page.getStringExtra("title"));
     }
 
+    /** After the search button, load-more still appends the next page to the news. */
+    @Test
+    public void newsLoadMoreAfterSearchTapKeepsRows() throws Exception {
+        for (int i = 1; i <= 7; i++) {
+            P4Backend.addNews("农情快讯" + i, "http://news.example/" + i + ".html");
+        }
+        tabs = new AgricultureTabsView(host);
+        host.setContentView(tabs.view);
+        tabs.view.findViewById(R.id.activity_agriculture_options_3).performClick();
+        final ListView news = (ListView) tabs.view.findViewById(R.id.view_ask_to_experts_listview);
+        waitFor(() -> items(news) == 5);
+        tabs.view.findViewById(R.id.activity_expert_show_btn).performClick();
+        news.getAdapter().getView(news.getAdapter().getCount() - 1, null, news).performClick();
+        waitFor(() -> items(news) == 7);
+    }
+
     /** A live channel opens the player on its stream. */
     @Test
     public void liveChannelOpensThePlayer() {
