@@ -31,6 +31,7 @@ public class SearchScienceActivity extends BaseActivity {
     private TextView emptyText;
     private ListView listView;
     private List<VideoBean> list = new ArrayList<VideoBean>();
+    private int searchSeq;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -69,6 +70,7 @@ public class SearchScienceActivity extends BaseActivity {
             showToastOnActivity("请输入搜索内容");
             return;
         }
+        final int seq = ++searchSeq;
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -108,6 +110,9 @@ public class SearchScienceActivity extends BaseActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (seq != searchSeq) {
+                            return;
+                        }
                         list.clear();
                         list.addAll(found);
                         ((ScienceAdapter) listView.getAdapter()).notifyDataSetChanged();
