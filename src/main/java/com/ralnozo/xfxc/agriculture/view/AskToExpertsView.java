@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import com.ralnozo.xfxc.R;
 import com.ralnozo.xfxc.agriculture.SearchAskToExpActivity;
@@ -229,7 +230,7 @@ public class AskToExpertsView extends View implements  XListView.XListViewListen
     
     /**
      * Fetches one record and opens its "webview" value in WebShareActivity under the tapped title.
-     * An empty reply, a code other than "1" or a JSON error does nothing.
+     * An empty reply, a code other than "1" or a JSON error shows a toast.
      */
     private void getDetailed(final String id,final String title){
     	new Thread(new Runnable() {
@@ -263,13 +264,27 @@ public class AskToExpertsView extends View implements  XListView.XListViewListen
                                      }
                             	 });
                              }
+                         }else{
+                             openFailed();
                          }
                      } catch (JSONException e) {
                          e.printStackTrace();
+                         openFailed();
                      }
+            	 }else{
+            		 openFailed();
             	 }
             }
     	}).start();
+    }
+
+    private void openFailed(){
+        ((Activity)context).runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                Toast.makeText(context,"打开失败，请稍后重试",Toast.LENGTH_SHORT).show();
+            }
+        });
     }
 
     @Override
