@@ -832,8 +832,8 @@ public class CustomServiceItemHolder {
 
 	/**
 	 * Download callbacks write into chatInfo as it is when the download ends, which is whichever
-	 * message this row shows at that moment. An image path that does not match that message's
-	 * server image is dropped.
+	 * message this row shows at that moment. An image, video or head photo path that does not
+	 * match that message's server address is dropped.
 	 */
 	public MediaCallback downLoadFile = new MediaCallback() {
 
@@ -872,33 +872,16 @@ public class CustomServiceItemHolder {
 			}
 		}
 
-		// An empty path or a missing file records state 2. Otherwise the path is stored, the state
-		// is set to 3, and the file is opened at once.
 		@Override
 		public void downloadFileFinished(String locUrl) {
-			try {
-				if (TextUtils.isEmpty(locUrl) || FileUtils.judgeExists(locUrl) == false) {
-					chatInfo.setDownloadType(2);
-					customServiceListDetailAdapter.notifyDataSetChanged();
-					MessageRepository repository = new MessageRepository(context);
-					repository.updateDownloadTypeAndUrl(chatInfo.getToken(), 2, locUrl);
-					return;
-				}
-				
-				chatInfo.setLocalFileUrl(locUrl);
-				chatInfo.setDownloadType(3);
-				customServiceListDetailAdapter.notifyDataSetChanged();
-				MessageRepository repository = new MessageRepository(context);
-				repository.updateDownloadTypeAndUrl(chatInfo.getToken(), 3, locUrl);
-				FileOpenUtils.openFile(new File(locUrl), context);
-			} catch (Exception e) {
-				e.printStackTrace();
-			}
 		}
 
 		@Override
 		public void downloadVideoFinished(String url, ImageView play_btn) {
 			try {
+				if (FileUtils.isMatchingFile(chatInfo.getServiceVideoUrl(), url) == false) {
+					return;
+				}
 				chatInfo.setLocalVideoUrl(url);
 				play_btn.setTag(url);
 				bitmapCache.displayVideoBmp(play_btn, url, callback);
@@ -911,12 +894,12 @@ public class CustomServiceItemHolder {
 		public void downloadHeadPhotoFinished(ImageView imageview,String url){
 			try {
 				// Else branch: the downloaded head photo is stored on the message and drawn on the
-				// view that requested it.
+				// view that requested it, if it is still that message's photo.
 				if(imageview == custom_service_item_right_headphoto) {
 					AccountSession.getLoginUser().setLocalHeadImg(url);
 					custom_service_item_right_headphoto.setTag(url);
 					bitmapCache.displayBmp(custom_service_item_right_headphoto, "", url, callback, true);
-				} else {
+				} else if (ImageUtils.isMatchingImage(chatInfo.getServiceHeadphoto(), url)) {
 					chatInfo.setLocalHeadphoto(url);
 					imageview.setTag(url);
 					bitmapCache.displayBmp(imageview, "", url, callback, true);
@@ -929,8 +912,8 @@ public class CustomServiceItemHolder {
 	};
 	
 	/**
-	 * Voice download callback bound to the message that started the download, so the result is
-	 * stored on that message even if this row has been rebound meanwhile.
+	 * Voice and file download callback bound to the message that started the download, so the
+	 * result is stored on that message even if this row has been rebound meanwhile.
 	 */
 	private MediaCallback voiceLoadFile(final ChatMessage chat) {
 		return new MediaCallback() {
@@ -957,8 +940,28 @@ public class CustomServiceItemHolder {
 				}
 			}
 
+			// An empty path or a missing file records state 2. Otherwise the path is stored, the
+			// state is set to 3, and the file is opened at once.
 			@Override
 			public void downloadFileFinished(String locUrl) {
+				try {
+					if (TextUtils.isEmpty(locUrl) || FileUtils.judgeExists(locUrl) == false) {
+						chat.setDownloadType(2);
+						customServiceListDetailAdapter.notifyDataSetChanged();
+						MessageRepository repository = new MessageRepository(context);
+						repository.updateDownloadTypeAndUrl(chat.getToken(), 2, locUrl);
+						return;
+					}
+
+					chat.setLocalFileUrl(locUrl);
+					chat.setDownloadType(3);
+					customServiceListDetailAdapter.notifyDataSetChanged();
+					MessageRepository repository = new MessageRepository(context);
+					repository.updateDownloadTypeAndUrl(chat.getToken(), 3, locUrl);
+					FileOpenUtils.openFile(new File(locUrl), context);
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
 			}
 
 			@Override
@@ -1018,7 +1021,7 @@ public class CustomServiceItemHolder {
 			try {
 				if(TextUtils.isEmpty(chatInfo.getLocalFileUrl()) == false) {
 					if (TextUtils.isEmpty(chatInfo.getLocalFileUrl()) == false && FileUtils.judgeExists(chatInfo.getLocalFileUrl()) == false) {
-						FileUtils.downloadFile(chatInfo.getServiceFileUrl(), downLoadFile);
+						FileUtils.downloadFile(chatInfo.getServiceFileUrl(), voiceLoadFile(chatInfo));
 
 						chatInfo.setDownloadType(1);
 						customServiceListDetailAdapter.notifyDataSetChanged();
@@ -1032,7 +1035,7 @@ public class CustomServiceItemHolder {
 						FileOpenUtils.openFile(new File(chatInfo.getLocalFileUrl()), context);
 					}
 				} else {
-					FileUtils.downloadFile(chatInfo.getServiceFileUrl(), downLoadFile);
+					FileUtils.downloadFile(chatInfo.getServiceFileUrl(), voiceLoadFile(chatInfo));
 
 					chatInfo.setDownloadType(1);
 					customServiceListDetailAdapter.notifyDataSetChanged();
