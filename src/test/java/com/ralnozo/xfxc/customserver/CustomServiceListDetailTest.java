@@ -8,8 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -18,6 +20,7 @@ import com.ralnozo.messaging.push.ChatSetup;
 import com.ralnozo.messaging.push.MessageProtocol;
 import com.ralnozo.messaging.push.PushService;
 import com.ralnozo.network.ApiClient;
+import com.ralnozo.network.IMApplication;
 import com.ralnozo.xfxc.MainActivity;
 import com.ralnozo.xfxc.R;
 import com.ralnozo.xfxc.database.MessageRepository;
@@ -116,5 +119,18 @@ public class CustomServiceListDetailTest {
         assertTrue(screen.isFinishing());
         EditText reopened = open().findViewById(R.id.custom_service_detail_bottom_edit);
         assertEquals("还没写完", reopened.getText().toString());
+    }
+
+    /** The face panel's delete key removes the face just before the cursor, not a later one. */
+    @Test
+    public void faceDeleteKeyRemovesTheFaceBeforeTheCursor() {
+        CustomServiceListDetail screen = open();
+        EditText edit = screen.findViewById(R.id.custom_service_detail_bottom_edit);
+        edit.setText("[微笑]a[大笑]");
+        edit.setSelection(4);
+        ViewPager pager = screen.findViewById(R.id.face_pager);
+        GridView page = (GridView) (pager.getChildCount() > 0 ? pager.getChildAt(0) : pager.getAdapter().instantiateItem(pager, 0));
+        page.performItemClick(null, IMApplication.NUM, 0);
+        assertEquals("a[大笑]", edit.getText().toString());
     }
 }
