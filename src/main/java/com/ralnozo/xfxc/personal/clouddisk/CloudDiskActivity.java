@@ -426,7 +426,7 @@ public class CloudDiskActivity extends BaseActivity {
                                 viewInfos = viewInfos + "?" ;
                             }
                             viewInfos += "loginUserID=" + AccountSession.getLoginUser().getID()
-                                    + "&loginUserName=" + AccountSession.getLoginUser().getLoginName();
+                                    + "&loginUserName=" + Uri.encode(AccountSession.getLoginUser().getLoginName());
                             viewInfos +="&enterprise="+ WorkMainContainer.enterprise+
                                     "&token="+ AccountSession.getLoginUser().getLoginToken();
                             Intent intent1 = new Intent(CloudDiskActivity.this, WorkMainDetail.class);

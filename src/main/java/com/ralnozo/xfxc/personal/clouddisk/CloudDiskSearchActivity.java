@@ -192,7 +192,7 @@ public class CloudDiskSearchActivity extends BaseActivity {
                             } else {
                                 url += "?";
                             }
-                            url = url + "loginUserID=" + AccountSession.getLoginUser().getID() + "&loginUserName=" + AccountSession.getLoginUser().getLoginName();
+                            url = url + "loginUserID=" + AccountSession.getLoginUser().getID() + "&loginUserName=" + Uri.encode(AccountSession.getLoginUser().getLoginName());
                             url += "&enterprise=" + WorkMainContainer.enterprise + "&token=" + AccountSession.getLoginUser().getLoginToken();
                             intent = new Intent(CloudDiskSearchActivity.this, WorkMainDetail.class);
                             intent.putExtra("loadUrl", url);

@@ -399,7 +399,7 @@ public class CollectionActivity extends BaseActivity {
 						}else{
 							webViewUrl=webViewUrl+"?";
 						}
-						webViewUrl=webViewUrl+"loginUserID="+AccountSession.getLoginUser().getID()+"&loginUserName="+AccountSession.getLoginUser().getLoginName();
+						webViewUrl=webViewUrl+"loginUserID="+AccountSession.getLoginUser().getID()+"&loginUserName=" + Uri.encode(AccountSession.getLoginUser().getLoginName());
 						
 						webViewUrl=webViewUrl+"&enterprise="+WorkMainContainer.enterprise+"&token="+AccountSession.getLoginUser().getLoginToken();
 						

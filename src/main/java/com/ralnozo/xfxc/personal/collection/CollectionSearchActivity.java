@@ -199,7 +199,7 @@ public class CollectionSearchActivity extends BaseActivity{
 			    		}else{
 			    			loadUrl += "?";
 			    		}
-			    		loadUrl += "loginUserID=" + AccountSession.getLoginUser().getID() + "&loginUserName=" +  AccountSession.getLoginUser().getLoginName();
+			    		loadUrl += "loginUserID=" + AccountSession.getLoginUser().getID() + "&loginUserName=" + Uri.encode(AccountSession.getLoginUser().getLoginName());
 			    		//添加企业ID，access_token
 	    				loadUrl += "&enterprise=" + WorkMainContainer.enterprise
 	    						+ "&token=" + AccountSession.getLoginUser().getLoginToken();
