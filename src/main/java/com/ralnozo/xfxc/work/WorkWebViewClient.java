@@ -1,5 +1,6 @@
 package com.ralnozo.xfxc.work;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -23,7 +24,11 @@ public class WorkWebViewClient extends WebViewClient {
         if (url.startsWith("http:") || url.startsWith("https:") || url.startsWith("file:")) {
             view.loadUrl(url);
         } else {
-            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+            try {
+                context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+            } catch (ActivityNotFoundException e) {
+                // No installed app handles this link; leave the page where it is.
+            }
         }
         return true;
     }
