@@ -105,6 +105,7 @@ public class RecommendGridItemHolder {
             } else {
                 // Cleared first so a recycled cell does not keep the previous album's cover while
                 // the download runs.
+                recomment_grid_item_image.setTag(null);
                 recomment_grid_item_image.setImageResource(R.color.touming);
                 if (!TextUtils.isEmpty(recommentAlbum.getAlbum().getCoverUrlMiddle())) {
                     ImageUtils.downloadAsyncTask(recomment_grid_item_image, recommentAlbum.getAlbum().getCoverUrlMiddle(), downLoadFile);
