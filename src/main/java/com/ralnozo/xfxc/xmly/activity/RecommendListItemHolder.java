@@ -104,6 +104,7 @@ public class RecommendListItemHolder {
                 bitmapCache.displayBmp(recomment_list_item_image, "", recommentAlbum.getLocalImageUrl(),
                         callback);
             } else {
+                recomment_list_item_image.setTag(null);
                 recomment_list_item_image.setImageResource(R.color.touming);
                 if (!TextUtils.isEmpty(recommentAlbum.getAlbum().getCoverUrlSmall())) {
                     ImageUtils.downloadAsyncTask(recomment_list_item_image, recommentAlbum.getAlbum().getCoverUrlSmall(), downLoadFile);
