@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.concurrent.Callable;
 
@@ -87,5 +88,26 @@ public class AudioAlbumTest {
         Intent again = shadowOf(history).getNextStartedActivity();
         assertTrue(again.getBooleanExtra("isHis", false));
         assertEquals("三国演义", again.getStringExtra("title"));
+    }
+
+    /** A history start whose sound lies past the first page pages on and plays that sound. */
+    @Test
+    public void historyStartPlaysItsSoundFromALaterPage() throws Exception {
+        long id = P4Backend.addAlbum(3, "热门", "红楼梦", false, 205, 5);
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ShowSpecialContentActivity.class);
+        open.putExtra("id", id);
+        open.putExtra("title", "红楼梦");
+        open.putExtra("isHis", true);
+        open.putExtra("soundPos", 200);
+        ActivityController<ShowSpecialContentActivity> controller = Robolectric.buildActivity(ShowSpecialContentActivity.class, open).setup();
+        try {
+            ShowSpecialContentActivity album = controller.get();
+            final ListView tracks = (ListView) album.findViewById(R.id.activity_show_all_hoy_listView);
+            waitFor(() -> tracks.getAdapter() != null);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+            assertEquals("红楼梦 第201集", ((TextView) album.findViewById(R.id.message)).getText().toString());
+        } finally {
+            controller.pause().stop().destroy();
+        }
     }
 }

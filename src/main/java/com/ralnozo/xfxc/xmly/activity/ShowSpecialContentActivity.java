@@ -352,6 +352,8 @@ public class ShowSpecialContentActivity extends BaseActivity implements XListVie
         if (mPlayerManager != null) {
             // Playback is stopped so it does not continue after the screen is gone.
             mPlayerManager.stop();
+            mPlayerManager.removePlayerStatusListener(mPlayerStatusListener);
+            mPlayerManager.removeAdsStatusListener(mAdsListener);
         }
         super.onDestroy();
 
@@ -454,7 +456,9 @@ public class ShowSpecialContentActivity extends BaseActivity implements XListVie
                     track.getTrackTitle();
                     // The position is stored as a fraction of the track so a later history start
                     // can seek back to it.
-                    historyXmlyBaseInfo.setSoundProgress((float) currPos / duration);
+                    if (duration != 0) {
+                        historyXmlyBaseInfo.setSoundProgress((float) currPos / duration);
+                    }
 
 
                 } else if (currSound instanceof Schedule) {
@@ -638,11 +642,12 @@ public class ShowSpecialContentActivity extends BaseActivity implements XListVie
                     }
 
                     // keep paging until the track from the history entry is loaded
-                    if (isHis && list_album.size() < soundPos) {
+                    if (isHis && list_album.size() <= soundPos && total_page > PAGE) {
                         // mLoading must be cleared first, because the guard in loadData would
                         // otherwise drop this follow-up request.
                         mLoading = false;
                         onLoadMore();
+                        return;
                     } else
                         setAdapter();
                 }
@@ -655,6 +660,9 @@ public class ShowSpecialContentActivity extends BaseActivity implements XListVie
             @Override
             public void onError(int i, String s) {
                 mLoading = false;
+                Log.w(TAG, "getTracks onError:" + i + ", " + s);
+                jiazai.setVisibility(View.GONE);
+                onLoad();
 
             }
         });
