@@ -57,11 +57,26 @@ public class ShowSpecialListActivity extends BaseActivity {
         if (!TextUtils.isEmpty(tagName)) {
             params.put("tag_name", tagName);
         }
-        params.put("page", "1");
-        CommonRequest.getAlbumList(params, new IDataCallBack<AlbumList>() {
+        loadPage(params, 1);
+    }
+
+    /** Loads one page of albums, appends its free albums and goes on with the next page. */
+    private void loadPage(final Map<String, String> params, final int page) {
+        Map<String, String> pageParams = new HashMap<String, String>(params);
+        pageParams.put("page", String.valueOf(page));
+        CommonRequest.getAlbumList(pageParams, new IDataCallBack<AlbumList>() {
             @Override
             public void onSuccess(AlbumList albumList) {
-                showAlbums(albumList, albums, adapter);
+                List<RecommendAlbumItem> pageItems = new ArrayList<RecommendAlbumItem>();
+                showAlbums(albumList, pageItems, adapter);
+                if (page == 1) {
+                    albums.clear();
+                }
+                albums.addAll(pageItems);
+                adapter.notifyDataSetChanged();
+                if (page < albumList.getTotalPage()) {
+                    loadPage(params, page + 1);
+                }
             }
 
             @Override
