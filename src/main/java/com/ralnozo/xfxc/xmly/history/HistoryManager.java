@@ -16,7 +16,7 @@ import java.util.List;
  */
 public class HistoryManager {
 
-    private static HistoryManager instance = null;
+    private static volatile HistoryManager instance = null;
 
     private SQLiteDatabase db;
     private DaoMaster.DevOpenHelper mHelper;
