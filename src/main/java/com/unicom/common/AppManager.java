@@ -544,6 +544,7 @@ public class AppManager {
 								if (response != null
 										&& "0".equals(response
 												.getStatus())) {
+									loginRetryCount = 0;
 									if (!TextUtils.isEmpty(response.getToken())) {
 										getUser().setUserToken(response.getToken());
 									}

@@ -9,6 +9,7 @@ import android.os.Looper;
 import com.ralnozo.network.Await;
 import com.unicom.common.AppManager;
 import com.unicom.common.SdkInitializer;
+import com.unicom.common.base.callback.SuccessNotifier;
 import com.unicom.common.model.db.Video;
 import com.unicom.wotv.custom.http.OkHttpUtils;
 import com.unicom.wotv.custom.model.VideoSource2;
@@ -128,5 +129,22 @@ public class SignInTest {
         video.setCid("vod-1");
         dispatcher.dispatchVideoUrl(video, 0);
         assertEquals(PlayUrlDispatcher.ERROR_TYPE_AUTHENTICATION, error[0]);
+    }
+
+    @Test
+    public void reLoginKeepsWorkingAfterEarlierReLoginsSucceeded() throws Exception {
+        login("13800000003");
+        // the logout dialog's "重新登录" signs the user in again as often as it is pressed
+        for (int i = 0; i < 8; i++) {
+            final boolean[] done = new boolean[1];
+            settle();
+            AppManager.getInstance().reLogin(new SuccessNotifier() {
+                @Override
+                public void onSuccess() {
+                    done[0] = true;
+                }
+            });
+            Await.until(() -> done[0]);
+        }
     }
 }
