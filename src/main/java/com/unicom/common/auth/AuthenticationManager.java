@@ -443,7 +443,7 @@ public class AuthenticationManager {
                             }
                             return;
                         }
-                        if (response.getEpgurl().length() > 4) {
+                        if (response.getEpgurl().length() > 4 && response.getEpgurl().contains("EPG")) {
                             epgUrl = response.getEpgurl();
                             epgBaseUrl = response.getEpgurl().substring(0,
                                     (response.getEpgurl().indexOf("EPG") + 3));
@@ -605,8 +605,10 @@ public class AuthenticationManager {
                         try {
                             if (!TextUtils.isEmpty(authResponse.getResponse())) {
                                 HuaWeiAccessToken response = new Gson().fromJson(authResponse.getResponse(), HuaWeiAccessToken.class);
-                                if (response == null)
+                                if (response == null) {
+                                    running = false;
                                     return;
+                                }
                                 // 鉴权成功解析的成功数据有效
                                 if (!TextUtils.isEmpty(response.getAccessToken())) {
                                     running = false;
@@ -692,10 +694,10 @@ public class AuthenticationManager {
                         @Override
                         public void onResponse(AuthenticationResponse authResponse, int id) {
                             AuthOpenAccount response = null;
-                            if (!TextUtils.isEmpty(authResponse.getResponse())) {
-                                response = new Gson().fromJson(authResponse.getResponse(), AuthOpenAccount.class);
-                            }
                             try {
+                                if (!TextUtils.isEmpty(authResponse.getResponse())) {
+                                    response = new Gson().fromJson(authResponse.getResponse(), AuthOpenAccount.class);
+                                }
                                 // 开户成功
                                 if (response != null && "0".equals(response.getStatus()) && "00".equals(response.getBusinessCode())) {
                                     LogUtil.error(tag, "开户成功，重新获取token");
@@ -1058,6 +1060,7 @@ public class AuthenticationManager {
 
         if (TextUtils.isEmpty(AppManager.getInstance().getUser().getUid())) {
             // 未登录，不进入认证流程
+            running = false;
             return;
         }
 
@@ -1108,6 +1111,8 @@ public class AuthenticationManager {
                                 //认证失败
                                 running = false;
                             }
+                        } else {
+                            running = false;
                         }
                     } catch (Exception e) {
                         running = false;
