@@ -711,7 +711,7 @@ public class InitConfigManager {
 
                         @Override
                         public void onError(Call call, Exception e, int id) {
-                            final File file = new File(StorageManageUtils.getFileFolder("file"), fileName);
+                            final File file = new File(StorageManageUtils.getFileFolder("file"), AppManager.getInstance().getAppInfo().getUpdateProgramKey() + fileName);
                             if (file.exists()) {
                                 file.delete();
                             }
@@ -723,8 +723,9 @@ public class InitConfigManager {
                             if (response == null || !response.exists()) {
                                 return;
                             }
+                            FileInputStream is = null;
                             try {
-                                FileInputStream is = new FileInputStream(response);
+                                is = new FileInputStream(response);
                                 BufferedReader in = new BufferedReader(new InputStreamReader(is));
                                 StringBuffer buffer = new StringBuffer();
                                 String line = "";
@@ -743,6 +744,14 @@ public class InitConfigManager {
 
                             } catch (Exception e) {
                                 CrashLogger.getInstance().saveCatchLog(tag, e);
+                            } finally {
+                                if (is != null) {
+                                    try {
+                                        is.close();
+                                    } catch (IOException e) {
+                                        CrashLogger.getInstance().saveCatchLog(tag, e);
+                                    }
+                                }
                             }
                         }
                     });
