@@ -127,6 +127,7 @@ public class PlayUrlDispatcher {
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     CrashLogger.getInstance().saveCatchLog(TAG,e);
+                    notifyError(video.getCid(), ERROR_TYPE_PARAMS);
                 }
 
                 @Override
@@ -184,6 +185,7 @@ public class PlayUrlDispatcher {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         CrashLogger.getInstance().saveCatchLog(TAG,e);
+                        notifyError(video.getCid(), ERROR_TYPE_AUTHENTICATION);
                     }
 
                     @Override
@@ -202,7 +204,7 @@ public class PlayUrlDispatcher {
                                         videoSource.setVideoDefinition(1);
                                         videoSource.setObtainTime(DateUtils.currentTimeMillis());
                                         videoSource.setValidTime(URL_VALID_TIME);
-                                        videoSource.setLive(TextUtils.isEmpty(mediaInfo.getChannelId()));
+                                        videoSource.setLive(!TextUtils.isEmpty(mediaInfo.getChannelId()));
                                         videoSource.setRequestTime(DateUtils.currentTimeMillis());
                                         videoSource.setVideoSourceUrl(authUrlSuccessResponse.getPlayURL());
                                         videoSource.setVideoIndexUrl(authUrlSuccessResponse.getPlayURL());
@@ -210,12 +212,14 @@ public class PlayUrlDispatcher {
                                         if (onCompleteListener != null) {
                                             onCompleteListener.onSuccess(videoSourceList, position, definition);
                                         }
+                                        return;
                                     }
                                 }
                             }
                         } catch (Exception e) {
                             CrashLogger.getInstance().saveCatchLog(TAG,e);
                         }
+                        notifyError(video.getCid(), ERROR_TYPE_AUTHENTICATION);
                     }
                 });
             } catch (Exception e) {
@@ -254,6 +258,7 @@ public class PlayUrlDispatcher {
                             @Override
                             public void onError(Call call, Exception e, int id) {
                                 CrashLogger.getInstance().saveCatchLog(TAG,e);
+                                notifyError(video.getCid(), ERROR_TYPE_AUTHENTICATION);
                             }
 
                             @Override
@@ -307,6 +312,7 @@ public class PlayUrlDispatcher {
                             @Override
                             public void onError(Call call, Exception e, int id) {
                                 CrashLogger.getInstance().saveCatchLog(TAG,e);
+                                notifyError(video.getCid(), ERROR_TYPE_AUTHENTICATION);
                             }
 
                             @Override
@@ -378,6 +384,7 @@ public class PlayUrlDispatcher {
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     CrashLogger.getInstance().saveCatchLog(TAG,e);
+                    notifyError(video.getCid(), ERROR_TYPE_AUTHENTICATION);
                 }
 
                 @Override
@@ -461,6 +468,7 @@ public class PlayUrlDispatcher {
                         }
                     } else {
                         notifyVideoUnavailable(video);
+                        return;
                     }
                 } else {
                     if (errorReported) {
@@ -471,6 +479,7 @@ public class PlayUrlDispatcher {
                     } else {
                         notifyVideoUnavailable(video);
                     }
+                    return;
                 }
             } else if (response instanceof HuaWeiVideoUrlData) {
                 List<HuaWeiVideoUrlInfo> videoUrlInfoList = ((HuaWeiVideoUrlData) response).getVideoUrls();
@@ -590,6 +599,7 @@ public class PlayUrlDispatcher {
                     }
                 } else {
                     notifyVideoUnavailable(video);
+                    return;
                 }
 
             }
@@ -1314,7 +1324,7 @@ public class PlayUrlDispatcher {
         int cdnType = 1;
         if (AppManager.getInstance().getRrsInfo() == null) {
             // 尚无RRS配置时，先读取assets中的默认配置
-            InputStreamReader is;
+            InputStreamReader is = null;
             try {
                 is = new InputStreamReader(AppManager.getInstance().getApplicationContext().getResources().getAssets().open("rrs_json.txt"));
                 BufferedReader br = new BufferedReader(is);
@@ -1329,6 +1339,13 @@ public class PlayUrlDispatcher {
                     AppManager.getInstance().setRrsInfo(rrsInfo);
                 }
             } catch (IOException e) {
+            } finally {
+                if (is != null) {
+                    try {
+                        is.close();
+                    } catch (IOException e) {
+                    }
+                }
             }
             AppManager.getInstance().getInitConfig().startInitConfig();
         } else {
