@@ -574,12 +574,12 @@ public class VideoNavigator {
                     // downloadSuccess receives a name relative to the "file" folder.
                     // downloadDismiss receives a string that is parsed as a full URI.
                     String uri = "file://" + StorageManageUtils.getFileFolder("file") + "/" + filePath;
-                    openVrPage(Uri.parse(uri), video);
+                    openVrPage(Uri.parse(uri), currentVideo);
                 }
 
                 @Override
                 public void downloadDismiss(String filePath) {
-                    openVrPage(Uri.parse(filePath), video);
+                    openVrPage(Uri.parse(filePath), currentVideo);
                 }
 
                 @Override
@@ -602,7 +602,7 @@ public class VideoNavigator {
                     currentVideo.setOrient(isAudition);
                     if (isVideoDownloaded(currentVideo.getVideoName())) {
                         String uri = "file://" + StorageManageUtils.getFileFolder("file") + "/" + currentVideo.getVideoName() + ".mp4";
-                        openVrPage(Uri.parse(uri), video);
+                        openVrPage(Uri.parse(uri), currentVideo);
                         return;
                     }
 
