@@ -107,11 +107,17 @@ public class ApkDownloadInstaller extends Thread {
             } catch (Exception e) {
                 // Write errors are logged here and not passed back to run().
                 CrashLogger.getInstance().saveCatchLog(logTag, e);
+                file.delete();
             } finally {
                 try {
                     if (out != null) {
                         out.close();
                     }
+                } catch (IOException e) {
+                    CrashLogger.getInstance().saveCatchLog(logTag, e);
+                }
+                try {
+                    input.close();
                 } catch (IOException e) {
                     CrashLogger.getInstance().saveCatchLog(logTag, e);
                 }
