@@ -164,6 +164,10 @@ public class BaseCommonActivity extends BaseSkinActivity {
             mDialog = null;
         }
         mWifiTipsDialog = null;
+        if (mLogoutDialog != null && mLogoutDialog.isShowing()) {
+            mLogoutDialog.dismiss();
+            AppManager.getInstance().setShowLogoutDialog(false);
+        }
 
         CrashLogger.getInstance().removeActivity(mContext);
         // From here mContext is null. Anything still holding this activity must not touch
@@ -295,8 +299,8 @@ public class BaseCommonActivity extends BaseSkinActivity {
                         }
                     }
                 });
-                // The dialog is not cancelable, so it can only close through a button. The button
-                // handler is the only place that clears the logout flag.
+                // The dialog is not cancelable, so it can only close through a button or onDestroy.
+                // The button handler and onDestroy clear the logout flag.
                 mLogoutDialog.setCancelable(false);
             }
             if (!mLogoutDialog.isShowing()) {
@@ -305,7 +309,7 @@ public class BaseCommonActivity extends BaseSkinActivity {
                 mLogoutDialog.setMsg(msg);
                 mLogoutDialog.show();
                 // This app-wide flag makes onKeyDown swallow Back in every activity until a dialog
-                // button clears it at the click handler.
+                // button or onDestroy clears it.
                 AppManager.getInstance().setShowLogoutDialog(true);
             }
         }
