@@ -229,7 +229,8 @@ public class DatabaseManager {
             }
             try {
                 // Databases at version 44 or older migrate only three tables; later ones migrate
-                // the full list. Migration exceptions are logged, not rethrown.
+                // the full list. A failed migration is logged, and then every table is dropped and
+                // created afresh, so the schema matches the version that is stored.
                 if (oldVersion <= 44) {
                     // The cast holds because wrap() always passes an EncryptedDatabase.
                     EncryptedMigrationHelper.migrate((EncryptedDatabase) db, JsonCacheDao.class, SubscribedVideoDao.class, UserActionRecordDao.class);
@@ -240,6 +241,8 @@ public class DatabaseManager {
                 }
             } catch (Exception e) {
                 CrashLogger.getInstance().saveCatchLog(logTag, e);
+                SchemaDaoMaster.dropAllTables(db, true);
+                SchemaDaoMaster.createAllTables(db, false);
             }
 
 
