@@ -90,8 +90,8 @@ public class MsgDataStore {
                             } else {
                                 msgData.setEndTime(DateUtils.strTimeToLongTime(message.getMsgEnd()));
                             }
-                            // queryMsgData filters only on end time, so the start is stored but
-                            // not checked there.
+                            // queryMsgData filters on both the start time and the end time
+                            // stored here.
                             msgData.setStartTime(DateUtils.strTimeToLongTime(message.getMsgStart()));
                             msgData.setMsgType(message.getMsgType());
                             // Stored as JSON and read back as MsgDataBean in queryMsgData, so both
@@ -210,7 +210,7 @@ public class MsgDataStore {
                 return null;
             }
             List<MsgData> datas = msgDao.queryBuilder().where
-                    (MsgDataDao.Properties.MsgType.eq(msgType),MsgDataDao.Properties.EndTime.ge(time), MsgDataDao.Properties.EndTime.gt(time)).build().list();
+                    (MsgDataDao.Properties.MsgType.eq(msgType),MsgDataDao.Properties.StartTime.le(time), MsgDataDao.Properties.EndTime.gt(time)).build().list();
             if (!DeviceUtils.isListNotEmpty(datas)) {
                 return null;
             }

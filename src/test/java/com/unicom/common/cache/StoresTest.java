@@ -10,6 +10,9 @@ import com.unicom.common.SdkInitializer;
 import com.unicom.common.model.db.PlayVideoRecord;
 import com.unicom.common.model.db.UserOrderRecord;
 import com.unicom.common.model.db.VideoCollectionRecord;
+import com.unicom.common.model.network.MessageListBean;
+import com.unicom.common.model.network.MsgDataBean;
+import com.unicom.common.utils.DateUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -56,6 +59,23 @@ public class StoresTest {
         assertEquals(95, store.queryPlayVideoRecord(null, "v1", 2).getDuration());
         assertEquals(10, store.queryPlayVideoRecord(null, "v1", 3).getDuration());
         assertNull(store.queryPlayVideoRecord(null, "v2", 1).getId());
+    }
+
+    @Test
+    public void aMessageIsNotShownBeforeItsStart() throws Exception {
+        MsgDataStore store = new MsgDataStore();
+        MessageListBean later = new MessageListBean();
+        later.setMsgId(7101);
+        later.setMsgType(MsgDataStore.TYPE_MESSAGE_AD);
+        later.setMsgStart("2098-01-01 00:00:00");
+        later.setMsgEnd("2099-01-01 00:00:00");
+        later.setMsgData(new MsgDataBean());
+        final boolean[] stored = {false};
+        store.setOnFinishListener(() -> stored[0] = true);
+        store.insertData(Arrays.asList(later));
+        Await.until(() -> stored[0]);
+
+        assertNull(store.queryMsgData(MsgDataStore.TYPE_MESSAGE_AD, DateUtils.currentTimeMillis()));
     }
 
     @Test
