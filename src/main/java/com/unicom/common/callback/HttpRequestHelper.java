@@ -101,7 +101,7 @@ public class HttpRequestHelper<T> {
             if (!TextUtils.isEmpty(tag)) {
                 builder1.id(requestCode).url(url).tag(tag).build().execute(callback);
             } else {
-                builder1.url(url).tag(context).build().execute(callback);
+                builder1.id(requestCode).url(url).tag(context).build().execute(callback);
             }
         }
     }
@@ -518,7 +518,7 @@ public class HttpRequestHelper<T> {
                 sb.append("version=" + DeviceUtils.getAppVersionName(AppManager.getInstance().getApplicationContext()) + ";");
             }
 
-            if (!sb.toString().contains("province=") || !TextUtils.isEmpty(AppManager.getInstance().getUser().getProvince())) {
+            if (!sb.toString().contains("province=") && !TextUtils.isEmpty(AppManager.getInstance().getUser().getProvince())) {
                 sb.append("province=" + AppManager.getInstance().getUser().getProvince() + ";");
             }
             if (!sb.toString().contains("token=") && !TextUtils.isEmpty(AppManager.getInstance().getUser().getUserToken())) {
@@ -714,32 +714,41 @@ public class HttpRequestHelper<T> {
                     connection.setRequestProperty("Cookie", cookie);
                 }
             }
-            connection.connect();
-            if (obj != null) {
-                DataOutputStream wr = new DataOutputStream(connection.getOutputStream());
-                wr.writeBytes(obj.toString());
-                wr.flush();
-                wr.close();
-            }
-            if (saveCookie) {
-                if (cookie == null || "".equals(cookie)) {
-                    String rowCookie = connection.getHeaderField("Set-Cookie");
-                    if (rowCookie != null) {
-                        int end = rowCookie.indexOf(";");
-                        cookie = end >= 0 ? rowCookie.substring(0, end) : rowCookie;
+            BufferedReader reader = null;
+            try {
+                connection.connect();
+                if (obj != null) {
+                    DataOutputStream wr = new DataOutputStream(connection.getOutputStream());
+                    try {
+                        wr.write(obj.toString().getBytes("UTF-8"));
+                        wr.flush();
+                    } finally {
+                        wr.close();
                     }
                 }
+                if (saveCookie) {
+                    if (cookie == null || "".equals(cookie)) {
+                        String rowCookie = connection.getHeaderField("Set-Cookie");
+                        if (rowCookie != null) {
+                            int end = rowCookie.indexOf(";");
+                            cookie = end >= 0 ? rowCookie.substring(0, end) : rowCookie;
+                        }
+                    }
+                }
+                reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
+                String line = "";
+                String result = "";
+                while ((line = reader.readLine()) != null) {
+                    result += line;
+                }
+                return result;
+            } finally {
+                // Close connection 
+                if (reader != null) {
+                    reader.close();
+                }
+                connection.disconnect();
             }
-            BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
-            String line = "";
-            String result = "";
-            while ((line = reader.readLine()) != null) {
-                result += line;
-            }
-            // Close connection 
-            reader.close();
-            connection.disconnect();
-            return result;
         }
         return "";
     }
