@@ -65,8 +65,9 @@ public abstract class AppTextCallback extends ErrorDataCallback<List<AppTextItem
 
             }
         } catch (Exception e) {
-            // Parse errors are logged and swallowed, and the method then returns null.
+            // Parse errors are logged and then rethrown so the error callback is called.
             CrashLogger.getInstance().saveCatchLog(tag, e);
+            throw e;
         }
 
         return null;
