@@ -70,7 +70,8 @@ public abstract class PlaylistCallback extends FileCallBack {
         this.free = free;
         this.mode = mode;
 
-        indexUrl = getVideoInfoByDefinite(videoInfos, definition).getVideoIndexUrl();
+        VideoSource2 current = getVideoInfoByDefinite(videoInfos, definition);
+        indexUrl = current != null ? current.getVideoIndexUrl() : null;
     }
 
     /**
@@ -147,8 +148,9 @@ public abstract class PlaylistCallback extends FileCallBack {
         if (response != null && response.exists()) {
             Long bandwidth = null;
             Map<Long, PlaylistEntry> streams = new HashMap<>();
+            InputStream inputStream = null;
             try {
-                InputStream inputStream = new FileInputStream(response);
+                inputStream = new FileInputStream(response);
                 BufferedReader bufferedReader = new BufferedReader(
                         new InputStreamReader(inputStream)
                 );
@@ -160,6 +162,10 @@ public abstract class PlaylistCallback extends FileCallBack {
                             startIndex += 10;
                             if (dateLine.length() > startIndex) {
                                 String bandwidthLine = dateLine.substring(startIndex);
+                                int endIndex = bandwidthLine.indexOf(',');
+                                if (endIndex >= 0) {
+                                    bandwidthLine = bandwidthLine.substring(0, endIndex);
+                                }
                                 if (DeviceUtils.isNumBerStr(bandwidthLine)) {
                                     bandwidth = new Long(bandwidthLine) / 1024L;
                                 }
@@ -285,6 +291,14 @@ public abstract class PlaylistCallback extends FileCallBack {
                 response.delete();
             } catch (Exception e) {
                 CrashLogger.getInstance().saveCatchLog(tag, e);
+            } finally {
+                if (inputStream != null) {
+                    try {
+                        inputStream.close();
+                    } catch (Exception ignored) {
+                    }
+                }
+                response.delete();
             }
         }
 
