@@ -18,6 +18,6 @@ public abstract class UserInfoCallback extends Callback<UserInfoDatas> {
         UserInfoDatas data = new Gson().fromJson(body, UserInfoDatas.class);
         // Only status "0" returns the data, so any other status reaches the caller as null, the
         // same as no data.
-        return !"0".equals(data.getStatus()) ? null : data;
+        return data == null || !"0".equals(data.getStatus()) ? null : data;
     }
 }
