@@ -233,17 +233,29 @@ public class PicCameraAdapter extends CommonGalleryAdapter<String> {
 	 */
 	public void saveCapturedBitmap(Intent data) {
 		if (!TextUtils.isEmpty(photoPath) && data != null) {
+			FileOutputStream fos = null;
 			try {
 				Bitmap photo = data.getParcelableExtra("data");
+				if (photo == null) {
+					return;
+				}
 				File file = new File(photoPath);// 将要保存图片的路径
-				FileOutputStream fos;
 				fos = new FileOutputStream(file);
 				photo.compress(Bitmap.CompressFormat.PNG, 80, fos);
 				fos.flush();
 				fos.close();
+				fos = null;
 				AppManager.getInstance().getSelectedImage().add(photoPath);
 			} catch (IOException e) {
 				e.printStackTrace();
+			} finally {
+				if (fos != null) {
+					try {
+						fos.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+				}
 			}
 		}
 	}

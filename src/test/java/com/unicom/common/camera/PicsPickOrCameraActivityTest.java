@@ -29,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -122,5 +123,36 @@ public class PicsPickOrCameraActivityTest {
         String avatar = shadowOf(picker).getResultIntent().getStringExtra("imgPath");
         assertTrue(new File(avatar).length() > 0);
         assertEquals(avatar, AppManager.getInstance().getSelectedImage().get(0));
+    }
+
+    @Test
+    public void aCropThatReturnsNoPictureEndsThePickerWithoutACrash() throws Exception {
+        SdkInitializer.getInstance().startSDK();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        File camera = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "DCIM");
+        camera.mkdirs();
+        mediaStore(picture(camera, "a.png"));
+        AppManager.getInstance().getSelectedImage().clear();
+        new File(AppConstants.IMG_PATH).mkdirs();
+
+        PicsPickOrCameraActivity picker = Robolectric.buildActivity(PicsPickOrCameraActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PicsPickOrCameraActivity.class)).setup().get();
+        GridView grid = (GridView) picker.findViewById(R.id.show_pics_gridview);
+        Await.until(() -> grid.getAdapter() != null);
+        // the first cell takes a photo; the camera writes a large one, which goes to the crop screen
+        grid.getAdapter().getView(0, null, grid).findViewById(R.id.tack_pic_layout).performClick();
+        ShadowActivity.IntentForResult photo = shadowOf(picker).getNextStartedActivityForResult();
+        Uri output = photo.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (FileOutputStream out = new FileOutputStream(new File(AppConstants.IMG_PATH, output.getLastPathSegment()))) {
+            out.write(new byte[200 * 1024]);
+        }
+        shadowOf(picker).receiveResult(photo.intent, Activity.RESULT_OK, null);
+        ShadowActivity.IntentForResult crop = shadowOf(picker).getNextStartedActivityForResult();
+        assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
+
+        // the crop screen answers without the cropped picture
+        shadowOf(picker).receiveResult(crop.intent, Activity.RESULT_OK, new Intent());
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+        assertTrue(picker.isFinishing());
     }
 }
