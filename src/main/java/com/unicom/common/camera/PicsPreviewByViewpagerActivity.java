@@ -174,6 +174,9 @@ public class PicsPreviewByViewpagerActivity extends BaseCommonActivity {
                 Bundle extras = data.getExtras();
                 if (extras != null) {
                     Bitmap bitmap = extras.getParcelable("data");
+                    if (bitmap == null) {
+                        return;
+                    }
                     ByteArrayOutputStream baos = new ByteArrayOutputStream();
                     // Encoded as JPEG at quality 100 before being written.
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
@@ -194,6 +197,7 @@ public class PicsPreviewByViewpagerActivity extends BaseCommonActivity {
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        Toast.makeText(PicsPreviewByViewpagerActivity.this, "裁剪失败", Toast.LENGTH_SHORT).show();
                     }finally{
                         // The stream is closed on every path; on the early return for an empty
                         // IMG_PATH it is still null.
