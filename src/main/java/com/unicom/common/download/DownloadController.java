@@ -111,9 +111,8 @@ public class DownloadController {
             clickIntent.setAction("notification_clicked");
             clickIntent.putExtra("type_id",id);
             clickIntent.putExtra("path",path);
-            // Every item uses request code 0 with FLAG_UPDATE_CURRENT, so the newest item's extras
-            // replace those of earlier items for the same action.
-            pendingIntent = PendingIntent.getBroadcast(AppManager.getInstance().getApplicationContext(), 0, clickIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+            // The click intent uses the task id as request code, so each item keeps its own extras.
+            pendingIntent = PendingIntent.getBroadcast(AppManager.getInstance().getApplicationContext(), id, clickIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
             Intent deleteIntent = new Intent(AppManager.getInstance().getApplicationContext(), DownloadCompleteReceiver.class);
             deleteIntent.setAction("notification_cancelled");
@@ -298,7 +297,9 @@ public class DownloadController {
 
             // This runs after the notification has been updated to completed, then opens the
             // downloaded file.
-            FileUtils.openFile(controllerRef.get().context,controllerRef.get().filePath);
+            DownloadController controller = controllerRef.get();
+            if (controller != null)
+                FileUtils.openFile(controller.context, controller.filePath);
         }
 
     }
