@@ -23,6 +23,7 @@ public class DownloadNotification {
 	private boolean autoCancel = false;
 	private int notificationId = 0;
 	private int unitScale = 1;
+	private long maxBytes;
 
 	public interface FinishCallback {
 		void onFinish();
@@ -47,6 +48,7 @@ public class DownloadNotification {
 	public void startProgress(long max, long startProgress, String download) {
 		// 设置进度条单位
 		chooseUnit(max);
+		maxBytes = max;
 		maxProgress = convertToUnit(max);
 		progress = convertToUnit(startProgress);
 		builder.setOngoing(false);
@@ -95,10 +97,10 @@ public class DownloadNotification {
 			builder.setContentTitle(Math.round(point * 10) / 10.0f + "%");
 			builder.setProgress(maxProgress, progress, false);
 			show();
-		}
-		if (maxProgress == progress && finishCallback != null) {
-			finished = true;
-			finishCallback.onFinish();
+			if (total >= maxBytes && finishCallback != null) {
+				finished = true;
+				finishCallback.onFinish();
+			}
 		}
 	}
 
