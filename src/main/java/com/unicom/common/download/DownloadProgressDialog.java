@@ -75,6 +75,10 @@ public class DownloadProgressDialog extends Dialog {
 		if (tipsView == null) {
 			tipsView = (TextView) dialog.findViewById(com.unicom.wotvvertical.R2.Id.app_download_progressbar_tips);
 		}
+		if (progressBar == null) {
+			progressBar = (HorizontalProgressBarWithImage) dialog.findViewById(com.unicom.wotvvertical.R2.Id.app_download_progressbar);
+		}
+		progressBar.setProgress(currentValue);
 		float point = (float)currentValue / maxValue * 100; 
 		tipsView.setText(point + "%");
 	}
