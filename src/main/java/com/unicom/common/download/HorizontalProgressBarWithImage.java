@@ -240,7 +240,7 @@ public class HorizontalProgressBarWithImage extends ProgressBar {
 		}
 
 		public void run() {
-			for (int i = 1; i <= targetProgress; i += rollStep) {
+			for (int i = 1; i < targetProgress + rollStep; i += rollStep) {
 				try {
 					Thread.sleep(rollDelay);
 				} catch (InterruptedException e) {
