@@ -13,6 +13,7 @@ import com.unicom.common.utils.LogUtil;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -257,6 +258,27 @@ public class WOAppDownloadService extends Service {
 	}
 
 	/**
+	 * 从下载地址中取文件名称
+	 */
+	private static String fileNameOf(String url) {
+		int end = url.lastIndexOf("?");
+		return url.substring(url.lastIndexOf("/") + 1, end < 0 ? url.length() : end);
+	}
+
+	/**
+	 * 关闭流
+	 */
+	private static void closeQuietly(Closeable c) {
+		if (c != null) {
+			try {
+				c.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
+	}
+
+	/**
 	 * 下载更新异步任务，协同异步进行，提高处理能力
 	 * 	参数一 Params	启动任务执行的输入参数，比如HTTP请求的URL
 	 * 	参数二 Progress	后台任务执行的百分比
@@ -302,17 +324,19 @@ public class WOAppDownloadService extends Service {
 				 * 可以在主线程显示进度对话框呀，更新文件下载的进度，等等
 				 */
 				String finishUrl = null;
+				InputStream inStream = null;
+				OutputStream outStream = null;
 				try {
 					URL url = new URL(args[0]);  
 					URLConnection conn = url.openConnection();  
 					conn.connect();  
 					//文件内容大小
 					int fileLength = conn.getContentLength();  
-					InputStream inStream = new BufferedInputStream(url.openStream(),8192); 
+					inStream = new BufferedInputStream(url.openStream(),8192); 
 					//获取文件名称
-					String fileName = args[0].substring(args[0].lastIndexOf("/") + 1, args[0].lastIndexOf("?"));  
-					//取得写入设备SD卡路径地址
-					OutputStream outStream = new FileOutputStream("/sdcard/" + fileName);   
+					String fileName = fileNameOf(args[0]);  
+					//取得写入下载目录路径地址
+					outStream = new FileOutputStream(new File(downloadDir, fileName));   
 					byte[] buffer = new byte[1024];
 					int length = 0;
 					long total = 0;
@@ -325,6 +349,7 @@ public class WOAppDownloadService extends Service {
 					outStream.flush();
 					outStream.close();
 					inStream.close();
+					finishUrl = fileName;
 				} catch (Exception e) {
 					LogUtil.e("Error: ", e.getMessage());
 					// 下载失败提示
@@ -335,6 +360,9 @@ public class WOAppDownloadService extends Service {
 					if (listener != null) {
 						listener.downloadFail();
 					}
+				} finally {
+					closeQuietly(outStream);
+					closeQuietly(inStream);
 				}
 				return finishUrl;
 			} else {
@@ -365,8 +393,14 @@ public class WOAppDownloadService extends Service {
 		// 4.执行后请求UI线程安装下载包
 		@Override
 		protected void onPostExecute(String filename) {
+			// 停止更新显示下载进度定时器
+			stopProgressTimer();
+			if (filename == null) {
+				downloading = false;
+				return;
+			}
 			// 安装应用
-			String fileName = url.substring(url.lastIndexOf("/") + 1, url.lastIndexOf("?"));  
+			String fileName = fileNameOf(url);  
 			File file = new File(downloadDir, fileName);
 			Intent i = buildInstallIntent(file);
 			startActivity(i);
