@@ -44,10 +44,10 @@ public class ImageFolder {
     public void setDir(String dir) {
         this.dirPath = dir;
         int lastIndexOf = this.dirPath.lastIndexOf("/");
-        // The slash is kept, e.g. "/sdcard/DCIM" gives "/DCIM". A path with no slash gives
-        // substring(-1), which throws StringIndexOutOfBoundsException. A null dir throws
+        // The slash is dropped, e.g. "/sdcard/DCIM" gives "DCIM". A path with no slash gives
+        // the whole path. A null dir throws
         // NullPointerException one line earlier.
-        this.folderName = this.dirPath.substring(lastIndexOf);
+        this.folderName = this.dirPath.substring(lastIndexOf + 1);
     }
 
     public String getFirstImagePath() {
