@@ -133,11 +133,12 @@ public class UserSession {
     public void logout() {
         // The string setters catch their own errors. setLogined, setProvince, setCdnType,
         // setBindWechat and setIs130Package do not, so an exception from one of them skips every
-        // later step. userKey, userSex, inviteCode, chargeStatus and streamFreeAlert are left as
-        // they are.
+        // later step. userSex, inviteCode, chargeStatus and streamFreeAlert are left as they are.
         try {
             setLoginId("");
             setLoginType("0");
+            prefs.put("login_user_key", "");
+            userKey = "";
             setLogined(false);
             setUserPhone("");
             setUserToken("");
