@@ -20,14 +20,14 @@ public class AppTextInfosDeserializer implements JsonDeserializer<AppTextInfos> 
         AppTextInfos appTextInfos = new AppTextInfos();
         // Throws IllegalStateException when the top-level JSON is not an object.
         JsonObject jsonObject = json.getAsJsonObject();
-        if (jsonObject.has("message") && jsonObject.get("message") != null) {
+        if (jsonObject.has("message") && jsonObject.get("message") != null && !jsonObject.get("message").isJsonNull()) {
             appTextInfos.setMessage(jsonObject.get("message").getAsString());
         }
-        if (jsonObject.has("status") && jsonObject.get("status") != null) {
+        if (jsonObject.has("status") && jsonObject.get("status") != null && !jsonObject.get("status").isJsonNull()) {
             appTextInfos.setStatus(jsonObject.get("status").getAsString());
         }
         //item文案数据解析
-        if (jsonObject.has("texts")&&jsonObject.get("texts")!=null) {
+        if (jsonObject.has("texts")&&jsonObject.get("texts")!=null&&!jsonObject.get("texts").isJsonNull()) {
             JsonArray jsonArray = jsonObject.get("texts").getAsJsonArray();
             List<AppTextItem> appTextItems = new ArrayList<>();
             for (int i = 0; i < jsonArray.size(); i++) {
@@ -45,7 +45,7 @@ public class AppTextInfosDeserializer implements JsonDeserializer<AppTextInfos> 
                 //说明有text这个字段
                 if (thisJsonObject.has("text")) {
                     JsonElement testElement = thisJsonObject.get("text");
-                    if (testElement == null) {
+                    if (testElement == null || testElement.isJsonNull()) {
                         //说明text为空
                     }else{
                         List<AppTextItem.TestBean> testBeans = new ArrayList<>();
