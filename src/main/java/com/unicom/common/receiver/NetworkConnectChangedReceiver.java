@@ -14,7 +14,7 @@ import com.dalsaria.metrics.PerformanceStats;
 
 public class NetworkConnectChangedReceiver extends BroadcastReceiver {
 
-    private int lastNetworkType;
+    private int lastNetworkType = -1;
 
     @Override
     public void onReceive(Context context, Intent intent) {
