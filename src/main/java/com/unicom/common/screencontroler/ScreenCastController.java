@@ -25,6 +25,7 @@ import com.unicom.wotvvertical.R2;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.cybergarage.upnp.DeviceList;
 
@@ -132,7 +133,7 @@ public class ScreenCastController {
         // Each opening starts from a new empty list, so devices from an earlier search are
         // dropped. Searches fill this list after it is handed to the menu, and refreshMenu() then
         // redraws it.
-        castDevices = new ArrayList<>();
+        castDevices = new CopyOnWriteArrayList<>();
         if (popupMenu == null) {
             popupMenu = new ScreenControlDialog(context);
             // The listener is attached only when the dialog is first built. It reads the backend
@@ -367,7 +368,7 @@ public class ScreenCastController {
      *
      * @param device 投屏设备
      */
-    private void addDevice(CastDevice device) {
+    private synchronized void addDevice(CastDevice device) {
         // Ignored before the first menu opening, when the list is still null.
         if (device == null || castDevices == null) return;
 
@@ -710,6 +711,7 @@ public class ScreenCastController {
     public void stopDiscovery() {
         if (castController != null) {
             castController.dismissWindow();
+            castController.getLinkSdk().castServiceStopDiscovery();
         }
     }
 
