@@ -93,6 +93,7 @@ public class ScreenControlDialog extends Dialog implements AdapterView.OnItemCli
                                 break;
                             case 3:
                             case 4:
+                            case 5:
                                 if (selectedDeviceName.equals(devices.get(i).getTitle())) {
                                     devices.get(i).setEnabled(true);
                                 }
@@ -139,6 +140,7 @@ public class ScreenControlDialog extends Dialog implements AdapterView.OnItemCli
                         break;
                     case 3:
                     case 4:
+                    case 5:
                         selectedDeviceName = devices.get(position).getTitle();
                         break;
                 }
@@ -212,6 +214,8 @@ public class ScreenControlDialog extends Dialog implements AdapterView.OnItemCli
                         case 1://upnp设备
                             if (!TextUtils.isEmpty(deviceItem.getUpnpDevice().getFriendlyName())) {
                                 holder.titleView.setText(deviceItem.getUpnpDevice().getFriendlyName());
+                            } else {
+                                holder.titleView.setText("");
                             }
 
                             if (!TextUtils.isEmpty(deviceItem.getUpnpDevice().getIconUrl()) && deviceItem.getUpnpDevice().getIconUrl().startsWith("http")) {
@@ -220,6 +224,8 @@ public class ScreenControlDialog extends Dialog implements AdapterView.OnItemCli
                                 ImageLoader.getInstance().loadImageView(context, deviceItem.getUpnpDevice().getSmallestIcon().getURL(), holder.logoView, 1, 1, false);
                             } else if (deviceItem.getIconRes() > 0) {
                                 holder.logoView.setImageResource(deviceItem.getIconRes());
+                            } else {
+                                holder.logoView.setImageDrawable(null);
                             }
                             break;
                         case 2://hpplay投屏设备
