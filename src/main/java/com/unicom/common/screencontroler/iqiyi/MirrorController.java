@@ -111,9 +111,10 @@ public class MirrorController {
             public void onReceiveMessage(String s) {
                 // SDK listener callbacks are moved onto mainHandler so logging and UI work happen
                 // on its looper.
-                Message message = mainHandler.obtainMessage(MSG_NOTIFY);
+                Message message = Message.obtain();
+                message.what = MSG_NOTIFY;
                 message.obj = s;
-                mainHandler.sendMessage(message);
+                postToMain(message);
             }
         });
 
@@ -133,7 +134,7 @@ public class MirrorController {
                     message.what = MSG_DEVICE_CHANGED;
                     message.arg1 = 1;
                     message.obj = device;
-                    mainHandler.sendMessage(message);
+                    postToMain(message);
                 }
             }
 
@@ -156,7 +157,7 @@ public class MirrorController {
                     message.what = MSG_DEVICE_CHANGED;
                     message.arg1 = 0;
                     message.obj = device;
-                    mainHandler.sendMessage(message);
+                    postToMain(message);
                 }
             }
 
@@ -173,10 +174,17 @@ public class MirrorController {
                     message.what = MSG_DEVICE_CHANGED;
                     message.arg1 = 2;
                     message.obj = device;
-                    mainHandler.sendMessage(message);
+                    postToMain(message);
                 }
             }
         });
+    }
+
+    private void postToMain(Message message) {
+        Handler handler = mainHandler;
+        if (handler != null) {
+            handler.sendMessage(message);
+        }
     }
 
     ScheduledExecutorService scheduler;
@@ -244,7 +252,7 @@ public class MirrorController {
     }
 
     //停止搜索计时器
-    private void stopSearchTimer() {
+    private synchronized void stopSearchTimer() {
         if (scheduler != null) {
             // A shut-down executor rejects new tasks, so it is dropped here. The next
             // startSearchTimer then builds a fresh one.
@@ -337,7 +345,14 @@ public class MirrorController {
                             devicePicker.showDevices(controlPoint.getDeviceList());
                         } else {
                             devicePicker.setSearching(true);
-                            controlPoint.start();
+                            new Thread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    if (controlPoint != null) {
+                                        controlPoint.start();
+                                    }
+                                }
+                            }).start();
                             stopSearchTimer();
                             startSearchTimer();
                         }
@@ -425,11 +440,11 @@ public class MirrorController {
                         LogUtil.debug(tag, "电视果，" + " Receive DMR NOTIFY:" + (String) msg.obj);
                     }
                     break;
-                // "-1" means the device reported no mirror port. Mirroring starts either way; only
-                // the port override on the mirror library differs.
+                // "-1" or "" means the device reported no mirror port. Mirroring starts either way;
+                // only the port override on the mirror library differs.
                 case 13: {//获取端口号
                     String mirrorPort = CommonUtils.getResultString((String) msg.obj, "mirror_port");
-                    if ("-1".equals(mirrorPort)) {
+                    if ("-1".equals(mirrorPort) || TextUtils.isEmpty(mirrorPort)) {
                         LogUtil.debug(tag, "电视果，获取mirror端口号失败或者是老电视果=====");
                         mirrorHandler.sendEmptyMessage(MSG_START_MIRROR);
                     } else {
@@ -616,7 +631,7 @@ public class MirrorController {
     }
 
     /**
-     * This checks only currentDevice, not connected, so destroy can still stop playback after
+     * This checks only currentDevice, not connected, so playback can still be stopped after
      * disconnect has cleared connected.
      */
     public void stopPlayback() {
@@ -808,8 +823,8 @@ public class MirrorController {
                     if (controlPoint != null) {
                         // name is inserted into the JSON without escaping.
                         String msg = "{\"type\":\"rename\",\"version\":\"reserved\",\"control\":\"unknown\",value:{\"new_name\":\"" + name + "\"}}";
+                        String msgResult = controlPoint.sendMessage(msg, true);
                         if (LogUtil.DEBUG) {
-                            String msgResult = controlPoint.sendMessage(msg, true);
                             lastMessage = "rename: " + msgResult;
                             LogUtil.debug(tag, "电视果，" + lastMessage);
                         }
@@ -837,7 +852,7 @@ public class MirrorController {
     }
 
     /**
-     * Like stopPlayback, this does not need connected, so destroy can unsubscribe after
+     * Like stopPlayback, this does not need connected, so it can unsubscribe after
      * disconnect.
      */
     public void unsubscribeService() {
@@ -979,7 +994,7 @@ public class MirrorController {
      */
     private void requestMirrorPort() {
         String param = buildRequest(2, "");
-        String msgResult;
+        String msgResult = null;
         try {
             if (currentDevice != null && controlPoint != null) {
                 if (controlPoint.getCurrentDevice() == null) {
@@ -994,7 +1009,7 @@ public class MirrorController {
 
         // Posted even when the request fails or is skipped, so the main-thread step for case 13
         // always runs.
-        mainHandler.sendEmptyMessage(13);
+        mainHandler.sendMessage(mainHandler.obtainMessage(13, msgResult));
     }
 
     /**
@@ -1126,9 +1141,11 @@ public class MirrorController {
     public void startMirror(boolean highQuality) {
         // mirrorHandler must exist before requestProjection, because the stored-grant path posts
         // to it directly.
-        mirrorThread = new HandlerThread(threadName);
-        mirrorThread.start();
-        mirrorHandler = new MirrorHandler(mirrorThread.getLooper());
+        if (mirrorThread == null) {
+            mirrorThread = new HandlerThread(threadName);
+            mirrorThread.start();
+            mirrorHandler = new MirrorHandler(mirrorThread.getLooper());
+        }
 
         mirrorCallback = new MirrorCallback();
         //注册镜像初始化回调接口
@@ -1261,17 +1278,33 @@ public class MirrorController {
      * 关闭镜像、注销接受器、停止控制点等
      */
     public void destroy() {
-        // Push mode stops playback and releases the control point. Mirror mode unregisters the
-        // callback, quits the mirror looper and clears mainHandler. After destroy in mirror mode
+        // Push mode stops playback and releases the control point on a worker thread. Mirror mode
+        // unregisters the callback, stops the mirror, releases the control point, quits the mirror
+        // looper and clears mainHandler. After destroy in mirror mode
         // mainHandler is null, so do not start this instance again.
         try {
             if (!modelChanged) {
-                stopPlayback();
-                unsubscribeService();
-                releaseControlPoint();
+                final boolean hasDevice = currentDevice != null;
+                connected = false;
+                new Thread(new Runnable() {
+                    @Override
+                    public void run() {
+                        try {
+                            if (hasDevice && controlPoint != null) {
+                                controlPoint.sendMessage((byte) 51);
+                                controlPoint.unsubscribePrivateService();
+                            }
+                            releaseControlPoint();
+                        } catch (Exception e) {
+                            CrashLogger.getInstance().saveCatchLog(tag, e);
+                        }
+                    }
+                }).start();
             } else {
                 // 注销回调接口
                 AirplayClientInterface.getInstance().UnregisterCallback(mirrorCallback);
+                stopPushMirror();
+                releaseControlPoint();
                 if (mirrorThread != null && mirrorThread.getLooper() != null) {
                     mirrorThread.getLooper().quit();
                     mirrorThread = null;
