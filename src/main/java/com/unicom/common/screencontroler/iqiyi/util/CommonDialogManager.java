@@ -56,7 +56,7 @@ public class CommonDialogManager {
         if (isContextMismatch(context, dialog)) {
             dismiss();
         } else {
-            dialog = null;
+            dismiss();
         }
 
         dialog = new DevicePickerDialog(context);
