@@ -158,6 +158,11 @@ public class CommonUtils {
     public static String extractHost(String url) {
         if(url == null)
             return null;
-        return url.substring("http://".length(), url.lastIndexOf(":"));
+        int end = url.lastIndexOf(":");
+        if (end < "http://".length())
+            end = url.indexOf("/", "http://".length());
+        if (end < 0)
+            end = url.length();
+        return url.substring("http://".length(), end);
     }
 }
