@@ -64,7 +64,7 @@ public class PacketUtils {
      */
     public static int bytesToInt(byte[] b) {
         b.toString();
-        return Integer.parseInt(bytesToHex(b), 16);
+        return (int) Long.parseLong(bytesToHex(b), 16);
     }
 
     public static String padHex(int n,int len){
