@@ -265,9 +265,10 @@ public class ScreenControlClient {
                 }
             });
         } else {
+            DatagramSocket client = null;
             try {
                 LogUtil.debug(logTag, "package:" + PacketUtils.bytesToHex(msg));
-                DatagramSocket client = new DatagramSocket();
+                client = new DatagramSocket();
                 InetAddress addr = InetAddress.getByName(ip);
                 int port = PORT;
 
@@ -308,6 +309,10 @@ public class ScreenControlClient {
                 }
             } catch (Exception e) {
                 CrashLogger.getInstance().saveCatchLog(logTag, e);
+            } finally {
+                if (client != null) {
+                    client.close();
+                }
             }
         }
         return result;
