@@ -64,9 +64,9 @@ public class DateUtils {
 	public static long getCurServerTime() {
 		long appUseTime = getAppUseTime();
 		// Example: base 1,000,000, set at elapsed 5,000, read at elapsed 8,000 gives 1,003,000. If
-		// the elapsed difference is 0 (read in the same millisecond as set), the device clock is
+		// the server time was never set, the device clock is
 		// used instead.
-		if (appUseTime > 0 && baseTime > 0) {
+		if (appUseTime >= 0 && baseTime > 0) {
 			return appUseTime + baseTime;
 		} else {
 			return System.currentTimeMillis();
