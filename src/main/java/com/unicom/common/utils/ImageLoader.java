@@ -30,6 +30,7 @@ import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.target.Target;
 import com.unicom.common.AppManager;
@@ -414,11 +415,11 @@ public class ImageLoader {
                         .dontAnimate()
                         .centerCrop()
                         .listener(stringBitmapListener)
-                        .into(new SimpleTarget<Bitmap>(realImageOptions.getWidth(),
-                                realImageOptions.getHeight()) {
-                            // This SimpleTarget is not attached to the ImageView, so the decode
-                            // size comes from its constructor and each callback must set the view
-                            // itself. onLoadStarted and onLoadFailed pass Glide's placeholder and
+                        .override(realImageOptions.getWidth(), realImageOptions.getHeight())
+                        .into(new BitmapImageViewTarget(imageView) {
+                            // This target is attached to the ImageView, so a newer load into the
+                            // same view clears this request. The decode size comes from override.
+                            // onLoadStarted and onLoadFailed pass Glide's placeholder and
                             // error drawables straight to the view.
                             @Override
                             public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> anim) {
@@ -1040,7 +1041,7 @@ public class ImageLoader {
      * 圆角矩形。圆角的大小默认是4dp，可以通过构造方法指定圆角的大小
      */
     public static class RoundedCornerTransform extends BitmapTransformation {
-        private static float radius = 0f;
+        private float radius = 0f;
 
         public RoundedCornerTransform(Context context) {
             this(context, 4 /* default radius */);
@@ -1059,7 +1060,7 @@ public class ImageLoader {
             return roundCorners(pool, toTransform);
         }
 
-        private static Bitmap roundCorners(BitmapPool pool, Bitmap source) {
+        private Bitmap roundCorners(BitmapPool pool, Bitmap source) {
             if (source == null)
                 return null;
             // Glide's pool returns null when no matching bitmap is free, so a new one is created.
