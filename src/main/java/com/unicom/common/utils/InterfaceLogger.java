@@ -16,7 +16,7 @@ import java.util.Date;
  * isDebug is true.
  */
 public class InterfaceLogger {
-    private static InterfaceLogger instance = null;
+    private static volatile InterfaceLogger instance = null;
     public Boolean isDebug;
     private String curTime;
     private String logDir;
@@ -37,11 +37,13 @@ public class InterfaceLogger {
     public static InterfaceLogger getInstance() {
         if (instance == null) {
             synchronized (CrashLogger.class) {
-                instance = new InterfaceLogger();
-                // By this point instance is already assigned, so getInstance() returns it and does
-                // not recurse.
-                getInstance().setCurTime();
-                getInstance().setSessionId();
+                if (instance == null) {
+                    instance = new InterfaceLogger();
+                    // By this point instance is already assigned, so getInstance() returns it and does
+                    // not recurse.
+                    getInstance().setCurTime();
+                    getInstance().setSessionId();
+                }
             }
         }
         return instance;
@@ -85,6 +87,12 @@ public class InterfaceLogger {
         return sessionId;
     }
 
+    private static String formatDate(SimpleDateFormat format, Date date) {
+        synchronized (format) {
+            return format.format(date);
+        }
+    }
+
     /**
      * 写入文件
      */
@@ -99,12 +107,12 @@ public class InterfaceLogger {
             Date now = new Date();
             // The file name is the current date plus the fixed start time, "yyyy-MM-dd,HH:mm:ss".
             // A run that crosses midnight starts a new file that has the same time part.
-            String fileName = dateFormat.format(now) + "," + curTime;
+            String fileName = formatDate(dateFormat, now) + "," + curTime;
             if (!TextUtils.isEmpty(getSessionId())) {
-                fullLog = dateTimeFormat.format(now) + "\n本次请求sessionId = " + getSessionId()
+                fullLog = formatDate(dateTimeFormat, now) + "\n本次请求sessionId = " + getSessionId()
                         + "\n" + log;
             } else {
-                fullLog = dateTimeFormat.format(now) + "\n" + log;
+                fullLog = formatDate(dateTimeFormat, now) + "\n" + log;
             }
             File f = new File(logDir);
             // Nothing is written unless the directory reports itself writable.
@@ -120,10 +128,13 @@ public class InterfaceLogger {
                         // file.
                         FileWriter filerWriter = new FileWriter(tofile, true);
                         BufferedWriter bufWriter = new BufferedWriter(filerWriter);
-                        bufWriter.write(fullLog);
-                        bufWriter.newLine();
-                        bufWriter.close();
-                        filerWriter.close();
+                        try {
+                            bufWriter.write(fullLog);
+                            bufWriter.newLine();
+                        } finally {
+                            bufWriter.close();
+                            filerWriter.close();
+                        }
                     } catch (IOException e) {
 
                     }
@@ -146,12 +157,12 @@ public class InterfaceLogger {
             String fullLog;
             Date now = new Date();
             // The ",action" suffix keeps report logs in separate files from request logs.
-            String fileName = dateFormat.format(now) + "," + curTime+",action";
+            String fileName = formatDate(dateFormat, now) + "," + curTime+",action";
             if (!TextUtils.isEmpty(getSessionId())) {
-                fullLog = dateTimeFormat.format(now) + "\n本次请求sessionId = " + getSessionId()
+                fullLog = formatDate(dateTimeFormat, now) + "\n本次请求sessionId = " + getSessionId()
                         + "\n" + log;
             } else {
-                fullLog = dateTimeFormat.format(now) + "\n" + log;
+                fullLog = formatDate(dateTimeFormat, now) + "\n" + log;
             }
             File f = new File(logDir);
             if (f.canWrite()) {
@@ -164,10 +175,13 @@ public class InterfaceLogger {
                     try {
                         FileWriter filerWriter = new FileWriter(tofile, true);
                         BufferedWriter bufWriter = new BufferedWriter(filerWriter);
-                        bufWriter.write(fullLog);
-                        bufWriter.newLine();
-                        bufWriter.close();
-                        filerWriter.close();
+                        try {
+                            bufWriter.write(fullLog);
+                            bufWriter.newLine();
+                        } finally {
+                            bufWriter.close();
+                            filerWriter.close();
+                        }
                     } catch (IOException e) {
 
                     }
