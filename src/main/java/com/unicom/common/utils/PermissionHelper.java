@@ -78,7 +78,7 @@ public class PermissionHelper {
     public void showLocationPermissionDialog(String locationPermissionTip, String tag) {
         // For app type "0002" no location request is made at all.
         if (!"0002".equals(AppManager.getInstance().getAppInfo().getAppType())) {
-            showPermissionDialogCanCancel(locationPermissionTip, REQUEST_CODE_LOCATION, tag);
+            showPermissionDialogCanCancel(locationPermissionTip, REQUEST_CODE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
         }
     }
 
@@ -125,7 +125,7 @@ public class PermissionHelper {
      * 显示读取短信权限请求弹窗
      */
     public void showReadSMSPermissionDialog(String locationPermissionTip, String tag) {
-        showPermissionDialogCanCancel(locationPermissionTip, REQUEST_CODE_READ_SMS, tag);
+        showPermissionDialogCanCancel(locationPermissionTip, REQUEST_CODE_READ_SMS, Manifest.permission.READ_SMS);
     }
 
     /**
