@@ -377,6 +377,14 @@ public class ShareDialogHelper {
             videoType = mVideo.getVideoType();
         }
 
+        if( shareMsgData != null ){
+            shareMsgData = null;
+            shareLogoBitmap = null;
+            mTitle = "";
+            mText = "";
+            shareUrl = AppConstants.SHARE_TARGET_URL;
+        }
+
         String[] keys = new String[]{"cid", "videoType"};
         String[] values = new String[]{cid, videoType};
         try {
