@@ -300,6 +300,8 @@ public class SpeedSDKAgentUtils {
                     // Cleared before the background work, so a second completion call is ignored
                     // and the next onInitBufferStart can open a new session.
                     isStart = false;
+                    final long sessionStartPlayTime = startPlayTime;
+                    final long sessionRealInitBufferTime = realInitBufferTime;
                     // Each completed video gets its own thread for the SDK completion call.
                     new Thread(new Runnable() {
                         @Override
@@ -311,7 +313,7 @@ public class SpeedSDKAgentUtils {
                                 public void onSuccess(SVVideoResult mSVVideoResult, int code, Map mp) {
                                     try {
                                         // Play time must exceed 5000 ms; exactly 5 s is discarded.
-                                        long playDuration = System.currentTimeMillis() - startPlayTime;
+                                        long playDuration = System.currentTimeMillis() - sessionStartPlayTime;
                                         //上传入库的测试时长必须在5秒之上
                                         if (playDuration > 5000) {
                                             if (mSVVideoResult != null) {
@@ -328,7 +330,7 @@ public class SpeedSDKAgentUtils {
                                                 }
                                                 mSVVideoResult.addUploadIndex("ContentId", contentId);//上传影片ID
                                                 mSVVideoResult.addUploadIndex("BufferedDuration", bufferedDuration + "");//测试影片缓冲时长
-                                                mSVVideoResult.addUploadIndex("RealInitBufferTime", realInitBufferTime + "");//测试真实初始缓冲时间
+                                                mSVVideoResult.addUploadIndex("RealInitBufferTime", sessionRealInitBufferTime + "");//测试真实初始缓冲时间
                                                 LogUtil.e("SpeedSDKAgent", "生成的探针数据：" + mSVVideoResult.getUploadJsonContent());
                                                 mSVVideoResult.changeUploadTableName("vmos_guangdong_export");
                                                 // Uploads to either server happen only with a
@@ -437,7 +439,7 @@ public class SpeedSDKAgentUtils {
      * not held.
      */
     public void destroy() {
-        if (hasPermissions) {
+        if (mLocationClient != null) {
             mLocationClient.unRegisterLocationListener(myLocationListener);
             mLocationClient.stop();
         }
