@@ -17,9 +17,11 @@ public class ToastUtils {
 	public static void showToast(Context paramContext, String paramString) {
 		Toast toast = Toast.makeText(paramContext, paramString, Toast.LENGTH_SHORT);
 		// Relies on the default toast view containing a TextView with id android.R.id.message.
-		TextView messageTextView = ((TextView)toast.getView().findViewById(android.R.id.message));
-		messageTextView.setTextSize(18);
-		messageTextView.setTextColor(Color.WHITE);
+		if (toast.getView() != null) {
+			TextView messageTextView = ((TextView)toast.getView().findViewById(android.R.id.message));
+			messageTextView.setTextSize(18);
+			messageTextView.setTextColor(Color.WHITE);
+		}
 		toast.show();
 	}
     /**
@@ -28,9 +30,11 @@ public class ToastUtils {
      */
     public static void showToast(Context paramContext, String paramString,int paramInt) {
         Toast toast = Toast.makeText(paramContext, paramString, paramInt);
-        TextView messageTextView = ((TextView)toast.getView().findViewById(android.R.id.message));
-        messageTextView.setTextSize(18);
-        messageTextView.setTextColor(Color.WHITE);
+        if (toast.getView() != null) {
+            TextView messageTextView = ((TextView)toast.getView().findViewById(android.R.id.message));
+            messageTextView.setTextSize(18);
+            messageTextView.setTextColor(Color.WHITE);
+        }
         toast.show();
     }
 
@@ -42,9 +46,11 @@ public class ToastUtils {
 		} else {
 			toast = Toast.makeText(paramContext, paramString, Toast.LENGTH_SHORT);
 		}
-		TextView messageTextView = ((TextView)toast.getView().findViewById(android.R.id.message));
-		messageTextView.setTextSize(18);
-		messageTextView.setTextColor(Color.WHITE);
+		if (toast.getView() != null) {
+			TextView messageTextView = ((TextView)toast.getView().findViewById(android.R.id.message));
+			messageTextView.setTextSize(18);
+			messageTextView.setTextColor(Color.WHITE);
+		}
 		toast.show();
 	}
 	

@@ -41,6 +41,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -169,6 +170,13 @@ public class MediaDetailsTest {
         details.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(details.isFinishing());
         page.pause().stop().destroy();
+    }
+
+    @Test
+    public void nextOnAFilmsOnlyEpisodeSaysItIsTheLast() throws Exception {
+        MediaDetailsActivity details = open("p8film", "试看影片");
+        details.findViewById(R.id.exomedia_controls_next).performClick();
+        assertEquals("已经是最后一集了啦~", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
