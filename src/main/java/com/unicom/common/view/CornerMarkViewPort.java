@@ -44,13 +44,14 @@ public class CornerMarkViewPort extends FrameLayout {
         // Inflates with this view as root, so the layout's children attach directly to this
         // FrameLayout.
         LayoutInflater.from(context).inflate(R.layout.port_corner_mark_view_layout, this);
+        initView();
     }
 
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        // Runs only when this view is itself inflated from XML; built in code, the three fields
-        // stay null.
+        // Runs only when this view is itself inflated from XML; setup has already looked up the
+        // three fields.
         initView();
     }
 
