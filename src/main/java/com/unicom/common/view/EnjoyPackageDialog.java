@@ -71,10 +71,12 @@ public class EnjoyPackageDialog extends Dialog implements View.OnClickListener{
 
 
 	/**
-	 * Each dialog gets its own helper, service and listener. The callbacks read product and
-	 * orderId when they run, not when the request was sent.
+	 * Each request gets its own helper, service and listener. The callbacks use the product and
+	 * orderId held when the service was created, not the fields as they are when the result arrives.
 	 */
 	private void initOrderService() {
+		final Product product = this.product;
+		final String orderId = this.orderId;
 		orderPresenter = new HttpRequestHelper<>(tag);
 		orderService = new OrderService(orderPresenter) ;
 
@@ -212,9 +214,10 @@ public class EnjoyPackageDialog extends Dialog implements View.OnClickListener{
 			if(TextUtils.isEmpty(orderId)){
 				orderId= UUID.randomUUID().toString();
 			}
+			initOrderService();
 			orderService.orderToAPPServer(product.getProductId());
 			// The dialog closes before the result arrives. Calling showProduct again in the
-			// meantime changes the product and id that the pending callback records.
+			// meantime does not change the product and id that the pending callback records.
 			dismiss();
 		}
 	}
