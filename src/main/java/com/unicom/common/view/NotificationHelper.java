@@ -86,14 +86,14 @@ public class NotificationHelper {
 
     //动作，设置点击通知后，执行意图跳转行为
     public void setIntent(Intent intent) {
-        // A null intent still gets an empty content intent. With request code 0 and no flags, an
-        // equal Intent that differs only in extras reuses the earlier PendingIntent.
+        // A null intent still gets an empty content intent. A given intent replaces the extras of
+        // an equal earlier PendingIntent.
         if (intent == null) {
             intent = new Intent();
             PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, 0);
             builder.setContentIntent(pendingIntent);
         } else {
-            PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, 0);
+            PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
             builder.setContentIntent(pendingIntent);
         }
     }
