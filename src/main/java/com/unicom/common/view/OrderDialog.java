@@ -184,6 +184,7 @@ public class OrderDialog extends Dialog {
     }
 
     public OrderDialog initDialogListener() {
+        customProgressDialog = this;
         mCannelIv = (TextView) customProgressDialog.findViewById(R.id.order_info_cannel_btn);
         mOkIv = (TextView) customProgressDialog.findViewById(R.id.order_info_ok_btn);
         /** 取消事件 */
@@ -234,6 +235,7 @@ public class OrderDialog extends Dialog {
         orderHelper.setOnOrderStatusListener(new OrderService.OrderStatusListener() {
             @Override
             public void onSuccess(String time) { // 订购 成功
+                isFail=false;
                 showSuccessView();
                 mCannelIv.setText(mContext.getString(R.string.order_examine));
                 mOkIv.setText(mContext.getString(R.string.ok));
@@ -324,6 +326,7 @@ public class OrderDialog extends Dialog {
      * 显示订购套餐
      */
     public void showPackageView(List<Product> packageList, Video videoUrlProxyParams) {
+        customProgressDialog = this;
         isUnsubscribe=false;
         mOkIv.setText(mContext.getString(R.string.order_ok));   //订购
         if (DeviceUtils.isListNotEmpty(packageList)) {
@@ -449,6 +452,8 @@ public class OrderDialog extends Dialog {
 
     //再次订购
     public void showAgainOrderView(UserOrderRecord userOrderRecord){
+        isUnsubscribe=false;
+        mOkIv.setText(mContext.getString(R.string.order_ok));   //订购
         curProductName = userOrderRecord.getName();
         videoUrlProxyParams = null;
         orderId= UUID.randomUUID().toString();   //订购 新获取一个订购id
@@ -476,6 +481,7 @@ public class OrderDialog extends Dialog {
      * 显示订购验证界面
      */
     private void showOrderView() {
+        customProgressDialog = this;
         // 显示手机号订单验证界面
         selectView(TYPE_VERRIFICATION);
         if (mCurrentType != TYPE_VERRIFICATION) {
@@ -579,6 +585,7 @@ public class OrderDialog extends Dialog {
      * 显示订购结果界面
      */
     public void showSuccessView() {
+        customProgressDialog = this;
         selectView(TYPE_SUCCESS);
         if (mCurrentType != TYPE_SUCCESS) {
             mCurrentType = TYPE_SUCCESS;
@@ -656,8 +663,8 @@ public class OrderDialog extends Dialog {
                         stopTimer();
                     } else {
                         mHandler.sendEmptyMessage(START_TIMERTASK);
+                        timeValue--;
                     }
-                    timeValue--;
                 }
             };
         }
@@ -671,7 +678,7 @@ public class OrderDialog extends Dialog {
     /**
      * 关闭定时器
      */
-    private void stopTimer() {
+    private synchronized void stopTimer() {
         if (mTimer != null) {
             mHandler.sendEmptyMessage(END_TIMERTASK);
             mTimer.cancel();
@@ -760,6 +767,7 @@ public class OrderDialog extends Dialog {
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     e.printStackTrace();
+                    Toast.makeText(mContext, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
                 }
                 @Override
                 public void onResponse(final BaseBean baseBean, int id) {
