@@ -394,7 +394,7 @@ public class OrderDialogViewPort extends RelativeLayout {
             });
         }
         if (getVisibility() != View.VISIBLE) {
-            this.setVisibility(View.GONE);
+            this.setVisibility(View.VISIBLE);
         }
     }
 
@@ -528,8 +528,8 @@ public class OrderDialogViewPort extends RelativeLayout {
                         stopTimer();
                     } else {
                         mHandler.sendEmptyMessage(mHandler.START_TIMERTASK);
+                        timeValue--;
                     }
-                    timeValue--;
                 }
             };
         }
@@ -568,6 +568,11 @@ public class OrderDialogViewPort extends RelativeLayout {
                         @Override
                         public void onError(Call call, Exception e, int id) {
                             e.printStackTrace();
+                            mFailureTv
+                                    .setText(mContext
+                                            .getString(R.string.login_obtain_code_failure_tips));
+                            mFailureTv.setVisibility(VISIBLE);
+                            mProductProtocolTv.setVisibility(GONE);
                         }
 
                         @Override
