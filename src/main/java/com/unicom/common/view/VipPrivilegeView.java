@@ -165,6 +165,7 @@ public class VipPrivilegeView extends LinearLayout {
 
     public void setAllPrivilegeArray(ArrayList<Privilege> allPrivilegeArray) {
         this.allPrivilegeArray = allPrivilegeArray;
+        ((LinearLayout) this.findViewById(R2.Id.vip_privilege_group)).removeAllViews();
         initData();
     }
 
