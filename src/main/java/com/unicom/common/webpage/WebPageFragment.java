@@ -103,8 +103,26 @@ public class WebPageFragment extends Fragment {
     public void callJsFunction(String result) {
         if (webView != null) {
             String callback = TextUtils.isEmpty(jsCallbackName) ? "doCallBack" : jsCallbackName;
-            webView.loadUrl("javascript:" + callback + "('" + result.replace("'", "\\'") + "')");
+            webView.loadUrl("javascript:" + callback + "('" + toJsStringContent(result) + "')");
         }
+    }
+
+    /**
+     * 把文本转成单引号JS字符串中的内容：字母和数字原样保留，其余字符写成\\uXXXX
+     */
+    private static String toJsStringContent(String text) {
+        String hex = "0123456789abcdef";
+        StringBuilder sb = new StringBuilder(text.length() * 6);
+        for (int i = 0; i < text.length(); i++) {
+            char c = text.charAt(i);
+            if ((c >= 'a' && c <= 'z') || (c >= 'A' && c <= 'Z') || (c >= '0' && c <= '9')) {
+                sb.append(c);
+            } else {
+                sb.append("\\u").append(hex.charAt((c >> 12) & 0xF)).append(hex.charAt((c >> 8) & 0xF))
+                        .append(hex.charAt((c >> 4) & 0xF)).append(hex.charAt(c & 0xF));
+            }
+        }
+        return sb.toString();
     }
 
     /**
