@@ -277,7 +277,7 @@ public class VideoSource2 {
 			String[] split = cont.split(":");
 			if (split.length >= 2) {
 				int indexOf = split[1].indexOf("/");
-				videoSp = split[1].substring(0, indexOf);
+				videoSp = indexOf < 0 ? split[1] : split[1].substring(0, indexOf);
 			} else {
 				videoSp = "80";
 			}
@@ -305,7 +305,7 @@ public class VideoSource2 {
 			String[] split = cont.split(":");
 			if( split.length >= 2 ){
 				int indexOf = split[1].indexOf("/");
-				String port = split[1].substring(0, indexOf);
+				String port = indexOf < 0 ? split[1] : split[1].substring(0, indexOf);
 				String ip = split[0];
 				int indexIP = ip.length() + 1;
 				int indexPort = indexIP + port.length();
@@ -380,7 +380,7 @@ public class VideoSource2 {
 			String[] split = cont.split(":");
 			if (split.length >= 2) {
 				int indexOf = split[1].indexOf("/");
-				String port = split[1].substring(0, indexOf);
+				String port = indexOf < 0 ? split[1] : split[1].substring(0, indexOf);
 				String ip = split[0];
 				int indexIP = ip.length() + 1;
 				int indexPort = indexIP + port.length();
