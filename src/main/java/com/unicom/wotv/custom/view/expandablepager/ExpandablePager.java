@@ -33,6 +33,7 @@ public class ExpandablePager extends FrameLayout {
     private float downY;
     private float downTranslation;
     private boolean dragging;
+    private ValueAnimator animator;
 
     public ExpandablePager(Context context) {
         this(context, null);
@@ -82,7 +83,10 @@ public class ExpandablePager extends FrameLayout {
 
     public void animateToState(final int newState) {
         float target = newState == STATE_COLLAPSED ? collapsedTranslation() : 0;
-        ValueAnimator animator = ValueAnimator.ofFloat(pager.getTranslationY(), target);
+        if (animator != null) {
+            animator.cancel();
+        }
+        animator = ValueAnimator.ofFloat(pager.getTranslationY(), target);
         animator.setDuration(duration);
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
@@ -131,6 +135,10 @@ public class ExpandablePager extends FrameLayout {
                         && downY <= pager.getTranslationY() + (state == STATE_COLLAPSED ? limitY : getHeight());
                 if (inArea && Math.abs(ev.getY() - downY) > touchSlop) {
                     dragging = true;
+                    if (animator != null) {
+                        animator.cancel();
+                    }
+                    downTranslation = pager.getTranslationY();
                 }
                 break;
             default:
