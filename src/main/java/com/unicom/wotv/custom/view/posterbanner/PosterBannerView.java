@@ -128,6 +128,21 @@ public class PosterBannerView extends RelativeLayout {
         handler.removeCallbacks(turnPage);
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (running) {
+            handler.removeCallbacks(turnPage);
+            handler.postDelayed(turnPage, delayedTime);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        handler.removeCallbacks(turnPage);
+        super.onDetachedFromWindow();
+    }
+
     /**
      * Stops turning and removes every page.
      */
