@@ -116,10 +116,16 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
             return super.onTouchEvent(ev);
         }
         TextView tip = pullDirection > 0 ? headerView : footerView;
+        float dy = ev.getY() - downY;
+        boolean past = pullDirection > 0 ? dy > threshold : dy < -threshold;
         if (ev.getActionMasked() == MotionEvent.ACTION_MOVE) {
             tip.setVisibility(VISIBLE);
-            tip.setText(pullDirection > 0 ? "松开刷新" : "松开加载");
-        } else if (ev.getActionMasked() == MotionEvent.ACTION_UP) {
+            if (past) {
+                tip.setText(pullDirection > 0 ? "松开刷新" : "松开加载");
+            } else {
+                tip.setText(pullDirection > 0 ? "下拉刷新" : "上拉加载");
+            }
+        } else if (ev.getActionMasked() == MotionEvent.ACTION_UP && past) {
             refreshing = true;
             tip.setText(pullDirection > 0 ? "正在刷新..." : "正在加载...");
             if (onRefreshListener != null) {
@@ -130,7 +136,8 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
                 }
             }
             pullDirection = 0;
-        } else if (ev.getActionMasked() == MotionEvent.ACTION_CANCEL) {
+        } else if (ev.getActionMasked() == MotionEvent.ACTION_CANCEL
+                || ev.getActionMasked() == MotionEvent.ACTION_UP) {
             tip.setVisibility(GONE);
             pullDirection = 0;
         }
