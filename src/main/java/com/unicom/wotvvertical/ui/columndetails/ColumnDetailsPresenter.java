@@ -108,7 +108,7 @@ public class ColumnDetailsPresenter extends BasePresenter<ColumnDetailsContract.
                                 }else if("17".equals(columnStyle)){
                                     response.get(i).setVideoCardType(20);
                                 }else if("18".equals(columnStyle)){
-                                    response.get(i).setVideoCardType(30);
+                                    response.get(i).setVideoCardType(18);
                                 }else if("theme".equals(columnStyle)){
                                     response.get(i).setVideoCardType(21);
                                 }else {
