@@ -270,9 +270,9 @@ public class DiscoverFragment extends BaseMvpFragment<DiscoverContract.View2, Di
             expandablePager.setLimitY(mContext.getResources().getDimension(R2.dimen.y320));
         }
 
-        // Pages are added to the activity's fragment manager, not to this fragment's child
+        // Pages are added to this fragment's child manager, not to the activity's fragment
         // manager.
-        pagerAdapter = new ColumnPagerAdapter(getActivity().getSupportFragmentManager());
+        pagerAdapter = new ColumnPagerAdapter(getChildFragmentManager());
         viewPager.setAdapter(pagerAdapter);
 
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
