@@ -206,7 +206,7 @@ public class VideoListFragment extends BaseMvpFragment<VideoListContract.VideoLi
                 this.videos.addAll(videos);
                 // The index is where the appended block starts. With 13 loaded and 12 new, 25 - 12
                 // = 13.
-                adapter.notifyItemChanged(this.videos.size()-videos.size());
+                adapter.notifyItemRangeInserted(this.videos.size()-videos.size(), videos.size());
                 // true after a non-empty page, false after an empty one.
                 refreshLayout.loadMoreComplete(true);
             }else{
