@@ -117,11 +117,15 @@ public class FilterActivity extends MVPBaseActivity<FilterContract.FilterView,Fi
             }
         });
 
-        // After a successful re-login, the tags are requested again.
+        // After a successful re-login, the tags are requested again, or the videos once the tag rows
+        // are shown.
         setOnReLoginListener(new SuccessNotifier() {
             @Override
             public void onSuccess() {
-                mPresenter.loadTags(params.getMenuId());
+                if(tagCount > 0)
+                    mPresenter.loadFilterVideos(false,params.getMenuId(),params.getMenuId(),joinRankNames(),joinSortNames(),1,pageSize);
+                else
+                    mPresenter.loadTags(params.getMenuId());
             }
         });
     }
@@ -252,7 +256,7 @@ public class FilterActivity extends MVPBaseActivity<FilterContract.FilterView,Fi
             items.add(filterTagListData);
             tagCount++;
         }
-        if(DeviceUtils.isListNotEmpty(tagDatas.getSorts())){
+        if(tagDatas != null && DeviceUtils.isListNotEmpty(tagDatas.getSorts())){
             ArrayList<TagSort> sorts = tagDatas.getSorts();
             for(int i =0; i<sorts.size();i++){
                 // Each sort row gets an extra first tag named after the sort itself, and that name
@@ -336,15 +340,16 @@ public class FilterActivity extends MVPBaseActivity<FilterContract.FilterView,Fi
     @Override
     public void OnItemSelected(int position, String name,int tagType) {
 
-        // position is treated as the row in items. The rank row sits at 0, so sort row n is at n +
-        // 1 and maps to sortNames[n]. This mapping assumes a rank row is present.
+        // position is treated as the row in items. Sort rows follow the rank row, if present, so
+        // the number of rank rows is subtracted to map a sort row to its entry in sortNames.
         if(TagRecyclerList.TYPE_NONE == tagType){
             rankNames.remove(position);
             // The name is replaced in place, so the order of rows in the query is kept.
             rankNames.add(position,name+" ");
         }else{
-            sortNames.remove(position-1);
-            sortNames.add(position-1,name+" ");
+            int offset = tagCount - sortNames.size();
+            sortNames.remove(position-offset);
+            sortNames.add(position-offset,name+" ");
         }
             if(mPresenter != null){
                 showLoadingDialog();
