@@ -88,8 +88,7 @@ public class FilterPresenterImpl extends BasePresenter<FilterContract.FilterView
                 }
 
                 public void handleFilterVideo(FilterVideoData data, int i) {
-                    // Any status other than "0" ends here with no view callback, so the view is
-                    // neither updated nor told of an error.
+                    // Any status other than "0" is reported to the view as an error.
                     if ("0".equals(data.getStatus())) {
                         if (view != null) {
                             // loadType picks the view callback: true for the load-more path, false
@@ -100,6 +99,8 @@ public class FilterPresenterImpl extends BasePresenter<FilterContract.FilterView
                                 view.onFilterVideo(data.getContents());
                             }
                         }
+                    } else if (view != null) {
+                        view.onError();
                     }
                 }
             });
