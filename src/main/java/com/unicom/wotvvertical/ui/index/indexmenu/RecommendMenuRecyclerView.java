@@ -124,7 +124,7 @@ public class RecommendMenuRecyclerView extends RecyclerView{
 				public void onItemClick(View itemView, int position) {
 								
 					//当前处于编辑模式下点击了“推荐频道中的栏目将其添加,并把该栏目显示在我的频道中，推荐频道的编辑图标是一个添加按钮
-					if(editable){
+					if(editable && position >= 0 && position < menuList.size()){
 						
 						// Posted before the removal, while the item is still at position.
 						SetContentEvent event = new SetContentEvent(false, menuList.get(position));
