@@ -94,11 +94,14 @@ public class TvBackToSeePresenterImpl extends BasePresenter<TvBackToSeeContract.
         try {
             httpClient.postV2("http://tv.example:8090/vod/video/1/querySet", keys, values, new ResponseCallback2() {
 
+                private boolean fetched;
+
                 @Override
                 public void onResponse(Object response, int id) {
                     List<SetContent> subColumns = (List<SetContent>) response;
                     if (DeviceUtils.isListNotEmpty(subColumns)) {
                         cardItem.setSubColumns(subColumns);
+                        fetched = true;
                         // The cache is written when an update is flagged or no column key is
                         // known. With a key whose isUpdate is false, the response is kept only in
                         // cardItem.
@@ -123,10 +126,12 @@ public class TvBackToSeePresenterImpl extends BasePresenter<TvBackToSeeContract.
                             List<SetContent> subColumns = gson.fromJson(data, type);
                             if (DeviceUtils.isListNotEmpty(subColumns)) {
                                 cardItem.setSubColumns(subColumns);
-                                // The update flag is cleared only after a non-empty cached list is
-                                // read, so an empty cache leaves it set and the next load requests
-                                // again.
-                                persistMenuKey();
+                                // The update flag is cleared only after a non-empty list was received
+                                // and a non-empty cached list is read, so a failed request or an empty
+                                // cache leaves it set and the next load requests again.
+                                if (fetched) {
+                                    persistMenuKey();
+                                }
                             }
                         }
                         cardItem.setVideoCardType(12);
