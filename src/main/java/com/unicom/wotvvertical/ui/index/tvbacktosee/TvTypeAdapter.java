@@ -42,9 +42,11 @@ public class TvTypeAdapter extends SimpleRecyclerViewAdapter {
 
     protected void bindView(BaseRecyclerViewHolder holder, SetContent item, int position) {
 
-        // A blank name leaves the text view's current content unchanged.
+        // A blank name clears the text view so a recycled row shows no earlier name.
         if (!TextUtils.isEmpty(item.getName())) {
             holder.setText(R.id.type_name,item.getName());
+        } else {
+            holder.setText(R.id.type_name,"");
         }
         ImageLoader.getInstance().loadImageView(context,item.getIcon(), (ImageView) holder.getView(R.id.type_logo),1,1,true);
         View selectIndicator = holder.getView(R.id.select_indicator);
