@@ -161,6 +161,7 @@ public class ProgramFragment extends BaseMvpFragment<ProgramContract.ProgramView
         // Unregistering first stops new events from reaching views that are being torn down.
         // Teardown errors are only logged.
         EventBus.getDefault().unregister(this);
+        handler.removeCallbacksAndMessages(null);
         try {
             programs.clear();
             recyclerView.clearFocus();
