@@ -116,6 +116,8 @@ public class ProgramListAdapter extends MultiRecyclerViewAdapter {
                 ivPlay.setImageResource(R2.Drawable.z_icon_living);
             }
         } else if (program.getUiType() == TYPE_RESERVATION) {
+            ivPlay.setVisibility(View.VISIBLE);
+            tvPlay.setVisibility(View.INVISIBLE);
             if (program.isReservation()) {
                 ivPlay.setImageResource(R2.Drawable.z_btn_yuyue_ok);
             } else {
