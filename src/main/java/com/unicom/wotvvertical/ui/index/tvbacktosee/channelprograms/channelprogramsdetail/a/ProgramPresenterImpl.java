@@ -78,6 +78,7 @@ public class ProgramPresenterImpl extends BasePresenter<ProgramContract.ProgramV
         // One file per day. The name is the date string followed by "program.txt", prefixed on
         // disk with the update key.
         final String mFileName = programDate + "program.txt";
+        final String requestDate = programDate;
         File file = new File(StorageManageUtils.getFileFolder("file"), AppManager.getInstance().getAppInfo().getUpdateProgramKey() + mFileName);
         // The program file for this day was already downloaded and stored in the database
         if (file.exists() && DeviceUtils.isListNotEmpty(localPrograms)) {
@@ -106,7 +107,7 @@ public class ProgramPresenterImpl extends BasePresenter<ProgramContract.ProgramV
 
                 @Override
                 public void onError(Call call, Exception e, int requestaction) {
-                    File f = new File(StorageManageUtils.getFileFolder("file"), mFileName);
+                    File f = new File(StorageManageUtils.getFileFolder("file"), AppManager.getInstance().getAppInfo().getUpdateProgramKey() + mFileName);
                     if (f.exists()) {
                         f.delete();
                     }
@@ -117,10 +118,11 @@ public class ProgramPresenterImpl extends BasePresenter<ProgramContract.ProgramV
 
                 public void parseProgramFile(File f, int requestaction) {
                     if (f == null || !f.exists()) return;
-                    FileInputStream in;
+                    FileInputStream in = null;
+                    BufferedReader reader = null;
                     try {
                         in = new FileInputStream(f);
-                        BufferedReader reader = new BufferedReader(new InputStreamReader(in));
+                        reader = new BufferedReader(new InputStreamReader(in));
                         StringBuffer sb = new StringBuffer();
                         String temp = null;
                         // The lines are joined without separators, which is harmless for JSON
@@ -128,7 +130,10 @@ public class ProgramPresenterImpl extends BasePresenter<ProgramContract.ProgramV
                         while ((temp = reader.readLine()) != null) {
                             sb.append(temp);
                         }
-                        if (TextUtils.isEmpty(sb.toString())) return;
+                        if (TextUtils.isEmpty(sb.toString())) {
+                            if (view != null) view.retryLoad();
+                            return;
+                        }
 
                         List<LiveChannelProgramInfo> programs = new ArrayList<>();
                         Type lspType = new TypeToken<ArrayList<LiveChannelProgramInfo>>() {
@@ -142,11 +147,18 @@ public class ProgramPresenterImpl extends BasePresenter<ProgramContract.ProgramV
                             return;
 
                         }
-                        // Rows are stored under programDate. A later cache query for that date
-                        // reads them back.
-                        dbTask.asynInsertData(AppManager.getInstance().getAuthentication().isUserNewAPI() ? 1 : 0, programs, programDate);
+                        // Rows are stored under the date this file was requested for. A later
+                        // cache query for that date reads them back.
+                        dbTask.asynInsertData(AppManager.getInstance().getAuthentication().isUserNewAPI() ? 1 : 0, programs, requestDate);
                     } catch (Exception e_) {
                         CrashLogger.getInstance().saveCatchLog(TAG, e_);
+                        if (view != null) view.retryLoad();
+                    } finally {
+                        try {
+                            if (reader != null) reader.close();
+                            else if (in != null) in.close();
+                        } catch (Exception ignored) {
+                        }
                     }
                 }
             });
