@@ -8,9 +8,11 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.devbrackets.android.exomedia.ui.widget.EMVideoView;
+import com.unicom.wotvvertical.ui.itemview.VideoListItemThemeVideoView;
 import com.unicom.common.model.VideoDetailsParams;
 import com.unicom.wotvvertical.R;
 import com.unicom.wotvvertical.ui.index.videolist.VideoListFragment;
@@ -19,6 +21,7 @@ import com.unicom.wotvvertical.ui.main.PortMainTest;
 import com.unicom.wotvvertical.ui.mediadetails.MediaDetailsActivity;
 import com.unicom.wotvvertical.ui.mediadetails.MediaDetailsTest;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,6 +32,7 @@ import java.util.List;
 import java.util.Map;
 
 import stub.P5Backend;
+import stub.P7Backend;
 import stub.StubServer;
 
 /** The index's first column: its cards five at a time, the next five when the list's end is reached. */
@@ -104,5 +108,29 @@ public class IndexTest {
         MediaDetailsTest.until(() -> player.getCurrentVideoSourceInfo() != null);
         assertTrue(player.getCurrentVideoSourceInfo().getVideoUrl().startsWith("http://cdn.tv.example:8080/m2/"));
         MediaDetailsTest.until(player::isPlaying);
+    }
+
+    @Test
+    public void aSecondThemeCardTakesThePlayerFromTheFirst() throws Exception {
+        // the first two cards as theme cards, each showing its first film in the shared player
+        StubServer.start();
+        List<JSONObject> rec = P7Backend.cards.get("rec");
+        String[] styles = {rec.get(0).getString("cardStyle"), rec.get(1).getString("cardStyle")};
+        try {
+            rec.get(0).put("cardStyle", "26");
+            rec.get(1).put("cardStyle", "26");
+            PortMainActivity main = PortMainTest.open("13800007881");
+            RecyclerView cards = cards(main);
+            // the search bar, then the two theme cards
+            cards.scrollToPosition(2);
+            PortMainTest.runUntil(() -> cards.getLayoutManager().findViewByPosition(2) != null);
+            View second = cards.getLayoutManager().findViewByPosition(2).findViewById(R.id.video_theme_layout);
+            assertTrue(second instanceof VideoListItemThemeVideoView);
+            ViewGroup player = (ViewGroup) second.findViewById(R.id.video_theme_videoview);
+            assertTrue(player.getChildAt(player.getChildCount() - 1) instanceof EMVideoView);
+        } finally {
+            rec.get(0).put("cardStyle", styles[0]);
+            rec.get(1).put("cardStyle", styles[1]);
+        }
     }
 }

@@ -337,6 +337,9 @@ public class VideoListFragment extends BaseMvpFragment<VideoListContract.VideoLi
                 // The tag lookup stops this single shared view from being added a second time to a
                 // container that already holds it.
                 if (videoContainer.findViewWithTag(videoViewTag) == null) {
+                    if (videoView.getParent() instanceof ViewGroup) {
+                        ((ViewGroup) videoView.getParent()).removeView(videoView);
+                    }
                     videoContainer.addView(videoView);
                 }
                 urlDispatcher.dispatchVideoUrl(currentVideo, 0);
