@@ -171,6 +171,7 @@ public class VideoListPresenterImpl extends BasePresenter<VideoListContract.Vide
         final CardItem card = new CardItem();
         final String cacheKey = CacheKeys.getKey("http://media.example:8090/api/video/1/querySet",
                 AppManager.getInstance().getUser().getUid(), setId);
+        columnKey = null;
         try {
             // Looks up the set's column entry in the cached home menu notice; its isUpdate flag
             // decides whether cached set contents may be used.
@@ -254,9 +255,6 @@ public class VideoListPresenterImpl extends BasePresenter<VideoListContract.Vide
                             List<SetContent> subCards = gson.fromJson(value, type);
                             if (DeviceUtils.isListNotEmpty(subCards)) {
                                 card.setSubColumns(subCards);
-                                // Clears the update flag once fresh contents are cached, so a
-                                // later loadSet can serve them without a request.
-                                saveMenuCache();
                             }
                         }
                         card.setVideoCardType(12);
@@ -276,6 +274,9 @@ public class VideoListPresenterImpl extends BasePresenter<VideoListContract.Vide
                         // unflagged column leaves its cache entry unchanged.
                         if(columnKey != null && columnKey.isUpdate()){
                             cacheManager.insertListData(cacheKey, sets);
+                            // Clears the update flag once fresh contents are cached, so a
+                            // later loadSet can serve them without a request.
+                            saveMenuCache();
                         }else if(columnKey == null){
                             cacheManager.insertListData(cacheKey, sets);
                         }
