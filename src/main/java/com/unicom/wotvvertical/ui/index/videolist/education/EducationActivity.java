@@ -200,6 +200,7 @@ public class EducationActivity extends MVPBaseActivity<EducationContract.Educati
     public void loadColumnSuccess(List<SetContent> data) {
         if (DeviceUtils.isListNotEmpty(data)) {
             notDataView.dismiss();//隐藏空布局
+            columns.clear();
             columns.addAll(data);//加载栏目内容
             tabItems.clear();
             for (int i = 0; i < columns.size(); i++) {
