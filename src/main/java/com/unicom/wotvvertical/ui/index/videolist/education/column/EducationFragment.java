@@ -247,6 +247,8 @@ public class EducationFragment extends BaseMvpFragment<CastMenu.EducationView, E
             @Override
             public void onSuccess() {
                 // After re-login the first page is reloaded from offset 0.
+                hasMore = true;
+                refreshLayout.setFooterView(new LoadMoreFooterView());
                 showLoadingDialog();
                 loadedCount = 0;
                 mPresenter.loadCards(scene, false, loadedCount);
@@ -320,7 +322,7 @@ public class EducationFragment extends BaseMvpFragment<CastMenu.EducationView, E
         // one.
         if (card != null && DeviceUtils.isListNotEmpty(cards) && cards.size() > 0) {
             cards.add(1, card);
-            headerAdapter.notifyItemInsertedHF(2);
+            headerAdapter.notifyItemInsertedHF(1);
         }
     }
 
