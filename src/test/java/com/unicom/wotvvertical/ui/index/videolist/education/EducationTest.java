@@ -1,6 +1,7 @@
 package com.unicom.wotvvertical.ui.index.videolist.education;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -9,6 +10,9 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.unicom.common.AppManager;
+import com.unicom.common.cache.CacheKeys;
+import com.unicom.common.cache.JsonCacheManager;
 import com.unicom.wotv.custom.view.smarttab.SmartTabLayout;
 import com.unicom.wotvvertical.R;
 import com.unicom.wotvvertical.ui.index.videolist.VideoListFragment;
@@ -87,5 +91,18 @@ public class EducationTest {
         texts.clear();
         cards.findViewsWithText(texts, "正在加载...", View.FIND_VIEWS_WITH_TEXT);
         assertEquals(0, texts.size());
+    }
+
+    @Test
+    public void theNextWindowOfASubjectLeavesItsKeptFirstPage() throws Exception {
+        RecyclerView cards = openEducation("13800006769");
+        int shown = cards.getAdapter().getItemCount();
+        cards.smoothScrollToPosition(shown - 1);
+        PortMainTest.runUntil(() -> cards.getAdapter().getItemCount() == shown + 3);
+        PortMainTest.run(1000);
+        // the cards kept for a first page that can't be had are still the first five
+        String kept = new JsonCacheManager().queryCacheData(CacheKeys.getKey("http://tv.example:8090/video/video/1/queryCards",
+                AppManager.getInstance().getUser().getUid(), "math"));
+        assertTrue(kept.contains("math卡片1"));
     }
 }

@@ -104,7 +104,9 @@ public class EducationPresenter extends BasePresenter<CastMenu.EducationView> im
                 private void handleCards(List<CardItem> response, int id) {
                     if (DeviceUtils.isListNotEmpty(response)) {
                         cards.addAll(response);
-                        jsonCacheManager.insertListData(key, response);
+                        if (!isLoadMore) {
+                            jsonCacheManager.insertListData(key, response);
+                        }
                     }
                 }
 
