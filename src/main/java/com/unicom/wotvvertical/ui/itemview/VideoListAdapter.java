@@ -1100,6 +1100,9 @@ public class VideoListAdapter extends MultiRecyclerViewAdapter {
             TextView timeTv1 = (TextView) holder.getView(R.id.video_poster_time_tv1);
             TextView timeTv2 = (TextView) holder.getView(R.id.video_poster_time_tv2);
             TextView timeTv3 = (TextView) holder.getView(R.id.video_poster_time_tv3);
+            timeTv1.setVisibility(View.VISIBLE);
+            timeTv2.setVisibility(View.VISIBLE);
+            timeTv3.setVisibility(View.VISIBLE);
             if (DeviceUtils.isListNotEmpty(((Video) item).getProgramsThree())) {
                 // Inside this branch the list has at least one entry, so this check always passes;
                 // only slots two and three can fall back.
@@ -1316,6 +1319,9 @@ public class VideoListAdapter extends MultiRecyclerViewAdapter {
             TextView timeTv1 = (TextView) holder.getView(R.id.video_poster_time_tv1);
             TextView timeTv2 = (TextView) holder.getView(R.id.video_poster_time_tv2);
             TextView timeTv3 = (TextView) holder.getView(R.id.video_poster_time_tv3);
+            timeTv1.setVisibility(View.VISIBLE);
+            timeTv2.setVisibility(View.VISIBLE);
+            timeTv3.setVisibility(View.VISIBLE);
             if (DeviceUtils.isListNotEmpty(((Video) item).getProgramsThree())) {
                 if (((Video) item).getProgramsThree().size() > 0) {
                     tv1.setText(((Video) item).getProgramsThree().get(0).getName());
