@@ -37,6 +37,8 @@ public class VideoListItemEducationSliderView extends FrameLayout implements Vie
 
     private TextView introView;
 
+    private ViewPagerEx.OnPageChangeListener pageChangeListener;
+
     public VideoListItemEducationSliderView(Context context) {
         super(context);
         setup(context);
@@ -78,7 +80,7 @@ public class VideoListItemEducationSliderView extends FrameLayout implements Vie
 
     /**
      * A null or empty list keeps the current slides and list. The indicator, transformer, 5000 ms
-     * duration and a page listener are still applied.
+     * duration and a single page listener are still applied.
      */
     public void setVideos(List<Video> videos) {
         if (DeviceUtils.isListNotEmpty(videos)) {
@@ -106,7 +108,8 @@ public class VideoListItemEducationSliderView extends FrameLayout implements Vie
         sliderLayout.setCustomIndicator(indicator);
         sliderLayout.setPresetTransformer(SliderLayout.PresetTransformer.Default);
         sliderLayout.setDuration(5000);
-        sliderLayout.addOnPageChangeListener(new ViewPagerEx.OnPageChangeListener() {
+        if (pageChangeListener == null) {
+        pageChangeListener = new ViewPagerEx.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -125,7 +128,9 @@ public class VideoListItemEducationSliderView extends FrameLayout implements Vie
             public void onPageScrollStateChanged(int state) {
 
             }
-        });
+        };
+        sliderLayout.addOnPageChangeListener(pageChangeListener);
+        }
     }
 
     public void setIntroView(TextView introView) {
