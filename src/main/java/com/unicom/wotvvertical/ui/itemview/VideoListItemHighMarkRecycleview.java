@@ -167,14 +167,15 @@ public class VideoListItemHighMarkRecycleview extends RecyclerView {
     /**
      * Returns true when origin differs from what is shown. A null origin counts only if something
      * is shown, and differing sizes count. Otherwise cids are compared by index, and origin
-     * entries with an empty cid are skipped. videos here includes the load-more placeholder.
+     * entries with an empty cid are skipped. The load-more placeholder in videos is not counted.
      */
     public boolean isDataChanged(List<Video> origin) {
         boolean isChanged = false;
+        int shownCount = videos.isEmpty() ? 0 : videos.size() - 1;
 
         if (origin == null && videos.size() > 0) {
             isChanged = true;
-        } else if (origin != null && origin.size() != videos.size()) {
+        } else if (origin != null && origin.size() != shownCount) {
             isChanged = true;
         } else if (DeviceUtils.isListNotEmpty(origin)) {
             for (int i = 0; i < origin.size(); i++) {
