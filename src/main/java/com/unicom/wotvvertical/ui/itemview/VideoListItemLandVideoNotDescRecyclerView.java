@@ -1,6 +1,7 @@
 package com.unicom.wotvvertical.ui.itemview;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -159,6 +160,8 @@ public class VideoListItemLandVideoNotDescRecyclerView extends RecyclerView {
             video_poster_desc_tv.setVisibility(GONE);
             if (isVip)
                 video_poster_name_tv.setTextColor(context.getResources().getColor(R2.color.port_common_white));
+            else if (defaultNameColors != null)
+                video_poster_name_tv.setTextColor(defaultNameColors);
 
             video_poster_name_tv.setText(video.getVideoName());
             video_poster_desc_tv.setText(video.getDescription());
@@ -183,9 +186,13 @@ public class VideoListItemLandVideoNotDescRecyclerView extends RecyclerView {
             }
 
             ViewSizeUtils.widthFixed((ImageView) holder.getView(R2.Id.video_poster_iv), cachedItemWidth, 16, 9);
+            if (defaultNameColors == null) {
+                defaultNameColors = ((TextView) holder.getView(R2.Id.video_poster_name_tv)).getTextColors();
+            }
         }
 
         private boolean isVip;
+        private ColorStateList defaultNameColors;
 
         void setVip(boolean isVip) {
             this.isVip = isVip;
