@@ -1,6 +1,7 @@
 package com.unicom.wotvvertical.ui.itemview;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -137,6 +138,7 @@ public class VideoListItemLandVideoRecyclerView extends RecyclerView {
 
     private class LandVideoAdapter extends SimpleRecyclerViewAdapter {
         private CornerMarkHelper cornerMarkProvider = new CornerMarkHelper();
+        private ColorStateList defaultNameColors;
 
         @Override
         protected void convert(BaseRecyclerViewHolder holder, Object model, int position) {
@@ -154,8 +156,12 @@ public class VideoListItemLandVideoRecyclerView extends RecyclerView {
             TextView video_poster_desc_tv = holder.getTextView(R2.Id.video_poster_desc_tv);
             video_poster_desc_tv.setGravity(Gravity.LEFT);
 
+            if (defaultNameColors == null)
+                defaultNameColors = video_poster_name_tv.getTextColors();
             if (isVip)
                 video_poster_name_tv.setTextColor(context.getResources().getColor(R2.color.port_common_white));
+            else
+                video_poster_name_tv.setTextColor(defaultNameColors);
 
             video_poster_name_tv.setText(video.getVideoName());
             video_poster_desc_tv.setText(video.getDescription());
