@@ -216,7 +216,7 @@ public class VideoListItemLiveSetRecycleview extends RecyclerView {
         protected void bindView(BaseRecyclerViewHolder recyclerViewHolder, Video object, int position) {
 
 
-        // Only positions 0 to 2 get rank badges 1 to 3. Other positions skip this step.
+        // Only positions 0 to 2 get rank badges 1 to 3. Other positions clear the badge.
         switch (position){
 
 
@@ -231,6 +231,7 @@ public class VideoListItemLiveSetRecycleview extends RecyclerView {
                 break;
 
             default:
+                recyclerViewHolder.getImageView(R2.Id.video_poster_ranking_iv1).setImageDrawable(null);
                 break;
         }
 
