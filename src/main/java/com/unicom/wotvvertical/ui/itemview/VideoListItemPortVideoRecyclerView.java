@@ -1,6 +1,7 @@
 package com.unicom.wotvvertical.ui.itemview;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -107,6 +108,7 @@ public class VideoListItemPortVideoRecyclerView extends RecyclerView {
     private class PortVideoAdapter extends SimpleRecyclerViewAdapter<Video> {
         private boolean vip;
         private CornerMarkHelper cornerMarkHelper = new CornerMarkHelper();
+        private ColorStateList defaultNameColors;
 
         PortVideoAdapter(Context context, List<Video> videos) {
             super(context, R.layout.list_item_video_list_mutli_common_video, videos);
@@ -118,6 +120,8 @@ public class VideoListItemPortVideoRecyclerView extends RecyclerView {
             nameTextView.setText(video.getVideoName());
             if (vip) {
                 nameTextView.setTextColor(getResources().getColor(R.color.port_common_white));
+            } else if (defaultNameColors != null) {
+                nameTextView.setTextColor(defaultNameColors);
             }
             holder.setText(R.id.video_poster_desc_tv, video.getDescription());
             ImageLoader.getInstance().loadImageView(context, video.getScreenUrl(), holder.getImageView(R.id.video_poster_iv), 71, 100, true);
@@ -127,6 +131,9 @@ public class VideoListItemPortVideoRecyclerView extends RecyclerView {
 
         @Override
         protected void onCreateView(BaseRecyclerViewHolder holder, int viewType) {
+            if (defaultNameColors == null) {
+                defaultNameColors = ((TextView) holder.getView(R.id.video_poster_name_tv)).getTextColors();
+            }
             if (VideoListItemPortVideoRecyclerView.itemWidth <= 0) {
                 // Example: with a 1080 px screen, x16 = 16 px and x8 = 8 px, the width is (1080 -
                 // 16) / 3 - 16 = 338.67, which the cast truncates to 338.
