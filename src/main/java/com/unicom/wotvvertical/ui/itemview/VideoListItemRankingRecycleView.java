@@ -74,7 +74,7 @@ public class VideoListItemRankingRecycleView extends BaseVideoListItemRecyclerVi
             holder.setText(R.id.video_des, video.getDescription());
             ImageView imageView = (ImageView) holder.getView(R.id.order_img);
             // Position is zero-based. Only positions 0, 1 and 2 load the no1, no2 and no3 images;
-            // later positions set no image here.
+            // later positions clear the image here.
             switch (position) {
                 case 0:
                     ImageLoader.getInstance().loadResImage(context, imageView, R.drawable.no1, 1, 1);
@@ -84,6 +84,9 @@ public class VideoListItemRankingRecycleView extends BaseVideoListItemRecyclerVi
                     break;
                 case 2:
                     ImageLoader.getInstance().loadResImage(context, imageView, R.drawable.no3, 1, 1);
+                    break;
+                default:
+                    imageView.setImageDrawable(null);
                     break;
             }
         }
