@@ -124,15 +124,15 @@ public class VideoListItemSeeBackItem extends LinearLayout {
 
     /**
      * Fills the pager with the chosen channel's programs for `dataDay`, three per page. Example: 7
-     * programs give pages of 3, 3 and 1. With no programs, the previous pages stay. Any exception
+     * programs give pages of 3, 3 and 1. With no programs, the pager is emptied. Any exception
      * is printed and swallowed.
      */
     private void loadPrograms(Video item) {
         List<LiveChannelProgram> pgs = null;
         try {
             pgs = item.getVideoPrograms(dataDay);
+            programItems.clear();
             if (DeviceUtils.isListNotEmpty(pgs)) {
-                programItems.clear();
                 SeeBackCardProgramsListItem listItem = null;
                 // group the programs three per page
                 for (int i = 0; i < pgs.size(); i++) {
@@ -147,6 +147,8 @@ public class VideoListItemSeeBackItem extends LinearLayout {
                 programAdapter.notifyDataSetChanged();
                 // After a channel switch the pager goes back to the first page.
                 programList.scrollToPosition(0);
+            } else {
+                programAdapter.notifyDataSetChanged();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -165,6 +167,7 @@ public class VideoListItemSeeBackItem extends LinearLayout {
             dataDay = DateUtils.getDataToDay(System.currentTimeMillis(), -1);
             channels.clear();
             channels.addAll(cardItem.getContents());
+            channelAdapter.setSelectedPosition(0);
             channelAdapter.notifyDataSetChanged();
             // The first channel is loaded, which matches the default selected position of 0.
             loadPrograms(channels.get(0));
