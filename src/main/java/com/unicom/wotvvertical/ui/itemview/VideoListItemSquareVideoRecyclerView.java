@@ -170,9 +170,9 @@ public class VideoListItemSquareVideoRecyclerView extends RecyclerView {
             if (isVip) {
                 holder.setText(R2.Id.video_poster_desc_tv, "");
             } else {
-                holder.setText(R2.Id.video_poster_desc_tv, video.getVideoName());
+                holder.setText(R2.Id.video_poster_desc_tv, video.getDescription());
             }
-            holder.setText(R2.Id.video_poster_name_tv, video.getDescription());
+            holder.setText(R2.Id.video_poster_name_tv, video.getVideoName());
            CornerMarkViewPort vip_iv= (CornerMarkViewPort) holder.getView(R2.Id.video_poster_vip_iv);
            vip_iv.showCorner(video,cornerMarkHelper.getCornerMark(video));
             ImageLoader.getInstance().loadImageView(context, video.getScreenShotUrl(),
