@@ -265,7 +265,7 @@ public class LoginActivity extends MVPBaseActivity<LoginContract.LoginView, Logi
 				{
 					if (position == -1)
 					{
-						LoginType.LOGIN_TYPE_AUTH.ordinal();
+						loginType = LoginType.LOGIN_TYPE_AUTH.ordinal();
 					} else
 					{
 						// The same code goes into the input box and the SMS body, so the login
@@ -382,7 +382,7 @@ public class LoginActivity extends MVPBaseActivity<LoginContract.LoginView, Logi
 		}
 	}
 
-	private void stopCountdown()
+	private synchronized void stopCountdown()
 	{
 		// The reset message is sent even when no countdown is running, as when onDestroy calls
 		// this.
@@ -549,7 +549,7 @@ public class LoginActivity extends MVPBaseActivity<LoginContract.LoginView, Logi
 				{
 					ToastUtils.showPortToast(this, data.getMessage());
 				}
-			} else
+			} else if (!"0".equals(data.getStatus()))
 			{
 				ToastUtils.showPortToast(this, getString(R.string.connect_error_tips));
 			}
@@ -916,12 +916,20 @@ public class LoginActivity extends MVPBaseActivity<LoginContract.LoginView, Logi
 		public void onError(SHARE_MEDIA platform, int action, Throwable t)
 		{
 			ToastUtils.showPortToast(mContext, "获取平台信息失败");
+			if (platform == SHARE_MEDIA.WEIXIN)
+			{
+				weixinButton.setClickable(true);
+			}
 		}
 
 		@Override
 		public void onCancel(SHARE_MEDIA platform, int action)
 		{
 			ToastUtils.showPortToast(mContext, "取消获取平台信息");
+			if (platform == SHARE_MEDIA.WEIXIN)
+			{
+				weixinButton.setClickable(true);
+			}
 		}
 	};
 
