@@ -22,6 +22,7 @@ public class BindAccountPresenter extends BasePresenter<BindAccountContract.Bind
       if (view != null) {
         view.bindErrorTips();
       }
+      return;
     }
     try {
       String[] keys = { "method", "phone", "verification_code", "openid" };
