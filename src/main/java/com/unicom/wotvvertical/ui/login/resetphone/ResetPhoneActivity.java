@@ -186,7 +186,7 @@ public class ResetPhoneActivity extends MVPBaseActivity<ResetPhoneContract.View2
         if (!"0".equals(response.getStatus())) {
           ToastUtils.showPortToast(mContext, response.getMessage());
         }
-      } else {
+      } else if (!"0".equals(response.getStatus())) {
         ToastUtils.showPortToast(mContext, getString(R2.StringRes.connect_error_tips));
       }
     }
@@ -258,6 +258,7 @@ public class ResetPhoneActivity extends MVPBaseActivity<ResetPhoneContract.View2
         @Override public void run() {
           if (countdownSeconds == 0) {
             stopCountdown();
+            return;
           } else {
             handler.sendEmptyMessage(MSG_COUNTDOWN);
           }
