@@ -396,7 +396,7 @@ public class MainPresenter extends BasePresenter<MainContract.MainView> implemen
 
             @Override
             public void onError(Call call, Exception e, int id) {
-                File file = new File(StorageManageUtils.getFileFolder("file"), "privilege.txt");
+                File file = new File(StorageManageUtils.getFileFolder("file"), AppManager.getInstance().getAppInfo().getUpdatePrivilege() + "privilege.txt");
                 if (file.exists()) {
                     file.delete();
                 }
@@ -405,9 +405,10 @@ public class MainPresenter extends BasePresenter<MainContract.MainView> implemen
 
             public void savePrivilegeFile(File response, int id) {
                 if (response != null && response.exists()) {
+                    BufferedReader br = null;
                     try {
                         FileInputStream is = new FileInputStream(response);//获得输入流
-                        BufferedReader br = new BufferedReader(new InputStreamReader(is));
+                        br = new BufferedReader(new InputStreamReader(is));
                         StringBuffer buf = new StringBuffer();
                         String line;
 
@@ -429,6 +430,14 @@ public class MainPresenter extends BasePresenter<MainContract.MainView> implemen
                         }
                     } catch (Exception e) {
                         CrashLogger.getInstance().saveCatchLog(tag, e);
+                    } finally {
+                        if (br != null) {
+                            try {
+                                br.close();
+                            } catch (Exception e2) {
+                                CrashLogger.getInstance().saveCatchLog(tag, e2);
+                            }
+                        }
                     }
                 }
             }
