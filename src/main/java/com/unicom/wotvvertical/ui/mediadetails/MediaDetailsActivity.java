@@ -1231,7 +1231,7 @@ public class MediaDetailsActivity extends MVPBaseActivity<MediaDetailsContract.M
                             }
 
                             if (currentVideo != null) {
-                                info.setVideoSourceType("1".equals(currentVideo.getVideoType()) ? "０" : "１");
+                                info.setVideoSourceType("1".equals(currentVideo.getVideoType()) ? "0" : "1");
                                 info.setContentID(currentVideo.getCid());
                                 info.setContentName(currentVideo.getVideoName());
                             }
@@ -2070,14 +2070,19 @@ public class MediaDetailsActivity extends MVPBaseActivity<MediaDetailsContract.M
                     aliveTask = new TimerTask() {
                         @Override
                         public void run() {
-                            if (currentVideo != null && "BESTV".equals(currentVideo.getCp()) && !TextUtils.isEmpty(currentVideo.getCpCode()) && SdkTracker.hasInited()) {
-                                // A position is reported only while video is playing and past 0.
-                                if (videoView.getCurrentPosition() > 0) {
-                                    if (videoView.isPlaying()) {
-                                        SdkTracker.getInstance().VideoAlive(videoView.getCurrentPosition());
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    if (videoView != null && currentVideo != null && "BESTV".equals(currentVideo.getCp()) && !TextUtils.isEmpty(currentVideo.getCpCode()) && SdkTracker.hasInited()) {
+                                        // A position is reported only while video is playing and past 0.
+                                        if (videoView.getCurrentPosition() > 0) {
+                                            if (videoView.isPlaying()) {
+                                                SdkTracker.getInstance().VideoAlive(videoView.getCurrentPosition());
+                                            }
+                                        }
                                     }
                                 }
-                            }
+                            });
                         }
                     };
                 }
