@@ -879,7 +879,9 @@ public class VodDetailsFragment extends BaseMvpFragment<MediaDetailsContract.Med
         }
         this.videoInfo = info;
         this.playRecord = record;
-        playRecord.getThumbUpStatus();
+        if (playRecord != null) {
+            playRecord.getThumbUpStatus();
+        }
         mainItems.clear();
         bindIntroInfo();
 
@@ -1207,7 +1209,9 @@ public class VodDetailsFragment extends BaseMvpFragment<MediaDetailsContract.Med
             mainItems.addAll(items);
             offset += items.size();
             // The position of the first new item is the list size minus the batch size.
-            mainAdapter.notifyItemInsertedHF(mainItems.size() - items.size());
+            for (int i = mainItems.size() - items.size(); i < mainItems.size(); i++) {
+                mainAdapter.notifyItemInsertedHF(i);
+            }
             mainRecyclerView.scrollToPosition(0);
             if (mainRefreshLayout != null) {
                 mainRefreshLayout.setLoadMoreEnable(true);
@@ -1234,7 +1238,9 @@ public class VodDetailsFragment extends BaseMvpFragment<MediaDetailsContract.Med
         if (DeviceUtils.isListNotEmpty(items)) {
             mainItems.addAll(items);
             offset += items.size();
-            mainAdapter.notifyItemInsertedHF(mainItems.size() - items.size());
+            for (int i = mainItems.size() - items.size(); i < mainItems.size(); i++) {
+                mainAdapter.notifyItemInsertedHF(i);
+            }
         }
         if (items == null || items.size() < 5) {
             hasMore = false;
@@ -1273,10 +1279,12 @@ public class VodDetailsFragment extends BaseMvpFragment<MediaDetailsContract.Med
     public void addVideos(List<Video> videos, String param) {
         if (DeviceUtils.isListNotEmpty(videos)) {
             hideItems.addAll(videos);
-            // Adds the full list size, not only the new batch. From 14 with 12 more, 24 in total,
-            // the cursor becomes 14 + 24 + 1 = 39.
-            pageNumber = pageNumber + hideItems.size() + 1;
-            hideAdapter.notifyItemInsertedHF(hideItems.size() - videos.size());
+            // Adds only the new batch size. From 14 with 12 more, the cursor becomes
+            // 14 + 12 + 1 = 27.
+            pageNumber = pageNumber + videos.size() + 1;
+            for (int i = hideItems.size() - videos.size(); i < hideItems.size(); i++) {
+                hideAdapter.notifyItemInsertedHF(i);
+            }
         } else {
             // An empty page shows the end footer. pageNumber stays as it was, so the next
             // load-more does not request again.
