@@ -176,6 +176,13 @@ public class DiscussionroomRecyclerview extends RecyclerView {
                 holder.setText(R.id.chat_user_nickname,item.getUserName());
                 TextView textView = holder.getView(R.id.chat_user_content);
                 textView.setText(item.getChatContent());
+                int leftIndex = 0;
+                for (int i = 0; i < position && i < chatList.size(); i++) {
+                    if (chatList.get(i).getChatType() == 1) {
+                        leftIndex++;
+                    }
+                }
+                useGreenBubble = leftIndex % 2 == 0;
                 if(useGreenBubble){
                     textView.setBackgroundResource(R.drawable.z_bg_qipao_green);
                 }else {
