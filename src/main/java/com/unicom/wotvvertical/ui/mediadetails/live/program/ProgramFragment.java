@@ -112,7 +112,7 @@ public class ProgramFragment extends BaseMvpFragment<ProgramContract.Presenter,P
         if(channelProgram != null){
             long miliDay = 1000*60*60*24;
             long betweenVal = System.currentTimeMillis() - DateUtils.strTimeToLongTime2(channelProgram.getAttributionTime() + "000000");
-            long day = betweenVal/miliDay;
+            long day = (long) Math.floor((double) betweenVal / miliDay);
             int offset = (int) (Math.abs(todayIndex - day) % offsets.length);
             todayIndex = offset;
         }
