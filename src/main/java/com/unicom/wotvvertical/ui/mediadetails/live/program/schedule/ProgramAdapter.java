@@ -108,7 +108,9 @@ public class ProgramAdapter extends MultiRecyclerViewAdapter {
                 playLogo.setImageResource(R.drawable.z_icon_living);
             }
         }else if(program.getUiType() == TYPE_RESERVE){
-            // Reserve rows only switch the icon between reserved and not reserved.
+            // Reserve rows show the icon and switch it between reserved and not reserved.
+            playLogo.setVisibility(View.VISIBLE);
+            playText.setVisibility(View.INVISIBLE);
             if (program.isReservation()){
                 playLogo.setImageResource(R.drawable.z_btn_yuyue_ok);
             }else{
