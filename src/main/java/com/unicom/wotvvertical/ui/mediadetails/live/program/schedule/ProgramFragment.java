@@ -294,6 +294,7 @@ public class ProgramFragment extends BaseMvpFragment<ProgramContract.ProgramView
 
                     // At each index the requested programId is checked before selectedCid. The
                     // first match wins.
+                    selectedPosition = -1;
                     if(programId!= -1){
                         for (int i = 0; i < programList.size(); i++) {
                             if(programId == programList.get(i).getId()) {
