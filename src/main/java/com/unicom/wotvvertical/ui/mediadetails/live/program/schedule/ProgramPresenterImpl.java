@@ -91,7 +91,7 @@ public class ProgramPresenterImpl extends BasePresenter<ProgramContract.ProgramV
 
                 @Override
                 public void onError(Call call, Exception e, int id) {
-                    File gzipFile = new File(StorageManageUtils.getFileFolder("file"), fileName);
+                    File gzipFile = new File(StorageManageUtils.getFileFolder("file"), AppManager.getInstance().getAppInfo().getUpdateProgramKey() + fileName);
                     if (gzipFile.exists()) {
                         gzipFile.delete();
                     }
@@ -137,6 +137,17 @@ public class ProgramPresenterImpl extends BasePresenter<ProgramContract.ProgramV
 
                         } catch (Exception e) {
                             CrashLogger.getInstance().saveCatchLog(TAG, e);
+                            if (view != null) {
+                                view.onLoadFailed();
+                            }
+                        } finally {
+                            if (fis != null) {
+                                try {
+                                    fis.close();
+                                } catch (Exception e) {
+                                    CrashLogger.getInstance().saveCatchLog(TAG, e);
+                                }
+                            }
                         }
                     }
                 }
