@@ -55,6 +55,7 @@ public class RelevantFragment
      * the footer spacer.
      */
     private void fillData() {
+        items.clear();
         for (int i = 0; i < 10; i++) {
             Course course = new Course();
             if (i == 0) {
