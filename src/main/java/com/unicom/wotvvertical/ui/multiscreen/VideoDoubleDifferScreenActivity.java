@@ -112,12 +112,12 @@ public class VideoDoubleDifferScreenActivity extends BaseUmengActivity implement
         this.playerViews[1] = this.videoView2;
         // The ratios below use videoView2's layout size, so the layout must give it a fixed pixel
         // width and height. For example, a 1080 screen over a 360 view gives a ratio of 3.0. A
-        // size of 0 throws on the integer division.
+        // size of 0 gives an infinite ratio.
         ViewGroup.LayoutParams params2 = this.videoView2.getLayoutParams();
         this.videoHeight = params2.height;
         this.videoWidth = params2.width;
-        this.scaleXRatio = this.screenWidth / this.videoWidth;
-        this.scaleYRatio = this.screenHeight / this.videoHeight;
+        this.scaleXRatio = (float) this.screenWidth / this.videoWidth;
+        this.scaleYRatio = (float) this.screenHeight / this.videoHeight;
     }
 
     private void loadVideos() {
@@ -209,13 +209,13 @@ public class VideoDoubleDifferScreenActivity extends BaseUmengActivity implement
                     VideoDoubleDifferScreenActivity.this.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            if (PreparedListener.this.muteOnStart) {
+                            if (PreparedListener.this.view != VideoDoubleDifferScreenActivity.this.playerViews[VideoDoubleDifferScreenActivity.this.currentIndex]) {
                                 PreparedListener.this.view.setVolume(0.0f);
-                                // The flag is cleared, so the mute applies to the first prepare
-                                // only. Later prepares take the current stream volume.
+                                // Only the player that has the sound takes the current stream
+                                // volume; the other stays muted on every prepare.
                                 PreparedListener.this.muteOnStart = false;
                             } else {
-                                VideoDoubleDifferScreenActivity.this.volume = VideoDoubleDifferScreenActivity.this.audioManager.getStreamVolume(3);
+                                VideoDoubleDifferScreenActivity.this.volume = (float) VideoDoubleDifferScreenActivity.this.audioManager.getStreamVolume(3) / VideoDoubleDifferScreenActivity.this.audioManager.getStreamMaxVolume(3);
                                 PreparedListener.this.view.setVolume(VideoDoubleDifferScreenActivity.this.volume);
                             }
                             if (!DeviceUtils.isBackground(VideoDoubleDifferScreenActivity.this.mContext)) {
@@ -319,14 +319,14 @@ public class VideoDoubleDifferScreenActivity extends BaseUmengActivity implement
         } else if (v.getId() == R2.Id.em_video_view_1) {
             if (this.currentIndex != 0) {
                 // Stream 3 is AudioManager.STREAM_MUSIC.
-                this.volume = this.audioManager.getStreamVolume(3);
+                this.volume = (float) this.audioManager.getStreamVolume(3) / this.audioManager.getStreamMaxVolume(3);
                 this.playerViews[1].setVolume(0.0f);
                 this.currentIndex = 0;
                 this.playerViews[this.currentIndex].setVolume(this.volume);
                 animateSwapToSecond();
             }
         } else if (v.getId() == R2.Id.em_video_view_2 && this.currentIndex != 1) {
-            this.volume = this.audioManager.getStreamVolume(3);
+            this.volume = (float) this.audioManager.getStreamVolume(3) / this.audioManager.getStreamMaxVolume(3);
             this.playerViews[0].setVolume(0.0f);
             animateSwapToFirst();
             this.currentIndex = 1;
@@ -369,7 +369,7 @@ public class VideoDoubleDifferScreenActivity extends BaseUmengActivity implement
             if (DeviceUtils.isListNotEmpty(this.videoList)) {
                 for (int i = 0; i < this.videoList.size(); i++) {
                     // A second swap undoes the one made in dispatchVideo.
-                    if (2 == this.videoList.get(i).getPageStyle()) {
+                    if (i < this.loadCount && i <= 1 && 2 == this.videoList.get(i).getPageStyle()) {
                         String temp = this.videoList.get(i).getSuperCid();
                         this.videoList.get(i).setSuperCid(this.videoList.get(i).getCid());
                         this.videoList.get(i).setCid(temp);
