@@ -46,6 +46,11 @@ public class VideoDoubleScreenActivity
    * normal size.
    */
   private int activeIndex = 0;
+  /**
+   * Index into videoViews of the view that last received sound. It is kept when both views return
+   * to normal size.
+   */
+  private int soundIndex = 0;
   private AudioManager audioManager;
   private int screenWidth;
   private PlayUrlDispatcher videoUrlDispatcher;
@@ -180,7 +185,7 @@ public class VideoDoubleScreenActivity
   {
     // Only the first two entries are played. loadVideo(2) and beyond do nothing, which ends the
     // chain.
-    if (paramInt <= 1) {
+    if (paramInt <= 1 && paramInt < this.videoList.size()) {
       // page style 2 swaps cid and superCid before the url is requested
       if (2 == ((Video)this.videoList.get(paramInt)).getPageStyle())
       {
@@ -301,9 +306,10 @@ public class VideoDoubleScreenActivity
     {
       if (!this.secondEnlarged)
       {
-        this.volumeLevel = this.audioManager.getStreamVolume(3);
+        this.volumeLevel = (float)this.audioManager.getStreamVolume(3) / this.audioManager.getStreamMaxVolume(3);
         this.videoViews[0].setVolume(0.0F);
         this.activeIndex = 1;
+        this.soundIndex = 1;
         this.videoViews[this.activeIndex].setVolume(this.volumeLevel);
         if (!this.firstEnlarged)
         {
@@ -326,9 +332,10 @@ public class VideoDoubleScreenActivity
     {
       if (!this.firstEnlarged)
       {
-        this.volumeLevel = this.audioManager.getStreamVolume(3);
+        this.volumeLevel = (float)this.audioManager.getStreamVolume(3) / this.audioManager.getStreamMaxVolume(3);
         this.videoViews[1].setVolume(0.0F);
         this.activeIndex = 0;
+        this.soundIndex = 0;
         this.videoViews[this.activeIndex].setVolume(this.volumeLevel);
         if (!this.secondEnlarged)
         {
@@ -379,7 +386,7 @@ public class VideoDoubleScreenActivity
         while (i < this.videoList.size())
         {
           // undo the cid swap made in loadVideo before saving the record
-          if (2 == ((Video)this.videoList.get(i)).getPageStyle())
+          if ((i <= 1) && (i < this.loadIndex) && (2 == ((Video)this.videoList.get(i)).getPageStyle()))
           {
             String str = ((Video)this.videoList.get(i)).getSuperCid();
             ((Video)this.videoList.get(i)).setSuperCid(((Video)this.videoList.get(i)).getCid());
@@ -502,7 +509,7 @@ public class VideoDoubleScreenActivity
   /**
    * Starts the view 500 ms after it prepares, but only while the app is in the foreground. The
    * mute flag applies once and is then cleared, so a later prepare through the same listener, such
-   * as after a retry, plays at the stream volume.
+   * as after a retry, plays at the stream volume only if its view holds the sound.
    */
   private class VideoPreparedListener
           implements j
@@ -539,8 +546,8 @@ public class VideoDoubleScreenActivity
                 }
                 else
                 {
-                  VideoDoubleScreenActivity.this.volumeLevel = VideoDoubleScreenActivity.this.audioManager.getStreamVolume(3);
-                  VideoPreparedListener.this.videoView.setVolume(VideoDoubleScreenActivity.this.volumeLevel);
+                  VideoDoubleScreenActivity.this.volumeLevel = (float)VideoDoubleScreenActivity.this.audioManager.getStreamVolume(3) / VideoDoubleScreenActivity.this.audioManager.getStreamMaxVolume(3);
+                  VideoPreparedListener.this.videoView.setVolume(VideoDoubleScreenActivity.this.videoViews[VideoDoubleScreenActivity.this.soundIndex] == VideoPreparedListener.this.videoView ? VideoDoubleScreenActivity.this.volumeLevel : 0.0F);
                 }
                 VideoDoubleScreenActivity.this.dismissDialog();
               }
