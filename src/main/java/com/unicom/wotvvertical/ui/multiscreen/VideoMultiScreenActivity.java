@@ -164,7 +164,7 @@ public class VideoMultiScreenActivity extends BaseUmengActivity implements View.
 	private void loadVideo(int index){
 		// Only indices 0 to 3 are dispatched, one per player; the index that ends the chain is
 		// ignored.
-		if (index<=3){
+		if (index<=3 && index < playList.size()){
 			// For page style 2, cid and superCid are swapped in place on the shared Video object
 			// before dispatch. onDestroy swaps them back, so swapping the same entry twice here
 			// would leave the ids reversed at save time.
@@ -201,7 +201,7 @@ public class VideoMultiScreenActivity extends BaseUmengActivity implements View.
 	private void selectPlayer1(){
 		// Unlike the other three, this always re-reads the volume and mutes the rest, even when
 		// player 1 is already selected.
-		volume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+		volume = (float) audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) / audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 		videoViews[1].setVolume(0.0f);//静音
 		videoViews[2].setVolume(0.0f);
 		videoViews[3].setVolume(0.0f);
@@ -233,7 +233,7 @@ public class VideoMultiScreenActivity extends BaseUmengActivity implements View.
 		// The system volume is re-read, and the other players muted, only when the selection
 		// changes. Clicking the selected player again keeps the stored volume.
 		if(selectedIndex!=1){
-			volume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);//获取系统音量，并定为状态音量
+			volume = (float) audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) / audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);//获取系统音量，并定为状态音量
 			videoViews[0].setVolume(0.0f);
 			videoViews[2].setVolume(0.0f);
 			videoViews[3].setVolume(0.0f);
@@ -260,7 +260,7 @@ public class VideoMultiScreenActivity extends BaseUmengActivity implements View.
 
 	private void selectPlayer3() {
 		if(selectedIndex!=2){
-			volume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);//获取系统音量，并定为状态音量
+			volume = (float) audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) / audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);//获取系统音量，并定为状态音量
 			videoViews[0].setVolume(0.0f);
 			videoViews[1].setVolume(0.0f);
 			videoViews[3].setVolume(0.0f);
@@ -288,7 +288,7 @@ public class VideoMultiScreenActivity extends BaseUmengActivity implements View.
 
 	private void selectPlayer4() {
 		if(selectedIndex!=3){
-			volume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);//获取系统音量，并定为状态音量
+			volume = (float) audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) / audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);//获取系统音量，并定为状态音量
 			videoViews[0].setVolume(0.0f);
 			videoViews[1].setVolume(0.0f);
 			videoViews[2].setVolume(0.0f);
@@ -362,7 +362,7 @@ public class VideoMultiScreenActivity extends BaseUmengActivity implements View.
 		layoutMode = -1;
 		// The message code equals selectedIndex (0 to 3), and the handler maps it to the quadrant
 		// where the selection frame is drawn after collapsing.
-		handler.sendEmptyMessageAtTime(selectedIndex, animDuration);
+		handler.sendEmptyMessageDelayed(selectedIndex, animDuration);
 		
 	}
 
@@ -404,7 +404,7 @@ public class VideoMultiScreenActivity extends BaseUmengActivity implements View.
 		translateAnimation(videoView4, screenWidth/2 * (1 - smallScaleX)/2, screenHeight/ 2 * (1 - smallScaleY) / 3, 0, 0, animDuration);
 		playerContainer.bringChildToFront(videoView4);
 		layoutMode = -1;
-		handler.sendEmptyMessageAtTime(selectedIndex, animDuration);
+		handler.sendEmptyMessageDelayed(selectedIndex, animDuration);
 		
 	}
 	/**
@@ -445,7 +445,7 @@ public class VideoMultiScreenActivity extends BaseUmengActivity implements View.
 				screenHeight /2 * (1 - smallScaleY) / 3, 0, 0, animDuration);
 		playerContainer.bringChildToFront(videoView4);
 		layoutMode = -1;
-		handler.sendEmptyMessageAtTime(selectedIndex, animDuration);
+		handler.sendEmptyMessageDelayed(selectedIndex, animDuration);
 		
 	}
 	/**
@@ -486,7 +486,7 @@ public class VideoMultiScreenActivity extends BaseUmengActivity implements View.
 				screenHeight / 2 * (1 - smallScaleY) / 3, 0, 0, animDuration);
 		playerContainer.bringChildToFront(videoView3);
 		layoutMode = -1;
-		handler.sendEmptyMessageAtTime(selectedIndex, animDuration);
+		handler.sendEmptyMessageDelayed(selectedIndex, animDuration);
 		
 	}
 	
@@ -933,7 +933,7 @@ public class VideoMultiScreenActivity extends BaseUmengActivity implements View.
 								// same view, such as after a retry, takes the system music volume.
 								mute=false;
 							}else{
-								volume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);//获取系统音量，并定为状态音量
+								volume = (float) audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) / audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);//获取系统音量，并定为状态音量
 								videoView.setVolume(volume);
 							}
 							dismissDialog();
@@ -1029,7 +1029,7 @@ public class VideoMultiScreenActivity extends BaseUmengActivity implements View.
 
 					// This reverses the page-style-2 swap made in loadVideo, so the play record is
 					// saved with cid and superCid as they arrived.
-					if(2 == playList.get(i).getPageStyle()){
+					if(i < loadIndex && i < playerCount && 2 == playList.get(i).getPageStyle()){
 						String cids = playList.get(i).getSuperCid();
 						playList.get(i).setSuperCid(playList.get(i).getCid());
 						playList.get(i).setCid(cids);
