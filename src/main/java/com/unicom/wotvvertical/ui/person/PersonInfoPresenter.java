@@ -44,6 +44,11 @@ public class PersonInfoPresenter extends BasePresenter<HistoryContract.HistoryVi
      * sets it true so only the two record rows are redrawn.
      */
     private boolean refreshOnly = false;
+    /**
+     * Number of loadData queries whose result has not arrived yet; each of them still takes the
+     * full-refresh branch even if clearData ran meanwhile.
+     */
+    private int pendingLoads = 0;
     public HttpRequestHelper networkClient = new HttpRequestHelper<>(tag);
     public PlayRecordManager playRecordQuery = new PlayRecordManager();
     public VideoCollectionStore collectionRecordDao = new VideoCollectionStore();
@@ -57,10 +62,13 @@ public class PersonInfoPresenter extends BasePresenter<HistoryContract.HistoryVi
         playRecordQuery.setOnQueryAllListener(new PlayRecordManager.QueryListener() {
             @Override
             public void querySuccess(List<PlayVideoRecord> data) {
-                // On a full load the records are appended and the network refresh starts only
-                // after the database query returns, so buildItems sees them.
-                if (!refreshOnly) {
-                    recentPlayRecords.addAll(data);
+                // On a full load the records replace the previous ones and the network refresh
+                // starts only after the database query returns, so buildItems sees them.
+                if (!refreshOnly || pendingLoads > 0) {
+                    if (pendingLoads > 0) {
+                        pendingLoads--;
+                    }
+                    recentPlayRecords = new ArrayList<>(data);
                     // 拿到播放记录后再请求后台接口刷新界面
                     refreshData();
                 } else {
@@ -86,6 +94,7 @@ public class PersonInfoPresenter extends BasePresenter<HistoryContract.HistoryVi
     @Override
     public void loadData() {
         refreshOnly = false;
+        pendingLoads++;
         // 开始从数据库查询 异步
         playRecordQuery.asynQueryAllPlayRecord();
     }
