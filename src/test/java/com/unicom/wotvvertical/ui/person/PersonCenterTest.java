@@ -3,12 +3,17 @@ package com.unicom.wotvvertical.ui.person;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.unicom.common.AppManager;
@@ -32,6 +37,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -116,5 +123,37 @@ public class PersonCenterTest {
 
         editor.pause().stop().destroy();
         assertEquals("你好，小沃", ((TextView) main.findViewById(R.id.person_info_item_nick_name_tv)).getText().toString());
+    }
+
+    @Test
+    public void theChosenSexIsSentWithTheProfile() throws Exception {
+        MediaDetailsTest.signedIn("13600000003");
+        AppManager.getInstance().getUser().setUserSex("女");
+        PersonInfoEditorActivity editor = Robolectric.buildActivity(PersonInfoEditorActivity.class).setup().get();
+        ((Spinner) editor.findViewById(R.id.personinfo_edit_sex)).setSelection(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        editor.findViewById(R.id.top_editor).performClick();
+        MediaDetailsTest.until(editor::isFinishing);
+        // 男 is sent as 0
+        assertEquals("0", P8Backend.profiles.get(P8Backend.profiles.size() - 1).get("sex"));
+    }
+
+    @Test
+    public void aSmallPhotoFromTheCameraIsUploadedAsTheAvatar() throws Exception {
+        MediaDetailsTest.signedIn("13600000003");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        PersonInfoEditorActivity editor = Robolectric.buildActivity(PersonInfoEditorActivity.class).setup().get();
+        editor.findViewById(R.id.person_info_item_avatar_iv).performClick();
+        ArrayList<View> items = new ArrayList<>();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView()
+                .findViewsWithText(items, "拍照", View.FIND_VIEWS_WITH_TEXT);
+        items.get(0).performClick();
+
+        Intent camera = shadowOf(editor).getNextStartedActivityForResult().intent;
+        Uri photo = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        Files.write(new File(photo.getPath()).toPath(), new byte[2048]);
+        int uploaded = P8Backend.avatars.size();
+        shadowOf(editor).receiveResult(camera, Activity.RESULT_OK, null);
+        MediaDetailsTest.until(() -> P8Backend.avatars.size() > uploaded);
     }
 }

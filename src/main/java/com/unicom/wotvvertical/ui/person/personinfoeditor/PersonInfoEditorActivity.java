@@ -1,6 +1,7 @@
 package com.unicom.wotvvertical.ui.person.personinfoeditor;
 
 import android.Manifest;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -84,9 +85,18 @@ public class PersonInfoEditorActivity extends MVPBaseActivity<PersonInfoEditorCo
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            picturePath = savedInstanceState.getString("picturePath");
+        }
         permissionHelper = new PermissionHelper(mContext);
         initView();
         sexSpinner.setOnItemSelectedListener(this);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("picturePath", picturePath);
     }
 
     private void initView() {
@@ -269,6 +279,7 @@ public class PersonInfoEditorActivity extends MVPBaseActivity<PersonInfoEditorCo
     public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
         if (adapterView.getId() == R2.Id.personinfo_edit_sex) {
             sex = sexSpinner.getItemAtPosition(i).toString();
+            isMale = "男".equals(sex);
             //sex == “男” 就默认性别为男
             //sex == "女" 就默认性别为女
         }
@@ -302,6 +313,9 @@ public class PersonInfoEditorActivity extends MVPBaseActivity<PersonInfoEditorCo
         if (pictureFile.length() > 100 * 1024) {//把原图裁减成图标分辨率 100k
             LogUtil.d("check", "图片太大，需要压缩");
             cropPicture(pictureFile);
+        } else {
+            AppManager.getInstance().getSelectedImage().add(0, picturePath);
+            loadSelectedImage();
         }
     }
 
@@ -322,7 +336,12 @@ public class PersonInfoEditorActivity extends MVPBaseActivity<PersonInfoEditorCo
         intent.putExtra("outputY", 80);
         intent.putExtra("return-data", true);
         intent.putExtra("noFaceDetection", true);
-        startActivityForResult(intent, HANDLE_PIC_SCREENSHOT);
+        try {
+            startActivityForResult(intent, HANDLE_PIC_SCREENSHOT);
+        } catch (ActivityNotFoundException e) {
+            AppManager.getInstance().getSelectedImage().add(0, uri.getPath());
+            loadSelectedImage();
+        }
     }
 
     public void savePicture(Intent data) {
@@ -333,6 +352,9 @@ public class PersonInfoEditorActivity extends MVPBaseActivity<PersonInfoEditorCo
         Bitmap bmp = null;
         try {
             bmp = data.getParcelableExtra("data");
+            if (bmp == null) {
+                return;
+            }
             File pictureFile = new File(picturePath);
             FileOutputStream b = new FileOutputStream(pictureFile);
             bmp.compress(Bitmap.CompressFormat.PNG, 80, b);
