@@ -46,6 +46,7 @@ public class PersonInfoEditorPresenterImpl extends BasePresenter<PersonInfoEdito
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     LogUtil.e(TAG, e.toString());
+                    dispatchUserInfo(null, id);
                 }
 
                 public void dispatchUserInfo(BaseBean bean, int id) {
@@ -77,6 +78,7 @@ public class PersonInfoEditorPresenterImpl extends BasePresenter<PersonInfoEdito
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         CrashLogger.getInstance().saveCatchLog(TAG, e);
+                        dispatchAvatar(null, id);
                     }
 
                     public void dispatchAvatar(UploadAvatarBackData data, int id) {
