@@ -222,6 +222,9 @@ public class CollectFragment extends BaseMvpFragment<CollectContract.View2, Coll
                         if (null != adapter) {
                             adapter.notifyDataSetChanged();
                         }
+                        if (!DeviceUtils.isListNotEmpty(CollectFragment.this.records)) {
+                            showNoData();
+                        }
                     } else {
                         showNoData();
                     }
