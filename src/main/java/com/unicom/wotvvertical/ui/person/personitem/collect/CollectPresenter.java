@@ -23,6 +23,8 @@ public class CollectPresenter extends BasePresenter<CollectContract.View2> imple
         recordQuery.setOnQueryAllListener(new VideoCollectionStore.QueryListener() {
             @Override
             public void querySuccess(List<VideoCollectionRecord> collectRecords) {
+                hasTodayRecord = false;
+                hasEarlierRecord = false;
                 if (DeviceUtils.isListNotEmpty(collectRecords)) {
                     for (int i = 0; i < collectRecords.size(); i++) {
                         collectRecords.get(i).setInfoDes("");
