@@ -202,6 +202,7 @@ public class HistoryFragment extends BaseMvpFragment<HistoryContract.View2, Hist
             if (DeviceUtils.isListNotEmpty(selectedList)) {
                 records.clear();
                 records.addAll(unSelectList);
+                cachedRecords.removeAll(selectedList);
                 adapter.notifyDataSetChanged();
                 mPresenter.deleteRecords(selectedList);
                 // If no rows remain after deleting, the no-data view is shown.
@@ -379,7 +380,11 @@ public class HistoryFragment extends BaseMvpFragment<HistoryContract.View2, Hist
                     }
 
                 } else {
-
+                    records.clear();
+                    records.addAll(cachedRecords);
+                    if (adapter != null) {
+                        adapter.notifyDataSetChanged();
+                    }
                     showNoData();
                 }
 
@@ -442,7 +447,8 @@ public class HistoryFragment extends BaseMvpFragment<HistoryContract.View2, Hist
         try {
             if (ScreenCastController.getInstance().getHuaweiController() != null) {
                 if (ScreenCastController.getInstance().getHuaweiController().isConnected()) {
-                    ScreenCastController.getInstance().getHuaweiController().setContext(mContext);
+                    ScreenCastController.getInstance().getHuaweiController().setBookmarkCallback(null);
+                    ScreenCastController.getInstance().getHuaweiController().setContext(null);
                 }
             }
             // The list is emptied before the last notify, so the adapter holds no rows when it is
