@@ -185,19 +185,19 @@ public class IptvContentsFragment extends BaseMvpFragment<IptvContentsContract.V
 
         recyclerView.setAdapter(wrapperAdapter);
 
-        // The remote-control button and its click handler are set up only if already connected
-        // when the views are built. onResume later updates only its visibility.
+        // The remote-control button's click handler is always set. The button is shown here only if
+        // already connected when the views are built. onResume later updates its visibility.
+        remoteControlView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(mContext, RemoteControlActivity.class);
+                intent.putExtra("isHuawei", true);
+                mContext.startActivity(intent);
+            }
+        });
         if (ScreenCastController.getInstance().getHuaweiController() != null &&
                 ScreenCastController.getInstance().getHuaweiController().isConnected()) {
             remoteControlView.setVisibility(View.VISIBLE);
-            remoteControlView.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    Intent intent = new Intent(mContext, RemoteControlActivity.class);
-                    intent.putExtra("isHuawei", true);
-                    mContext.startActivity(intent);
-                }
-            });
             // Gives the connected controller this screen's context.
             ScreenCastController.getInstance().getHuaweiController().setContext(mContext);
         }
@@ -367,10 +367,11 @@ public class IptvContentsFragment extends BaseMvpFragment<IptvContentsContract.V
     }
 
     /**
-     * Fills the list with ten fixed entries and appends without clearing, so a second call would
-     * duplicate every entry. The adapter is notified once, after all items are added.
+     * Fills the list with ten fixed entries, clearing it first so a second call does not
+     * duplicate any entry. The adapter is notified once, after all items are added.
      */
     private void loadVideoData() {
+        videoList.clear();
         VideoInfo detailNodeInfo = new VideoInfo();
         detailNodeInfo.setIptvID("V96596cn00109470");
         detailNodeInfo.setIptvCode("23000022017090223571000720");
