@@ -160,6 +160,8 @@ public class OrderPresenter extends BasePresenter<VipContract.View2> implements 
                     keys,
                     vlaues,
                     new OrderRecordCallback() {
+                        private boolean received = false;
+
                         @Override
                         public void onResponse(List<UserOrderRecord> response, int id) {
                             handleRecords((List<UserOrderRecord>)response,id);
@@ -188,6 +190,7 @@ public class OrderPresenter extends BasePresenter<VipContract.View2> implements 
                         }
 
                         public void handleRecords(List<UserOrderRecord> response, int id) {
+                        received = response != null;
                         try {
                             if(DeviceUtils.isListNotEmpty(records)){
                                 records.clear();
@@ -208,7 +211,7 @@ public class OrderPresenter extends BasePresenter<VipContract.View2> implements 
                         if(orderRecordDao!=null) {
                             if(DeviceUtils.isListNotEmpty(records)) {
                                 orderRecordDao.insertUserOrderRecords(records);
-                            }else {
+                            }else if(received) {
                                 orderRecordDao.deleteUserOrderRecords();
                             }
                         }
@@ -353,9 +356,10 @@ public class OrderPresenter extends BasePresenter<VipContract.View2> implements 
 
             public void handleFile(File response, int id) {
                 if(response!=null&&response.exists()) {
+                    BufferedReader reader = null;
                     try {
                         FileInputStream in = new FileInputStream(response);
-                        BufferedReader reader = new BufferedReader(
+                        reader = new BufferedReader(
                                 new InputStreamReader(in));
                         StringBuffer sb = new StringBuffer();
                         String line = "";
@@ -368,6 +372,7 @@ public class OrderPresenter extends BasePresenter<VipContract.View2> implements 
                             if (hasPrivilegeNotice) {
                                 try {
                                     msgStore.deleteMsgData(noticeMessage);
+                                    hasPrivilegeNotice = false;
                                 } catch (Exception e) {
                                     CrashLogger.getInstance().saveCatchLog(tag,e);
                                 }
@@ -376,13 +381,21 @@ public class OrderPresenter extends BasePresenter<VipContract.View2> implements 
                         }
                     } catch (Exception e) {
                         CrashLogger.getInstance().saveCatchLog(tag,e);
+                    } finally {
+                        if (reader != null) {
+                            try {
+                                reader.close();
+                            } catch (Exception e) {
+                                CrashLogger.getInstance().saveCatchLog(tag,e);
+                            }
+                        }
                     }
                 }
             }
 
             @Override
             public void onError(Call call, Exception e, int id) {
-                File file = new File(StorageManageUtils.getFileFolder("file"),"privilege.txt");
+                File file = new File(StorageManageUtils.getFileFolder("file"),AppManager.getInstance().getAppInfo().getUpdatePrivilege()+"privilege.txt");
                 if(file.exists()){
                     file.delete();
                 }
