@@ -111,8 +111,9 @@ public class VipOrderAdapter extends MultiRecyclerViewAdapter {
 
                 // The second ';'-separated part is shown if there is one, otherwise the only part.
                 // For example "30;20" shows the unit plus "20", and "30" shows the unit plus "30".
-                // A mark of just ";" splits to an empty array, and then the price view is left as
-                // it was.
+                // A mark of just ";" splits to an empty array, and then the price view is left
+                // empty.
+                holder.getTextView(R2.Id.item_person_info_vip_discount_price).setText("");
                 if (!TextUtils.isEmpty(record.getPriceMark())) {
                     String[] priceMark = record.getPriceMark().split(";");
 
@@ -235,8 +236,8 @@ public class VipOrderAdapter extends MultiRecyclerViewAdapter {
                     }
                 });
 
-                // Ids from every order row bound so far are added here. Nothing clears this list,
-                // so the privilege row shows the union across all those orders.
+                // Ids from every order row bound so far are added here. Only setOrders clears this
+                // list, so the privilege row shows the union across the orders bound since then.
                 if (!TextUtils.isEmpty(record.getPrivilegeList())) {
                     String[] ids = record.getPrivilegeList().split(";");
                     for (int i = 0; i < ids.length; i++) {
@@ -493,11 +494,12 @@ public class VipOrderAdapter extends MultiRecyclerViewAdapter {
     }
 
     /**
-     * Only the reference is stored, and nothing is redrawn here, so the caller has to refresh the
-     * list for the rows to change.
+     * The reference is stored and the collected privilege ids are cleared. Nothing is redrawn
+     * here, so the caller has to refresh the list for the rows to change.
      */
     public void setOrders(List<UserOrderRecord> orders) {
         this.orders = orders;
+        this.privilegeIds.clear();
     }
 
     /**
