@@ -270,7 +270,7 @@ public class ProgramListFragment extends ScrollTabFragment {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        File file = new File(StorageManageUtils.getFileFolder("file"), downLoadFileName);
+                        File file = new File(StorageManageUtils.getFileFolder("file"), AppManager.getInstance().getAppInfo().getUpdateProgramKey() + downLoadFileName);
                         if (file.exists()) {
                             file.delete();
                         }
@@ -284,9 +284,10 @@ public class ProgramListFragment extends ScrollTabFragment {
 
                     public void handleDownloadedFile(File response, int id) {
                         if (response != null && response.exists()) {
+                            BufferedReader reader = null;
                             try {
                                 FileInputStream is = new FileInputStream(response);
-                                BufferedReader reader = new BufferedReader(new InputStreamReader(is));
+                                reader = new BufferedReader(new InputStreamReader(is));
                                 StringBuffer sb = new StringBuffer();
                                 String str = null;
                                 while ((str = reader.readLine()) != null) {
@@ -303,6 +304,14 @@ public class ProgramListFragment extends ScrollTabFragment {
                                 }
                             } catch (Exception e) {
                                 CrashLogger.getInstance().saveCatchLog(logTag, e);
+                            } finally {
+                                if (reader != null) {
+                                    try {
+                                        reader.close();
+                                    } catch (Exception e) {
+                                        CrashLogger.getInstance().saveCatchLog(logTag, e);
+                                    }
+                                }
                             }
                         }
                     }
@@ -423,11 +432,12 @@ public class ProgramListFragment extends ScrollTabFragment {
             }
             boolean needRefresh = false;
             for (int i = 0; i < programs.size(); i++) {
+                boolean wasSelected = programs.get(i).isSelected();
                 programs.get(i).setSelected(false);
                 if (!needRefresh && selectedPosition > -1)
                     needRefresh = true;
                 if (cid == null && dayOffset != 0) {//直播中时，不是当天所有的节目都不应该选中
-                    if (programs.get(i).isSelected()) {
+                    if (wasSelected) {
                         needRefresh = true;
                     }
                 }
