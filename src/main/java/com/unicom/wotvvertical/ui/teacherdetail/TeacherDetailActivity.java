@@ -7,6 +7,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -135,7 +136,8 @@ public class TeacherDetailActivity extends MVPBaseActivity<TeacherDetailContract
 
     /**
      * FragmentPagerAdapter keeps its fragment instances. It serves the ones prebuilt in
-     * tabFragments by position.
+     * tabFragments by position, and stores back into tabFragments any instance the
+     * FragmentManager restored instead.
      */
     private class TeacherDetailPagerAdapter extends FragmentPagerAdapter {
 
@@ -151,6 +153,16 @@ public class TeacherDetailActivity extends MVPBaseActivity<TeacherDetailContract
         @Override
         public int getCount() {
             return tabFragments.size();
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            tabFragments.set(position, fragment);
+            if (position == viewPager.getCurrentItem()) {
+                headerPager.setCurrentScrollableContainer((ScrollableHelper.ScrollableContainer) fragment);
+            }
+            return fragment;
         }
     }
 
