@@ -241,7 +241,9 @@ public class VipFragment extends BaseMvpFragment<VipContract.MenuView,VipPresent
             // tabs, 5 pages are kept on each side.
             viewPager.setOffscreenPageLimit(setContents.size());
             // Called again so the tab strip is rebuilt from the updated adapter.
+            selectedTabIndex = 0;
             tabLayout.setViewPager(viewPager);
+            selectTab(viewPager.getCurrentItem());
         } else {
             // The previous setContents and tabs stay in place when the new list is empty or null.
             emptyDataView.show();
@@ -289,6 +291,9 @@ public class VipFragment extends BaseMvpFragment<VipContract.MenuView,VipPresent
     }
 
     public void refreshCurrentPage() {
+        if (tabAdapter == null || viewPager == null) {
+            return;
+        }
         // The cast holds because showSetContents adds only VipListFragment pages. getPage may
         // return null for a page not yet created.
         VipListFragment findFragment = (VipListFragment) tabAdapter.getPage(viewPager.getCurrentItem());
