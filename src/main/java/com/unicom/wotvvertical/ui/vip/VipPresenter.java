@@ -112,7 +112,9 @@ public class VipPresenter extends BasePresenter<VipContract.MenuView> implements
                         // The marker is only touched when stored rows exist.
                         updateMenuCache(setContentList);
                     }
-                    ((VipContract.MenuView) view).showSetContents(setContentList);
+                    if (view != null) {
+                        ((VipContract.MenuView) view).showSetContents(setContentList);
+                    }
                 }
             });
         } catch (Exception e) {
