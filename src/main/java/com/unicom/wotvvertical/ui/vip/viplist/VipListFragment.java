@@ -203,6 +203,8 @@ public class VipListFragment extends BaseMvpFragment<VipContract.View2, VipListP
             @Override
             public void onSuccess() {
                 showLoadingDialog();
+                hasMore = true;
+                refreshLayout.setFooterView(new LoadMoreFooterView());
                 offset = 0;
                 mPresenter.loadPage(scene, false, offset);
             }
@@ -255,9 +257,10 @@ public class VipListFragment extends BaseMvpFragment<VipContract.View2, VipListP
 
     @Override
     public void showList(List<CardItem> cardItemList) {
-        // More than one item is required. With the search SDK on, a page with no real cards still
+        // At least one real card is required. With the search SDK on, a page with no real cards still
         // holds the prepended card, so its size of 1 falls through to the no-data view.
-        if (DeviceUtils.isListNotEmpty(cardItemList) && cardItemList.size() > 1) {
+        if (DeviceUtils.isListNotEmpty(cardItemList)
+                && cardItemList.size() > (SdkInitializer.getInstance().isUseSearchSDK() ? 1 : 0)) {
             refreshLayout.setVisibility(View.VISIBLE);
             notDataView.dismiss();
             refreshLayout.setLoadMoreEnable(true);
