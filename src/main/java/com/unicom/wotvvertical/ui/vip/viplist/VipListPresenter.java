@@ -161,6 +161,7 @@ public class VipListPresenter extends BasePresenter<VipContract.View2> implement
     public void loadList(String setId) {
         final String cacheKey = CacheKeys.getKey("http://tv.example:8090/media/video/1/querySet", AppManager.getInstance().getUser().getUid(), setId);
         final CardItem cardItem = new CardItem();
+        columnKey = null;
 
         try {
             // The user's cached menu entry is searched for the column whose setId matches; a match
