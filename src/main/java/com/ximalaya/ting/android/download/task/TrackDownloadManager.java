@@ -18,6 +18,7 @@ import com.ximalaya.ting.android.util.DownloadUtils;
 import com.ximalaya.ting.android.util.IoUtils;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -530,9 +531,12 @@ public class TrackDownloadManager implements DownloadManager2 {
                 int moved = 0;
                 for (Long id : ids) {
                     Track track = getDownloadInfo(id, false);
+                    if (track == null) {
+                        continue;
+                    }
                     File from = new File(track.getDownloadedSaveFilePath());
                     File to = new File(newSavePath, from.getName());
-                    if (!from.renameTo(to)) {
+                    if (!moveFile(from, to)) {
                         progress.fail(new TransferSavePathException("can't move " + from + " to " + to, null));
                         return;
                     }
@@ -546,6 +550,33 @@ public class TrackDownloadManager implements DownloadManager2 {
                 progress.success();
             }
         });
+    }
+
+    private static boolean moveFile(File from, File to) {
+        if (from.renameTo(to)) {
+            return true;
+        }
+        InputStream in = null;
+        OutputStream out = null;
+        try {
+            in = new FileInputStream(from);
+            out = new FileOutputStream(to);
+            byte[] buffer = new byte[8192];
+            int n;
+            while ((n = in.read(buffer)) != -1) {
+                out.write(buffer, 0, n);
+            }
+            out.close();
+        } catch (IOException e) {
+            IoUtils.closeQuietly(out);
+            to.delete();
+            return false;
+        } finally {
+            IoUtils.closeQuietly(in);
+            IoUtils.closeQuietly(out);
+        }
+        from.delete();
+        return true;
     }
 
     @Override
