@@ -21,20 +21,21 @@ public class DoubleKeyMap<K1, K2, V> {
 		if (null == key1 || null == key2 || null == value)
 			return;
 		
-		if (map.containsKey(key1)) {
-			
+		while (true) {
 			ConcurrentHashMap<K2, V> subMap = map.get(key1);
-			if (null != subMap) {
-				subMap.put(key2, value);
-			} else {
-				subMap = new ConcurrentHashMap<K2, V>();
-				subMap.put(key2, value);
-				map.put(key1, subMap);
+			if (null == subMap) {
+				ConcurrentHashMap<K2, V> newMap = new ConcurrentHashMap<K2, V>();
+				subMap = map.putIfAbsent(key1, newMap);
+				if (null == subMap) {
+					subMap = newMap;
+				}
 			}
-		} else {
-			ConcurrentHashMap<K2, V> subMap = new ConcurrentHashMap<K2, V>();
-			subMap.put(key2, value);
-			map.put(key1, subMap);
+			synchronized (subMap) {
+				if (map.get(key1) == subMap) {
+					subMap.put(key2, value);
+					return;
+				}
+			}
 		}
 	}
 	
@@ -124,13 +125,15 @@ public class DoubleKeyMap<K1, K2, V> {
 	public void remove(K1 key1, K2 key2) {
 		ConcurrentHashMap<K2, V> subMap = map.get(key1);
 		if (null != subMap) {
-			subMap.remove(key2);
-		}
-		
-		// Drops key1 once its inner map is empty, so an emptied key1 does not linger in
-		// getFirstKeys.
-		if (null == subMap || subMap.isEmpty()) {
-			map.remove(key1);
+			synchronized (subMap) {
+				subMap.remove(key2);
+				
+				// Drops key1 once its inner map is empty, so an emptied key1 does not linger in
+				// getFirstKeys.
+				if (subMap.isEmpty()) {
+					map.remove(key1, subMap);
+				}
+			}
 		}
 	}
 	
