@@ -86,10 +86,14 @@ public class IoUtils {
 		ByteArrayOutputStream output = null;
 		try {
 			output = new ByteArrayOutputStream();
-			// Reads len bytes one at a time. For example, skip 10 and len 4 returns bytes 10 to
-			// 13.
+			// Reads up to len bytes one at a time, stopping at end of stream. For example, skip 10
+			// and len 4 returns bytes 10 to 13.
 			for (int i = 0; i < len; i++) {
-				output.write(input.read());
+				int b = input.read();
+				if (b == -1) {
+					break;
+				}
+				output.write(b);
 			}
 			return output.toByteArray();
 		} finally {
