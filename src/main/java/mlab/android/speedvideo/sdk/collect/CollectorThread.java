@@ -68,7 +68,7 @@ final class CollectorThread extends Thread {
             if(rightId != -1) {
                 recorder.indexSet.setImei(info.getImeiAt(rightId));                         
                 recorder.indexSet.setIpAddress(info.getIpAddressAt(rightId));    
-                recorder.indexSet.setNetworkType(SDKUtils.toNetworkGeneration(SDKUtils.toNetworkGeneration(info.getNetworkTypeAt(rightId))));
+                recorder.indexSet.setNetworkType(SDKUtils.toNetworkGeneration(info.getNetworkTypeAt(rightId)));
                 
                 // WiFi takes precedence over the cell network type, and the video codec is derived
                 // after that choice.
