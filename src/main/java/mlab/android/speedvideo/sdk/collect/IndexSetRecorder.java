@@ -103,7 +103,9 @@ public class IndexSetRecorder implements SignalObserver, Recorder {
                 || !locationReady) {            
             indexSet.setServerIp(nwEvent.getServerIp());
             indexSet.setDeviceModel(NetworkUtils.getInstance().queryDeviceModel(context, nwEvent.getSubscriptionId()+""));
-            indexSet.setNetworkType(NetworkUtils.getInstance().queryNetworkType(context, nwEvent.getSubscriptionId()+""));
+            if(!basicInfoReady) {
+                indexSet.setNetworkType(NetworkUtils.getInstance().queryNetworkType(context, nwEvent.getSubscriptionId()+""));
+            }
             indexSet.setUeId(nwEvent.getSubscriptionId()+"");
         }
         
