@@ -167,6 +167,7 @@ public class VideoSessionManager {
                 // Reset drops the session at any state, with no need for init info.
                 case ON_VIDEO_STATE_RESET: {
                     priorState = 0;
+                    currentEvent = null;
                     if (currentState != null) {
                         currentState.forceStop(event);
                     }
