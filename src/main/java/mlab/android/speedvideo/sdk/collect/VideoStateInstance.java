@@ -332,6 +332,7 @@ public class VideoStateInstance implements RecorderProvider {
         // not destroyed.
         if( created && !destroyed ) {
 
+            destroyed = true;
             stopCollecting(message);
             String result = buildUploadJson( message );
             UploadTaskManager.getInstance().addToUploadTaskOnlySaveLocal(message.getContext(), result, "on_kill_process");
