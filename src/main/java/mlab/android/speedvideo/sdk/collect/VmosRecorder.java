@@ -318,6 +318,9 @@ public class VmosRecorder implements Recorder {
             vmosIndexSet = newVmosIndexSet;
         }
         
+        if(indexSet == null) {
+            return;
+        }
         // calc steady speed
         int rtt = rttRecorder.getRtt();
         if(rtt <= 0) {
