@@ -83,6 +83,9 @@ public class VmosInputCalculator {
             }
         }
         if (end > stretchStart) {
+            if (stallStart > 0) {
+                stalled += end - stallStart;
+            }
             stretches.add(stretch(end - stretchStart, stalled, currentHeight, currentBitrate, stretches.isEmpty()));
             verify.append(currentHeight).append('p').append(end - stretchStart).append("ms;");
             if (end - stretchStart > longest) {
