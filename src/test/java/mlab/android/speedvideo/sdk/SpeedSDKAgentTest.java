@@ -12,6 +12,8 @@ import java.util.Map;
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.TimeUnit;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import mlab.android.speedvideo.sdk.cons.VideoCodec;
 import mlab.android.speedvideo.sdk.cons.VideoProfile;
@@ -140,5 +142,26 @@ public class SpeedSDKAgentTest {
         Outcome outcome = complete();
         assertEquals(0, measure(outcome.measures, "RebufferCount"));
         assertTrue(measure(outcome.measures, "InitialBufferTime") >= 190);
+    }
+
+    @Test
+    public void eachBufferingStretchIsRecordedOnce() throws Exception {
+        SpeedSDKAgent.onInitBufferStart(context);
+        Thread.sleep(200);
+        SpeedSDKAgent.onVideoInitInfo(context, preparedInfo());
+        SpeedSDKAgent.onPlayStart(context);
+        for (int i = 0; i < 2; i++) {
+            Thread.sleep(100);
+            SpeedSDKAgent.onRebufferStart(context);
+            Thread.sleep(200);
+            SpeedSDKAgent.onRebufferEnd(context);
+        }
+        Outcome outcome = complete();
+
+        // The initial buffering and the two rebufferings, each as "start,end,length,bytes;".
+        Matcher m = Pattern.compile("\"name\":\"RebufferInfo\",\"type\":\"String\",\"value\":\"([^\"]*)\"")
+                .matcher(outcome.result.getUploadJsonContent());
+        assertTrue(m.find());
+        assertEquals(m.group(1), 3, m.group(1).split(";").length);
     }
 }

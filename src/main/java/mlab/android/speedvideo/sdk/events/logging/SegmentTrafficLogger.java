@@ -44,6 +44,7 @@ public final class SegmentTrafficLogger
             this.segmentBuffer.append(segmentDuration).append(",").append(endRxBytes - this.startRxBytes).append(";");
             this.logBuffer.append(this.segmentBuffer);
         }
+        this.segmentBuffer.setLength(0);
     }
 
     /**
