@@ -46,7 +46,7 @@ public class InitialBufferCalculator {
                     try {
                         long otherTimestamp = Long.parseLong(parts[2]);
                         if (otherTimestamp > timestamp) {
-                            numLines = i - 2;
+                            numLines = i - 1;
                             break;
                         }
                         //the end of the file, and still less than the timestamp
