@@ -45,8 +45,8 @@ public class OfflinePeakDlRateCalculator {
 		// window.
 		for (int i = 10; i < records.length; i++) {
 			String[] parts = records[i].split(",");
-			// Scanning ends at the first record with fewer than seven columns.
-			if (parts.length < 7) break;
+			// Scanning ends at the first record with fewer than four columns.
+			if (parts.length < 4) break;
 			int sum = 0;
 			long ms = 0;
 			for (int j = i - 9; j <= i; j++) {
