@@ -66,7 +66,7 @@ public class WorkerExecutor {
      *
      * @return
      */
-    public static WorkerExecutor getInstance() {
+    public static synchronized WorkerExecutor getInstance() {
         // A new pool is built on first use or when needsRecreate is set, and the flag is then
         // cleared.
         if (instance == null || needsRecreate.get()) {
