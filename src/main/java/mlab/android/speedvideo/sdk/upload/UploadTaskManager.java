@@ -131,8 +131,11 @@ public class UploadTaskManager {
 
                 // 写到文件
                 FileOutputStream fos = new FileOutputStream(fullName);
-                fos.write(newLineContent.getBytes(Charset.forName("UTF-8")));
-                fos.close();
+                try {
+                    fos.write(newLineContent.getBytes(Charset.forName("UTF-8")));
+                } finally {
+                    fos.close();
+                }
 
                 Log.d(TAG,"UploadTaskManager _addToFile filename: "+fileName+" server: "+server);
 
@@ -222,6 +225,10 @@ public class UploadTaskManager {
     final public void deleteLocalFileWithSuffix(String fileSuffix){
         if(fileSuffix == null || fileSuffix.equals("")){
             Log.d(TAG,"UploadTaskManager deleteLocalFileWithSuffix fileSuffix not valid");
+            return;
+        }
+        if(filePath == null){
+            Log.d(TAG,"UploadTaskManager deleteLocalFileWithSuffix file path not exist");
             return;
         }
         File directory = new File(filePath);
