@@ -9,9 +9,11 @@ import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.RandomAccessFile;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Locale;
 
 /**
  * Samples CPU and memory figures. CPU rates are deltas between successive getCpuUsage calls, so
@@ -118,6 +120,7 @@ public final class CpuMemoryMonitor {
 		percentFormat.setMinimumFractionDigits(0);
 
 		DecimalFormat df = new DecimalFormat();
+		df.setDecimalFormatSymbols(new DecimalFormatSymbols(Locale.US));
 		df.setMaximumFractionDigits(2);
 		df.setMinimumFractionDigits(2);
 
