@@ -48,6 +48,7 @@ public final class NetInfoCollector {
 
 					ContentResolver cr = context.getContentResolver();
 					Cursor cur = cr.query(uri, null, null, null, null);
+					try {
 					// Only the first row is read. When the cursor is empty the map has no "apn"
 					// key, so apnName becomes null.
 					if (cur != null && cur.moveToNext()) {
@@ -63,6 +64,11 @@ public final class NetInfoCollector {
 								cur.getString(cur.getColumnIndex("apn")));
 						map.put("current",
 								cur.getString(cur.getColumnIndex("current")));
+					}
+					} finally {
+						if (cur != null) {
+							cur.close();
+						}
 					}
 					apnName = map.get("apn");
 				} catch (SecurityException e) {
