@@ -131,6 +131,7 @@ public class RedirectUtil {
             // getHeaderField opens the connection.
             conn.setInstanceFollowRedirects(false);
             conn.setConnectTimeout(5 * 1000);
+            conn.setReadTimeout(5 * 1000);
             String location = conn.getHeaderField("Location");
             if (location != null && location.startsWith("http")) {
                 return location;
