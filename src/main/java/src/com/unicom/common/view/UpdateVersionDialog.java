@@ -141,7 +141,7 @@ public class UpdateVersionDialog extends Dialog implements View.OnClickListener 
                 updateVersionListener.cancel(checkBox.isChecked());
                 dismiss();
             } else if (id == R2.Id.force_update_layout) {
-                forceUpdateTips.setClickable(false);
+                forceUpdateBtn.setClickable(false);
                 forceUpdateTips.setText(getContext().getResources().getString(R2.StringRes.updating));
                 forceUpdateTips.setTextColor(getContext().getResources().getColor(R2.Color.text_gray_bg));
                 updateVersionListener.onForceUpdate();
@@ -222,7 +222,7 @@ public class UpdateVersionDialog extends Dialog implements View.OnClickListener 
             return true;
         }
 
-        return false;
+        return super.onKeyDown(keyCode, event);
     }
 
     public void setDownloadMsg(String versionUrl, String versionName, boolean isForceUpdate) {
@@ -288,6 +288,7 @@ public class UpdateVersionDialog extends Dialog implements View.OnClickListener 
                                 public void onError(Call call, Exception e, int id) {
                                     Toast.makeText(mContext, "下载失败", Toast.LENGTH_SHORT).show();
                                     LogUtil.e(TAG, e.toString());
+                                    forceUpdateBtn.setClickable(true);
                                 }
 
                                 @Override
