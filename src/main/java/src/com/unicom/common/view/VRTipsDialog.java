@@ -82,19 +82,27 @@ public class VRTipsDialog extends Dialog {
         }
     }
 
+    @Override
+    public void dismiss() {
+        super.dismiss();
+        if (customProgressDialog == this) {
+            customProgressDialog = null;
+        }
+    }
+
     /**
      * 显示VR视频缓存提示
      */
     public void showVRTips(final String fileName, final String url) {
         this.mVideoUrl = url;
-        mTitleTv = (TextView) customProgressDialog.findViewById(R2.Id.app_version_name_tv);
-        mDescTv = (TextView) customProgressDialog.findViewById(R2.Id.app_version_intro_tv);
-        mNotDownloadTv = (TextView) customProgressDialog.findViewById(R2.Id.app_version_info_cancel_tv);
-        mDownloadTv = (TextView) customProgressDialog.findViewById(R2.Id.app_version_info_ok_tv);
-        mCancelTv = (TextView) customProgressDialog.findViewById(R2.Id.app_version_info_last_ok_tv);
-        haveVersionLayout = customProgressDialog.findViewById(R2.Id.app_version_last_version_layout);
-        notVersionLayout = customProgressDialog.findViewById(R2.Id.app_version_not_last_version_layout);
-        progressView = (HorizontalProgressBarWithImage)customProgressDialog.findViewById(R2.Id.app_version_progress);
+        mTitleTv = (TextView) findViewById(R2.Id.app_version_name_tv);
+        mDescTv = (TextView) findViewById(R2.Id.app_version_intro_tv);
+        mNotDownloadTv = (TextView) findViewById(R2.Id.app_version_info_cancel_tv);
+        mDownloadTv = (TextView) findViewById(R2.Id.app_version_info_ok_tv);
+        mCancelTv = (TextView) findViewById(R2.Id.app_version_info_last_ok_tv);
+        haveVersionLayout = findViewById(R2.Id.app_version_last_version_layout);
+        notVersionLayout = findViewById(R2.Id.app_version_not_last_version_layout);
+        progressView = (HorizontalProgressBarWithImage) findViewById(R2.Id.app_version_progress);
         progressView.setMax(100);
 
         haveVersionLayout.setVisibility(View.VISIBLE);
@@ -110,7 +118,9 @@ public class VRTipsDialog extends Dialog {
             public void onClick(View v) {
                 if (onVRListener != null) {
                     onVRListener.downloadDismiss(url);
-                    onVRListener.dismiss();
+                    if (!isDownload) {
+                        onVRListener.dismiss();
+                    }
                 }
                 if (isDownload) {
                     cancelDownload(fileName);
