@@ -41,6 +41,7 @@ public class PullZoomView extends ScrollView {
     private int zoomOriginHeight = -1;
     private float downY = -1;
     private boolean zooming;
+    private ValueAnimator animator;
 
     public PullZoomView(Context context) {
         super(context);
@@ -98,6 +99,9 @@ public class PullZoomView extends ScrollView {
                     }
                     float dy = (ev.getY() - downY) / sensitive;
                     if (getScrollY() == 0 && dy > 0) {
+                        if (animator != null) {
+                            animator.cancel();
+                        }
                         if (zoomOriginHeight < 0) {
                             zoomOriginHeight = zoomView.getHeight();
                         }
@@ -132,7 +136,7 @@ public class PullZoomView extends ScrollView {
     }
 
     private void springBack() {
-        ValueAnimator animator = ValueAnimator.ofInt(zoomView.getHeight(), zoomOriginHeight);
+        animator = ValueAnimator.ofInt(zoomView.getHeight(), zoomOriginHeight);
         animator.setDuration(zoomTime);
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
