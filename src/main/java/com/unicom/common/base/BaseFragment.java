@@ -88,6 +88,10 @@ public class BaseFragment extends Fragment implements SkinChangeListener{
             mDialog.clear();
             mDialog = null;
         }
+        if (mLogoutDialog != null && mLogoutDialog.isShowing()) {
+            mLogoutDialog.dismiss();
+            AppManager.getInstance().setShowLogoutDialog(false);
+        }
         if (isSupportSkin) {
             // 注销换肤监听
             SkinManager.getInstance().removeChangedListener(this);
