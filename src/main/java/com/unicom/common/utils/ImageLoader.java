@@ -369,6 +369,7 @@ public class ImageLoader {
         // defaultDraw, so the drawable is kept. A size that was already rescaled has a height of
         // 180 or 200, which is over 100, so it is not rescaled a second time.
         if (TextUtils.isEmpty(imageUrl)) {
+            Glide.clear(imageView);
             //特殊处理，当是空的时候，将其置为本地默认图片的失败状态
             loadResImage(context, imageView, realImageOptions.getDefaultDraw(), realImageOptions.getWidth(), realImageOptions.getHeight());
         } else {
@@ -476,6 +477,7 @@ public class ImageLoader {
         }
 
         if (TextUtils.isEmpty(imageUrl)) {
+            Glide.clear(imageView);
             //特殊处理，当是空的时候，将其置为本地默认图片的失败状态
             loadResImage(context, imageView, realImageOptions.getDefaultDraw(), realImageOptions.getWidth(), realImageOptions.getHeight());
         } else {
@@ -515,8 +517,8 @@ public class ImageLoader {
                         .skipMemoryCache((canSkipMemoryCache))
                         .dontAnimate()
                         .listener(stringBitmapListener)
-                        .into(new SimpleTarget<Bitmap>(realImageOptions.getWidth(),
-                                realImageOptions.getHeight()) {
+                        .override(realImageOptions.getWidth(), realImageOptions.getHeight())
+                        .into(new BitmapImageViewTarget(imageView) {
                             @Override
                             public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> anim) {
                                 if (LogUtil.DEBUG && resource != null) {
@@ -570,6 +572,7 @@ public class ImageLoader {
         }
 
         if (TextUtils.isEmpty(imageUrl)) {
+            Glide.clear(imageView);
             //特殊处理，当是空的时候，将其置为本地默认图片的失败状态
             loadResImage(context, imageView, realImageOptions.getDefaultDraw(), realImageOptions.getWidth(), realImageOptions.getHeight());
         } else {
@@ -611,8 +614,8 @@ public class ImageLoader {
                         .dontAnimate()
                         .centerCrop()
                         .listener(stringBitmapListener)
-                        .into(new SimpleTarget<Bitmap>(realImageOptions.getWidth(),
-                                realImageOptions.getHeight()) {
+                        .override(realImageOptions.getWidth(), realImageOptions.getHeight())
+                        .into(new BitmapImageViewTarget(imageView) {
                             @Override
                             public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> anim) {
                                 if (LogUtil.DEBUG && resource != null) {
@@ -660,6 +663,7 @@ public class ImageLoader {
             realImageOptions.setSize(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL);
         }
         if (TextUtils.isEmpty(imageUrl)) {
+            Glide.clear(imageView);
             if (width > 0 && height > 0) {//指定一下图片的大小
                 //特殊处理，当是空的时候，将其置为本地默认图片的失败状态
                 loadResImage(context, imageView, realImageOptions.getDefaultDraw(), width, height);
@@ -714,8 +718,8 @@ public class ImageLoader {
                         .skipMemoryCache((canSkipMemoryCache))
                         .centerCrop()
                         .listener(stringBitmapListener)
-                        .into(new SimpleTarget<Bitmap>(realImageOptions.getWidth(),
-                                realImageOptions.getHeight()) {
+                        .override(realImageOptions.getWidth(), realImageOptions.getHeight())
+                        .into(new BitmapImageViewTarget(imageView) {
                             @Override
                             public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> anim) {
                                 if (LogUtil.DEBUG && resource != null) {
