@@ -127,7 +127,7 @@ public class SpeedSDKAgentUtils {
     }
 
     public void startLocate() {
-        if (hasPermissions) {
+        if (hasPermissions && mLocationClient != null) {
             // Locating starts at most once per 60 s. lastLocateTime starts at 0, so the first call
             // always starts; a call 30 s after the last start is ignored.
             if (DateUtils.currentTimeMillis() - lastLocateTime > 60 * 1000) {
