@@ -103,6 +103,8 @@ public class AppNoticeDialog extends Dialog{
 	}
 
 	private void initOrderService() {
+		final Product product = this.product;
+		final String orderId = this.orderId;
 		orderPresenter = new HttpRequestHelper<>(tag);
 		orderService = new OrderService(orderPresenter) ;
 
@@ -246,8 +248,9 @@ public class AppNoticeDialog extends Dialog{
 				if (TextUtils.isEmpty(orderId)) {
 					orderId = UUID.randomUUID().toString();
 				}
-				// Callbacks later read the product field, not this argument.
+				// Callbacks later record the product field as it is now, not this argument.
 				if(product!=null) {
+					initOrderService();
 					orderService.orderToAPPServer(product.getProductId());
 				}
 				AppNoticeDialog.this.dismiss();
