@@ -331,8 +331,10 @@ public class DatabaseManager {
                 }
             } catch (Exception e) {
                 // This is DatabaseManager's logTag, since PlainDbHelper is an inner, non-static
-                // class.
+                // class. As in the encrypted helper, the tables are then created afresh.
                 CrashLogger.getInstance().saveCatchLog(logTag, e);
+                SchemaDaoMaster.dropAllTables(wrap(db), true);
+                SchemaDaoMaster.createAllTables(wrap(db), false);
             }
 
         }
