@@ -217,11 +217,14 @@ public class DownloadController {
         protected BaseNotificationItem create(BaseDownloadTask task) {
             // This takes the text after the last separator, for example "/sdcard/a/b.apk" gives
             // "b.apk". A path with no separator gives lastIndexOf -1, so the whole path is kept.
-            String path = controllerRef.get().filePath;
+            DownloadController controller = controllerRef.get();
+            if (controller == null)
+                return null;
+            String path = controller.filePath;
 
 //            路径切割一下
             String filename = path.substring(path.lastIndexOf(File.separator)+1);
-            return new DownloadNotificationItem(task.getId(), filename, "开始下载",controllerRef.get().filePath);
+            return new DownloadNotificationItem(task.getId(), filename, "开始下载",path);
         }
 
 
