@@ -35,7 +35,7 @@ public class AppTextInfosDeserializer implements JsonDeserializer<AppTextInfos> 
                 AppTextItem appTextItem = new AppTextItem();
                 if (thisJsonObject.has("name")) {
                     // The value is read with getAsString, so name must be a JSON primitive.
-                    appTextItem.setName(thisJsonObject.get("name") == null ? "" : thisJsonObject.get("name").getAsString());
+                    appTextItem.setName(thisJsonObject.get("name") == null || thisJsonObject.get("name").isJsonNull() ? "" : thisJsonObject.get("name").getAsString());
                 }
                 if (thisJsonObject.has("type")){
                     // Type must be numeric; getAsInt on a non-numeric string throws
