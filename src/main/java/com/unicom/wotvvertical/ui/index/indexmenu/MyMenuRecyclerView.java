@@ -128,7 +128,7 @@ public class MyMenuRecyclerView extends RecyclerView{
 						
 						// Locked items (isLocked 1) cannot be removed. The size check skips a
 						// position that is no longer in the list.
-						if(position < menuList.size() && menuList.get(position).getIsLocked() != 1){
+						if(position >= 0 && position < menuList.size() && menuList.get(position).getIsLocked() != 1){
 							
 							// Posted before the removal, while menuList.get(position) is still the
 							// tapped item.
