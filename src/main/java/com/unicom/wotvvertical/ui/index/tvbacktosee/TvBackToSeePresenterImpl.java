@@ -41,6 +41,7 @@ public class TvBackToSeePresenterImpl extends BasePresenter<TvBackToSeeContract.
         final CardItem cardItem = new CardItem();
         // Keyed by user uid and setId, so each user and set has its own cached list.
         final String cacheKey = CacheKeys.getKey("http://tv.example:8090/vod/video/1/querySet",AppManager.getInstance().getUser().getUid(),setId);
+        columnKey = null;
         try {
             //查询缓存的key
             String menuCacheKey = CacheKeys.getKey("menu_notice",AppManager.getInstance().getUser().getUid(),"home");
@@ -53,8 +54,8 @@ public class TvBackToSeePresenterImpl extends BasePresenter<TvBackToSeeContract.
                 if (menuKey != null && DeviceUtils.isListNotEmpty(menuKey.getColumnKyes())) {
                     ArrayList<InitPortCacheColumnKey> keys = menuKey.getColumnKyes();
                     for (int i = 0; i < keys.size(); i++) {
-                        // The first key whose setId matches wins. columnKey is assigned only on a
-                        // match; otherwise it keeps its earlier value.
+                        // The first key whose setId matches wins. Without a match columnKey stays
+                        // null.
                         if (!TextUtils.isEmpty(keys.get(i).getSetId()) && keys.get(i).getSetId().equals(setId)) {
                             columnKey = keys.get(i);
                             break;
