@@ -161,6 +161,7 @@ public class EducationPresenter extends BasePresenter<CastMenu.EducationView> im
     public void loadColumn(String setId) {
         String[] paramsKey = {"setId"};
         String[] paramsValue = {setId};
+        columnKey = null;
 
         try {
             // Looks up this set's column key in the cached menu notice. If several entries match,
@@ -200,6 +201,9 @@ public class EducationPresenter extends BasePresenter<CastMenu.EducationView> im
                         // no column key. Otherwise the existing cache is kept.
                         if(columnKey != null && columnKey.isUpdate()) {
                             jsonCacheManager.insertListData(key, response);
+                            // Once fresh sub-columns are cached, the update flag is cleared and
+                            // the menu is saved back.
+                            saveColumnKey();
                         } else if(columnKey == null) {
                             jsonCacheManager.insertListData(key, response);
                         }
@@ -219,9 +223,6 @@ public class EducationPresenter extends BasePresenter<CastMenu.EducationView> im
                             List<SetContent> result = gson.fromJson(lastData, type);
                             if (DeviceUtils.isListNotEmpty(result)) {
                                 card.setSubColumns(result);
-                                // After cached data is used, the update flag is cleared and the
-                                // menu is saved back.
-                                saveColumnKey();
                             }
                         }
                         // The card type is set only if the cache read above does not throw.
