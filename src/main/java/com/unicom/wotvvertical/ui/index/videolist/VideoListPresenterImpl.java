@@ -77,7 +77,7 @@ public class VideoListPresenterImpl extends BasePresenter<VideoListContract.Vide
             values = new String[]{menuId, strStart, strEnd};
         }
         final List<CardItem> cards = new ArrayList<>();
-        // One cache entry per user and menuId, overwritten by each non-empty response.
+        // One cache entry per user and menuId, overwritten by each non-empty first page.
         final String cacheKey = CacheKeys.getKey("http://media.example:8090/api/video/1/queryCards", AppManager.getInstance().getUser().getUid(), menuId);
         try {
             httpClient.postV2("http://media.example:8090/api/video/1/queryCards", names, values, new CardCallback() {
@@ -147,7 +147,9 @@ public class VideoListPresenterImpl extends BasePresenter<VideoListContract.Vide
                 public void handleCards(List<CardItem> data, int id) {
                     if (DeviceUtils.isListNotEmpty(data)) {
                         cards.addAll(data);
-                        cacheManager.insertListData(cacheKey, data);
+                        if (!isLoadMore) {
+                            cacheManager.insertListData(cacheKey, data);
+                        }
                     }
                 }
 

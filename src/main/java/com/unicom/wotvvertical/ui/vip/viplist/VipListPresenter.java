@@ -94,9 +94,11 @@ public class VipListPresenter extends BasePresenter<VipContract.View2> implement
                 public void onCardsLoaded(List<CardItem> data, int code) {
                     if (DeviceUtils.isListNotEmpty(data)) {
                         cardItemList.addAll(data);
-                        // Only a non-empty reply is cached, so an empty one does not overwrite
-                        // earlier cards.
-                        cacheManager.insertListData(cacheKey, data);
+                        // Only a non-empty first page is cached, so an empty reply or a later
+                        // page does not overwrite earlier cards.
+                        if (!append) {
+                            cacheManager.insertListData(cacheKey, data);
+                        }
                     }
                 }
 
