@@ -232,6 +232,9 @@ public class VipListPresenter extends BasePresenter<VipContract.View2> implement
                         // update.
                         if (columnKey != null && columnKey.isUpdate()) {
                             cacheManager.insertListData(cacheKey, data);
+                            // Once fresh contents are cached the update flag is cleared, so
+                            // later calls take the cache path.
+                            persistMenuKey();
                         } else if (columnKey == null) {
                             cacheManager.insertListData(cacheKey, data);
                         }
@@ -262,9 +265,6 @@ public class VipListPresenter extends BasePresenter<VipContract.View2> implement
                             List<SetContent> setContents = new Gson().fromJson(data, type);
                             if (DeviceUtils.isListNotEmpty(setContents)) {
                                 cardItem.setSubColumns(setContents);
-                                // Once contents are in hand the update flag is cleared, so later
-                                // calls take the cache path.
-                                persistMenuKey();
                             }
                         }
                         // The card is shown even with no sub-columns; showCard only checks that it
