@@ -276,7 +276,7 @@ public class ResetPhoneActivity extends MVPBaseActivity<ResetPhoneContract.View2
   /**
    * 终止计时器
    */
-  private void stopCountdown() {
+  private synchronized void stopCountdown() {
     handler.sendEmptyMessage(MSG_RESET_UI);
     if (countdownTimer != null) {
       countdownTimer.cancel();
