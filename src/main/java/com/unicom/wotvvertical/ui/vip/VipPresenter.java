@@ -59,6 +59,7 @@ public class VipPresenter extends BasePresenter<VipContract.MenuView> implements
             // database stays empty.
             final List<SetContent> setContentList  = new ArrayList<SetContent>();
             httpClient.postV2("http://api.example:8090/videoapi/video/1/querySet", names, values, new ResponseCallback2() {
+                private boolean stored;
                 @Override
                 public void onResponse(Object data, int statueCode) {
                     handleResponse((List<SetContent>) data, statueCode);
@@ -85,6 +86,7 @@ public class VipPresenter extends BasePresenter<VipContract.MenuView> implements
                         // exists. With a marker and no flag, it is shown but not stored.
                         if(menuCache!=null&&menuCache.isUpdate()){
                             dbHelper.insertSetContents(setContentList, "vip");
+                            stored = true;
 
                         }else if(menuCache==null){
                             dbHelper.insertSetContents(setContentList, "vip");
@@ -109,8 +111,11 @@ public class VipPresenter extends BasePresenter<VipContract.MenuView> implements
                                 setContentList.add(cachedList.get(i));
                             }
                         }
-                        // The marker is only touched when stored rows exist.
-                        updateMenuCache(setContentList);
+                        // The marker is only touched when stored rows exist and this response
+                        // was stored, so a failed request leaves the update flag set.
+                        if (stored) {
+                            updateMenuCache(setContentList);
+                        }
                     }
                     if (view != null) {
                         ((VipContract.MenuView) view).showSetContents(setContentList);
