@@ -66,6 +66,7 @@ public class IndexPresenterImpl extends BasePresenter<IndexContract.IndexView>
             }
             final List<SetContent> originalSetContents = new ArrayList<SetContent>();
             client.postV2("http://video.example:8090/wovideo/video/1/querySet", keys, values, new ResponseCallback2() {
+                private boolean stored;
                 public void handleSetContents(List<SetContent> list,int i)
                 {
                     if (DeviceUtils.isListNotEmpty(list)) {
@@ -80,6 +81,7 @@ public class IndexPresenterImpl extends BasePresenter<IndexContract.IndexView>
                         // key that is not flagged, the response is not stored.
                         if (menuKey != null && menuKey.isUpdate()) {
                             setContentDao.insertSetContents(originalSetContents,"home");
+                            stored = true;
                         }else if(menuKey==null){
                             setContentDao.insertSetContents(originalSetContents,"home");
                         }
@@ -113,7 +115,11 @@ public class IndexPresenterImpl extends BasePresenter<IndexContract.IndexView>
                                 originalSetContents.add(setContents.get(j));
                             }
                         }
-                        saveColumnKeys(originalSetContents);
+                        // Only after this response was stored, so a failed request leaves the
+                        // update flag set.
+                        if (stored) {
+                            saveColumnKeys(originalSetContents);
+                        }
                     }
                     if (view != null) {
                         view.onSetContentsLoaded(originalSetContents);
