@@ -166,7 +166,7 @@ public class VideoDoubleDifferScreenActivity extends BaseUmengActivity implement
 
     private void dispatchVideo(int index) {
         // Only two players exist, so indexes above 1 end the request chain.
-        if (index <= 1) {
+        if (index <= 1 && index < videoList.size()) {
             // For page style 2, cid and superCid are swapped before the request. onDestroy swaps
             // them back before saving the play record.
             if (2 == videoList.get(index).getPageStyle()) {
