@@ -930,11 +930,12 @@ public class VideoMultiScreenActivity extends BaseUmengActivity implements View.
 							if(mute){
 								videoView.setVolume(0.0f);
 								// Muting applies to the first prepare only. A later prepare of the
-								// same view, such as after a retry, takes the system music volume.
+								// same view, such as after a retry, takes the system music volume
+								// only if it is the selected player.
 								mute=false;
 							}else{
 								volume = (float) audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) / audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);//获取系统音量，并定为状态音量
-								videoView.setVolume(volume);
+								videoView.setVolume(videoViews[selectedIndex] == videoView ? volume : 0.0f);
 							}
 							dismissDialog();
 							}
