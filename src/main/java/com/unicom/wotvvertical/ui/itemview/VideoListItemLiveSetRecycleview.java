@@ -1,6 +1,7 @@
 package com.unicom.wotvvertical.ui.itemview;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.LinearLayoutManager;
@@ -201,6 +202,8 @@ public class VideoListItemLiveSetRecycleview extends RecyclerView {
     private class LiveSetAdapter extends SimpleRecyclerViewAdapter {
 
         private boolean vip;
+        private ColorStateList defaultNameColors;
+        private ColorStateList defaultTimeColors;
 
         LiveSetAdapter(Context context, List<Video> list) {
             super(context, R2.Layout.list_item_video_list_mutli_tv_back, list);
@@ -243,6 +246,10 @@ public class VideoListItemLiveSetRecycleview extends RecyclerView {
             TextView videoPosterTimeTv2=(TextView)recyclerViewHolder.getView(R2.Id.video_poster_time_tv2);
             TextView videoPosterTimeTv3=(TextView)recyclerViewHolder.getView(R2.Id.video_poster_time_tv3);
 
+            if (defaultNameColors == null) {
+                defaultNameColors = videoPosterNameTv1.getTextColors();
+                defaultTimeColors = videoPosterTimeTv1.getTextColors();
+            }
             //VIP 状态下文字显示为白色
             if (vip){
                 LinearLayout linearLayout= (LinearLayout) recyclerViewHolder.getView(R2.Id.port_starBar_group);
@@ -253,6 +260,14 @@ public class VideoListItemLiveSetRecycleview extends RecyclerView {
                 videoPosterTimeTv1.setTextColor(getResources().getColor(R2.color.port_common_white));
                 videoPosterTimeTv2.setTextColor(getResources().getColor(R2.color.port_common_white));
                 videoPosterTimeTv3.setTextColor(getResources().getColor(R2.color.port_common_white));
+            } else {
+                recyclerViewHolder.getView(R2.Id.port_starBar_group).setBackgroundResource(0);
+                videoPosterNameTv1.setTextColor(defaultNameColors);
+                videoPosterNameTv2.setTextColor(defaultNameColors);
+                videoPosterNameTv3.setTextColor(defaultNameColors);
+                videoPosterTimeTv1.setTextColor(defaultTimeColors);
+                videoPosterTimeTv2.setTextColor(defaultTimeColors);
+                videoPosterTimeTv3.setTextColor(defaultTimeColors);
             }
 
                 // Each of the three rows is filled from programsThree by index. A row with no
