@@ -175,12 +175,12 @@ public class VideoListItemSquareClassifyRecycleview extends RecyclerView {
         }
 
         protected void bindVideo(BaseRecyclerViewHolder holder, Video video, int position) {
-            holder.setText(R2.Id.video_poster_name_tv, video.getDescription());
+            holder.setText(R2.Id.video_poster_name_tv, video.getVideoName());
             // In VIP mode the second text view is set to empty text rather than hidden.
             if (isVip) {
                 holder.setText(R2.Id.video_poster_desc_tv, "");
             } else {
-                holder.setText(R2.Id.video_poster_desc_tv, video.getVideoName());
+                holder.setText(R2.Id.video_poster_desc_tv, video.getDescription());
             }
             CornerMarkViewPort vip_iv= (CornerMarkViewPort) holder.getView(R2.Id.video_poster_vip_iv);
             vip_iv.showCorner(video,cornerMarkHelper.getCornerMark(video));
