@@ -32,6 +32,7 @@ public class VideoListItemSliderBannerView extends SliderLayout implements BaseS
     private boolean vip;
     private TextView titleView;
     private TextView descView;
+    private ViewPagerEx.OnPageChangeListener pageChangeListener;
 
     public VideoListItemSliderBannerView(Context context) {
         super(context);
@@ -60,8 +61,8 @@ public class VideoListItemSliderBannerView extends SliderLayout implements BaseS
 
     /**
      * A non-empty list replaces every slide. A null or empty list keeps the current slides. Either
-     * way, indicator, animation, transformer and duration are applied again, and one more
-     * page-change listener is added on each call.
+     * way, indicator, animation, transformer and duration are applied again; the page-change
+     * listener is added once.
      */
     public void setAdapterData(List<Video> videos) {
         if (DeviceUtils.isListNotEmpty(videos)) {
@@ -105,7 +106,8 @@ public class VideoListItemSliderBannerView extends SliderLayout implements BaseS
         setPresetTransformer(PresetTransformer.Default);
         // Each slide stays 5000 ms before the carousel moves on.
         setDuration(5000);
-        addOnPageChangeListener(new ViewPagerEx.OnPageChangeListener() {
+        if (pageChangeListener == null) {
+        pageChangeListener = new ViewPagerEx.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
@@ -125,7 +127,9 @@ public class VideoListItemSliderBannerView extends SliderLayout implements BaseS
             @Override
             public void onPageScrollStateChanged(int state) {
             }
-        });
+        };
+        addOnPageChangeListener(pageChangeListener);
+        }
     }
 
     public void setVip(boolean vip) {
