@@ -321,6 +321,7 @@ public class VipOrderAdapter extends MultiRecyclerViewAdapter {
                     mImageViewVipStatus.setImageResource(R2.Drawable2.hyzx_icon_vip_neirong2);
                 }
 
+                holder.getTextView(R2.Id.item_person_info_vip_discount_price).setText("");
                 if (!TextUtils.isEmpty(product.getPriceMark())) {
                     String[] priceMark = product.getPriceMark().split(";");
 
