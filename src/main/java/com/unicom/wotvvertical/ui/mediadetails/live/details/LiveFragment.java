@@ -227,9 +227,10 @@ public class LiveFragment extends BaseMvpFragment<MediaDetailsLiveContract.View2
     public void appendVideos(List<Video> appendList, String cardStyle) {
         if (DeviceUtils.isListNotEmpty(appendList)) {
             videoList.addAll(appendList);
-            // Passes the position of the first appended item, e.g. 10 existing plus 5 new gives
-            // 10.
-            adapter.notifyItemInsertedHF(videoList.size() - appendList.size());
+            // Notifies each appended position, e.g. 10 existing plus 5 new gives 10 to 14.
+            for (int i = videoList.size() - appendList.size(); i < videoList.size(); i++) {
+                adapter.notifyItemInsertedHF(i);
+            }
             // Advances by the number actually received, which may be fewer than the 5 asked for.
             this.offset = this.offset + appendList.size();
         } else {
