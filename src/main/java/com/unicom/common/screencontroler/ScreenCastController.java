@@ -662,24 +662,24 @@ public class ScreenCastController {
     /**
      * 暂停/播放
      *
-     * @param play 播放标志
+     * @param pause 暂停标志
      */
-    public void setPlayState(boolean play) {
+    public void setPlayState(boolean pause) {
         if (castController != null) {
-            castController.setPaused(play);
+            castController.setPaused(pause);
         }
         if (iqiyiController != null) {
-            if (play) {
+            if (pause) {
                 iqiyiController.pausePlayback();
             } else {
                 iqiyiController.pushVideo();
             }
         }
         if (huaweiController != null) {
-            if (play) {
-                huaweiController.resume();
-            } else {
+            if (pause) {
                 huaweiController.pause();
+            } else {
+                huaweiController.resume();
             }
         }
     }

@@ -28,7 +28,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import stub.P6Backend;
 import stub.P9XmppServer;
@@ -111,5 +114,47 @@ public class RemoteControlTest {
         client.queryBookmarks();
         Await.until(() -> marks[0] != null);
         assertEquals("V96596cn00109470", ((Bookmark) marks[0].get(0)).getVOD().getID());
+    }
+
+    @Test
+    public void theCastPanelsPauseButtonPausesTheTvBoxAndItsPlayButtonResumes() throws Exception {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        StubServer server = StubServer.start();
+        P6Backend.openAccount("13600000002");
+        P6Backend.addTvBox("stb-2", "tvbox-2");
+        SignInTest.login("13600000002");
+        LogUtil.IS_TEST_VERSION = true;
+
+        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+        ScreenCastController cast = ScreenCastController.getInstance();
+        int configs = server.received("vsp.tv.example", "/VSP/V3/QueryCustomizeConfig").size();
+        cast.start(page);
+        Video video = new Video();
+        video.setCid("571042");
+        cast.setVideo(video, null, 0, 1);
+        Await.until(() -> server.received("vsp.tv.example", "/VSP/V3/QueryCustomizeConfig").size() > configs);
+        cast.onActivityResult(101, ScanCodeActivity.RESULT_QR_CODE,
+                new Intent().putExtra(ScanCodeActivity.RESULT_QR_RESULT, "{\"subscriberId\":\"stb-2\"}"));
+        ScreenControlClient client = cast.getHuaweiController();
+        Await.until(client::isConnected);
+
+        // the details page's cast panel passes true from its pause button and false from its play button
+        cast.setPlayState(true);
+        Await.until(() -> trickPlayModes("tvbox-2").size() == 1);
+        cast.setPlayState(false);
+        Await.until(() -> trickPlayModes("tvbox-2").size() == 2);
+        // trick play mode 0 pauses the box, 1 resumes it
+        assertEquals(List.of("0", "1"), trickPlayModes("tvbox-2"));
+    }
+
+    private static List<String> trickPlayModes(String box) {
+        List<String> modes = new ArrayList<>();
+        for (String stanza : P9XmppServer.instance().received) {
+            Matcher m = Pattern.compile("trickPlayMode\\D*(\\d)").matcher(stanza);
+            if (stanza.contains(box) && stanza.contains("trickPlayControl") && m.find()) {
+                modes.add(m.group(1));
+            }
+        }
+        return modes;
     }
 }
