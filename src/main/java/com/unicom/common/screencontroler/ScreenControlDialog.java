@@ -231,6 +231,8 @@ public class ScreenControlDialog extends Dialog implements AdapterView.OnItemCli
                         case 2://hpplay投屏设备
                             if (!TextUtils.isEmpty(deviceItem.getHpplayDevice().getHpplayLinkName())) {
                                 holder.titleView.setText(deviceItem.getHpplayDevice().getHpplayLinkName());
+                            } else {
+                                holder.titleView.setText("");
                             }
                             if (deviceItem.getIconRes() > 0) {
                                 holder.logoView.setImageResource(deviceItem.getIconRes());
