@@ -18,12 +18,12 @@ import java.util.Set;
 import javax.imageio.ImageIO;
 
 /**
- * The stub server's endpoints for part P1 of the app (README.md lists the parts): accounts (login,
+ * The stub server's endpoints: accounts (login,
  * registration, SMS codes, password changes, computer login by QR code), the splash ad list, the
  * update server, the proxy setting, the home page's settings and weather, and the web pages those
  * open. State is kept in memory; the SMS that a code request would send is kept in {@link #sms}.
  */
-public final class P1Backend {
+public final class AccountBackend {
 
     static final String API = "api.app.example";
     static final String UPDATE = "update.app.example";
@@ -88,7 +88,7 @@ public final class P1Backend {
     private static int nextUserId = 10000;
     private static int nextSendId = 1;
 
-    private P1Backend() {
+    private AccountBackend() {
     }
 
     static void register(StubServer server) {
@@ -111,17 +111,17 @@ public final class P1Backend {
                 request.param("token"), request.param("phoneModel")));
         server.route(API, "/Home/GetBaseSetting", request -> baseSetting(request.param("com")));
         server.route(API, "/Home/AdvertsList", request -> {
-            synchronized (P1Backend.class) {
+            synchronized (AccountBackend.class) {
                 return StubServer.Response.json(new JSONObject().put("options", new JSONArray(ads)).toString());
             }
         });
         server.route(API, "/Home/ProxyAttribute", request -> {
-            synchronized (P1Backend.class) {
+            synchronized (AccountBackend.class) {
                 return StubServer.Response.json(proxy.toString());
             }
         });
         server.route(API, "/Home/getsysAttrbutes", request -> {
-            synchronized (P1Backend.class) {
+            synchronized (AccountBackend.class) {
                 JSONObject option = sysAttributes.get(request.param("id"));
                 return StubServer.Response.json(new JSONObject().put("option",
                         option == null ? JSONObject.NULL : option).toString());
@@ -130,9 +130,9 @@ public final class P1Backend {
         server.route(API, "/Home/TopWeatherForecast", request -> StubServer.Response.json(
                 new JSONObject().put("Temp", temperature).put("Img", 1).toString()));
         server.route(API, "/ad/", request -> StubServer.Response.bytes("image/png", png(request.path)));
-        server.route(API, "/pages/", P1Backend::page);
+        server.route(API, "/pages/", AccountBackend::page);
         server.route(UPDATE, "/Home/GetAppVersion", request -> {
-            synchronized (P1Backend.class) {
+            synchronized (AccountBackend.class) {
                 return StubServer.Response.json(new JSONObject().put("AD_VersionCode", versionCode)
                         .put("AD_VersionName", versionName).put("AD_Remark", versionRemark)
                         .put("AD_URL", "http://" + UPDATE + "/download/app-" + versionCode + ".apk").toString());

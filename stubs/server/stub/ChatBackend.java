@@ -14,13 +14,13 @@ import java.util.Set;
 import java.util.UUID;
 
 /**
- * The stub server's endpoints for part P2 of the app (README.md lists the parts), on
+ * The stub server's endpoints, on
  * api.app.example: the chat messages between users and in groups (stored when sent, fetched by
  * token, offline, as history; recalled, cleared), whether two users are friends, and the password check before fetching history.
  * It also starts the push server (ChatPushServer) that relays the signalling frames. Everything is
  * kept in memory and every answer is computed from it.
  */
-public final class P2Backend {
+public final class ChatBackend {
 
     static final String HOST = "api.app.example";
 
@@ -67,7 +67,7 @@ public final class P2Backend {
     private static final Map<String, String> clearedUntil = new LinkedHashMap<>();
     private static ChatPushServer pushServer;
 
-    private P2Backend() {
+    private ChatBackend() {
     }
 
     static void register(StubServer server) {
@@ -86,7 +86,7 @@ public final class P2Backend {
         route(server, "/Chat/GetLeaveMessageByUserid", r -> options(unfetched(r, r.param("userid"), null)));
         route(server, "/Chat/GetChatGroupLyOffLineMessage", r -> options(unfetched(r, r.param("uid"), "")));
         route(server, "/Chat/GetGroupLyByUidAndGid", r -> options(unfetched(r, r.param("uid"), r.param("gid"))));
-        route(server, "/Chat/GetChatRecord", P2Backend::history);
+        route(server, "/Chat/GetChatRecord", ChatBackend::history);
         route(server, "/Chat/DelChatRecord", r -> {
             String user = r.param("userid");
             String friend = r.param("friendid");
@@ -98,7 +98,7 @@ public final class P2Backend {
                 clearedUntil.containsKey(r.param("uid")) ? clearedUntil.get(r.param("uid")) : ""));
         route(server, "/Chat/P2PCancelMessageByToken", r -> recall(r.param("token")));
         route(server, "/Chat/CancelGroupMessageByToken", r -> recall(r.param("token")));
-        route(server, "/admin/IsFriends", r -> new JSONObject().put("flag", P3Backend.areFriends(r.param("userid"), r.param("friendid"))));
+        route(server, "/admin/IsFriends", r -> new JSONObject().put("flag", FriendsBackend.areFriends(r.param("userid"), r.param("friendid"))));
         route(server, "/Admin/VerificationUserPwd", r -> new JSONObject().put("flag", passwordMatches(r.param("userid"), r.param("pwd"))));
     }
 
@@ -124,7 +124,7 @@ public final class P2Backend {
     private static void route(StubServer server, String prefix, JsonHandler handler) {
         server.route(HOST, prefix, request -> {
             Object answer;
-            synchronized (P2Backend.class) {
+            synchronized (ChatBackend.class) {
                 answer = handler.handle(request);
             }
             return StubServer.Response.json(String.valueOf(answer));
@@ -137,7 +137,7 @@ public final class P2Backend {
      * transfer entry) always goes through.
      */
     private static JSONObject post(String from, String to, boolean group, StubServer.Request r) throws Exception {
-        boolean allowed = group ? isMember(from, to) : from.equals(to) || P3Backend.areFriends(from, to);
+        boolean allowed = group ? isMember(from, to) : from.equals(to) || FriendsBackend.areFriends(from, to);
         if (!allowed) {
             return new JSONObject().put("token", "DELETE").put("serDate", "").put("TimeStmp", 0).put("flag", false);
         }
@@ -148,7 +148,7 @@ public final class P2Backend {
     }
 
     private static boolean isMember(String user, String group) {
-        Set<String> members = P3Backend.groupMembers(group);
+        Set<String> members = FriendsBackend.groupMembers(group);
         return members != null && members.contains(user);
     }
 
@@ -205,8 +205,8 @@ public final class P2Backend {
     }
 
     private static boolean passwordMatches(String userId, String password) {
-        synchronized (P1Backend.class) {
-            for (P1Backend.User u : P1Backend.users.values()) {
+        synchronized (AccountBackend.class) {
+            for (AccountBackend.User u : AccountBackend.users.values()) {
                 if (u.id.equals(userId)) {
                     return u.password.equals(password);
                 }
@@ -217,8 +217,8 @@ public final class P2Backend {
 
     /** Whether the user signed in to the push server with this token (the one the login gave). */
     static boolean tokenMatches(String userId, String token) {
-        synchronized (P1Backend.class) {
-            for (P1Backend.User u : P1Backend.users.values()) {
+        synchronized (AccountBackend.class) {
+            for (AccountBackend.User u : AccountBackend.users.values()) {
                 if (u.id.equals(userId)) {
                     return !u.token.isEmpty() && u.token.equals(token);
                 }

@@ -26,7 +26,7 @@ import java.util.Set;
  * comma-separated members after the first comma past offset 44 for group frames (02xx, every
  * member, sender included); for group calls (04xx, 05xx) everyone invited to the call with the
  * same GUID (at offset 44, or 24 for 05xx) or named after it, sender left out. Frames for users
- * who are not connected are dropped; their messages wait on the HTTP side (P2Backend).
+ * who are not connected are dropped; their messages wait on the HTTP side (ChatBackend).
  */
 public final class ChatPushServer {
     public static final int PORT = 8991;
@@ -179,7 +179,7 @@ public final class ChatPushServer {
     }
 
     private void signIn(Connection c, String userId, String token) {
-        if (!P2Backend.tokenMatches(userId, token)) {
+        if (!ChatBackend.tokenMatches(userId, token)) {
             c.close();
             return;
         }

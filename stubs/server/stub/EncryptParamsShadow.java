@@ -10,10 +10,10 @@ import org.robolectric.annotation.Implements;
  * can't load on the JVM: EncryptParams reads every key and id from it. Robolectric instruments
  * com.unicom.common.encrypt (robolectric.properties), which turns its System.loadLibrary into a
  * no-op, and this shadow answers the native methods with values of this machine's stand-in
- * servers (P5Backend decrypts what the app sends with the same keys). None is a real key.
+ * servers (TvConfigBackend decrypts what the app sends with the same keys). None is a real key.
  */
 @Implements(EncryptParams.class)
-public class P5EncryptParamsShadow {
+public class EncryptParamsShadow {
 
     /** DES key of the "code" parameter and of the login reply. */
     public static final String APP_INFO = "stubkey1";

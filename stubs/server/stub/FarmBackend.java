@@ -14,14 +14,14 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * The stub server's endpoints for part P4 of the app (README.md lists the parts): farm news and
+ * The stub server's endpoints: farm news and
  * online lessons (api.farmnews.example, api.example), the audio-album service the SDK stand-in
  * asks (openapi.audio.example), and on api.app.example the expert questions, answers, praise and
  * experts, feedback, profile edits, file uploads, and the collection and cloud disk. Everything is
  * kept in memory and every answer is computed from it; tests put news, lessons, experts and
  * albums in with the add methods below.
  */
-public final class P4Backend {
+public final class FarmBackend {
 
     static final String HOST = "api.app.example";
 
@@ -47,7 +47,7 @@ public final class P4Backend {
     private static final Map<String, int[]> oaCounts = new LinkedHashMap<>();
     private static int nextId = 1;
 
-    private P4Backend() {
+    private FarmBackend() {
     }
 
     public static synchronized void addNews(String title, String webview) {
@@ -145,30 +145,30 @@ public final class P4Backend {
         server.route("api.example", "/kejiao/v1.Video/detail", r -> detail(r, lessons, 1));
 
         for (String prefix : new String[]{"/", "//"}) {
-            route(server, prefix + "QuestionExpert/GetQuestionList", P4Backend::questionList);
-            route(server, prefix + "QuestionExpert/DoAddQuestion", P4Backend::addQuestion);
-            route(server, prefix + "QuestionExpert/GetExpertInfo", P4Backend::expertList);
-            route(server, prefix + "Home/FileUpload", P4Backend::upload);
+            route(server, prefix + "QuestionExpert/GetQuestionList", FarmBackend::questionList);
+            route(server, prefix + "QuestionExpert/DoAddQuestion", FarmBackend::addQuestion);
+            route(server, prefix + "QuestionExpert/GetExpertInfo", FarmBackend::expertList);
+            route(server, prefix + "Home/FileUpload", FarmBackend::upload);
         }
-        route(server, "/QuestionExpert/GetQueDetailByQueId", P4Backend::questionDetail);
-        route(server, "/QuestionExpert/DoAddRequest", P4Backend::addReply);
+        route(server, "/QuestionExpert/GetQueDetailByQueId", FarmBackend::questionDetail);
+        route(server, "/QuestionExpert/DoAddRequest", FarmBackend::addReply);
         route(server, "/QuestionExpert/DoEditQueClickUpInfo", r -> togglePraise(r, r.param("QueId")));
         route(server, "/QuestionExpert/DoEditReqClickUpInfo", r -> togglePraise(r, "r:" + r.param("ReqId")));
-        route(server, "/QuestionExpert/DoEditQueState", P4Backend::solve);
-        route(server, "/QuestionExpert/GetUserForQueByUserId", P4Backend::questionsAnsweredBy);
-        route(server, "/QuestionExpert/GetQuestionsByUserId", P4Backend::questionsAskedBy);
-        route(server, "/QuestionExpert/GetExpertByExpertId", P4Backend::expertDetail);
-        route(server, "/QuestionExpert/GetExpertReInfoByItem", P4Backend::expertAnswers);
+        route(server, "/QuestionExpert/DoEditQueState", FarmBackend::solve);
+        route(server, "/QuestionExpert/GetUserForQueByUserId", FarmBackend::questionsAnsweredBy);
+        route(server, "/QuestionExpert/GetQuestionsByUserId", FarmBackend::questionsAskedBy);
+        route(server, "/QuestionExpert/GetExpertByExpertId", FarmBackend::expertDetail);
+        route(server, "/QuestionExpert/GetExpertReInfoByItem", FarmBackend::expertAnswers);
         route(server, "/files/", r -> files.containsKey(r.path)
                 ? StubServer.Response.bytes("application/octet-stream", files.get(r.path)) : StubServer.Response.notFound());
-        route(server, "/Home/feedback", P4Backend::addFeedback);
-        route(server, "/Home/EditTuser", P4Backend::editUser);
+        route(server, "/Home/feedback", FarmBackend::addFeedback);
+        route(server, "/Home/EditTuser", FarmBackend::editUser);
         route(server, "/Home/HeadImgAndroid", r -> json("options", store(r.body, "head.jpg")));
         route(server, "/Admin/IsShowUserInfo", r -> json("flag", hiddenProfiles.contains(r.param("userid"))));
-        route(server, "/Admin/SetShowInfo", P4Backend::setHidden);
-        route(server, "/Home/DoEditToken", P4Backend::logOut);
+        route(server, "/Admin/SetShowInfo", FarmBackend::setHidden);
+        route(server, "/Home/DoEditToken", FarmBackend::logOut);
         route(server, "/Chat/DoActionChangeUserChatDate", r -> {
-            P2Backend.chatCleared(r.param("uid"));
+            ChatBackend.chatCleared(r.param("uid"));
             return json("flag", true, "msg", "聊天记录已清空");
         });
         route(server, "/Chat/InsertToCollection", r -> insertSaved(r, "collection"));
@@ -188,9 +188,9 @@ public final class P4Backend {
                 return json("ReadyCount", counts[0], "UnReadCopyCount", counts[1]);
             });
         }
-        audio(server, "/categories/recommend_albums", P4Backend::recommendAlbums);
+        audio(server, "/categories/recommend_albums", FarmBackend::recommendAlbums);
         audio(server, "/banners/category_banners", r -> json("banners", new JSONArray()));
-        audio(server, "/albums/tracks", P4Backend::trackPage);
+        audio(server, "/albums/tracks", FarmBackend::trackPage);
         audio(server, "/albums/list", r -> albumPage(r, null));
         audio(server, "/search/albums", r -> albumPage(r, r.param("q")));
     }
@@ -211,7 +211,7 @@ public final class P4Backend {
     private static void routeOn(StubServer server, String host, String prefix, JsonHandler handler) {
         server.route(host, prefix, request -> {
             Object answer;
-            synchronized (P4Backend.class) {
+            synchronized (FarmBackend.class) {
                 answer = handler.handle(request);
             }
             return answer instanceof StubServer.Response ? (StubServer.Response) answer
@@ -235,9 +235,9 @@ public final class P4Backend {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 
-    /** The user's nickname in the user directory (P1Backend's accounts). */
+    /** The user's nickname in the user directory (AccountBackend's accounts). */
     private static String nickName(String uid) {
-        P1Backend.User user = P1Backend.userById(uid);
+        AccountBackend.User user = AccountBackend.userById(uid);
         return user == null ? uid : user.nickName;
     }
 
@@ -248,7 +248,7 @@ public final class P4Backend {
         int p = Integer.parseInt(body.optString("p", "1"));
         String key = body.optString("key", "");
         List<JSONObject> found = new ArrayList<>();
-        synchronized (P4Backend.class) {
+        synchronized (FarmBackend.class) {
             for (JSONObject item : items) {
                 if (item.getString("title").contains(key)) {
                     found.add(item);
@@ -264,7 +264,7 @@ public final class P4Backend {
 
     private static StubServer.Response detail(StubServer.Request r, List<JSONObject> items, Object ok) throws Exception {
         String id = new JSONObject(r.bodyText()).optString("id");
-        synchronized (P4Backend.class) {
+        synchronized (FarmBackend.class) {
             for (JSONObject item : items) {
                 if (item.getString("id").equals(id)) {
                     return StubServer.Response.json(json("code", ok, "data", item).toString());
@@ -482,10 +482,10 @@ public final class P4Backend {
         return json("flag", true, "msg", "");
     }
 
-    /** Edits the user's entry of the user directory (P1Backend's accounts). */
+    /** Edits the user's entry of the user directory (AccountBackend's accounts). */
     private static Object editUser(StubServer.Request r) {
-        synchronized (P1Backend.class) {
-            P1Backend.User user = P1Backend.userById(r.param("id"));
+        synchronized (AccountBackend.class) {
+            AccountBackend.User user = AccountBackend.userById(r.param("id"));
             if (user == null) {
                 return json("options", "用户不存在");
             }
@@ -497,11 +497,11 @@ public final class P4Backend {
         return json("options", "Success");
     }
 
-    /** Logging out empties the user's login token (P1's users). */
+    /** Logging out empties the user's login token (AccountBackend's users). */
     private static Object logOut(StubServer.Request r) {
         boolean found = false;
-        synchronized (P1Backend.class) {
-            for (P1Backend.User user : P1Backend.users.values()) {
+        synchronized (AccountBackend.class) {
+            for (AccountBackend.User user : AccountBackend.users.values()) {
                 if (user.id.equals(r.param("userid"))) {
                     user.token = "";
                     found = true;

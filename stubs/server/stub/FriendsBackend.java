@@ -12,14 +12,14 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * The stub server's endpoints for part P3 of the app (README.md lists the parts), on
- * api.app.example: the user directory (P1Backend's accounts), friendships and friend requests,
+ * The stub server's endpoints, on
+ * api.app.example: the user directory (AccountBackend's accounts), friendships and friend requests,
  * work groups and their members, the company contacts tree, notices, friend-zone posts, and a
- * group's chat history for one member (P2Backend keeps the messages). Everything is kept in memory
+ * group's chat history for one member (ChatBackend keeps the messages). Everything is kept in memory
  * and every answer is computed from it; tests put users, contacts and notices in with the add
  * methods below.
  */
-public final class P3Backend {
+public final class FriendsBackend {
 
     static final String HOST = "api.app.example";
 
@@ -59,12 +59,12 @@ public final class P3Backend {
     public static final List<Map<String, String>> posts = new ArrayList<>();
     public static final List<byte[]> ringImages = new ArrayList<>();
 
-    private P3Backend() {
+    private FriendsBackend() {
     }
 
-    /** A user of the directory, which P1Backend keeps with the accounts. */
+    /** A user of the directory, which AccountBackend keeps with the accounts. */
     public static synchronized void addUser(String id, String account, String nickName) {
-        P1Backend.putUser(id, account, nickName);
+        AccountBackend.putUser(id, account, nickName);
     }
 
     public static synchronized void makeFriends(String a, String b) {
@@ -154,28 +154,28 @@ public final class P3Backend {
     }
 
     static void register(StubServer server) {
-        route(server, "/Admin/GetFrindsList", P3Backend::friendList);
-        route(server, "/Admin/GetFriendsList", P3Backend::requestList);
-        route(server, "/Admin/IsReadFlag", P3Backend::requestFlag);
-        route(server, "/Admin/DoChangeUserIsReadFlag", P3Backend::requestsSeen);
-        route(server, "/Admin/SelFrind", P3Backend::findUser);
-        route(server, "/Admin/GetInfo", r -> new JSONObject().put("options", userJson(P1Backend.userById(r.param("userid")))));
-        route(server, "/Admin/ApplyFriend", P3Backend::applyFriend);
-        route(server, "/Admin/RemoveApplyFriendListUserInfo", P3Backend::refuseRequest);
-        route(server, "/Admin/DelFriend", P3Backend::deleteFriend);
-        route(server, "/Admin/GetContactsModel", P3Backend::contactModel);
-        route(server, "/Chat/GetGroupMemberListByItem", P3Backend::groupList);
-        route(server, "/Chat/GetGroupMemberList", P3Backend::groupList);
-        route(server, "/Chat/AddGroupLy", P3Backend::createGroup);
-        route(server, "/Chat/InsertIntoGroupUser", P3Backend::addMembers);
-        route(server, "/Chat/RemoveGroupMemberInfo", P3Backend::removeMembers);
-        route(server, "/Chat/EditGroupNameByid", P3Backend::renameGroup);
-        route(server, "/Chat/OutGroupByUserid", P3Backend::leaveGroup);
-        route(server, "/Chat/DeleGroupInfo", P3Backend::deleteGroup);
-        route(server, "/Chat/DoSetUserGroupChatState", P3Backend::notDisturb);
-        // P2Backend's handlers take its lock before this class's, so this one does too
+        route(server, "/Admin/GetFrindsList", FriendsBackend::friendList);
+        route(server, "/Admin/GetFriendsList", FriendsBackend::requestList);
+        route(server, "/Admin/IsReadFlag", FriendsBackend::requestFlag);
+        route(server, "/Admin/DoChangeUserIsReadFlag", FriendsBackend::requestsSeen);
+        route(server, "/Admin/SelFrind", FriendsBackend::findUser);
+        route(server, "/Admin/GetInfo", r -> new JSONObject().put("options", userJson(AccountBackend.userById(r.param("userid")))));
+        route(server, "/Admin/ApplyFriend", FriendsBackend::applyFriend);
+        route(server, "/Admin/RemoveApplyFriendListUserInfo", FriendsBackend::refuseRequest);
+        route(server, "/Admin/DelFriend", FriendsBackend::deleteFriend);
+        route(server, "/Admin/GetContactsModel", FriendsBackend::contactModel);
+        route(server, "/Chat/GetGroupMemberListByItem", FriendsBackend::groupList);
+        route(server, "/Chat/GetGroupMemberList", FriendsBackend::groupList);
+        route(server, "/Chat/AddGroupLy", FriendsBackend::createGroup);
+        route(server, "/Chat/InsertIntoGroupUser", FriendsBackend::addMembers);
+        route(server, "/Chat/RemoveGroupMemberInfo", FriendsBackend::removeMembers);
+        route(server, "/Chat/EditGroupNameByid", FriendsBackend::renameGroup);
+        route(server, "/Chat/OutGroupByUserid", FriendsBackend::leaveGroup);
+        route(server, "/Chat/DeleGroupInfo", FriendsBackend::deleteGroup);
+        route(server, "/Chat/DoSetUserGroupChatState", FriendsBackend::notDisturb);
+        // ChatBackend's handlers take its lock before this class's, so this one does too
         server.route(HOST, "/Chat/GetGroupChatMessage", request -> {
-            synchronized (P2Backend.class) {
+            synchronized (ChatBackend.class) {
                 return StubServer.Response.json(String.valueOf(groupHistory(request)));
             }
         });
@@ -184,16 +184,16 @@ public final class P3Backend {
             return new JSONObject().put("flag", true);
         });
         route(server, "/Home/GetContactUpTimestamp", r -> contactsTime);
-        route(server, "/Chat/GetContactInfo", P3Backend::contactList);
-        route(server, "/admin/GetContactsList", P3Backend::companyEntry);
-        route(server, "/Home/NoticeReadList", P3Backend::noticeList);
+        route(server, "/Chat/GetContactInfo", FriendsBackend::contactList);
+        route(server, "/admin/GetContactsList", FriendsBackend::companyEntry);
+        route(server, "/Home/NoticeReadList", FriendsBackend::noticeList);
         route(server, "/Home/NoticeIsReadInsertDate", r -> {
             noticesRead.add(r.param("uid") + ">" + r.param("ggid"));
             return new JSONObject().put("flag", true);
         });
-        route(server, "/Home/GetGongGaoIsRead", P3Backend::noticeFlag);
-        route(server, "/Comment/InsertRingInfo", P3Backend::insertPost);
-        route(server, "/Home/FileUploadRingImg", P3Backend::uploadRingImages);
+        route(server, "/Home/GetGongGaoIsRead", FriendsBackend::noticeFlag);
+        route(server, "/Comment/InsertRingInfo", FriendsBackend::insertPost);
+        route(server, "/Home/FileUploadRingImg", FriendsBackend::uploadRingImages);
     }
 
     private interface JsonHandler {
@@ -204,7 +204,7 @@ public final class P3Backend {
     private static void route(StubServer server, String prefix, JsonHandler handler) {
         server.route(HOST, prefix, request -> {
             Object answer;
-            synchronized (P3Backend.class) {
+            synchronized (FriendsBackend.class) {
                 answer = handler.handle(request);
             }
             return answer instanceof StubServer.Response ? (StubServer.Response) answer
@@ -212,7 +212,7 @@ public final class P3Backend {
         });
     }
 
-    private static Object userJson(P1Backend.User u) throws Exception {
+    private static Object userJson(AccountBackend.User u) throws Exception {
         if (u == null) {
             return JSONObject.NULL;
         }
@@ -222,20 +222,20 @@ public final class P3Backend {
     }
 
     /** A user as the friend lists name the fields. */
-    private static JSONObject friendJson(P1Backend.User u) throws Exception {
+    private static JSONObject friendJson(AccountBackend.User u) throws Exception {
         return new JSONObject().put("FriendID", u.id).put("Account", u.login).put("FNickName", u.nickName)
                 .put("FHeadImg", u.headImg).put("Remark", "").put("Signature", u.signature).put("Display", 0);
     }
 
     /** The user of the directory, or one named by the id alone. */
-    private static P1Backend.User user(String id) {
-        P1Backend.User u = P1Backend.userById(id);
-        return u != null ? u : new P1Backend.User(id, id, "", id);
+    private static AccountBackend.User user(String id) {
+        AccountBackend.User u = AccountBackend.userById(id);
+        return u != null ? u : new AccountBackend.User(id, id, "", id);
     }
 
-    private static List<P1Backend.User> directory() {
-        synchronized (P1Backend.class) {
-            return new ArrayList<>(P1Backend.users.values());
+    private static List<AccountBackend.User> directory() {
+        synchronized (AccountBackend.class) {
+            return new ArrayList<>(AccountBackend.users.values());
         }
     }
 
@@ -246,7 +246,7 @@ public final class P3Backend {
     private static Object friendList(StubServer.Request r) throws Exception {
         String me = r.param("userid");
         JSONArray list = new JSONArray();
-        for (P1Backend.User u : directory()) {
+        for (AccountBackend.User u : directory()) {
             if (areFriends(me, u.id)) {
                 list.put(friendJson(u));
             }
@@ -282,8 +282,8 @@ public final class P3Backend {
     /** Looks a user up by account (work number or phone) or by nickname. */
     private static Object findUser(StubServer.Request r) throws Exception {
         String login = r.param("login");
-        P1Backend.User found = null;
-        for (P1Backend.User u : directory()) {
+        AccountBackend.User found = null;
+        for (AccountBackend.User u : directory()) {
             if (login != null && !login.isEmpty() && (login.equals(u.login) || login.equals(u.nickName))) {
                 found = u;
                 break;
@@ -302,7 +302,7 @@ public final class P3Backend {
         if (me == null || me.equals(other)) {
             return result(false, "不能添加自己为同事");
         }
-        if (P1Backend.userById(other) == null) {
+        if (AccountBackend.userById(other) == null) {
             return result(false, "用户不存在");
         }
         if (areFriends(me, other)) {
@@ -547,16 +547,16 @@ public final class P3Backend {
     private static Object groupHistory(StubServer.Request r) throws Exception {
         String group = r.param("groupid");
         long after;
-        synchronized (P3Backend.class) {
+        synchronized (FriendsBackend.class) {
             Long cleared = groupHistoryCleared.get(group + ">" + r.param("userid"));
             after = cleared == null ? Long.MIN_VALUE : cleared;
         }
         long before = Long.MAX_VALUE;
-        for (P2Backend.Message m : P2Backend.messages) {
+        for (ChatBackend.Message m : ChatBackend.messages) {
             before = m.token.equals(r.param("token")) ? m.time : before;
         }
         JSONArray list = new JSONArray();
-        for (P2Backend.Message m : P2Backend.messages) {
+        for (ChatBackend.Message m : ChatBackend.messages) {
             if (m.group && m.to.equals(group) && m.time < before && m.time > after) {
                 list.put(m.json());
             }

@@ -7,13 +7,13 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * The stub server's endpoints for part P9 of the app (README.md lists the parts): the SDK
+ * The stub server's endpoints: the SDK
  * licence server of the remote-control XMPP client (it refuses every licence), the XMPP server
- * itself ({@link P9XmppServer}), the view tracking server (irs01.com), and the playback quality
+ * itself ({@link XmppServer}), the view tracking server (irs01.com), and the playback quality
  * measurement upload server (upload.example, videorecords.example), and the player statistics
- * servers ({@link P9TiaServer}).
+ * servers ({@link TiaServer}).
  */
-final class P9Backend {
+final class MetricsBackend {
 
     private static final Pattern LICENSE_TYPE = Pattern.compile("\"licenseType\"\\s*:\\s*\"([^\"]*)\"");
 
@@ -23,7 +23,7 @@ final class P9Backend {
     /** Measurement records taken. */
     private static final java.util.List<String> measurementRecords = new java.util.concurrent.CopyOnWriteArrayList<>();
 
-    private P9Backend() {
+    private MetricsBackend() {
     }
 
     static void register(StubServer server) {
@@ -69,7 +69,7 @@ final class P9Backend {
         // The app's upload address is a fixed IP: its setting points it here.
         System.setProperty(mlab.android.speedvideo.sdk.SpeedSDKAgent.UPLOAD_URL_PROPERTY,
                 "http://upload.example/remoteqoe/global_center_new/WebApiVideoRecordsUpload/upload");
-        P9TiaServer.register(server);
-        P9XmppServer.instance().listen();
+        TiaServer.register(server);
+        XmppServer.instance().listen();
     }
 }

@@ -14,11 +14,11 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 /**
- * The stub server's endpoints for part P10 of the app (README.md lists the parts): the crash
+ * The stub server's endpoints: the crash
  * reporter's upload server, the voice search pages' Weex bundle server and the audio track file
  * server.
  */
-public final class P10Backend {
+public final class SdkBackend {
 
     /** Crash reports received, with their stack traces decoded. */
     public static final List<String> crashTraces = new ArrayList<>();
@@ -40,11 +40,11 @@ public final class P10Backend {
         files.put(id, data);
     }
 
-    private P10Backend() {
+    private SdkBackend() {
     }
 
     static void register(StubServer server) {
-        server.route("crash.voice.example", "/crash/upload", P10Backend::crashUpload);
+        server.route("crash.voice.example", "/crash/upload", SdkBackend::crashUpload);
         server.route("download.audio.example", "/tracks/get_batch", request -> {
             JSONArray found = new JSONArray();
             for (String id : request.param("ids").split(",")) {
@@ -55,7 +55,7 @@ public final class P10Backend {
             }
             return StubServer.Response.json(new JSONObject().put("tracks", found).toString());
         });
-        server.route("download.audio.example", "/files/", P10Backend::trackFile);
+        server.route("download.audio.example", "/files/", SdkBackend::trackFile);
         server.route("weex.voice.example", "/wotv/", request -> {
             String bundle = bundles.get(request.path.substring("/wotv/".length()));
             return bundle == null ? StubServer.Response.notFound()

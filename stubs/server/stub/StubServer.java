@@ -125,16 +125,16 @@ public final class StubServer {
     public static synchronized StubServer start() {
         if (instance == null) {
             StubServer server = new StubServer();
-            P1Backend.register(server);
-            P2Backend.register(server);
-            P3Backend.register(server);
-            P4Backend.register(server);
-            P5Backend.register(server);
-            P6Backend.register(server);
-            P7Backend.register(server);
-            P8Backend.register(server);
-            P9Backend.register(server);
-            P10Backend.register(server);
+            AccountBackend.register(server);
+            ChatBackend.register(server);
+            FriendsBackend.register(server);
+            FarmBackend.register(server);
+            TvConfigBackend.register(server);
+            TvAuthBackend.register(server);
+            TvPortalBackend.register(server);
+            TvDetailsBackend.register(server);
+            MetricsBackend.register(server);
+            SdkBackend.register(server);
             server.listen();
             instance = server;
         }

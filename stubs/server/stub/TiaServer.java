@@ -20,7 +20,7 @@ import java.util.regex.Pattern;
  * registered devices. Requests need the Authorization header "Timestamp=ms,Sum=sha256hex(ms)".
  * Also answers SNTP time requests on UDP port 123.
  */
-public final class P9TiaServer {
+public final class TiaServer {
     private static final Pattern DEVICE = Pattern.compile("\"DeviceID\"\\s*:\\s*\"([^\"]*)\"");
     private static final Pattern AUTH = Pattern.compile("Timestamp=(\\d+),Sum=([0-9a-f]{64})");
 
@@ -37,7 +37,7 @@ public final class P9TiaServer {
     /** Reports taken, as "path device body". */
     public static final List<String> reports = new CopyOnWriteArrayList<>();
 
-    private P9TiaServer() {
+    private TiaServer() {
     }
 
     static void register(StubServer server) {

@@ -20,10 +20,10 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
 /**
- * The stub server's endpoints for part P6 (the TV module's sign-in, ordering, play addresses and
- * screen control), with their state in memory:
+ * The stub server's endpoints for the TV module's sign-in, ordering, play addresses and
+ * screen control, with their state in memory:
  * <ul>
- * <li>the live program lists (program.tv.example), from P7Backend's day programme files;</li>
+ * <li>the live program lists (program.tv.example), from TvPortalBackend's day programme files;</li>
  * <li>sign-in: EDS (eds.tv.example, eds2.tv.example) naming the EPG, the EPG's OAuth tokens with
  * their lifetime and refresh (epg.tv.example), account opening (account.example), the VSP session
  * servers (route.tv.example, vsp.tv.example) with the screen control's TV boxes, QR binding and
@@ -38,7 +38,7 @@ import javax.crypto.spec.SecretKeySpec;
  * The code's fixed server addresses are pointed at these host names by the app's setting
  * (system properties "wotv.server." + address), set here when the server starts.
  */
-public final class P6Backend {
+public final class TvAuthBackend {
 
     /** The billing stand-in: false answers every order as unpaid. */
     public static volatile boolean paid = false;
@@ -47,7 +47,7 @@ public final class P6Backend {
 
     private static final String OK = "000000000";
     private static final Gson GSON = new Gson();
-    private static final String HW_KEY = P5EncryptParamsShadow.KD_INFO;
+    private static final String HW_KEY = EncryptParamsShadow.KD_INFO;
 
     static final Set<String> openAccounts = ConcurrentHashMap.newKeySet();
     static final Set<String> refusedUsers = ConcurrentHashMap.newKeySet();
@@ -64,7 +64,7 @@ public final class P6Backend {
     /** The last SMS code sent to each phone number for an order. */
     public static final Map<String, String> codes = new ConcurrentHashMap<>();
 
-    private P6Backend() {
+    private TvAuthBackend() {
     }
 
     /** A user whose account the operator has opened for play tokens. */
@@ -108,8 +108,8 @@ public final class P6Backend {
     // ---------------------------------------------------------------- program lists
 
     private static void registerConfig(StubServer server) {
-        // the day programme files of P7Backend's programme source, for every live channel
-        StubServer.Handler programs = P7Backend::programFile;
+        // the day programme files of TvPortalBackend's programme source, for every live channel
+        StubServer.Handler programs = TvPortalBackend::programFile;
         server.route("program.tv.example", "/service/program/", programs);
         server.route("program.tv.example", "/service/v6program/", programs);
     }
@@ -249,9 +249,9 @@ public final class P6Backend {
                 }
                 case "QueryCustomizeConfig": {
                     JsonObject config = new JsonObject();
-                    config.addProperty("OTTIMPURL", "xmpp://127.0.0.1:" + P9XmppServer.PORT);
+                    config.addProperty("OTTIMPURL", "xmpp://127.0.0.1:" + XmppServer.PORT);
                     config.addProperty("OTTIMPIP", "127.0.0.1");
-                    config.addProperty("OTTIMPPort", P9XmppServer.PORT);
+                    config.addProperty("OTTIMPPort", XmppServer.PORT);
                     config.addProperty("IMDomain", "tv.example");
                     JsonArray list = new JsonArray();
                     list.add(config);
@@ -319,7 +319,7 @@ public final class P6Backend {
 
     private static String newUserToken(String user) {
         String token = UUID.randomUUID().toString();
-        P9XmppServer.instance().addAccount(user, token);
+        XmppServer.instance().addAccount(user, token);
         return token;
     }
 
@@ -341,7 +341,7 @@ public final class P6Backend {
             o.add("orders", GSON.toJsonTree(orders.getOrDefault(appParams(r).get("mobile"), List.of())));
             return json(o);
         });
-        // the VIP order page (P8) asks the media host for the user's orders and all products
+        // the VIP order page asks the media host for the user's orders and all products
         server.route("media.example", "/video/3.0.0/charge/queryOrderRecord", r -> {
             JsonObject o = status("0", "ok");
             o.add("orders", GSON.toJsonTree(orders.getOrDefault(appParams(r).get("mobile"), List.of())));
@@ -491,7 +491,7 @@ public final class P6Backend {
      */
     private static List<String> playUrls(String cid) {
         String[] programme = String.valueOf(cid).split("_");
-        for (org.json.JSONObject channel : P7Backend.liveChannels) {
+        for (org.json.JSONObject channel : TvPortalBackend.liveChannels) {
             if (programme.length == 3 && programme[0].equals(channel.optString("cid"))
                     && programme[1].matches("\\d{8}") && programme[2].matches("\\d|1[01]")) {
                 return List.of("http://cdn.tv.example:8080/" + programme[0] + "/" + cid + "/index.m3u8?");
@@ -518,7 +518,7 @@ public final class P6Backend {
     /** The app's parameters: plain ones and those it encrypts into "code". */
     static Map<String, String> appParams(StubServer.Request r) throws Exception {
         Map<String, String> params = new LinkedHashMap<>(r.params());
-        params.putAll(P5Backend.decodeParams(r));
+        params.putAll(TvConfigBackend.decodeParams(r));
         return params;
     }
 

@@ -16,13 +16,13 @@ import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
 /**
- * The stub server's endpoints for part P5 of the app (README.md lists the parts): the TV module's
+ * The stub server's endpoints: the TV module's
  * config server. The app sends its form fields as one DES-encrypted "code" parameter
  * ("name=value;..."); the sign-in reply comes back encrypted the same way. Sign-in accepts an
  * 11-digit mobile number (the host app's account) and keeps one TV user per number; system texts and
  * start messages are answered from the state below.
  */
-public final class P5Backend {
+public final class TvConfigBackend {
 
     static final String CONFIG = "tv.video.example";
     static final String PORTAL = "tv.media-portal.example";
@@ -53,18 +53,18 @@ public final class P5Backend {
 
     private static int nextId = 1000;
 
-    private P5Backend() {
+    private TvConfigBackend() {
     }
 
     static synchronized void register(StubServer server) {
         texts.put("CPLOGO_TYPE", "1");
         texts.put("TXT_CS_2", "正在为您连接电视");
-        server.route(CONFIG, "/wovideo/user/2/login", P5Backend::login);
-        server.route(PORTAL, "/video/user/2/login", P5Backend::login);
-        server.route(CONFIG, "/wovideo/client/1/queryText", P5Backend::queryText);
-        server.route(CONFIG, "/wovideo/client/1/queryInitMessage", P5Backend::queryInitMessage);
-        server.route(CONFIG, "/wovideo/3.0.0/start/queryInitMessage", P5Backend::queryStartMessage);
-        server.route(ACTIONS, "/video/1.2.0/sendUserAction", P5Backend::sendUserAction);
+        server.route(CONFIG, "/wovideo/user/2/login", TvConfigBackend::login);
+        server.route(PORTAL, "/video/user/2/login", TvConfigBackend::login);
+        server.route(CONFIG, "/wovideo/client/1/queryText", TvConfigBackend::queryText);
+        server.route(CONFIG, "/wovideo/client/1/queryInitMessage", TvConfigBackend::queryInitMessage);
+        server.route(CONFIG, "/wovideo/3.0.0/start/queryInitMessage", TvConfigBackend::queryStartMessage);
+        server.route(ACTIONS, "/video/1.2.0/sendUserAction", TvConfigBackend::sendUserAction);
         server.route(PORTAL, "/video/1.1.2/serverTimeServlet", request -> StubServer.Response.json(
                 new JSONObject().put("status", "0").put("message", "")
                         .put("starttime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date())).toString()));
@@ -95,7 +95,7 @@ public final class P5Backend {
 
     private static byte[] des(int mode, byte[] data) throws Exception {
         Cipher cipher = Cipher.getInstance("DES/CBC/PKCS5Padding");
-        cipher.init(mode, new SecretKeySpec(P5EncryptParamsShadow.APP_INFO.getBytes(StandardCharsets.UTF_8), "DES"),
+        cipher.init(mode, new SecretKeySpec(EncryptParamsShadow.APP_INFO.getBytes(StandardCharsets.UTF_8), "DES"),
                 new IvParameterSpec(new byte[]{1, 2, 3, 4, 5, 6, 7, 8}));
         return cipher.doFinal(data);
     }

@@ -11,13 +11,13 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The stub server's endpoints for part P8 of the app (README.md lists the parts): the TV module's
+ * The stub server's endpoints: the TV module's
  * video details and share texts, the person centre's columns, suggestions, the version check,
  * profile updates, the player's hot list, programme bookings and the multi-screen menus and
  * columns. They answer from the catalog below, kept in memory; the app's encrypted form fields
- * are read with P6Backend.appParams.
+ * are read with TvAuthBackend.appParams.
  */
-public final class P8Backend {
+public final class TvDetailsBackend {
 
     /** Video details by cid: a VideoInfo's JSON ("name", episodes under "videoContent"). */
     public static final Map<String, JSONObject> videos = new LinkedHashMap<>();
@@ -40,7 +40,7 @@ public final class P8Backend {
 
     private static int nextLogo = 1;
 
-    private P8Backend() {
+    private TvDetailsBackend() {
     }
 
     static synchronized void register(StubServer server) {
@@ -49,25 +49,25 @@ public final class P8Backend {
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
-        server.route("video.example", "/vod/video/1/queryVideo", P8Backend::queryVideo);
-        server.route("tv.example", "/video/client/1/getShareInfo", P8Backend::getShareInfo);
+        server.route("video.example", "/vod/video/1/queryVideo", TvDetailsBackend::queryVideo);
+        server.route("tv.example", "/video/client/1/getShareInfo", TvDetailsBackend::getShareInfo);
         server.route("portal.example", "/video/3.0.0/user/queryPersonalCenter",
                 r -> json(ok().put("data", new JSONArray(personColumns))));
-        server.route("tv.example", "/video/1.1.2/userSuggest", P8Backend::userSuggest);
+        server.route("tv.example", "/video/1.1.2/userSuggest", TvDetailsBackend::userSuggest);
         server.route("api.example", "/video/client/1/checkVersion", r -> json(ok().put("versionInfo", version)));
-        server.route("video-api.example", "/wovideo/1.1.2/updateUserInfo", P8Backend::updateUserInfo);
-        server.route("video-api.example", "/wovideo/backstage/uploadUserLogo", P8Backend::uploadUserLogo);
-        server.route("video.example", "/wovideo/3.0.0/video/queryHotLive", P8Backend::queryHotLive);
+        server.route("video-api.example", "/wovideo/1.1.2/updateUserInfo", TvDetailsBackend::updateUserInfo);
+        server.route("video-api.example", "/wovideo/backstage/uploadUserLogo", TvDetailsBackend::uploadUserLogo);
+        server.route("video.example", "/wovideo/3.0.0/video/queryHotLive", TvDetailsBackend::queryHotLive);
         for (String host : new String[]{"tv.example", "api.example", "tv.videoportal.example"}) {
-            server.route(host, "/wovideo/3.0.0/record/orderVideo", P8Backend::orderVideo);
+            server.route(host, "/wovideo/3.0.0/record/orderVideo", TvDetailsBackend::orderVideo);
         }
         server.route("tv.media.example", "/tvvideo/3.0.0/start/queryMenus", r -> json(ok().put("menus", menus)));
-        server.route("tv.media.example", "/tvvideo/3.0.0/video/queryColumnContent", P8Backend::queryColumnContent);
+        server.route("tv.media.example", "/tvvideo/3.0.0/video/queryColumnContent", TvDetailsBackend::queryColumnContent);
     }
 
     /**
      * A film with one episode, a series with three, and the related cards of the details page;
-     * the media server (P6Backend) gets a play address for each episode.
+     * the media server (TvAuthBackend) gets a play address for each episode.
      */
     private static void catalog() throws Exception {
         JSONObject film = video("p8film", "试看影片", "2").put("contentServiceIDs", "svc-p8film")
@@ -86,10 +86,10 @@ public final class P8Backend {
             JSONArray list = v.getJSONArray("videoContent");
             for (int i = 0; i < list.length(); i++) {
                 String cid = list.getJSONObject(i).getString("cid");
-                P6Backend.addMedia(cid, "http://cdn.tv.example:8080/" + cid + "/500.mp4?");
+                TvAuthBackend.addMedia(cid, "http://cdn.tv.example:8080/" + cid + "/500.mp4?");
             }
         }
-        P6Backend.addProduct("{\"productId\":\"p8-pack\",\"name\":\"影片包\",\"price\":\"5\",\"spid\":\"sp-p8\","
+        TvAuthBackend.addProduct("{\"productId\":\"p8-pack\",\"name\":\"影片包\",\"price\":\"5\",\"spid\":\"sp-p8\","
                 + "\"contentServiceID\":\"svc-p8film\",\"orderMethod\":1,\"freeLevel\":0,\"contentLevel\":2}");
         // the details page's cards (scene "page:video"), one of each item type it shows
         List<JSONObject> related = new ArrayList<>();
@@ -102,9 +102,9 @@ public final class P8Backend {
         for (String[] c : cards) {
             JSONObject card = new JSONObject().put("cardId", c[0]).put("cardName", c[1]).put("cardStyle", c[2]).put("cardSize", 6);
             scene.add(c[2].isEmpty() ? card.put("videoCardType", 14) : card);
-            P7Backend.cardContents.put(c[0], related);
+            TvPortalBackend.cardContents.put(c[0], related);
         }
-        P7Backend.cards.put("page:video", scene);
+        TvPortalBackend.cards.put("page:video", scene);
 
         String[][] columns = {{"100", "会员管理"}, {"101", "我的收藏"}, {"102", "观看历史"}, {"103", "分享好友"},
                 {"104", "设置"}, {"106", "意见反馈"}, {"107", "关于"}};
@@ -123,18 +123,18 @@ public final class P8Backend {
         List<JSONObject> channels = new ArrayList<>();
         for (int i = 1; i <= 4; i++) {
             channels.add(video("p8ch" + i, "频道" + i, "1").put("logo", "http://tv.example/logo/" + i + ".png"));
-            P6Backend.addMedia("p8ch" + i, "http://cdn.tv.example:8080/p8ch" + i + "/index.m3u8?");
+            TvAuthBackend.addMedia("p8ch" + i, "http://cdn.tv.example:8080/p8ch" + i + "/index.m3u8?");
         }
         columnVideos.put("live", channels);
-        P7Backend.liveChannels.addAll(channels);
-        // the replay channels of P7Backend's catalog are live channels of the media server too
-        for (JSONObject set : P7Backend.sets.get("tvback")) {
-            for (JSONObject channel : P7Backend.setContents.get(set.getString("setId"))) {
+        TvPortalBackend.liveChannels.addAll(channels);
+        // the replay channels of TvPortalBackend's catalog are live channels of the media server too
+        for (JSONObject set : TvPortalBackend.sets.get("tvback")) {
+            for (JSONObject channel : TvPortalBackend.setContents.get(set.getString("setId"))) {
                 String cid = channel.getString("cid");
-                P6Backend.addMedia(cid, "http://cdn.tv.example:8080/" + cid + "/index.m3u8?");
+                TvAuthBackend.addMedia(cid, "http://cdn.tv.example:8080/" + cid + "/index.m3u8?");
             }
         }
-        columnVideos.put("movie", new ArrayList<>(P7Backend.setContents.get("movie")));
+        columnVideos.put("movie", new ArrayList<>(TvPortalBackend.setContents.get("movie")));
         List<JSONObject> series2 = new ArrayList<>();
         series2.add(new JSONObject(videos.get("p8series").toString()));
         series2.add(new JSONObject(videos.get("p8film").toString()));
@@ -160,7 +160,7 @@ public final class P8Backend {
     }
 
     private static synchronized StubServer.Response queryVideo(StubServer.Request r) throws Exception {
-        JSONObject info = details(P6Backend.appParams(r).get("cid"));
+        JSONObject info = details(TvAuthBackend.appParams(r).get("cid"));
         if (info == null) {
             return json(new JSONObject().put("status", "4").put("message", "该影片已下线"));
         }
@@ -169,7 +169,7 @@ public final class P8Backend {
 
     /** A video's share text: its name and description, its picture and the share page's address. */
     private static synchronized StubServer.Response getShareInfo(StubServer.Request r) throws Exception {
-        String cid = P6Backend.appParams(r).get("cid");
+        String cid = TvAuthBackend.appParams(r).get("cid");
         JSONObject info = details(cid);
         if (info == null) {
             return json(new JSONObject().put("status", "4").put("message", "该影片已下线"));
@@ -180,13 +180,13 @@ public final class P8Backend {
     }
 
     /**
-     * The details of a video, null for one the catalog lacks. The videos of P7Backend's catalog
+     * The details of a video, null for one the catalog lacks. The videos of TvPortalBackend's catalog
      * come as films of one episode, its replay channels and the multi-screen live channels as live
      * channels.
      */
     private static JSONObject details(String cid) throws Exception {
         JSONObject info = videos.get(cid);
-        List<List<JSONObject>> lists = new ArrayList<>(P7Backend.setContents.values());
+        List<List<JSONObject>> lists = new ArrayList<>(TvPortalBackend.setContents.values());
         lists.add(columnVideos.get("live"));
         for (List<JSONObject> list : lists) {
             for (JSONObject v : list) {
@@ -203,7 +203,7 @@ public final class P8Backend {
     }
 
     private static synchronized StubServer.Response userSuggest(StubServer.Request r) throws Exception {
-        Map<String, String> f = P6Backend.appParams(r);
+        Map<String, String> f = TvAuthBackend.appParams(r);
         String content = extra(f, "suggestContent").trim();
         if (content.isEmpty()) {
             return json(new JSONObject().put("status", "1").put("message", "建议内容不能为空"));
@@ -213,7 +213,7 @@ public final class P8Backend {
     }
 
     private static synchronized StubServer.Response updateUserInfo(StubServer.Request r) throws Exception {
-        Map<String, String> f = P6Backend.appParams(r);
+        Map<String, String> f = TvAuthBackend.appParams(r);
         f.put("nickName", extra(f, "nickName"));
         if (f.get("nickName").trim().isEmpty()) {
             return json(new JSONObject().put("status", "1").put("message", "昵称不能为空"));
@@ -237,7 +237,7 @@ public final class P8Backend {
     }
 
     private static synchronized StubServer.Response orderVideo(StubServer.Request r) throws Exception {
-        Map<String, String> f = P6Backend.appParams(r);
+        Map<String, String> f = TvAuthBackend.appParams(r);
         if (f.getOrDefault("programId", "").isEmpty()) {
             return json(new JSONObject().put("status", "1").put("message", "节目不存在"));
         }
@@ -251,7 +251,7 @@ public final class P8Backend {
 
     /** A column's videos, page "page" (1-based) of "size". */
     private static synchronized StubServer.Response queryColumnContent(StubServer.Request r) throws Exception {
-        Map<String, String> f = P6Backend.appParams(r);
+        Map<String, String> f = TvAuthBackend.appParams(r);
         List<JSONObject> list = columnVideos.getOrDefault(f.get("column_id"), List.of());
         int page = Integer.parseInt(f.getOrDefault("page", "1"));
         int size = Integer.parseInt(f.getOrDefault("size", "9"));

@@ -14,15 +14,15 @@ import java.util.Map;
 import java.util.Random;
 
 /**
- * The stub server's endpoints for part P7 of the app (README.md lists the parts): the TV module's
+ * The stub server's endpoints: the TV module's
  * portal and video servers. They answer from one catalog kept in memory: column trees (querySet),
  * each column's videos (querySetContent), each scene's cards (queryCards) and each card's videos
  * (queryCardContent), banners, the filter's tags and the filtered videos, the replay channels'
  * day program files, the interests list, and sign-in by SMS code. The app sends its form fields
- * DES-encrypted in "code" (P5Backend.decodeParams reads them); sign-in replies come back
+ * DES-encrypted in "code" (TvConfigBackend.decodeParams reads them); sign-in replies come back
  * encrypted the same way.
  */
-public final class P7Backend {
+public final class TvPortalBackend {
 
     static final String PORTAL = "video.example";
     static final String MEDIA = "media.example";
@@ -32,7 +32,7 @@ public final class P7Backend {
     public static final Map<String, List<JSONObject>> sets = new LinkedHashMap<>();
     /** A column's videos (or a replay set's channels), each a JSON object of Video fields. */
     public static final Map<String, List<JSONObject>> setContents = new LinkedHashMap<>();
-    /** The live channels the day programme files cover: the replay channels and P8Backend's. */
+    /** The live channels the day programme files cover: the replay channels and TvDetailsBackend's. */
     public static final List<JSONObject> liveChannels = new ArrayList<>();
     /** A scene's cards, each a JSON object of CardItem fields without contents. */
     public static final Map<String, List<JSONObject>> cards = new LinkedHashMap<>();
@@ -47,7 +47,7 @@ public final class P7Backend {
     private static final Random random = new Random();
     private static int nextUser = 5000;
 
-    private P7Backend() {
+    private TvPortalBackend() {
     }
 
     static synchronized void register(StubServer server) {
@@ -60,20 +60,20 @@ public final class P7Backend {
                 "tv.media.example", "tv.videoportal.example"}) {
             for (String prefix : new String[]{"/wovideo/video/1/", "/api/video/1/", "/vod/video/1/", "/video/video/1/",
                     "/media/video/1/", "/videoapi/video/1/", "/mediaservice/video/1/", "/mediaapi/video/1/"}) {
-                server.route(host, prefix + "querySet", P7Backend::querySet);
-                server.route(host, prefix + "querySetContent", P7Backend::querySetContent);
-                server.route(host, prefix + "queryCards", P7Backend::queryCards);
-                server.route(host, prefix + "queryCardContent", P7Backend::queryCardContent);
+                server.route(host, prefix + "querySet", TvPortalBackend::querySet);
+                server.route(host, prefix + "querySetContent", TvPortalBackend::querySetContent);
+                server.route(host, prefix + "queryCards", TvPortalBackend::queryCards);
+                server.route(host, prefix + "queryCardContent", TvPortalBackend::queryCardContent);
             }
         }
         server.route("api.example", "/video/user/1/queryBanner", r -> json(ok().put("banners", new JSONArray(banners))));
-        server.route(MEDIA, "/api/video/1/queryEplSchedule", P7Backend::querySchedule);
-        server.route(PORTAL, "/wovideo/video/1/querySeekFace", P7Backend::querySeekFace);
-        server.route(PORTAL, "/wovideo/video/1/seekContent", P7Backend::seekContent);
+        server.route(MEDIA, "/api/video/1/queryEplSchedule", TvPortalBackend::querySchedule);
+        server.route(PORTAL, "/wovideo/video/1/querySeekFace", TvPortalBackend::querySeekFace);
+        server.route(PORTAL, "/wovideo/video/1/seekContent", TvPortalBackend::seekContent);
         // the program files and the privilege list of the config server at 203.0.113.10, which
-        // the system property set in P6Backend points at eds.tv.example
-        server.route("eds.tv.example", "/service/program/", P7Backend::programFile);
-        server.route("eds.tv.example", "/service/v6program/", P7Backend::programFile);
+        // the system property set in TvAuthBackend points at eds.tv.example
+        server.route("eds.tv.example", "/service/program/", TvPortalBackend::programFile);
+        server.route("eds.tv.example", "/service/v6program/", TvPortalBackend::programFile);
         server.route("eds.tv.example", "/service/chargelogo/privilege.txt", r -> StubServer.Response.text(
                 new JSONArray().put(new JSONObject().put("privilegeId", "p1").put("privilegeName", "会员片库"))
                         .put(new JSONObject().put("privilegeId", "p2").put("privilegeName", "免广告")).toString()));
@@ -84,10 +84,10 @@ public final class P7Backend {
             }
             return json(ok().put("data", data));
         });
-        server.route("tv.videoservice.example", "/video/1.1.2/sendMessage", P7Backend::sendMessage);
-        server.route("tv.video-service.example", "/wovideo/1.1.2/sendMessage", P7Backend::sendMessage);
-        server.route("tv.videoservice.example", "/video/user/2/login", P7Backend::login);
-        server.route("tv.video-service.example", "/wovideo/user/2/bindAccount", P7Backend::bindAccount);
+        server.route("tv.videoservice.example", "/video/1.1.2/sendMessage", TvPortalBackend::sendMessage);
+        server.route("tv.video-service.example", "/wovideo/1.1.2/sendMessage", TvPortalBackend::sendMessage);
+        server.route("tv.videoservice.example", "/video/user/2/login", TvPortalBackend::login);
+        server.route("tv.video-service.example", "/wovideo/user/2/bindAccount", TvPortalBackend::bindAccount);
     }
 
     /** The catalog the servers answer from; tests may change it. */
@@ -103,7 +103,7 @@ public final class P7Backend {
         List<JSONObject> movies = new ArrayList<>();
         for (int i = 1; i <= 27; i++) {
             movies.add(video("m" + i, "电影" + i, sorts.get("类型").get(i % 3), sorts.get("地区").get(i / 3 % 3), (i * 7 % 27 + 1) * 100, i));
-            P6Backend.addMedia("m" + i, "http://cdn.tv.example:8080/m" + i + "/500.mp4?");
+            TvAuthBackend.addMedia("m" + i, "http://cdn.tv.example:8080/m" + i + "/500.mp4?");
         }
         setContents.put("movie", movies);
         setContents.put("hot", movies.subList(0, 15));
@@ -167,7 +167,7 @@ public final class P7Backend {
     }
 
     private static synchronized StubServer.Response querySet(StubServer.Request r) throws Exception {
-        String setId = P5Backend.decodeParams(r).get("setId");
+        String setId = TvConfigBackend.decodeParams(r).get("setId");
         List<JSONObject> children = sets.get(setId);
         if (children == null) {
             return json(new JSONObject().put("status", "1").put("message", "栏目不存在"));
@@ -177,14 +177,14 @@ public final class P7Backend {
 
     /** A column's videos from "start" (1-based), "count" of them. */
     private static synchronized StubServer.Response querySetContent(StubServer.Request r) throws Exception {
-        Map<String, String> f = P5Backend.decodeParams(r);
+        Map<String, String> f = TvConfigBackend.decodeParams(r);
         List<JSONObject> list = setContents.getOrDefault(f.get("setId"), List.of());
         int start = num(f, "start", 1);
         return json(ok().put("contents", window(list, start, start + num(f, "count", list.size()) - 1)));
     }
 
     private static synchronized StubServer.Response queryCards(StubServer.Request r) throws Exception {
-        Map<String, String> f = P5Backend.decodeParams(r);
+        Map<String, String> f = TvConfigBackend.decodeParams(r);
         List<JSONArray> out = new ArrayList<>();
         JSONArray page = window(cards.getOrDefault(f.get("scene"), List.of()), num(f, "start", 1), num(f, "end", 5));
         for (int i = 0; i < page.length(); i++) {
@@ -198,7 +198,7 @@ public final class P7Backend {
 
     /** A card's videos from "start" to "end" (1-based, inclusive). */
     private static synchronized StubServer.Response queryCardContent(StubServer.Request r) throws Exception {
-        Map<String, String> f = P5Backend.decodeParams(r);
+        Map<String, String> f = TvConfigBackend.decodeParams(r);
         List<JSONObject> list = cardContents.getOrDefault(f.get("cardId"), List.of());
         return json(ok().put("contents", window(list, num(f, "start", 1), num(f, "end", list.size()))));
     }
@@ -218,7 +218,7 @@ public final class P7Backend {
 
     /** The filter rows of a menu: the ranks, then one row per sort with its choices. */
     private static synchronized StubServer.Response querySeekFace(StubServer.Request r) throws Exception {
-        if (!setContents.containsKey(P5Backend.decodeParams(r).get("faceId"))) {
+        if (!setContents.containsKey(TvConfigBackend.decodeParams(r).get("faceId"))) {
             return json(new JSONObject().put("status", "1").put("message", "没有筛选项"));
         }
         JSONArray rows = new JSONArray();
@@ -238,7 +238,7 @@ public final class P7Backend {
      * name meaning any), most watched or newest first ("rankChoice"), items start..end (1-based).
      */
     private static synchronized StubServer.Response seekContent(StubServer.Request r) throws Exception {
-        Map<String, String> f = P5Backend.decodeParams(r);
+        Map<String, String> f = TvConfigBackend.decodeParams(r);
         List<JSONObject> found = new ArrayList<>();
         for (JSONObject video : setContents.getOrDefault(f.get("setId"), List.of())) {
             boolean match = true;
@@ -260,7 +260,7 @@ public final class P7Backend {
     /**
      * A day's program file ("yyyyMMddprogram.txt"): every live channel's programs, one each two
      * hours; those over are replays (uiType 1), the one on air is live (2), the later ones can be
-     * booked (3). The config server's program lists (P6Backend) answer with it too.
+     * booked (3). The config server's program lists (TvAuthBackend) answer with it too.
      */
     static synchronized StubServer.Response programFile(StubServer.Request r) throws Exception {
         String name = r.path.substring(r.path.lastIndexOf('/') + 1);
@@ -284,7 +284,7 @@ public final class P7Backend {
     }
 
     private static synchronized StubServer.Response sendMessage(StubServer.Request r) throws Exception {
-        String mobile = P5Backend.decodeParams(r).getOrDefault("mobile", "");
+        String mobile = TvConfigBackend.decodeParams(r).getOrDefault("mobile", "");
         if (!mobile.matches("1\\d{10}")) {
             return json(new JSONObject().put("status", "1").put("message", "手机号码格式不正确"));
         }
@@ -298,7 +298,7 @@ public final class P7Backend {
      * the code the user texted to the service number (taken as received when it has six digits).
      */
     private static synchronized StubServer.Response login(StubServer.Request r) throws Exception {
-        Map<String, String> f = P5Backend.decodeParams(r);
+        Map<String, String> f = TvConfigBackend.decodeParams(r);
         String phone = f.getOrDefault("phone", "");
         String method = f.get("method");
         if ("1".equals(method)) {
@@ -311,7 +311,7 @@ public final class P7Backend {
 
     /** Binds a number to the signed-in account (methods 1 and 3) once the SMS code matches. */
     private static synchronized StubServer.Response bindAccount(StubServer.Request r) throws Exception {
-        Map<String, String> f = P5Backend.decodeParams(r);
+        Map<String, String> f = TvConfigBackend.decodeParams(r);
         return encrypted(codeMatches(f) ? userReply(f.get("phone"), 1).put("message", "绑定成功")
                 : new JSONObject().put("status", "1").put("message", "验证码错误"));
     }
@@ -325,13 +325,13 @@ public final class P7Backend {
         return match;
     }
 
-    /** The TV user P5Backend keeps for the number, made on its first sign-in. */
+    /** The TV user TvConfigBackend keeps for the number, made on its first sign-in. */
     private static JSONObject userReply(String phone, int bindWechat) throws Exception {
-        P5Backend.TvUser user = P5Backend.users.get(phone);
+        TvConfigBackend.TvUser user = TvConfigBackend.users.get(phone);
         if (user == null) {
             int id = nextUser++;
-            user = new P5Backend.TvUser(phone, "u" + id, "" + id);
-            P5Backend.users.put(phone, user);
+            user = new TvConfigBackend.TvUser(phone, "u" + id, "" + id);
+            TvConfigBackend.users.put(phone, user);
         }
         user.token = "t" + System.nanoTime();
         return ok().put("userId", user.userId).put("uid", user.uid).put("token", user.token).put("phone", phone)
@@ -339,7 +339,7 @@ public final class P7Backend {
     }
 
     private static StubServer.Response encrypted(JSONObject reply) throws Exception {
-        return StubServer.Response.text(P5Backend.encrypt(reply.toString()));
+        return StubServer.Response.text(TvConfigBackend.encrypt(reply.toString()));
     }
 
     private static StubServer.Response json(JSONObject o) {

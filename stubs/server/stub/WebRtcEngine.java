@@ -44,7 +44,7 @@ import java.util.concurrent.atomic.AtomicLong;
  * given a remote candidate, its ICE state goes CHECKING, then CONNECTED; close() makes it CLOSED.
  * Callbacks come on one engine thread. Nothing goes over the network; no media is captured or sent.
  */
-public final class P2WebRtcEngine {
+public final class WebRtcEngine {
     private static final String CANDIDATE = "candidate:1 1 udp 2122260223 127.0.0.1 9 typ host generation 0";
     private static final Map<Long, Object> objects = new ConcurrentHashMap<>();
     private static final AtomicLong nextHandle = new AtomicLong(1);

@@ -35,10 +35,10 @@ import javax.xml.transform.stream.StreamResult;
  * binding and session, ping, and message routing between signed-in users by user name (local part
  * of the JID). Other queries are answered service-unavailable.
  */
-public final class P9XmppServer {
+public final class XmppServer {
 
     static final int PORT = 5222;
-    private static final P9XmppServer INSTANCE = new P9XmppServer();
+    private static final XmppServer INSTANCE = new XmppServer();
     private static final String SASL = "urn:ietf:params:xml:ns:xmpp-sasl";
 
     private final Map<String, String> tokens = new ConcurrentHashMap<>();
@@ -48,7 +48,7 @@ public final class P9XmppServer {
     private final AtomicInteger ids = new AtomicInteger();
 
     /** The server; it listens once the stub server runs. */
-    public static P9XmppServer instance() {
+    public static XmppServer instance() {
         return INSTANCE;
     }
 

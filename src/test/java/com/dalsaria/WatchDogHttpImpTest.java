@@ -32,7 +32,7 @@ import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import stub.P9TiaServer;
+import stub.TiaServer;
 import stub.StubServer;
 
 import static org.junit.Assert.assertEquals;
@@ -63,17 +63,17 @@ public class WatchDogHttpImpTest {
     }
 
     private static long reports(String path) {
-        return P9TiaServer.reports.stream().filter(r -> r.startsWith(path)).count();
+        return TiaServer.reports.stream().filter(r -> r.startsWith(path)).count();
     }
 
     @Test
     public void theRealTimeValuesOfThePlayingVideoAreReported() throws Exception {
-        P9TiaServer.diagnosticReportSwitch = "0";
-        P9TiaServer.realtimeSwitch = "1";
+        TiaServer.diagnosticReportSwitch = "0";
+        TiaServer.realtimeSwitch = "1";
         // An earlier registration in this JVM may have left the players' periodic broadcasts on;
         // their whole-point broadcast restarts the real-time period.
         EMVideoView.setCycleReportWatchDogSwitch(false);
-        int before = P9TiaServer.registrations.size();
+        int before = TiaServer.registrations.size();
         long reported = reports("/TIA/JSON/Realtime");
         SdkInitializer.getInstance().startSDK();
         // Time synced, TIA address got, device registered: the player is told to report.
@@ -86,7 +86,7 @@ public class WatchDogHttpImpTest {
         VideoSource2 source = new VideoSource2();
         source.setVideoUrl(url);
         source.setVideoDefinition(2);
-        waitFor(() -> P9TiaServer.registrations.size() > before && listensToThePlayer());
+        waitFor(() -> TiaServer.registrations.size() > before && listensToThePlayer());
         player.setVideoSourceInfos(Collections.singletonList(source), 2, "c-1");
         player.start();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
@@ -106,9 +106,9 @@ public class WatchDogHttpImpTest {
 
     @Test
     public void onlyTheLastThreeCrashesAreSentAndAllAreCleared() throws Exception {
-        P9TiaServer.diagnosticReportSwitch = "1";
-        P9TiaServer.diagnosticReportInterval = 300;
-        P9TiaServer.crashlogSwitch = "1";
+        TiaServer.diagnosticReportSwitch = "1";
+        TiaServer.diagnosticReportInterval = 300;
+        TiaServer.crashlogSwitch = "1";
         // Earlier starts in this JVM have chained the host app's crash handler and this one.
         Thread.setDefaultUncaughtExceptionHandler(null);
         SdkInitializer.getInstance().startSDK();
@@ -128,7 +128,7 @@ public class WatchDogHttpImpTest {
 
     private static Set<String> crashesSent() {
         Set<String> sent = new TreeSet<>();
-        for (String report : P9TiaServer.reports) {
+        for (String report : TiaServer.reports) {
             Matcher m = Pattern.compile("IllegalStateException: (crash \\d)").matcher(report);
             if (report.startsWith("/TIA/JSON/CrashLog") && m.find()) {
                 sent.add(m.group(1));
@@ -139,13 +139,13 @@ public class WatchDogHttpImpTest {
 
     @Test
     public void uploadedPlayerErrorsAreNotSentAgain() throws Exception {
-        P9TiaServer.diagnosticReportSwitch = "1";
-        P9TiaServer.diagnosticReportInterval = 300;
-        P9TiaServer.errorEventSwitch = "1";
-        int before = P9TiaServer.registrations.size();
+        TiaServer.diagnosticReportSwitch = "1";
+        TiaServer.diagnosticReportInterval = 300;
+        TiaServer.errorEventSwitch = "1";
+        int before = TiaServer.registrations.size();
         SdkInitializer.getInstance().startSDK();
         WatchDogHttpImp reporter = new WatchDogHttpImp(RuntimeEnvironment.getApplication());
-        waitFor(() -> P9TiaServer.registrations.size() > before && listensToThePlayer());
+        waitFor(() -> TiaServer.registrations.size() > before && listensToThePlayer());
         // The report timer's first tick; the player's next whole-point report then holds 21
         // streams that failed to open, more errors than the 20 the device may keep.
         reporter.new CycleReportTask().run();
@@ -164,14 +164,14 @@ public class WatchDogHttpImpTest {
             String cycle = "\"SequenceNumber\":" + tick + ",";
             waitFor(() -> {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-                return P9TiaServer.reports.stream().anyMatch(r -> r.startsWith("/TIA/JSON/Periodic") && r.contains(cycle))
+                return TiaServer.reports.stream().anyMatch(r -> r.startsWith("/TIA/JSON/Periodic") && r.contains(cycle))
                         && ErrorEventStore.getInstance().loadAllEvents().stream().noneMatch(e -> String.valueOf(e.getURL()).startsWith(gone));
             });
         }
         player.release();
         for (int i = 0; i < 21; i++) {
             String url = "\"" + gone + i + "\"";
-            assertEquals(1, P9TiaServer.reports.stream().filter(r -> r.startsWith("/TIA/JSON/ErrorEvent") && r.contains(url)).count());
+            assertEquals(1, TiaServer.reports.stream().filter(r -> r.startsWith("/TIA/JSON/ErrorEvent") && r.contains(url)).count());
         }
     }
 }

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-import stub.P1Backend;
+import stub.AccountBackend;
 import stub.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -28,7 +28,7 @@ public class AppUpdaterTest {
     @Before
     public void setUp() {
         server = StubServer.start();
-        P1Backend.reset();
+        AccountBackend.reset();
     }
 
     private AppUpdater check() throws Exception {
@@ -42,8 +42,8 @@ public class AppUpdaterTest {
 
     @Test
     public void offersAndDownloadsANewerVersion() throws Exception {
-        P1Backend.versionCode = 2;
-        P1Backend.versionName = "2.0";
+        AccountBackend.versionCode = 2;
+        AccountBackend.versionName = "2.0";
         check();
         Await.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();

@@ -16,14 +16,14 @@ import org.robolectric.Robolectric;
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
-import stub.P1Backend;
-import stub.P3Backend;
+import stub.AccountBackend;
+import stub.FriendsBackend;
 import stub.StubServer;
 
-/** Shared steps of the friends, groups, contacts, notices and search tests (part P3). */
-public final class P3Tests {
+/** Shared steps of the friends, groups, contacts, notices and search tests. */
+public final class FriendsTests {
 
-    private P3Tests() {
+    private FriendsTests() {
     }
 
     /** A fresh backend and no friends or contacts kept here, with the given user in it and logged in. */
@@ -31,9 +31,9 @@ public final class P3Tests {
         StubServer.start();
         // the push socket, where a send reaches it, goes to this machine's stand-in
         MessageProtocol.HOST = "127.0.0.1";
-        P1Backend.reset();
-        P3Backend.reset();
-        P3Backend.addUser(id, account, nickName);
+        AccountBackend.reset();
+        FriendsBackend.reset();
+        FriendsBackend.addUser(id, account, nickName);
         FriendStore.setFriendUsers(new ArrayList<>());
         ContactsCache.setCompanyContactBaseInfos(new ArrayList<>());
         ContactsCache.setUpdateTime(0);

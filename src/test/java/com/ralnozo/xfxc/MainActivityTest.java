@@ -35,8 +35,8 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import stub.P1Backend;
-import stub.P3Backend;
+import stub.AccountBackend;
+import stub.FriendsBackend;
 import stub.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -49,9 +49,9 @@ public class MainActivityTest {
     @Before
     public void setUp() {
         StubServer.start();
-        P1Backend.reset();
+        AccountBackend.reset();
         UserInfo2 user = new UserInfo2();
-        user.setID(P1Backend.users.get("13800138000").id);
+        user.setID(AccountBackend.users.get("13800138000").id);
         user.setLoginName("13800138000");
         AccountSession.setLoginUser(user);
         AccountSession.saveLoginUserToSharedPreferences(app);
@@ -93,7 +93,7 @@ public class MainActivityTest {
     @Test
     public void scanningAComputersCodeOpensItsLoginConfirmation() throws Exception {
         start();
-        String token = P1Backend.newQrToken();
+        String token = AccountBackend.newQrToken();
         main.findViewById(R.id.btn_right).performClick();
         shadowOf(app).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.main_top_group_sao).performClick();
@@ -104,7 +104,7 @@ public class MainActivityTest {
         Intent confirm = shadowOf(main).getNextStartedActivityForResult().intent;
         assertEquals(PCLoginActivity.class.getName(), confirm.getComponent().getClassName());
         assertEquals(token, confirm.getStringExtra("token"));
-        assertEquals(1, (int) P1Backend.qrStatus.get(token));
+        assertEquals(1, (int) AccountBackend.qrStatus.get(token));
 
         // The same code again is no longer valid.
         shadowOf(main).receiveResult(scan.intent, Activity.RESULT_OK, new Intent().putExtra("codedContent", token));
@@ -113,8 +113,8 @@ public class MainActivityTest {
 
     @Test
     public void theReceiversFollowTheScreenAndTheTabsShowTheCounts() throws Exception {
-        P3Backend.reset();
-        P3Backend.addRequest("1", AccountSession.getLoginUser().getID() + "");
+        FriendsBackend.reset();
+        FriendsBackend.addRequest("1", AccountSession.getLoginUser().getID() + "");
         start();
         app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
         shadowOf(main.getMainLooper()).idle();
@@ -161,12 +161,12 @@ public class MainActivityTest {
 
     @Test
     public void theProxySettingFromTheServerIsApplied() throws Exception {
-        P1Backend.proxy.put("isProxy", 1).put("ProxyUrl", "127.0.0.1").put("ProxyPort", "8090");
+        AccountBackend.proxy.put("isProxy", 1).put("ProxyUrl", "127.0.0.1").put("ProxyPort", "8090");
         start();
         Await.until(ProxyConfig::isProxy);
         assertEquals("127.0.0.1", ProxyConfig.getHost());
         assertEquals("8090", ProxyConfig.getPort());
-        P1Backend.proxy.put("isProxy", 0);
+        AccountBackend.proxy.put("isProxy", 0);
         start();
         Await.until(() -> !ProxyConfig.isProxy());
     }

@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import stub.P5Backend;
+import stub.TvConfigBackend;
 import stub.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -46,8 +46,8 @@ public class SdkInitializerTest {
 
         assertEquals(1, results[0]);
         assertTrue(AppManager.getInstance().getUser().isLogined());
-        assertEquals(P5Backend.users.get("13800001111").uid, AppManager.getInstance().getUser().getUid());
-        assertEquals(P5Backend.users.get("13800001111").token, AppManager.getInstance().getUser().getUserToken());
+        assertEquals(TvConfigBackend.users.get("13800001111").uid, AppManager.getInstance().getUser().getUid());
+        assertEquals(TvConfigBackend.users.get("13800001111").token, AppManager.getInstance().getUser().getUserToken());
         // the start chain then asks the config server for the system texts and keeps them
         Await.until(() -> new JsonCacheManager().queryCacheData("http://tv.video.example:8090/wovideo/client/1/queryText") != null);
         assertTrue(new JsonCacheManager().queryCacheData("http://tv.video.example:8090/wovideo/client/1/queryText").contains("CPLOGO_TYPE"));
@@ -61,6 +61,6 @@ public class SdkInitializerTest {
 
         assertEquals(1, results[1]);
         assertFalse(AppManager.getInstance().getUser().isLogined());
-        assertFalse(P5Backend.users.containsKey("farmer01"));
+        assertFalse(TvConfigBackend.users.containsKey("farmer01"));
     }
 }

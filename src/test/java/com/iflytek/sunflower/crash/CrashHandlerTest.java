@@ -10,7 +10,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 
-import stub.P10Backend;
+import stub.SdkBackend;
 import stub.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -48,8 +48,8 @@ public class CrashHandlerTest {
         crashing.setUncaughtExceptionHandler(reporter);
         crashing.start();
         crashing.join(15000);
-        synchronized (P10Backend.crashTraces) {
-            assertTrue(P10Backend.crashTraces.stream().anyMatch(t -> t.contains("IllegalStateException: " + message)));
+        synchronized (SdkBackend.crashTraces) {
+            assertTrue(SdkBackend.crashTraces.stream().anyMatch(t -> t.contains("IllegalStateException: " + message)));
         }
     }
 }

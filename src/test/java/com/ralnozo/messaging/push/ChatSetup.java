@@ -24,15 +24,15 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import stub.ChatPushServer;
-import stub.P1Backend;
-import stub.P2Backend;
-import stub.P3Backend;
+import stub.AccountBackend;
+import stub.ChatBackend;
+import stub.FriendsBackend;
 import stub.StubServer;
 
-/** Shared steps of the chat and call tests (part P2): two friends, the first logged in, push pointed here. */
+/** Shared steps of the chat and call tests: two friends, the first logged in, push pointed here. */
 public final class ChatSetup {
-    public final P1Backend.User me;
-    public final P1Backend.User friend;
+    public final AccountBackend.User me;
+    public final AccountBackend.User friend;
     private final List<ActivityController<?>> opened = new ArrayList<>();
     private ServiceController<PushService> push;
 
@@ -43,16 +43,16 @@ public final class ChatSetup {
         // Screens of earlier tests in this JVM leave these behind.
         DraftManager.getDraftInfos().clear();
         CustomServiceList.receiveMessage = null;
-        P1Backend.reset();
-        P2Backend.reset();
-        P3Backend.reset();
-        me = P1Backend.addUser("13800000011", "pw1", "老张");
-        friend = P1Backend.addUser("13800000012", "pw2", "老李");
+        AccountBackend.reset();
+        ChatBackend.reset();
+        FriendsBackend.reset();
+        me = AccountBackend.addUser("13800000011", "pw1", "老张");
+        friend = AccountBackend.addUser("13800000012", "pw2", "老李");
         me.token = "token-" + me.id;
         friend.token = "token-" + friend.id;
-        P3Backend.addUser(me.id, me.login, me.nickName);
-        P3Backend.addUser(friend.id, friend.login, friend.nickName);
-        P3Backend.makeFriends(me.id, friend.id);
+        FriendsBackend.addUser(me.id, me.login, me.nickName);
+        FriendsBackend.addUser(friend.id, friend.login, friend.nickName);
+        FriendsBackend.makeFriends(me.id, friend.id);
         MessageProtocol.HOST = "127.0.0.1";
         MessageProtocol.PORT = ChatPushServer.PORT;
         UserInfo2 user = new UserInfo2();
@@ -96,7 +96,7 @@ public final class ChatSetup {
             return false;
         });
         push = Robolectric.buildService(PushService.class, intent[0]).create().startCommand(0, 1);
-        waitFor(() -> P2Backend.pushServer().onlineUsers().contains(userId));
+        waitFor(() -> ChatBackend.pushServer().onlineUsers().contains(userId));
         return push;
     }
 

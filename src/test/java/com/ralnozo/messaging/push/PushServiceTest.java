@@ -29,7 +29,7 @@ import java.lang.reflect.Method;
 import java.util.Map;
 
 import stub.ChatPushServer;
-import stub.P2Backend;
+import stub.ChatBackend;
 
 @RunWith(RobolectricTestRunner.class)
 public class PushServiceTest {
@@ -70,7 +70,7 @@ public class PushServiceTest {
         ChatSetup chat = ChatSetup.twoFriends();
         chat.open(MainActivity.class, null);
         chat.startedPush();
-        ChatPushServer server = P2Backend.pushServer();
+        ChatPushServer server = ChatBackend.pushServer();
         Field field = ChatPushServer.class.getDeclaredField("online");
         field.setAccessible(true);
         Map<?, ?> online = (Map<?, ?>) field.get(server);

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import stub.P1Backend;
+import stub.AccountBackend;
 import stub.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -32,8 +32,8 @@ public class HomeViewTest {
     @Before
     public void setUp() throws Exception {
         StubServer.start();
-        P1Backend.reset();
-        P1Backend.temperature = "18";
+        AccountBackend.reset();
+        AccountBackend.temperature = "18";
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         while (shadowOf(main).getNextStartedActivity() != null) {
             // the permission request made at start
@@ -58,7 +58,7 @@ public class HomeViewTest {
         home.findViewById(R.id.home_weather_linear).performClick();
         Intent page = next();
         assertEquals(WebActivity.class.getName(), page.getComponent().getClassName());
-        assertEquals(P1Backend.sysAttributes.get("1").getString("path"), page.getStringExtra("url"));
+        assertEquals(AccountBackend.sysAttributes.get("1").getString("path"), page.getStringExtra("url"));
         assertEquals("流量订购", page.getStringExtra("title"));
         // An entry that the server keeps closed only shows its message.
         home.findViewById(R.id.xmly_12).performClick();

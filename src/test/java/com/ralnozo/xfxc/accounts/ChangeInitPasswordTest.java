@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import stub.P1Backend;
+import stub.AccountBackend;
 import stub.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -28,8 +28,8 @@ public class ChangeInitPasswordTest {
     @Before
     public void setUp() {
         StubServer.start();
-        P1Backend.reset();
-        P1Backend.addUser("13900000003", "123", "初始用户");
+        AccountBackend.reset();
+        AccountBackend.addUser("13900000003", "123", "初始用户");
     }
 
     private ChangeInitPassword start(String loginName) {
@@ -46,7 +46,7 @@ public class ChangeInitPasswordTest {
         activity.onbntZCxx(null);
         Await.until(activity::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-        assertEquals("mine123", P1Backend.users.get("13900000003").password);
+        assertEquals("mine123", AccountBackend.users.get("13900000003").password);
     }
 
     @Test
@@ -58,7 +58,7 @@ public class ChangeInitPasswordTest {
         ((EditText) activity.findViewById(R.id.confirm_password)).setText("a2");
         activity.onbntZCxx(null);
         assertEquals("新密码和确认密码不一致", ShadowToast.getTextOfLatestToast());
-        assertEquals("123", P1Backend.users.get("13900000003").password);
+        assertEquals("123", AccountBackend.users.get("13900000003").password);
         assertTrue(start(null).isFinishing());
     }
 }

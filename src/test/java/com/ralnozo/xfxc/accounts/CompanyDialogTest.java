@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import stub.P1Backend;
+import stub.AccountBackend;
 import stub.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -31,8 +31,8 @@ public class CompanyDialogTest {
     @Before
     public void setUp() {
         StubServer.start();
-        P1Backend.reset();
-        P1Backend.companies.put("demo", "127.0.0.1:9001");
+        AccountBackend.reset();
+        AccountBackend.companies.put("demo", "127.0.0.1:9001");
         dialog = new CompanyDialog(Robolectric.buildActivity(Activity.class).setup().get());
         dialog.show();
     }

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import stub.P1Backend;
+import stub.AccountBackend;
 import stub.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -31,7 +31,7 @@ public class ForgetPasswordTest {
     @Before
     public void setUp() {
         StubServer.start();
-        P1Backend.reset();
+        AccountBackend.reset();
     }
 
     private static void type(Activity activity, int id, String text) {
@@ -43,9 +43,9 @@ public class ForgetPasswordTest {
         ForgetPassword forget = Robolectric.buildActivity(ForgetPassword.class).setup().get();
         type(forget, R.id.phone, "13800138000");
         forget.findViewById(R.id.identifying_code_text).performClick();
-        Await.until(() -> P1Backend.sms.containsKey("13800138000"));
+        Await.until(() -> AccountBackend.sms.containsKey("13800138000"));
         Await.settle();
-        Matcher code = Pattern.compile("\\d{4}").matcher(P1Backend.sms.get("13800138000"));
+        Matcher code = Pattern.compile("\\d{4}").matcher(AccountBackend.sms.get("13800138000"));
         code.find();
         type(forget, R.id.identifying_code_edittext, code.group());
         forget.onbntZCxx(null);
@@ -63,7 +63,7 @@ public class ForgetPasswordTest {
         change.onbntZCxx(null);
         Await.until(change::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(change).getResultCode());
-        assertEquals("newpass", P1Backend.users.get("13800138000").password);
+        assertEquals("newpass", AccountBackend.users.get("13800138000").password);
 
         shadow.receiveResult(next.intent, Activity.RESULT_OK, new Intent());
         assertTrue(forget.isFinishing());
@@ -79,6 +79,6 @@ public class ForgetPasswordTest {
         type(forget, R.id.identifying_code_edittext, "99999");
         forget.onbntZCxx(null);
         Await.until(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("123456", P1Backend.users.get("13800138000").password);
+        assertEquals("123456", AccountBackend.users.get("13800138000").password);
     }
 }

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import stub.P1Backend;
+import stub.AccountBackend;
 import stub.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -30,7 +30,7 @@ public class LoginTest {
     @Before
     public void setUp() {
         StubServer.start();
-        P1Backend.reset();
+        AccountBackend.reset();
         AccountSession.clearLoginUser(RuntimeEnvironment.getApplication());
         // Login opens from the main screen's question tab while nobody is logged in.
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -55,8 +55,8 @@ public class LoginTest {
         Intent next = shadowOf(login).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(AccountSession.isLogin());
-        assertEquals(P1Backend.users.get("13800138000").id, AccountSession.getLoginUser().getID());
-        assertEquals(P1Backend.users.get("13800138000").token, AccountSession.getLoginUser().getLoginToken());
+        assertEquals(AccountBackend.users.get("13800138000").id, AccountSession.getLoginUser().getID());
+        assertEquals(AccountBackend.users.get("13800138000").token, AccountSession.getLoginUser().getLoginToken());
         // The next main screen reads the user back from the preferences and opens the question tab.
         AccountSession.setLoginUser(new com.ralnozo.xfxc.accounts.model.UserInfo2());
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();

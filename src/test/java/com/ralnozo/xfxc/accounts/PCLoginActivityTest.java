@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import stub.P1Backend;
+import stub.AccountBackend;
 import stub.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -26,13 +26,13 @@ public class PCLoginActivityTest {
     @Before
     public void setUp() {
         StubServer.start();
-        P1Backend.reset();
+        AccountBackend.reset();
         UserInfo2 user = new UserInfo2();
-        user.setID(P1Backend.users.get("13800138000").id);
+        user.setID(AccountBackend.users.get("13800138000").id);
         AccountSession.setLoginUser(user);
-        token = P1Backend.newQrToken();
-        P1Backend.qrStatus.put(token, 1);
-        P1Backend.qrUser.put(token, user.getID());
+        token = AccountBackend.newQrToken();
+        AccountBackend.qrStatus.put(token, 1);
+        AccountBackend.qrUser.put(token, user.getID());
     }
 
     private PCLoginActivity start() {
@@ -46,7 +46,7 @@ public class PCLoginActivityTest {
         activity.findViewById(R.id.activity_pc_login_login).performClick();
         Await.until(activity::isFinishing);
         assertEquals("loginSuccess", shadowOf(activity).getResultIntent().getStringExtra("way"));
-        assertEquals(3, (int) P1Backend.qrStatus.get(token));
+        assertEquals(3, (int) AccountBackend.qrStatus.get(token));
     }
 
     @Test
@@ -55,7 +55,7 @@ public class PCLoginActivityTest {
         activity.findViewById(R.id.activity_pc_login_cancel_login).performClick();
         Await.until(activity::isFinishing);
         assertEquals("loginCancel", shadowOf(activity).getResultIntent().getStringExtra("way"));
-        assertEquals(2, (int) P1Backend.qrStatus.get(token));
+        assertEquals(2, (int) AccountBackend.qrStatus.get(token));
 
         PCLoginActivity again = start();
         again.findViewById(R.id.activity_pc_login_login).performClick();

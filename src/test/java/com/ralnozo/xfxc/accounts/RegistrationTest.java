@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import stub.P1Backend;
+import stub.AccountBackend;
 import stub.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -31,7 +31,7 @@ public class RegistrationTest {
     @Before
     public void setUp() {
         StubServer.start();
-        P1Backend.reset();
+        AccountBackend.reset();
         activity = Robolectric.buildActivity(Registration.class).setup().get();
     }
 
@@ -47,9 +47,9 @@ public class RegistrationTest {
     private String requestCode(String phone) throws Exception {
         type(R.id.phone, phone);
         activity.findViewById(R.id.identifying_code_text).performClick();
-        Await.until(() -> P1Backend.sms.containsKey(phone) || dialogText() != null);
+        Await.until(() -> AccountBackend.sms.containsKey(phone) || dialogText() != null);
         Await.settle();
-        Matcher code = Pattern.compile("\\d{4}").matcher(String.valueOf(P1Backend.sms.get(phone)));
+        Matcher code = Pattern.compile("\\d{4}").matcher(String.valueOf(AccountBackend.sms.get(phone)));
         return code.find() ? code.group() : null;
     }
 
@@ -60,7 +60,7 @@ public class RegistrationTest {
         type(R.id.password, "secret1");
         activity.onbntZCxx(null);
         Await.until(() -> "注册成功！".equals(dialogText()));
-        assertEquals("secret1", P1Backend.users.get("13900000001").password);
+        assertEquals("secret1", AccountBackend.users.get("13900000001").password);
     }
 
     @Test
@@ -96,6 +96,6 @@ public class RegistrationTest {
         type(R.id.identifying_code_edittext, code.equals("0000") ? "1111" : "0000");
         activity.onbntZCxx(null);
         Await.until(() -> "验证码错误".equals(dialogText()));
-        assertFalse(P1Backend.users.containsKey("13900000002"));
+        assertFalse(AccountBackend.users.containsKey("13900000002"));
     }
 }

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.concurrent.Callable;
 
-import stub.P4Backend;
+import stub.FarmBackend;
 import stub.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -35,7 +35,7 @@ public class AgricultureTabsViewTest {
     @Before
     public void setUp() {
         StubServer.start();
-        P4Backend.reset();
+        FarmBackend.reset();
         host = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
@@ -61,7 +61,7 @@ public class AgricultureTabsViewTest {
     /** The lessons tab lists the lessons, and a lesson opens its detail with its video. */
     @Test
     public void lessonOpensItsDetail() throws Exception {
-        P4Backend.addLesson("小麦病虫害防治", "王老师", "http://media.example/wheat.mp4");
+        FarmBackend.addLesson("小麦病虫害防治", "王老师", "http://media.example/wheat.mp4");
         tabs = new AgricultureTabsView(host);
         host.setContentView(tabs.view);
         final ListView lessons = (ListView) tabs.view.findViewById(R.id.view_online_lesson_listview);
@@ -79,7 +79,7 @@ public class AgricultureTabsViewTest {
     @Test
     public void newsPagesAndOpensInTheWebScreen() throws Exception {
         for (int i = 1; i <= 7; i++) {
-            P4Backend.addNews("农情快讯" + i, "http://news.example/" + i + ".html");
+            FarmBackend.addNews("农情快讯" + i, "http://news.example/" + i + ".html");
         }
         tabs = new AgricultureTabsView(host);
         host.setContentView(tabs.view);
@@ -101,7 +101,7 @@ public class AgricultureTabsViewTest {
     @Test
     public void newsLoadMoreAfterSearchTapKeepsRows() throws Exception {
         for (int i = 1; i <= 7; i++) {
-            P4Backend.addNews("农情快讯" + i, "http://news.example/" + i + ".html");
+            FarmBackend.addNews("农情快讯" + i, "http://news.example/" + i + ".html");
         }
         tabs = new AgricultureTabsView(host);
         host.setContentView(tabs.view);

@@ -19,7 +19,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ralnozo.xfxc.MainActivity;
-import com.ralnozo.xfxc.P3Tests;
+import com.ralnozo.xfxc.FriendsTests;
 import com.ralnozo.xfxc.R;
 
 import org.junit.Test;
@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import stub.P3Backend;
+import stub.FriendsBackend;
 
 @RunWith(RobolectricTestRunner.class)
 public class ContactsTest {
@@ -84,16 +84,16 @@ public class ContactsTest {
 
     @Test
     public void companyContactsFromTheContactsViewDownToAMember() {
-        P3Tests.login("100", "100", "张三");
-        P3Backend.addContact("1", "0", 1, "示范公司", "", "示范公司", "", "", 0);
-        P3Backend.addContact("3", "1", 0, "示范公司", "市场部", "", "", "", 2);
-        P3Backend.addContact("2", "1", 0, "示范公司", "研发部", "", "", "", 1);
-        P3Backend.addContact("4", "2", 100, "示范公司", "研发部", "张三", "13800000001", "工程师", 1);
+        FriendsTests.login("100", "100", "张三");
+        FriendsBackend.addContact("1", "0", 1, "示范公司", "", "示范公司", "", "", 0);
+        FriendsBackend.addContact("3", "1", 0, "示范公司", "市场部", "", "", "", 2);
+        FriendsBackend.addContact("2", "1", 0, "示范公司", "研发部", "", "", "", 1);
+        FriendsBackend.addContact("4", "2", 100, "示范公司", "研发部", "张三", "13800000001", "工程师", 1);
 
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         ContactsView contacts = new ContactsView(host);
         TextView company = contacts.view.findViewById(R.id.company_info_name);
-        P3Tests.waitFor(() -> "示范公司".equals(company.getText().toString()));
+        FriendsTests.waitFor(() -> "示范公司".equals(company.getText().toString()));
         assertEquals("研发部", ((TextView) contacts.view.findViewById(R.id.company_department_name)).getText().toString());
         assertEquals(View.VISIBLE, contacts.view.findViewById(R.id.company_contacts_relativelayout).getVisibility());
 
@@ -102,7 +102,7 @@ public class ContactsTest {
         assertEquals(CompanyContactsList.class.getName(), open.getComponent().getClassName());
         CompanyContactsList companyList = Robolectric.buildActivity(CompanyContactsList.class, open).setup().get();
         ListView departments = companyList.findViewById(R.id.contact_list);
-        P3Tests.waitFor(() -> departments.getAdapter().getCount() == 2);
+        FriendsTests.waitFor(() -> departments.getAdapter().getCount() == 2);
         assertEquals("示范公司", text(companyList.getWindow().getDecorView(), R.id.title_textview));
         // departments in their "seq" order, each with the count of its entries
         assertEquals("研发部", text(row(departments, 0), R.id.depart_name));
@@ -127,17 +127,17 @@ public class ContactsTest {
 
     @Test
     public void phoneContactsSortedByLetterSearchedAndDialled() {
-        P3Tests.login("100", "100", "张三");
+        FriendsTests.login("100", "100", "张三");
         ProviderInfo info = new ProviderInfo();
         info.authority = ContactsContract.AUTHORITY;
         Robolectric.buildContentProvider(PhoneContacts.class).create(info);
 
-        MainActivity main = P3Tests.openFriendsTab();
+        MainActivity main = FriendsTests.openFriendsTab();
         main.findViewById(R.id.local_phone_contacts_relativeLayout).performClick();
         Intent open = shadowOf(main).getNextStartedActivity();
         LocalPhoneContactsList screen = Robolectric.buildActivity(LocalPhoneContactsList.class, open).setup().get();
         ListView list = screen.findViewById(R.id.contact_list);
-        P3Tests.waitFor(() -> list.getAdapter() != null);
+        FriendsTests.waitFor(() -> list.getAdapter() != null);
 
         // one row a number (王五's shared number keeps its first owner), sorted by pinyin initial
         assertEquals(4, list.getAdapter().getCount());

@@ -39,9 +39,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 
-import stub.P1Backend;
-import stub.P2Backend;
-import stub.P3Backend;
+import stub.AccountBackend;
+import stub.ChatBackend;
+import stub.FriendsBackend;
 import stub.StubServer;
 
 /** A friend's messages after logging in (from the logged-out start, or after another user logged out): in the open chat, and counted. */
@@ -85,7 +85,7 @@ public class ChatAfterLoginTest {
     }
 
     /** Logs the user in from the logged-out main screen's question tab; the main screen Login starts, push signed in. */
-    private MainActivity logIn(ActivityController<MainActivity> loggedOut, P1Backend.User user) {
+    private MainActivity logIn(ActivityController<MainActivity> loggedOut, AccountBackend.User user) {
         loggedOut.get().findViewById(R.id.main_bottom_question).performClick();
         Intent toLogin = started(loggedOut.get(), Login.class);
         loggedOut.pause().stop();
@@ -145,9 +145,9 @@ public class ChatAfterLoginTest {
     @Test
     public void afterLoggingOutAnotherUserGetsTheirPushesAndNotTheFirstUsers() throws Exception {
         chat = ChatSetup.twoFriends();
-        P1Backend.User other = P1Backend.addUser("13800000013", "pw3", "老王");
-        P3Backend.addUser(other.id, other.login, other.nickName);
-        P3Backend.makeFriends(other.id, chat.friend.id);
+        AccountBackend.User other = AccountBackend.addUser("13800000013", "pw3", "老王");
+        FriendsBackend.addUser(other.id, other.login, other.nickName);
+        FriendsBackend.makeFriends(other.id, chat.friend.id);
         ActivityController<MainActivity> first = Robolectric.buildActivity(MainActivity.class).setup();
         ServiceController<PushService> push = chat.startedPush();
         chat.open(PersonalMainSetting.class, null).findViewById(R.id.personal_main_setting_exit).performClick();
@@ -155,7 +155,7 @@ public class ChatAfterLoginTest {
         assertEquals(PushService.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService().getComponent().getClassName());
         push.destroy();
-        waitFor(() -> !P2Backend.pushServer().onlineUsers().contains(chat.me.id));
+        waitFor(() -> !ChatBackend.pushServer().onlineUsers().contains(chat.me.id));
         MainActivity main = logIn(first, other);
 
         try (ChatPeer friend = new ChatPeer(chat.friend.id, chat.friend.token)) {
@@ -164,7 +164,7 @@ public class ChatAfterLoginTest {
             reply(friend, other.id, "给老王");
             waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 1);
             assertEquals("给老王", text(rows, 0, R.id.custom_service_item_left_content));
-            assertFalse(P2Backend.pushServer().onlineUsers().contains(chat.me.id));
+            assertFalse(ChatBackend.pushServer().onlineUsers().contains(chat.me.id));
             assertFalse(new MessageRepository(main).isExitMessage(toFirst));
         }
     }

@@ -35,7 +35,7 @@ import org.robolectric.android.controller.ServiceController;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import stub.P2Backend;
+import stub.ChatBackend;
 
 /** Faces, voice, pictures, files and places sent from the chat screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,9 +59,9 @@ public class ChatAttachmentsTest {
         chat.close();
     }
 
-    private P2Backend.Message sent(String type) {
-        waitFor(() -> P2Backend.messages.stream().anyMatch(m -> m.type.equals(type)));
-        return P2Backend.messages.stream().filter(m -> m.type.equals(type)).findFirst().get();
+    private ChatBackend.Message sent(String type) {
+        waitFor(() -> ChatBackend.messages.stream().anyMatch(m -> m.type.equals(type)));
+        return ChatBackend.messages.stream().filter(m -> m.type.equals(type)).findFirst().get();
     }
 
     private static File file(String name, byte[] content) throws Exception {
@@ -89,7 +89,7 @@ public class ChatAttachmentsTest {
         new FileOutputStream(AudioRecorderManager.getInstance().getCurrentFilePath()).write(new byte[]{1, 2, 3});
         SystemClock.sleep(1500);
         talk.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 5, 5, 0));
-        P2Backend.Message voice = sent("0101");
+        ChatBackend.Message voice = sent("0101");
         assertEquals("1", voice.length);
         assertTrue(voice.text.startsWith("http://"));
     }

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import stub.P2Backend;
+import stub.ChatBackend;
 
 /** The chat's details (history from the server behind the password, clearing it, file records) and forwarding. */
 @RunWith(RobolectricTestRunner.class)
@@ -87,7 +87,7 @@ public class ChatDetailsTest {
         CustomServiceListDetailInfo again = details();
         again.findViewById(R.id.detail_info_delete_message_text).performClick();
         password(chat.me.password);
-        waitFor(() -> P2Backend.messages.isEmpty() && store.getAllMessageById(chat.friend.id, false).isEmpty());
+        waitFor(() -> ChatBackend.messages.isEmpty() && store.getAllMessageById(chat.friend.id, false).isEmpty());
     }
 
     @Test
@@ -99,7 +99,7 @@ public class ChatDetailsTest {
         screen.findViewById(R.id.custom_service_detail_bottom_file_image).performClick();
         shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivity(), Activity.RESULT_OK,
                 new Intent().setData(Uri.fromFile(doc)));
-        waitFor(() -> P2Backend.messages.size() == 1);
+        waitFor(() -> ChatBackend.messages.size() == 1);
 
         CustomServiceListDetailInfo info = details();
         info.findViewById(R.id.detail_info_file_record_text).performClick();
@@ -122,10 +122,10 @@ public class ChatDetailsTest {
         }
         shadowOf(contacts).performItemClick(self);
         forward.findViewById(R.id.group_select_confirm_textview).performClick();
-        waitFor(() -> P2Backend.messages.size() == 2);
-        P2Backend.Message copy = P2Backend.messages.get(1);
+        waitFor(() -> ChatBackend.messages.size() == 2);
+        ChatBackend.Message copy = ChatBackend.messages.get(1);
         assertEquals(chat.me.id, copy.to);
-        assertEquals(P2Backend.messages.get(0).text, copy.text);
+        assertEquals(ChatBackend.messages.get(0).text, copy.text);
         assertTrue(copy.type.equals("0104"));
     }
 }

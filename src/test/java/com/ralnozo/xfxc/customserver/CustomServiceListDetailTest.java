@@ -36,7 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 
-import stub.P2Backend;
+import stub.ChatBackend;
 
 /** The chat screen as a friend's profile opens it, with the push service of the main screen running. */
 @RunWith(RobolectricTestRunner.class)
@@ -76,12 +76,12 @@ public class CustomServiceListDetailTest {
 
             send.performClick();
             assertEquals(View.VISIBLE, screen.findViewById(R.id.custom_service_detail_bottom_select_linearLayout).getVisibility());
-            assertTrue(P2Backend.messages.isEmpty());
+            assertTrue(ChatBackend.messages.isEmpty());
 
             ((EditText) screen.findViewById(R.id.custom_service_detail_bottom_edit)).setText("今天浇水吗");
             send.performClick();
             waitFor(() -> friend.frames().stream().anyMatch(f -> f.startsWith("1100")));
-            assertEquals("今天浇水吗", P2Backend.messages.get(0).text);
+            assertEquals("今天浇水吗", ChatBackend.messages.get(0).text);
             assertEquals("今天浇水吗", text(list, 0, R.id.custom_service_item_right_content));
 
             String token = new JSONObject(ApiClient.sendMessage("0100", chat.friend.id, chat.me.id, "浇过了", ""))
@@ -109,7 +109,7 @@ public class CustomServiceListDetailTest {
         ClipboardManager clipboard = (ClipboardManager) screen.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("明天见", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 
-        String token = P2Backend.messages.get(0).token;
+        String token = ChatBackend.messages.get(0).token;
         list.getOnItemLongClickListener().onItemLongClick(list, row, 0, 0);
         ShadowDialog.getLatestDialog().findViewById(R.id.long_click_delete).performClick();
         waitFor(() -> list.getAdapter().getCount() == 0 && !new MessageRepository(screen).isExitMessage(token));

@@ -31,7 +31,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.concurrent.locks.LockSupport;
 
-import stub.P3Backend;
+import stub.FriendsBackend;
 
 /** The conversation list on the main screen's messages page: what rows show, pinning, opening and deleting a conversation. */
 @RunWith(RobolectricTestRunner.class)
@@ -81,7 +81,7 @@ public class CustomServiceListTest {
     @Test
     public void aGroupNoticeReachesTheListWhenPushServicePeeksFirst() throws Exception {
         chat = ChatSetup.twoFriends();
-        String groupId = P3Backend.addGroup("周例会", chat.friend.id, chat.me.id);
+        String groupId = FriendsBackend.addGroup("周例会", chat.friend.id, chat.me.id);
         // runs before the list's listener on the push socket's thread: lets PushService's peek be answered first
         PushDataListener peekFirst = data -> {
             long end = System.currentTimeMillis() + 10000;

@@ -37,7 +37,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.concurrent.Callable;
 
-import stub.P4Backend;
+import stub.FarmBackend;
 import stub.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -46,7 +46,7 @@ public class AskQuestionTest {
     @Before
     public void setUp() {
         StubServer.start();
-        P4Backend.reset();
+        FarmBackend.reset();
         UserInfo2 user = new UserInfo2();
         user.setID("7");
         AccountSession.setLoginUser(user);
@@ -85,7 +85,7 @@ public class AskQuestionTest {
         ((EditText) ask.findViewById(R.id.activity_ask_details_edit)).setText("玉米苗发红是什么原因？");
         ask.findViewById(R.id.activity_quick_ask_pic_tv_ok).performClick();
         waitFor(ask::isFinishing);
-        JSONObject question = P4Backend.questions().get(0);
+        JSONObject question = FarmBackend.questions().get(0);
         assertEquals("玉米苗发红是什么原因？", question.getString("Context"));
         assertTrue(question.getString("imgSrcs").startsWith("http://api.app.example/files/"));
         assertTrue(AskExpertListActivity.isNewQuestionAdd);
@@ -99,7 +99,7 @@ public class AskQuestionTest {
         ask.findViewById(R.id.activity_quick_ask_pic_tv_ok).performClick();
         waitFor(ask::isFinishing);
         Thread.sleep(500);
-        assertEquals(1, P4Backend.questions().size());
+        assertEquals(1, FarmBackend.questions().size());
     }
 
     @Test
@@ -107,14 +107,14 @@ public class AskQuestionTest {
         QuickAskPicAndTextActivity ask = Robolectric.buildActivity(QuickAskPicAndTextActivity.class).setup().get();
         ask.findViewById(R.id.activity_quick_ask_pic_tv_ok).performClick();
         assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
-        assertTrue(P4Backend.questions().isEmpty());
+        assertTrue(FarmBackend.questions().isEmpty());
     }
 
     /** The experts list opens an expert, whose page asks him a question addressed to him. */
     @Test
     public void expertIsFoundAndAsked() throws Exception {
-        P4Backend.addExpert("21", "李专家", "果树栽培");
-        P4Backend.addExpert("22", "王专家", "水产养殖");
+        FarmBackend.addExpert("21", "李专家", "果树栽培");
+        FarmBackend.addExpert("22", "王专家", "水产养殖");
         ExpertShowActivity experts = Robolectric.buildActivity(ExpertShowActivity.class).setup().get();
         final ListView list = (ListView) experts.findViewById(R.id.activity_expert_show_list);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
@@ -134,6 +134,6 @@ public class AskQuestionTest {
         ((EditText) question.findViewById(R.id.activity_ask_details_edit)).setText("鱼塘浮头怎么办？");
         question.findViewById(R.id.activity_quick_ask_pic_tv_ok).performClick();
         waitFor(question::isFinishing);
-        assertEquals("22", P4Backend.questions().get(0).getString("ExpertId"));
+        assertEquals("22", FarmBackend.questions().get(0).getString("ExpertId"));
     }
 }

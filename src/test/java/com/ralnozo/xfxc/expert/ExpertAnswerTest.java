@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.Callable;
 
-import stub.P4Backend;
+import stub.FarmBackend;
 import stub.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -40,9 +40,9 @@ public class ExpertAnswerTest {
     @Before
     public void setUp() {
         StubServer.start();
-        P4Backend.reset();
-        P4Backend.addExpert("21", "李专家", "果树栽培");
-        questionId = P4Backend.addQuestion("7", "苹果树烂根怎么治？", "21");
+        FarmBackend.reset();
+        FarmBackend.addExpert("21", "李专家", "果树栽培");
+        questionId = FarmBackend.addQuestion("7", "苹果树烂根怎么治？", "21");
     }
 
     static void waitFor(Callable<Boolean> condition) throws Exception {
@@ -84,13 +84,13 @@ public class ExpertAnswerTest {
         answer.findViewById(R.id.ask_expert_list_detail_bottom_send).performClick();
         final ListView answers = (ListView) answer.findViewById(R.id.activity_expert_response_listView);
         waitFor(() -> answers.getAdapter() != null && answers.getAdapter().getCount() == 1);
-        assertEquals("21", P4Backend.replies(questionId).get(0).getString("expertId"));
+        assertEquals("21", FarmBackend.replies(questionId).get(0).getString("expertId"));
 
         answer.findViewById(R.id.activity_expert_response_img_solve).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         confirm.findViewById(R.id.dialog_right_btn).performClick();
         waitFor(() -> shadowOf(answer).getResultCode() == Activity.RESULT_OK);
-        assertEquals("1", P4Backend.questions().get(0).getString("state"));
+        assertEquals("1", FarmBackend.questions().get(0).getString("state"));
         assertEquals(View.GONE, answer.findViewById(R.id.ask_expert_list_detail_bottom_input).getVisibility());
     }
 

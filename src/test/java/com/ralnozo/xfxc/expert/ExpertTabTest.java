@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import stub.P4Backend;
+import stub.FarmBackend;
 import stub.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -39,9 +39,9 @@ public class ExpertTabTest {
     @Test
     public void tabListsQuestionsAndOpensTheirScreens() throws Exception {
         StubServer.start();
-        P4Backend.reset();
-        P4Backend.addQuestion("8", "小麦倒伏怎么办？", "");
-        P4Backend.addQuestion("9", "葡萄裂果怎么防？", "");
+        FarmBackend.reset();
+        FarmBackend.addQuestion("8", "小麦倒伏怎么办？", "");
+        FarmBackend.addQuestion("9", "葡萄裂果怎么防？", "");
         UserInfo2 user = new UserInfo2();
         user.setID("7");
         AccountSession.setLoginUser(user);

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import stub.P4Backend;
+import stub.FarmBackend;
 import stub.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -37,11 +37,11 @@ public class QuestionDetailTest {
     @Before
     public void setUp() {
         StubServer.start();
-        P4Backend.reset();
+        FarmBackend.reset();
         UserInfo2 user = new UserInfo2();
         user.setID("7");
         AccountSession.setLoginUser(user);
-        questionId = P4Backend.addQuestion("8", "玉米叶子发黄怎么办？", "");
+        questionId = FarmBackend.addQuestion("8", "玉米叶子发黄怎么办？", "");
     }
 
     static void waitFor(Callable<Boolean> condition) throws Exception {
@@ -72,7 +72,7 @@ public class QuestionDetailTest {
         detail.findViewById(R.id.ask_expert_list_detail_bottom_send).performClick();
         final ListView replies = (ListView) detail.findViewById(R.id.ask_expert_detail_list);
         waitFor(() -> replies.getAdapter() != null && replies.getAdapter().getCount() == 1);
-        List<JSONObject> stored = P4Backend.replies(questionId);
+        List<JSONObject> stored = FarmBackend.replies(questionId);
         assertEquals("可能缺氮，追施尿素。", stored.get(0).getString("reqContent"));
         assertEquals("7", stored.get(0).getString("reqFromUserId"));
         assertEquals("0", stored.get(0).getString("reqToUserId"));
@@ -102,6 +102,6 @@ public class QuestionDetailTest {
         detail.findViewById(R.id.ask_expert_list_detail_bottom_send).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("请输入回复内容", ShadowToast.getTextOfLatestToast());
-        assertTrue(P4Backend.replies(questionId).isEmpty());
+        assertTrue(FarmBackend.replies(questionId).isEmpty());
     }
 }

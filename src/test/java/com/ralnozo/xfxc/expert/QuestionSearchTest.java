@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import stub.P4Backend;
+import stub.FarmBackend;
 import stub.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -29,9 +29,9 @@ public class QuestionSearchTest {
     @Test
     public void typedWordsFindQuestions() throws Exception {
         StubServer.start();
-        P4Backend.reset();
-        P4Backend.addQuestion("8", "小麦倒伏怎么办？", "");
-        P4Backend.addQuestion("9", "葡萄裂果怎么防？", "");
+        FarmBackend.reset();
+        FarmBackend.addQuestion("8", "小麦倒伏怎么办？", "");
+        FarmBackend.addQuestion("9", "葡萄裂果怎么防？", "");
         UserInfo2 user = new UserInfo2();
         user.setID("7");
         AccountSession.setLoginUser(user);
@@ -57,8 +57,8 @@ public class QuestionSearchTest {
     @Test
     public void wordsWithASpaceFindTheirQuestion() throws Exception {
         StubServer.start();
-        P4Backend.reset();
-        P4Backend.addQuestion("8", "苹果 黑星病怎么治？", "");
+        FarmBackend.reset();
+        FarmBackend.addQuestion("8", "苹果 黑星病怎么治？", "");
         UserInfo2 user = new UserInfo2();
         user.setID("7");
         AccountSession.setLoginUser(user);

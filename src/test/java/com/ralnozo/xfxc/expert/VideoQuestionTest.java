@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import stub.P4Backend;
+import stub.FarmBackend;
 import stub.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -41,7 +41,7 @@ public class VideoQuestionTest {
     @Test
     public void recordedVideoIsAsked() throws Exception {
         StubServer.start();
-        P4Backend.reset();
+        FarmBackend.reset();
         UserInfo2 user = new UserInfo2();
         user.setID("7");
         AccountSession.setLoginUser(user);
@@ -67,7 +67,7 @@ public class VideoQuestionTest {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertEquals("1", P4Backend.questions().get(0).getString("cate"));
-        assertTrue(P4Backend.questions().get(0).getString("videoSrc").endsWith(new File(path).getName()));
+        assertEquals("1", FarmBackend.questions().get(0).getString("cate"));
+        assertTrue(FarmBackend.questions().get(0).getString("videoSrc").endsWith(new File(path).getName()));
     }
 }

@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.ralnozo.xfxc.P3Tests;
+import com.ralnozo.xfxc.FriendsTests;
 import com.ralnozo.xfxc.R;
 import com.ralnozo.xfxc.accounts.Registration;
 
@@ -24,8 +24,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import stub.P1Backend;
-import stub.P3Backend;
+import stub.AccountBackend;
+import stub.FriendsBackend;
 
 @RunWith(RobolectricTestRunner.class)
 public class FriendAddTest {
@@ -39,8 +39,8 @@ public class FriendAddTest {
 
     @Test
     public void searchByPhoneShowsTheUserAndSendsARequest() {
-        P3Tests.login("100", "100", "张三");
-        P3Backend.addUser("200", "13800000002", "李四");
+        FriendsTests.login("100", "100", "张三");
+        FriendsBackend.addUser("200", "13800000002", "李四");
         FriendAddSearch search = openSearch();
         View confirm = search.findViewById(R.id.friend_add_search_confirm_linearlayout);
         EditText box = search.findViewById(R.id.friend_add_search_edittext);
@@ -53,7 +53,7 @@ public class FriendAddTest {
         assertEquals("搜索:13800000002",
                 ((TextView) search.findViewById(R.id.friend_add_search_text)).getText().toString());
         confirm.performClick();
-        P3Tests.waitFor(() -> shadowOf(search).peekNextStartedActivity() != null);
+        FriendsTests.waitFor(() -> shadowOf(search).peekNextStartedActivity() != null);
         Intent profile = shadowOf(search).getNextStartedActivity();
         assertEquals("李四", FriendPersinalInformation.loginUser.getNickName());
 
@@ -62,32 +62,32 @@ public class FriendAddTest {
         assertEquals("添加同事", add.getText().toString());
         assertEquals(View.GONE, info.findViewById(R.id.friend_info_delete_textview).getVisibility());
         add.performClick();
-        P3Tests.waitFor(info::isFinishing);
-        assertTrue(P3Backend.hasRequest("100", "200"));
+        FriendsTests.waitFor(info::isFinishing);
+        assertTrue(FriendsBackend.hasRequest("100", "200"));
         assertEquals("已发送同事验证申请", ShadowToast.getTextOfLatestToast());
     }
 
     /** Someone who registers through the app is found by a colleague's search for the phone number. */
     @Test
     public void aUserRegisteredInTheAppIsFound() throws Exception {
-        P3Tests.login("100", "100", "张三");
+        FriendsTests.login("100", "100", "张三");
         Registration registration = Robolectric.buildActivity(Registration.class).setup().get();
         ((EditText) registration.findViewById(R.id.phone)).setText("13900000005");
         registration.findViewById(R.id.identifying_code_text).performClick();
-        P3Tests.waitFor(() -> P1Backend.sms.containsKey("13900000005"));
-        Matcher code = Pattern.compile("\\d{4}").matcher(P1Backend.sms.get("13900000005"));
+        FriendsTests.waitFor(() -> AccountBackend.sms.containsKey("13900000005"));
+        Matcher code = Pattern.compile("\\d{4}").matcher(AccountBackend.sms.get("13900000005"));
         assertTrue(code.find());
         ((EditText) registration.findViewById(R.id.identifying_code_edittext)).setText(code.group());
         ((EditText) registration.findViewById(R.id.password)).setText("secret5");
         registration.onbntZCxx(null);
-        P3Tests.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        FriendsTests.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_left_btn).performClick();
-        P3Tests.waitFor(registration::isFinishing);
+        FriendsTests.waitFor(registration::isFinishing);
 
         FriendAddSearch search = openSearch();
         ((EditText) search.findViewById(R.id.friend_add_search_edittext)).setText("13900000005");
         search.findViewById(R.id.friend_add_search_confirm_linearlayout).performClick();
-        P3Tests.waitFor(() -> shadowOf(search).peekNextStartedActivity() != null);
+        FriendsTests.waitFor(() -> shadowOf(search).peekNextStartedActivity() != null);
         assertEquals(FriendPersinalInformation.class.getName(),
                 shadowOf(search).getNextStartedActivity().getComponent().getClassName());
         assertEquals("13900000005", FriendPersinalInformation.loginUser.getLoginName());
@@ -95,11 +95,11 @@ public class FriendAddTest {
 
     @Test
     public void anUnknownUserIsReported() {
-        P3Tests.login("100", "100", "张三");
+        FriendsTests.login("100", "100", "张三");
         FriendAddSearch search = openSearch();
         ((EditText) search.findViewById(R.id.friend_add_search_edittext)).setText("13900000000");
         search.findViewById(R.id.friend_add_search_confirm_linearlayout).performClick();
-        P3Tests.waitFor(() -> "用户不存在".equals(ShadowToast.getTextOfLatestToast()));
+        FriendsTests.waitFor(() -> "用户不存在".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(search).getNextStartedActivity());
     }
 }

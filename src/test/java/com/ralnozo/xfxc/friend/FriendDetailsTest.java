@@ -10,7 +10,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.ralnozo.xfxc.P3Tests;
+import com.ralnozo.xfxc.FriendsTests;
 import com.ralnozo.xfxc.R;
 import com.ralnozo.xfxc.accounts.model.UserInfo2;
 import com.ralnozo.xfxc.customserver.CustomServiceListDetail;
@@ -23,18 +23,18 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-import stub.P3Backend;
+import stub.FriendsBackend;
 
 @RunWith(RobolectricTestRunner.class)
 public class FriendDetailsTest {
 
     private static FriendPersinalInformation open() {
-        P3Tests.login("100", "100", "张三");
-        P3Backend.addUser("200", "13800000002", "李四");
-        P3Backend.makeFriends("100", "200");
-        P3Backend.addContact("1", "0", 1, "示范公司", "", "示范公司", "", "", 0);
-        P3Backend.addContact("2", "1", 0, "示范公司", "研发部", "", "", "", 1);
-        P3Backend.addContact("5", "2", 200, "示范公司", "研发部", "李四", "13800000002", "技术员", 1);
+        FriendsTests.login("100", "100", "张三");
+        FriendsBackend.addUser("200", "13800000002", "李四");
+        FriendsBackend.makeFriends("100", "200");
+        FriendsBackend.addContact("1", "0", 1, "示范公司", "", "示范公司", "", "", 0);
+        FriendsBackend.addContact("2", "1", 0, "示范公司", "研发部", "", "", "", 1);
+        FriendsBackend.addContact("5", "2", 200, "示范公司", "研发部", "李四", "13800000002", "技术员", 1);
         UserInfo2 friend = new UserInfo2();
         friend.setID("200");
         friend.setLoginName("13800000002");
@@ -55,7 +55,7 @@ public class FriendDetailsTest {
         FriendPersinalInformation screen = open();
         assertEquals("李四", text(screen, R.id.friend_info_nickname));
         assertEquals("工作号:13800000002", text(screen, R.id.friend_info_loginname));
-        P3Tests.waitFor(() -> screen.findViewById(R.id.friend_info_LinearLayout).getVisibility() == View.VISIBLE);
+        FriendsTests.waitFor(() -> screen.findViewById(R.id.friend_info_LinearLayout).getVisibility() == View.VISIBLE);
         assertEquals("示范公司", text(screen, R.id.friend_info_company));
         assertEquals("研发部", text(screen, R.id.friend_info_department));
         assertEquals("技术员", text(screen, R.id.friend_info_post));
@@ -74,8 +74,8 @@ public class FriendDetailsTest {
     public void deletingAFriendDropsItHereAndOnTheServer() {
         FriendPersinalInformation screen = open();
         screen.findViewById(R.id.friend_info_delete_textview).performClick();
-        P3Tests.waitFor(screen::isFinishing);
-        assertFalse(P3Backend.areFriends("100", "200"));
+        FriendsTests.waitFor(screen::isFinishing);
+        assertFalse(FriendsBackend.areFriends("100", "200"));
         assertNull(FriendStore.getFriendUser("200"));
         assertTrue(FriendStore.isNeedRefresh);
     }

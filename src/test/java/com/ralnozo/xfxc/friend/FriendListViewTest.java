@@ -11,7 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ralnozo.xfxc.MainActivity;
-import com.ralnozo.xfxc.P3Tests;
+import com.ralnozo.xfxc.FriendsTests;
 import com.ralnozo.xfxc.R;
 
 import org.junit.Test;
@@ -20,25 +20,25 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 
-import stub.P3Backend;
+import stub.FriendsBackend;
 
 @RunWith(RobolectricTestRunner.class)
 public class FriendListViewTest {
 
     @Test
     public void friendsComeSortedByPinyinWithLetterHeadersAndAreKept() {
-        P3Tests.login("100", "100", "张三");
+        FriendsTests.login("100", "100", "张三");
         String[][] people = {{"200", "李四"}, {"300", "Bob"}, {"400", "王五"}};
         for (String[] p : people) {
-            P3Backend.addUser(p[0], "1380000" + p[0], p[1]);
-            P3Backend.makeFriends("100", p[0]);
+            FriendsBackend.addUser(p[0], "1380000" + p[0], p[1]);
+            FriendsBackend.makeFriends("100", p[0]);
         }
-        P3Backend.addRequest("500", "100");
+        FriendsBackend.addRequest("500", "100");
         FriendStore.setFriendUsers(new ArrayList<>());
         FriendStore.isNeedRefresh = true;
 
-        MainActivity main = P3Tests.openFriendsTab();
-        P3Tests.waitFor(() -> !FriendStore.isNeedRefresh);
+        MainActivity main = FriendsTests.openFriendsTab();
+        FriendsTests.waitFor(() -> !FriendStore.isNeedRefresh);
         ListView list = main.findViewById(R.id.contact_list);
         ListAdapter rows = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
         String[][] expected = {{"Bob", "B"}, {"李四", "L"}, {"王五", "W"}, {"文件传输助手", null}};
@@ -54,7 +54,7 @@ public class FriendListViewTest {
         }
         assertEquals(View.VISIBLE, main.findViewById(R.id.fast_scroller).getVisibility());
         // the pending request shows on the list and on the address button
-        P3Tests.waitFor(() -> main.findViewById(R.id.new_friend_notice_text).getVisibility() == View.VISIBLE);
+        FriendsTests.waitFor(() -> main.findViewById(R.id.new_friend_notice_text).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, main.findViewById(R.id.main_bottom_address_text).getVisibility());
 
         // the list is kept for the next start
@@ -64,7 +64,7 @@ public class FriendListViewTest {
         assertEquals("李四", FriendStore.getNickNameFromFriends("200"));
 
         shadowOf(list).performItemClick(2);
-        P3Tests.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        FriendsTests.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
         assertEquals(FriendPersinalInformation.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertEquals("李四", FriendPersinalInformation.loginUser.getNickName());
         assertFalse(FriendStore.isNeedRefresh);

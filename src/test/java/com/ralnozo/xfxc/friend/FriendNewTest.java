@@ -10,7 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ralnozo.xfxc.MainActivity;
-import com.ralnozo.xfxc.P3Tests;
+import com.ralnozo.xfxc.FriendsTests;
 import com.ralnozo.xfxc.R;
 
 import org.junit.Test;
@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import stub.P3Backend;
+import stub.FriendsBackend;
 import stub.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -27,35 +27,35 @@ public class FriendNewTest {
 
     @Test
     public void requestsAreAcceptedOrRefused() {
-        P3Tests.login("100", "100", "张三");
-        P3Backend.addUser("200", "13800000002", "李四");
-        P3Backend.addUser("300", "13800000003", "王五");
-        P3Backend.addRequest("200", "100");
-        P3Backend.addRequest("300", "100");
+        FriendsTests.login("100", "100", "张三");
+        FriendsBackend.addUser("200", "13800000002", "李四");
+        FriendsBackend.addUser("300", "13800000003", "王五");
+        FriendsBackend.addRequest("200", "100");
+        FriendsBackend.addRequest("300", "100");
         FriendStore.isNeedRefresh = false;
 
-        MainActivity main = P3Tests.openFriendsTab();
+        MainActivity main = FriendsTests.openFriendsTab();
         main.findViewById(R.id.friend_new_relativeLayout).performClick();
         FriendNewActivity screen = Robolectric.buildActivity(FriendNewActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup().get();
         ListView list = screen.findViewById(R.id.friend_new_list);
-        P3Tests.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
-        P3Tests.waitFor(() -> !StubServer.start().received("api.app.example", "/Admin/DoChangeUserIsReadFlag").isEmpty());
+        FriendsTests.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        FriendsTests.waitFor(() -> !StubServer.start().received("api.app.example", "/Admin/DoChangeUserIsReadFlag").isEmpty());
 
         View li = list.getAdapter().getView(0, null, list);
         assertEquals("李四", ((TextView) li.findViewById(R.id.name)).getText().toString());
         TextView accept = li.findViewById(R.id.confirm_textview);
         assertEquals("添加", accept.getText().toString());
         accept.performClick();
-        P3Tests.waitFor(() -> !accept.isEnabled());
+        FriendsTests.waitFor(() -> !accept.isEnabled());
         assertEquals("已添加", accept.getText().toString());
-        assertTrue(P3Backend.areFriends("100", "200"));
+        assertTrue(FriendsBackend.areFriends("100", "200"));
         assertTrue(FriendStore.isNeedRefresh);
 
         list.getOnItemLongClickListener().onItemLongClick(list, null, 1, 1);
         ShadowDialog.getLatestDialog().findViewById(R.id.long_click_delete).performClick();
-        P3Tests.waitFor(() -> list.getAdapter().getCount() == 1);
-        assertFalse(P3Backend.hasRequest("300", "100"));
-        assertFalse(P3Backend.areFriends("100", "300"));
+        FriendsTests.waitFor(() -> list.getAdapter().getCount() == 1);
+        assertFalse(FriendsBackend.hasRequest("300", "100"));
+        assertFalse(FriendsBackend.areFriends("100", "300"));
     }
 }

@@ -8,7 +8,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ralnozo.xfxc.MainActivity;
-import com.ralnozo.xfxc.P3Tests;
+import com.ralnozo.xfxc.FriendsTests;
 import com.ralnozo.xfxc.R;
 import com.ralnozo.xfxc.webView.WebViewActivity;
 import com.ralnozo.xfxc.work.ShowNoticeActivity;
@@ -18,20 +18,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import stub.P3Backend;
+import stub.FriendsBackend;
 
 @RunWith(RobolectricTestRunner.class)
 public class FriendViewTest {
 
     @Test
     public void villagesOpenTheirPagesAndTheLatestNoticeShows() {
-        P3Tests.login("100", "100", "张三");
-        P3Backend.addNotice("1", "春耕通知", "2017-11-01", "http://api.app.example/notice/1.html");
-        P3Backend.addNotice("2", "防汛通知", "2017-11-30", "http://api.app.example/notice/2.html");
-        MainActivity main = P3Tests.openFriendsTab();
+        FriendsTests.login("100", "100", "张三");
+        FriendsBackend.addNotice("1", "春耕通知", "2017-11-01", "http://api.app.example/notice/1.html");
+        FriendsBackend.addNotice("2", "防汛通知", "2017-11-30", "http://api.app.example/notice/2.html");
+        MainActivity main = FriendsTests.openFriendsTab();
 
         TextView latest = main.findViewById(R.id.main_viewpager_work_label_tv_gg);
-        P3Tests.waitFor(() -> "防汛通知".equals(latest.getText().toString()));
+        FriendsTests.waitFor(() -> "防汛通知".equals(latest.getText().toString()));
         ListView villages = main.findViewById(R.id.view_friend_xfxc_listview);
         assertEquals(4, villages.getAdapter().getCount());
         TextView name = villages.getAdapter().getView(3, null, villages).findViewById(R.id.item_list_view_friend_xfxc_tv_1);

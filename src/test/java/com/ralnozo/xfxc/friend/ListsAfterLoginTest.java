@@ -12,7 +12,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ralnozo.xfxc.MainActivity;
-import com.ralnozo.xfxc.P3Tests;
+import com.ralnozo.xfxc.FriendsTests;
 import com.ralnozo.xfxc.R;
 import com.ralnozo.xfxc.accounts.AccountSession;
 import com.ralnozo.xfxc.accounts.Login;
@@ -29,9 +29,9 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 
-import stub.P1Backend;
-import stub.P3Backend;
-import stub.P4Backend;
+import stub.AccountBackend;
+import stub.FriendsBackend;
+import stub.FarmBackend;
 import stub.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -42,7 +42,7 @@ public class ListsAfterLoginTest {
     }
 
     /** Logs in from the logged-out main screen's question tab; the main screen Login starts. */
-    private static ActivityController<MainActivity> logIn(ActivityController<MainActivity> loggedOut, P1Backend.User me) {
+    private static ActivityController<MainActivity> logIn(ActivityController<MainActivity> loggedOut, AccountBackend.User me) {
         while (shadowOf(loggedOut.get()).getNextStartedActivity() != null) {
             // the permission request made at start
         }
@@ -53,7 +53,7 @@ public class ListsAfterLoginTest {
         ((EditText) login.findViewById(R.id.login_name_edittext)).setText(me.login);
         ((EditText) login.findViewById(R.id.login_password_edittext)).setText(me.password);
         login.findViewById(R.id.login_btn).performClick();
-        P3Tests.waitFor(login::isFinishing);
+        FriendsTests.waitFor(login::isFinishing);
         loggedOut.destroy();
 
         ActivityController<MainActivity> next = Robolectric.buildActivity(MainActivity.class,
@@ -68,13 +68,13 @@ public class ListsAfterLoginTest {
     public void friendsAndGroupsShowAfterLoggingInFromTheLoggedOutStart() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         StubServer.start();
-        P1Backend.reset();
-        P3Backend.reset();
-        P1Backend.User me = P1Backend.addUser("13800000021", "pw1", "老张");
-        P3Backend.addUser(me.id, me.login, me.nickName);
-        P3Backend.addUser("200", "13800000022", "李四");
-        P3Backend.makeFriends(me.id, "200");
-        P3Backend.addGroup("周例会", me.id, "200");
+        AccountBackend.reset();
+        FriendsBackend.reset();
+        AccountBackend.User me = AccountBackend.addUser("13800000021", "pw1", "老张");
+        FriendsBackend.addUser(me.id, me.login, me.nickName);
+        FriendsBackend.addUser("200", "13800000022", "李四");
+        FriendsBackend.makeFriends(me.id, "200");
+        FriendsBackend.addGroup("周例会", me.id, "200");
         // a fresh start: nobody logged in, no friends or groups kept
         AccountSession.clearLoginUser(app);
         FriendStore.setFriendUsers(new ArrayList<>());
@@ -85,19 +85,19 @@ public class ListsAfterLoginTest {
         GroupManager.isNeedRefresh = true;
 
         ActivityController<MainActivity> loggedOut = Robolectric.buildActivity(MainActivity.class).setup();
-        P3Tests.waitFor(() -> !FriendStore.isNeedRefresh && !GroupManager.isNeedRefresh);
+        FriendsTests.waitFor(() -> !FriendStore.isNeedRefresh && !GroupManager.isNeedRefresh);
         ActivityController<MainActivity> next = logIn(loggedOut, me);
         MainActivity main = next.get();
         main.findViewById(R.id.main_bottom_address).performClick();
         ListView friends = main.findViewById(R.id.contact_list);
-        P3Tests.waitFor(() -> ((HeaderViewListAdapter) friends.getAdapter()).getWrappedAdapter().getCount() == 2);
+        FriendsTests.waitFor(() -> ((HeaderViewListAdapter) friends.getAdapter()).getWrappedAdapter().getCount() == 2);
         assertEquals("李四", name(((HeaderViewListAdapter) friends.getAdapter()).getWrappedAdapter(), 0, friends));
 
         main.findViewById(R.id.group_chat_relativeLayout).performClick();
         GroupMainActivity groups = Robolectric.buildActivity(GroupMainActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup().get();
         ListView list = groups.findViewById(R.id.group_main_list);
-        P3Tests.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        FriendsTests.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
         assertEquals("周例会", name(list.getAdapter(), 0, list));
         next.pause().stop().destroy();
     }
@@ -105,22 +105,22 @@ public class ListsAfterLoginTest {
     @Test
     public void lessonsShowOnceAfterLoggingInAndLoadMoreAppends() throws Exception {
         StubServer.start();
-        P1Backend.reset();
-        P4Backend.reset();
-        P1Backend.User me = P1Backend.addUser("13800000021", "pw1", "老张");
+        AccountBackend.reset();
+        FarmBackend.reset();
+        AccountBackend.User me = AccountBackend.addUser("13800000021", "pw1", "老张");
         for (int i = 1; i <= 6; i++) {
-            P4Backend.addLesson("课" + i, "王老师", "http://media.example/" + i + ".mp4");
+            FarmBackend.addLesson("课" + i, "王老师", "http://media.example/" + i + ".mp4");
         }
         AccountSession.clearLoginUser(RuntimeEnvironment.getApplication());
         ActivityController<MainActivity> loggedOut = Robolectric.buildActivity(MainActivity.class).setup();
         ListView before = loggedOut.get().findViewById(R.id.view_online_lesson_listview);
-        P3Tests.waitFor(() -> AgricultureTabsViewTest.items(before) == 5);
+        FriendsTests.waitFor(() -> AgricultureTabsViewTest.items(before) == 5);
         ActivityController<MainActivity> next = logIn(loggedOut, me);
         ListView lessons = next.get().findViewById(R.id.view_online_lesson_listview);
-        P3Tests.waitFor(() -> AgricultureTabsViewTest.items(lessons) == 5);
+        FriendsTests.waitFor(() -> AgricultureTabsViewTest.items(lessons) == 5);
         // the load-more footer asks for the next page
         lessons.getAdapter().getView(lessons.getAdapter().getCount() - 1, null, lessons).performClick();
-        P3Tests.waitFor(() -> AgricultureTabsViewTest.items(lessons) == 6);
+        FriendsTests.waitFor(() -> AgricultureTabsViewTest.items(lessons) == 6);
         next.pause().stop().destroy();
     }
 }

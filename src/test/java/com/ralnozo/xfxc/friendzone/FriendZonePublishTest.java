@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.ralnozo.selectphoto.util.BitmapUtils;
 import com.ralnozo.selectphoto.util.ImageItem;
 import com.ralnozo.selectphoto.util.PhotoHelper;
-import com.ralnozo.xfxc.P3Tests;
+import com.ralnozo.xfxc.FriendsTests;
 import com.ralnozo.xfxc.R;
 
 import org.junit.Test;
@@ -27,7 +27,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Map;
 
-import stub.P3Backend;
+import stub.FriendsBackend;
 
 @RunWith(RobolectricTestRunner.class)
 public class FriendZonePublishTest {
@@ -41,7 +41,7 @@ public class FriendZonePublishTest {
 
     @Test
     public void aTextPostIsSentAndAnEmptyOneIsNot() {
-        P3Tests.login("100", "100", "张三");
+        FriendsTests.login("100", "100", "张三");
         FriendZonePublishActivity screen = open().get();
         TextView send = screen.findViewById(R.id.friend_zone_publish_confirm_textview);
         EditText content = screen.findViewById(R.id.friend_zone_publish_content);
@@ -52,8 +52,8 @@ public class FriendZonePublishTest {
         content.setText(" 今天去看了大棚 ");
         assertTrue(send.isEnabled());
         send.performClick();
-        P3Tests.waitFor(() -> P3Backend.posts.size() == 1);
-        Map<String, String> post = P3Backend.posts.get(0);
+        FriendsTests.waitFor(() -> FriendsBackend.posts.size() == 1);
+        Map<String, String> post = FriendsBackend.posts.get(0);
         assertEquals("100", post.get("uid"));
         assertEquals("0100", post.get("type"));
         assertEquals("今天去看了大棚", post.get("strText"));
@@ -61,7 +61,7 @@ public class FriendZonePublishTest {
 
     @Test
     public void picturesAreUploadedBeforeThePost() throws Exception {
-        P3Tests.login("100", "100", "张三");
+        FriendsTests.login("100", "100", "张三");
         PhotoHelper.init(RuntimeEnvironment.getApplication());
         File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "field.png");
         try (FileOutputStream out = new FileOutputStream(picture)) {
@@ -75,10 +75,10 @@ public class FriendZonePublishTest {
         TextView send = controller.get().findViewById(R.id.friend_zone_publish_confirm_textview);
         assertTrue(send.isEnabled());
         send.performClick();
-        P3Tests.waitFor(() -> P3Backend.posts.size() == 1);
-        assertEquals(1, P3Backend.ringImages.size());
-        assertEquals("0103", P3Backend.posts.get(0).get("type"));
-        assertEquals("http://api.app.example/ring/1.jpg", P3Backend.posts.get(0).get("title"));
+        FriendsTests.waitFor(() -> FriendsBackend.posts.size() == 1);
+        assertEquals(1, FriendsBackend.ringImages.size());
+        assertEquals("0103", FriendsBackend.posts.get(0).get("type"));
+        assertEquals("http://api.app.example/ring/1.jpg", FriendsBackend.posts.get(0).get("title"));
 
         controller.destroy();
         assertEquals(0, BitmapUtils.tempSelectBitmap.size());

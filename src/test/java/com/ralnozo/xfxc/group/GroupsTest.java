@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.ralnozo.network.ApiClient;
 import com.ralnozo.xfxc.MainActivity;
-import com.ralnozo.xfxc.P3Tests;
+import com.ralnozo.xfxc.FriendsTests;
 import com.ralnozo.xfxc.R;
 import com.ralnozo.xfxc.accounts.model.UserInfo2;
 import com.ralnozo.xfxc.customserver.CustomServiceListDetail;
@@ -37,26 +37,26 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 
-import stub.P1Backend;
-import stub.P3Backend;
+import stub.AccountBackend;
+import stub.FriendsBackend;
 
 @RunWith(RobolectricTestRunner.class)
 public class GroupsTest {
 
     /** 张三 (100) logged in; 李四 (200) and 王五 (300) are his friends on the server, 赵六 (400) only here. */
     private static void people() {
-        P3Tests.login("100", "100", "张三");
+        FriendsTests.login("100", "100", "张三");
         List<UserInfo2> friends = new ArrayList<>();
         String[][] people = {{"200", "李四"}, {"300", "王五"}, {"400", "赵六"}};
         for (String[] p : people) {
-            P3Backend.addUser(p[0], "1380000" + p[0], p[1]);
+            FriendsBackend.addUser(p[0], "1380000" + p[0], p[1]);
             UserInfo2 user = new UserInfo2();
             user.setID(p[0]);
             user.setNickName(p[1]);
             friends.add(user);
         }
-        P3Backend.makeFriends("100", "200");
-        P3Backend.makeFriends("100", "300");
+        FriendsBackend.makeFriends("100", "200");
+        FriendsBackend.makeFriends("100", "300");
         FriendStore.setFriendUsers(friends);
     }
 
@@ -68,7 +68,7 @@ public class GroupsTest {
     private static GroupBaseInfo sync(String groupId) {
         GroupManager.isNeedRefresh = true;
         GroupManager.syncGroupInfo(null);
-        P3Tests.waitFor(() -> !GroupManager.isNeedRefresh);
+        FriendsTests.waitFor(() -> !GroupManager.isNeedRefresh);
         return GroupManager.getGroupBaseInfo(groupId);
     }
 
@@ -104,28 +104,28 @@ public class GroupsTest {
         assertEquals("确定(3)", confirm.getText().toString());
 
         confirm.performClick();
-        P3Tests.waitFor(picker::isFinishing);
+        FriendsTests.waitFor(picker::isFinishing);
         Intent chat = shadowOf(picker).getNextStartedActivity();
         assertEquals(CustomServiceListDetail.class.getName(), chat.getComponent().getClassName());
         assertTrue(chat.getBooleanExtra("isGroupChat", false));
         String groupId = String.valueOf(chat.getIntExtra("userid", 0));
         // 赵六 is no friend on the server, so he is left out
-        assertEquals(new HashSet<>(Arrays.asList("100", "200", "300")), P3Backend.groupMembers(groupId));
+        assertEquals(new HashSet<>(Arrays.asList("100", "200", "300")), FriendsBackend.groupMembers(groupId));
         assertEquals("张三、李四、王五", GroupManager.getGroupBaseInfo(groupId).getNickName());
     }
 
     @Test
     public void groupsAreListedAndOpenTheirChat() {
         people();
-        String groupId = P3Backend.addGroup("周例会", "200", "100", "300");
+        String groupId = FriendsBackend.addGroup("周例会", "200", "100", "300");
         GroupManager.setGroupBaseInfos(new ArrayList<>());
         GroupManager.isNeedRefresh = true;
-        MainActivity main = P3Tests.openFriendsTab();
+        MainActivity main = FriendsTests.openFriendsTab();
         main.findViewById(R.id.group_chat_relativeLayout).performClick();
         GroupMainActivity screen = Robolectric.buildActivity(GroupMainActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup().get();
         ListView list = screen.findViewById(R.id.group_main_list);
-        P3Tests.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        FriendsTests.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
         assertEquals("周例会", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.name)).getText().toString());
         shadowOf(list).performItemClick(0);
         Intent chat = shadowOf(screen).getNextStartedActivity();
@@ -136,7 +136,7 @@ public class GroupsTest {
     @Test
     public void theOwnerRenamesTheGroupAndRemovesAMember() {
         people();
-        String groupId = P3Backend.addGroup("周例会", "100", "200", "300");
+        String groupId = FriendsBackend.addGroup("周例会", "100", "200", "300");
         GroupInformationActivity info = details(groupId);
         assertEquals("工作组信息(3)", text(info, R.id.title_textview));
         GridView members = info.findViewById(R.id.group_gridview);
@@ -147,8 +147,8 @@ public class GroupsTest {
         Intent rename = shadowOf(info).getNextStartedActivity();
         assertEquals(PersonalInformationChange.class.getName(), rename.getComponent().getClassName());
         shadowOf(info).receiveResult(rename, Activity.RESULT_OK, new Intent().putExtra("result", "项目组"));
-        P3Tests.waitFor(() -> "项目组".equals(text(info, R.id.group_info_nickname_textview)));
-        assertEquals("项目组", P3Backend.groupName(groupId));
+        FriendsTests.waitFor(() -> "项目组".equals(text(info, R.id.group_info_nickname_textview)));
+        assertEquals("项目组", FriendsBackend.groupName(groupId));
 
         shadowOf(members).performItemClick(4);
         Intent remove = shadowOf(info).getNextStartedActivity();
@@ -163,8 +163,8 @@ public class GroupsTest {
         shadowOf(list).performItemClick(wangwu);
         assertTrue(confirm.isEnabled());
         confirm.performClick();
-        P3Tests.waitFor(picker::isFinishing);
-        assertEquals(new HashSet<>(Arrays.asList("100", "200")), P3Backend.groupMembers(groupId));
+        FriendsTests.waitFor(picker::isFinishing);
+        assertEquals(new HashSet<>(Arrays.asList("100", "200")), FriendsBackend.groupMembers(groupId));
         assertEquals(2, GroupManager.getLoginUsers().size());
     }
 
@@ -172,37 +172,37 @@ public class GroupsTest {
     @Test
     public void theScreenClosesWhenItsGroupIsDissolved() throws Exception {
         people();
-        String groupId = P3Backend.addGroup("周例会", "200", "100", "300");
+        String groupId = FriendsBackend.addGroup("周例会", "200", "100", "300");
         GroupInformationActivity info = details(groupId);
         java.lang.reflect.Field listener = GroupInformationActivity.class.getDeclaredField("pushDataListener");
         listener.setAccessible(true);
         ((com.ralnozo.messaging.push.PushDataListener) listener.get(info)).pushData("ぼ∨1210"
                 + String.format("%20s%20s", "300", "999") + "ぼ∨1211" + String.format("%20s%20s", "200", groupId));
-        P3Tests.waitFor(info::isFinishing);
+        FriendsTests.waitFor(info::isFinishing);
     }
 
     @Test
     public void aMemberLeavesTheGroup() {
         people();
-        String groupId = P3Backend.addGroup("周例会", "200", "100", "300");
+        String groupId = FriendsBackend.addGroup("周例会", "200", "100", "300");
         GroupInformationActivity info = details(groupId);
         // a member gets no remove cell
         assertEquals(4, ((GridView) info.findViewById(R.id.group_gridview)).getAdapter().getCount());
 
         info.findViewById(R.id.group_info_delete_textview).performClick();
-        P3Tests.waitFor(info::isFinishing);
-        assertEquals(new HashSet<>(Arrays.asList("200", "300")), P3Backend.groupMembers(groupId));
+        FriendsTests.waitFor(info::isFinishing);
+        assertEquals(new HashSet<>(Arrays.asList("200", "300")), FriendsBackend.groupMembers(groupId));
         assertNull(GroupManager.getGroupBaseInfo(groupId));
     }
 
     @Test
     public void theGroupHistoryComesBackBehindThePasswordAndIsCleared() throws Exception {
-        P3Tests.login("100", "13900000100", "张三");
-        P1Backend.User me = P1Backend.users.get("13900000100");
+        FriendsTests.login("100", "13900000100", "张三");
+        AccountBackend.User me = AccountBackend.users.get("13900000100");
         me.password = "secret";
-        P3Backend.addUser("200", "13800000200", "李四");
-        P3Backend.addUser("300", "13800000300", "王五");
-        String groupId = P3Backend.addGroup("周例会", me.id, "200", "300");
+        FriendsBackend.addUser("200", "13800000200", "李四");
+        FriendsBackend.addUser("300", "13800000300", "王五");
+        String groupId = FriendsBackend.addGroup("周例会", me.id, "200", "300");
         ApiClient.sendGroupMessage("0100", "200", groupId, "明天开会", "");
         ApiClient.sendGroupMessage("0100", me.id, groupId, "收到", "");
         MessageRepository store = new MessageRepository(RuntimeEnvironment.getApplication());
@@ -210,7 +210,7 @@ public class GroupsTest {
         GroupInformationActivity info = details(groupId);
         info.findViewById(R.id.group_info_get_message_text).performClick();
         password("secret");
-        P3Tests.waitFor(info::isFinishing);
+        FriendsTests.waitFor(info::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(info).getResultCode());
         assertEquals(2, store.getAllMessageById(groupId, true).get(0).getChatInfos().size());
 
@@ -218,7 +218,7 @@ public class GroupsTest {
         again.findViewById(R.id.group_info_delete_message_text).performClick();
         password("secret");
         String history = "Chat/GetGroupChatMessage?userid=" + me.id + "&groupid=" + groupId + "&token=";
-        P3Tests.waitFor(() -> store.getAllMessageById(groupId, true).isEmpty()
+        FriendsTests.waitFor(() -> store.getAllMessageById(groupId, true).isEmpty()
                 && ApiClient.sendUrl(history).contains("\"options\":[]"));
     }
 }

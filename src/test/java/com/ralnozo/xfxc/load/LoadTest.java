@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 
-import stub.P1Backend;
+import stub.AccountBackend;
 import stub.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -38,9 +38,9 @@ public class LoadTest {
     @Before
     public void setUp() throws Exception {
         StubServer.start();
-        P1Backend.reset();
+        AccountBackend.reset();
         AccountSession.setLoginUser(new UserInfo2());
-        new File(ImageUtils.getImageFullName(P1Backend.ads.get(0).getString("Asmt_Adds"))).delete();
+        new File(ImageUtils.getImageFullName(AccountBackend.ads.get(0).getString("Asmt_Adds"))).delete();
     }
 
     /** The launcher as the system starts it, and the screen it opens next. */
@@ -81,7 +81,7 @@ public class LoadTest {
     @Test
     public void aStoredAdShowsBeforeTheMainScreen() throws Exception {
         launch();
-        String picture = P1Backend.ads.get(0).getString("Asmt_Adds");
+        String picture = AccountBackend.ads.get(0).getString("Asmt_Adds");
         Await.until(() -> !ImageUtils.getBitmapBoolean(picture));
         Intent next = launch();
         assertEquals(ADActivity.class.getName(), next.getComponent().getClassName());

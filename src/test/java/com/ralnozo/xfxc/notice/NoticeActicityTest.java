@@ -10,7 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ralnozo.xfxc.MainActivity;
-import com.ralnozo.xfxc.P3Tests;
+import com.ralnozo.xfxc.FriendsTests;
 import com.ralnozo.xfxc.R;
 import com.ralnozo.xfxc.webView.WebViewActivity;
 
@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import stub.P3Backend;
+import stub.FriendsBackend;
 
 @RunWith(RobolectricTestRunner.class)
 public class NoticeActicityTest {
@@ -32,16 +32,16 @@ public class NoticeActicityTest {
 
     @Test
     public void noticesListedReadOnTapAndMarkedOnTheServer() {
-        P3Tests.login("100", "100", "张三");
-        P3Backend.addNotice("7", "春耕通知", "2017-11-01", "http://api.app.example/notice/7.html");
-        P3Backend.addNotice("8", "防汛通知", "2017-11-30", "http://api.app.example/notice/8.html");
+        FriendsTests.login("100", "100", "张三");
+        FriendsBackend.addNotice("7", "春耕通知", "2017-11-01", "http://api.app.example/notice/7.html");
+        FriendsBackend.addNotice("8", "防汛通知", "2017-11-30", "http://api.app.example/notice/8.html");
 
-        MainActivity main = P3Tests.openFriendsTab();
+        MainActivity main = FriendsTests.openFriendsTab();
         main.findViewById(R.id.notice_relativeLayout).performClick();
         NoticeActicity screen = Robolectric.buildActivity(NoticeActicity.class,
                 shadowOf(main).getNextStartedActivity()).setup().get();
         ListView list = screen.findViewById(R.id.notice_listView);
-        P3Tests.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        FriendsTests.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
         View first = list.getAdapter().getView(0, null, list);
         assertEquals("春耕通知", ((TextView) first.findViewById(R.id.notice_list_item_title)).getText().toString());
         assertEquals("2017-11-01", ((TextView) first.findViewById(R.id.notice_list_item_date)).getText().toString());
@@ -52,6 +52,6 @@ public class NoticeActicityTest {
         assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("http://api.app.example/notice/8.html", page.getStringExtra("url"));
         assertEquals(R.drawable.notice_list_item_image_read, icon(list, 1));
-        P3Tests.waitFor(() -> P3Backend.noticeRead("100", "8"));
+        FriendsTests.waitFor(() -> FriendsBackend.noticeRead("100", "8"));
     }
 }

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.Callable;
 
-import stub.P4Backend;
+import stub.FarmBackend;
 import stub.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -35,7 +35,7 @@ public class CollectionTest {
     @Before
     public void setUp() {
         StubServer.start();
-        P4Backend.reset();
+        FarmBackend.reset();
         UserInfo2 user = new UserInfo2();
         user.setID("7");
         AccountSession.setLoginUser(user);
@@ -53,8 +53,8 @@ public class CollectionTest {
     /** The collection lists what was collected, searches it, and a long press deletes an item. */
     @Test
     public void collectionIsListedSearchedAndDeleted() throws Exception {
-        P4Backend.save("collection", "7", "0100", "明天上午开会");
-        P4Backend.save("collection", "7", "0100", "化肥到货了");
+        FarmBackend.save("collection", "7", "0100", "明天上午开会");
+        FarmBackend.save("collection", "7", "0100", "化肥到货了");
         CollectionActivity collection = Robolectric.buildActivity(CollectionActivity.class).setup().get();
         final ListView list = (ListView) collection.findViewById(R.id.collection_listView);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
@@ -69,14 +69,14 @@ public class CollectionTest {
         Dialog menu = ShadowDialog.getLatestDialog();
         menu.findViewById(R.id.long_click_delete).performClick();
         waitFor(() -> list.getAdapter().getCount() == 1);
-        assertEquals(1, P4Backend.saved("collection").size());
-        assertEquals("明天上午开会", P4Backend.saved("collection").get(0).getString("strText"));
+        assertEquals(1, FarmBackend.saved("collection").size());
+        assertEquals("明天上午开会", FarmBackend.saved("collection").get(0).getString("strText"));
     }
 
     /** The cloud disk lists the user's files and shows the web address. */
     @Test
     public void cloudDiskListsFiles() throws Exception {
-        P4Backend.save("wopan", "7", "0104", "http://api.app.example/files/9/plan.doc");
+        FarmBackend.save("wopan", "7", "0104", "http://api.app.example/files/9/plan.doc");
         CloudDiskActivity disk = Robolectric.buildActivity(CloudDiskActivity.class).setup().get();
         final ListView list = (ListView) disk.findViewById(R.id.collection_listView);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
@@ -87,8 +87,8 @@ public class CollectionTest {
     /** Two items deleted before the list is redrawn both leave it. */
     @Test
     public void twoDeletesInARowRemoveBothItems() throws Exception {
-        P4Backend.save("collection", "7", "0100", "明天上午开会");
-        P4Backend.save("collection", "7", "0100", "化肥到货了");
+        FarmBackend.save("collection", "7", "0100", "明天上午开会");
+        FarmBackend.save("collection", "7", "0100", "化肥到货了");
         CollectionActivity collection = Robolectric.buildActivity(CollectionActivity.class).setup().get();
         final ListView list = (ListView) collection.findViewById(R.id.collection_listView);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
@@ -96,7 +96,7 @@ public class CollectionTest {
             list.getOnItemLongClickListener().onItemLongClick(list, null, position, 0);
             ShadowDialog.getLatestDialog().findViewById(R.id.long_click_delete).performClick();
             long end = System.currentTimeMillis() + 10000;
-            while (P4Backend.saved("collection").size() > 1 - position && System.currentTimeMillis() < end) {
+            while (FarmBackend.saved("collection").size() > 1 - position && System.currentTimeMillis() < end) {
                 Thread.sleep(50);
             }
         }
@@ -106,9 +106,9 @@ public class CollectionTest {
     /** Files that arrive after the screen was left and shown again are listed. */
     @Test
     public void cloudDiskListsFilesThatArriveAfterAResume() throws Exception {
-        P4Backend.save("wopan", "7", "0104", "http://api.app.example/files/9/plan.doc");
+        FarmBackend.save("wopan", "7", "0104", "http://api.app.example/files/9/plan.doc");
         org.robolectric.android.controller.ActivityController<CloudDiskActivity> controller;
-        synchronized (P4Backend.class) { // holds the list's answer until the screen is back
+        synchronized (FarmBackend.class) { // holds the list's answer until the screen is back
             controller = Robolectric.buildActivity(CloudDiskActivity.class).setup();
             controller.pause().resume();
         }

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import stub.P4Backend;
+import stub.FarmBackend;
 import stub.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -29,7 +29,7 @@ public class FeedbackActivityTest {
     @Before
     public void setUp() {
         StubServer.start();
-        P4Backend.reset();
+        FarmBackend.reset();
         UserInfo2 user = new UserInfo2();
         user.setID("7");
         AccountSession.setLoginUser(user);
@@ -53,8 +53,8 @@ public class FeedbackActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals("提交成功！", ShadowToast.getTextOfLatestToast());
-        assertEquals("直播频道经常卡住", P4Backend.feedback.get(0).get("content"));
-        assertEquals("7", P4Backend.feedback.get(0).get("userid"));
+        assertEquals("直播频道经常卡住", FarmBackend.feedback.get(0).get("content"));
+        assertEquals("7", FarmBackend.feedback.get(0).get("userid"));
     }
 
     @Test
@@ -63,6 +63,6 @@ public class FeedbackActivityTest {
         assertEquals("请输入您的主题！", ShadowToast.getTextOfLatestToast());
         submit("主题", "");
         assertEquals("请输入意见内容！", ShadowToast.getTextOfLatestToast());
-        assertTrue(P4Backend.feedback.isEmpty());
+        assertTrue(FarmBackend.feedback.isEmpty());
     }
 }

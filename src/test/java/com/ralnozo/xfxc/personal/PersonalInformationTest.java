@@ -24,20 +24,20 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.Callable;
 
-import stub.P1Backend;
-import stub.P4Backend;
+import stub.AccountBackend;
+import stub.FarmBackend;
 import stub.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class PersonalInformationTest {
-    private P1Backend.User me;
+    private AccountBackend.User me;
 
     @Before
     public void setUp() {
         StubServer.start();
-        P4Backend.reset();
-        P1Backend.reset();
-        me = P1Backend.putUser("7", "13800000007", "老张");
+        FarmBackend.reset();
+        AccountBackend.reset();
+        me = AccountBackend.putUser("7", "13800000007", "老张");
         me.gender = 1;
         UserInfo2 user = new UserInfo2();
         user.setID("7");

@@ -13,7 +13,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.ralnozo.xfxc.P3Tests;
+import com.ralnozo.xfxc.FriendsTests;
 import com.ralnozo.xfxc.R;
 import com.ralnozo.xfxc.accounts.model.UserInfo2;
 import com.ralnozo.xfxc.friend.FriendStore;
@@ -58,7 +58,7 @@ public class SearchMainActivityTest {
 
     @Test
     public void friendsAndGroupsMatchTheTypedText() {
-        P3Tests.login("100", "100", "张三");
+        FriendsTests.login("100", "100", "张三");
         UserInfo2 li = user("200", "李四");
         FriendStore.setFriendUsers(new ArrayList<>(Arrays.asList(li, user("300", "王五"))));
         GroupManager.setGroupBaseInfos(new ArrayList<>(Arrays.asList(group("1001", "周例会", li, user("300", "王五")),

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.io.File;
 import java.util.concurrent.Callable;
 
-import stub.P3Backend;
+import stub.FriendsBackend;
 import stub.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -91,8 +91,8 @@ public class WorkPagesTest {
     /** The notices list comes from the server; opening one shows its page and marks it read. */
     @Test
     public void noticeOpensAndIsMarkedRead() throws Exception {
-        P3Backend.reset();
-        P3Backend.addNotice("41", "春耕通知", "2024-03-01", "http://wap.app.example/notice/41.html");
+        FriendsBackend.reset();
+        FriendsBackend.addNotice("41", "春耕通知", "2024-03-01", "http://wap.app.example/notice/41.html");
         int marked = StubServer.start().received("api.app.example", "/Home/NoticeIsReadInsertDate").size();
         ShowNoticeActivity notices = Robolectric.buildActivity(ShowNoticeActivity.class).setup().get();
         final ListView list = (ListView) notices.findViewById(R.id.notice_listView);
@@ -109,8 +109,8 @@ public class WorkPagesTest {
     @Test
     public void visitorsReadNoticeIsRemembered() throws Exception {
         AccountSession.setLoginUser(new UserInfo2());
-        P3Backend.reset();
-        P3Backend.addNotice("1", "春耕通知", "2024-03-01", "http://wap.app.example/notice/1.html");
+        FriendsBackend.reset();
+        FriendsBackend.addNotice("1", "春耕通知", "2024-03-01", "http://wap.app.example/notice/1.html");
         SharedPreferences read = RuntimeEnvironment.getApplication().getSharedPreferences("gonggao", Context.MODE_PRIVATE);
         read.edit().putString("readede", "11,").commit();
         ShowNoticeActivity notices = Robolectric.buildActivity(ShowNoticeActivity.class).setup().get();

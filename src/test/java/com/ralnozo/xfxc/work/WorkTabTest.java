@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.Callable;
 
-import stub.P4Backend;
+import stub.FarmBackend;
 import stub.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -41,8 +41,8 @@ public class WorkTabTest {
     @Test
     public void memberSeesCountsAndOpensAForm() throws Exception {
         StubServer.start();
-        P4Backend.reset();
-        P4Backend.addOaUser("7", "张三", 3, 1);
+        FarmBackend.reset();
+        FarmBackend.addOaUser("7", "张三", 3, 1);
         UserInfo2 user = new UserInfo2();
         user.setID("7");
         AccountSession.setLoginUser(user);

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import stub.P5Backend;
+import stub.TvConfigBackend;
 import stub.StubServer;
 
 /** The messages tab's TV button: it signs the app's user in to the TV module, then opens the TV main screen. */
@@ -61,7 +61,7 @@ public class TvEntryTest {
         Await.until(() -> (next[0] = shadowOf(main).getNextStartedActivity()) != null);
         assertEquals(WOTVFragmentActivity.class.getName(), next[0].getComponent().getClassName());
         assertTrue(AppManager.getInstance().getUser().isLogined());
-        assertEquals(P5Backend.users.get("13800002222").uid, AppManager.getInstance().getUser().getUid());
+        assertEquals(TvConfigBackend.users.get("13800002222").uid, AppManager.getInstance().getUser().getUid());
 
         // Signed in once, the button opens the screen at once.
         main.findViewById(R.id.xmly_8).performClick();

@@ -29,7 +29,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.concurrent.Callable;
 
-import stub.P4Backend;
+import stub.FarmBackend;
 import stub.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -38,7 +38,7 @@ public class AudioAlbumTest {
     @Before
     public void setUp() {
         StubServer.start();
-        P4Backend.reset();
+        FarmBackend.reset();
         UserInfo2 user = new UserInfo2();
         user.setID("7");
         AccountSession.setLoginUser(user);
@@ -57,8 +57,8 @@ public class AudioAlbumTest {
     /** Home's "有声小说" entry: recommended albums, an album's sounds, play, and the history kept. */
     @Test
     public void recommendedAlbumPlaysAndIsKeptInHistory() throws Exception {
-        P4Backend.addAlbum(3, "热门", "三国演义", false, 3, 5);
-        P4Backend.addAlbum(3, "热门", "付费专辑", true, 2, 5);
+        FarmBackend.addAlbum(3, "热门", "三国演义", false, 3, 5);
+        FarmBackend.addAlbum(3, "热门", "付费专辑", true, 2, 5);
         Intent home = new Intent(RuntimeEnvironment.getApplication(), RecommendActivity.class);
         home.putExtra("category_id", "3");
         home.putExtra("category_name", "有声小说");
@@ -93,7 +93,7 @@ public class AudioAlbumTest {
     /** A history start whose sound lies past the first page pages on and plays that sound. */
     @Test
     public void historyStartPlaysItsSoundFromALaterPage() throws Exception {
-        long id = P4Backend.addAlbum(3, "热门", "红楼梦", false, 205, 5);
+        long id = FarmBackend.addAlbum(3, "热门", "红楼梦", false, 205, 5);
         Intent open = new Intent(RuntimeEnvironment.getApplication(), ShowSpecialContentActivity.class);
         open.putExtra("id", id);
         open.putExtra("title", "红楼梦");

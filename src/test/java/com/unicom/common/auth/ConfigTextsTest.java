@@ -10,8 +10,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import stub.P5Backend;
-import stub.P6Backend;
+import stub.TvConfigBackend;
+import stub.TvAuthBackend;
 import stub.StubServer;
 
 /** What the lists show from the config server's texts and from the user's orders. */
@@ -23,7 +23,7 @@ public class ConfigTextsTest {
         StubServer.start();
         SignInTest.login("13500000001");
         TextCacheManager texts = AppManager.getInstance().getTextInfoUtils();
-        Await.until(() -> P5Backend.texts.get("TXT_CS_2").equals(texts.getTextByKey("TXT_CS_2")));
+        Await.until(() -> TvConfigBackend.texts.get("TXT_CS_2").equals(texts.getTextByKey("TXT_CS_2")));
 
         Video video = OrderingTest.film();
         video.setContentServiceIDs("svc-x;svc-film");
@@ -31,11 +31,11 @@ public class ConfigTextsTest {
         video.setVipCornerMark("vip");
         assertEquals("pay", new CornerMarkHelper().getCornerMark(video));
         OrderingTest.catalog();
-        P6Backend.paid = true;
+        TvAuthBackend.paid = true;
         try {
             assertEquals("ordered", OrderingTest.order(false));
         } finally {
-            P6Backend.paid = false;
+            TvAuthBackend.paid = false;
         }
         OrderingTest.check(video, false);
         Await.until(() -> "vip".equals(new CornerMarkHelper().getCornerMark(video)));

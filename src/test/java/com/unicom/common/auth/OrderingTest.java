@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-import stub.P6Backend;
+import stub.TvAuthBackend;
 import stub.StubServer;
 
 /**
@@ -48,13 +48,13 @@ public class OrderingTest {
     @BeforeClass
     public static void catalog() {
         StubServer.start();
-        P6Backend.addProduct("{\"productId\":\"p-film\",\"name\":\"Film pack\",\"price\":\"10\",\"spid\":\"sp-film\","
+        TvAuthBackend.addProduct("{\"productId\":\"p-film\",\"name\":\"Film pack\",\"price\":\"10\",\"spid\":\"sp-film\","
                 + "\"contentServiceID\":\"svc-film\",\"orderMethod\":1,\"freeLevel\":0,\"contentLevel\":2}");
     }
 
     @After
     public void unpaid() {
-        P6Backend.paid = false;
+        TvAuthBackend.paid = false;
     }
 
     static String check(Video video, boolean offer) throws Exception {
@@ -140,7 +140,7 @@ public class OrderingTest {
     public void anOrderIsRefusedUnpaidThenGrantedPaidThenCancelled() throws Exception {
         SignInTest.login("13900000002");
         assertEquals("未完成支付", order(false));
-        P6Backend.paid = true;
+        TvAuthBackend.paid = true;
         assertEquals("ordered", order(false));
         // the check asks the server again: the order lets the film play, in trial
         assertEquals("play true trial true", check(film(), false));
@@ -175,12 +175,12 @@ public class OrderingTest {
         MediaDetailsActivity details = page.get();
         shadowOf((ListView) details.findViewById(R.id.order_info_listview)).performItemClick(0);
         details.findViewById(R.id.order_info_auth_tv).performClick();
-        MediaDetailsTest.until(() -> P6Backend.codes.containsKey("13600000021"));
+        MediaDetailsTest.until(() -> TvAuthBackend.codes.containsKey("13600000021"));
         EditText code = (EditText) details.findViewById(R.id.order_auth_input_tv);
         code.setText("000000");
         details.findViewById(R.id.order_info_ok_btn).performClick();
         MediaDetailsTest.until(() -> "验证码错误".equals(PersonItemTest.toast()));
-        code.setText(P6Backend.codes.get("13600000021"));
+        code.setText(TvAuthBackend.codes.get("13600000021"));
         details.findViewById(R.id.order_info_ok_btn).performClick();
         TextView result = (TextView) details.findViewById(R.id.order_info_success_content_tv);
         MediaDetailsTest.until(() -> result.isShown());

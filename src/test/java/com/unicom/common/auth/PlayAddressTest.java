@@ -14,7 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-import stub.P6Backend;
+import stub.TvAuthBackend;
 import stub.StubServer;
 
 /** Play addresses as the details page asks for them after sign-in. */
@@ -24,7 +24,7 @@ public class PlayAddressTest {
     @Test
     public void aVideosAddressComesFromTheMediaServerThroughTheCdnDispatcher() throws Exception {
         StubServer server = StubServer.start();
-        P6Backend.addMedia("vod-7", "http://cdn.tv.example:8080/vod-7/500.mp4?");
+        TvAuthBackend.addMedia("vod-7", "http://cdn.tv.example:8080/vod-7/500.mp4?");
         SignInTest.login("13700000001");
         Await.until(() -> AppManager.getInstance().getAuthentication().canGetPlayVideoUrl());
 

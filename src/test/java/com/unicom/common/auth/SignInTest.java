@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 import java.util.List;
 
-import stub.P6Backend;
+import stub.TvAuthBackend;
 import stub.StubServer;
 
 /** The TV module's sign-in as the host app's login starts it, and what its token allows. */
@@ -39,7 +39,7 @@ public class SignInTest {
 
     @After
     public void tearDown() {
-        P6Backend.tokenLifetime = 7200;
+        TvAuthBackend.tokenLifetime = 7200;
     }
 
     /** Lets the replies still due to an earlier user's sign-in come in. */
@@ -79,7 +79,7 @@ public class SignInTest {
     @Test
     public void loginGetsAPlayTokenAndRefreshesItBeforeItExpires() throws Exception {
         settle();
-        P6Backend.tokenLifetime = 400;
+        TvAuthBackend.tokenLifetime = 400;
         int opened = server.received("account.example", "/video/3.0.0/huawei/openAccount").size();
         login("13800000001");
         AuthenticationManager auth = AppManager.getInstance().getAuthentication();
@@ -102,7 +102,7 @@ public class SignInTest {
 
     @Test
     public void aRefusedTokenStopsPlayAddressesWithTheAppsMessage() throws Exception {
-        P6Backend.refuse("13800000002");
+        TvAuthBackend.refuse("13800000002");
         login("13800000002");
         AuthenticationManager auth = AppManager.getInstance().getAuthentication();
         Await.until(() -> tokenRequests("EncryToken") > 0 && !auth.isRunning());

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Arrays;
 import java.util.List;
 
-import stub.P5Backend;
+import stub.TvConfigBackend;
 import stub.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -128,14 +128,14 @@ public class StoresTest {
         UserActionRecorder recorder = new UserActionRecorder();
         recorder.collectVideo("col1", "v9", "1");
         recorder.addColumnRecord("col2");
-        int before = P5Backend.userActions.length();
+        int before = TvConfigBackend.userActions.length();
         final boolean[] finished = new boolean[1];
 
         AppManager.getInstance().getSyncLocalDataToRemote().syncDataToRemote(true, () -> finished[0] = true, true);
         Await.until(() -> finished[0]);
 
-        assertTrue(P5Backend.userActions.length() >= before + 2);
-        assertTrue(P5Backend.userActions.toString().contains("v9"));
+        assertTrue(TvConfigBackend.userActions.length() >= before + 2);
+        assertTrue(TvConfigBackend.userActions.toString().contains("v9"));
         assertTrue(recorder.queryAllNotCommitData().isEmpty());
     }
 }

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 
-import stub.P6Backend;
+import stub.TvAuthBackend;
 import stub.StubServer;
 
 /** The update dialog, as the about page shows it, and the VR dialog, as the navigator opens a VR video. */
@@ -80,7 +80,7 @@ public class TvDialogsTest {
     @Test
     public void aVrVideoOffersCachingAndPlaysOnlineWhenDeclined() throws Exception {
         StubServer.start();
-        P6Backend.addMedia("vr-1", "http://cdn.tv.example:8080/vr-1/4k.mp4?");
+        TvAuthBackend.addMedia("vr-1", "http://cdn.tv.example:8080/vr-1/4k.mp4?");
         SignInTest.login("13700000009");
         Await.until(() -> AppManager.getInstance().getAuthentication().canGetPlayVideoUrl());
         Activity list = Robolectric.buildActivity(Activity.class).setup().get();

@@ -24,7 +24,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
-import stub.P9XmppServer;
+import stub.XmppServer;
 import stub.StubServer;
 
 import static org.junit.Assert.assertEquals;
@@ -45,8 +45,8 @@ public class XMPPManagerTest {
         // initXMPP refuses a second start within a second of the last one (the device has been up
         // longer than that).
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        P9XmppServer.instance().addAccount("13800000000", "user-token");
-        P9XmppServer.instance().addAccount("tv-0001", "tv-token");
+        XmppServer.instance().addAccount("13800000000", "user-token");
+        XmppServer.instance().addAccount("tv-0001", "tv-token");
         XMPPManager.getInstance().setXMPPListener(new XMPPListener() {
             @Override
             public void xmppAuthenticateResult(boolean result, Packet packet) {
@@ -177,7 +177,7 @@ public class XMPPManagerTest {
         licence.setContext(RuntimeEnvironment.getApplication());
         licence.setCookie("JSESSIONID=abc;");
         licence.setLicenseType("OTTDEVICEXMPP");
-        int before = P9XmppServer.instance().received.size();
+        int before = XmppServer.instance().received.size();
 
         assertTrue(XMPPManager.getInstance().initXMPP(param("user-token"), licence));
         waitFor(() -> licenceQueries().size() == 1);
@@ -196,7 +196,7 @@ public class XMPPManagerTest {
         Thread.sleep(300);
         assertTrue(events.isEmpty());
         // No one binds a resource (the last test's connection, closed on its own thread, may still send).
-        List<String> since = P9XmppServer.instance().received.subList(before, P9XmppServer.instance().received.size());
+        List<String> since = XmppServer.instance().received.subList(before, XmppServer.instance().received.size());
         assertFalse(since.toString().contains("xmpp-bind"));
     }
 }

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import stub.P10Backend;
+import stub.SdkBackend;
 import stub.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -49,7 +49,7 @@ public class WoTvSearchTest {
     @Test
     public void searchIntentOpensPortraitPageThatRendersItsBundle() throws Exception {
         StubServer server = StubServer.start();
-        P10Backend.bundles.put("search_p.js", "// search page");
+        SdkBackend.bundles.put("search_p.js", "// search page");
         int before = server.received(HOST, "/wotv/search_p.js").size();
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = openSearchIntent();
@@ -67,7 +67,7 @@ public class WoTvSearchTest {
     @Test
     public void missingBundleOpensNoNetworkPageAndBackClosesBoth() throws Exception {
         StubServer.start();
-        P10Backend.bundles.remove("result.js");
+        SdkBackend.bundles.remove("result.js");
         Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse("wotv_video://result?kw=film"));
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);

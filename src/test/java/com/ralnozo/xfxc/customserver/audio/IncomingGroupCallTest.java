@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import stub.P3Backend;
+import stub.FriendsBackend;
 
 /** A group voice call that a friend starts reaches a user who has just logged in, in a group not listed yet. */
 @RunWith(RobolectricTestRunner.class)
@@ -31,7 +31,7 @@ public class IncomingGroupCallTest {
         chat.startedPush();
         waitFor(() -> !GroupManager.isNeedRefresh);
         // the friend makes a group with this user after the start's group list came, and calls in it
-        String group = P3Backend.addGroup("农机组", chat.friend.id, chat.me.id);
+        String group = FriendsBackend.addGroup("农机组", chat.friend.id, chat.me.id);
         try (ChatPeer friend = new ChatPeer(chat.friend.id, chat.friend.token)) {
             friend.send("0450" + MessageProtocol.StrText(chat.friend.id, 20) + MessageProtocol.StrText(group, 20)
                     + "0123456789abcdef0123456789abcdef" + "," + chat.friend.id + "," + chat.me.id);

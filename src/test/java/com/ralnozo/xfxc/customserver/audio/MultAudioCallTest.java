@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import stub.P3Backend;
+import stub.FriendsBackend;
 
 /** A voice call among the members of a work group, started from the group's chat. */
 @RunWith(RobolectricTestRunner.class)
@@ -30,7 +30,7 @@ public class MultAudioCallTest {
     @Test
     public void groupVoiceCallFromTheGroupChatInvitesThePickedMembers() throws Exception {
         ChatSetup chat = ChatSetup.twoFriends();
-        String group = P3Backend.addGroup("农机组", chat.me.id, chat.friend.id);
+        String group = FriendsBackend.addGroup("农机组", chat.me.id, chat.friend.id);
         chat.open(MainActivity.class, null);
         chat.startedPush();
         GroupManager.isNeedRefresh = true;

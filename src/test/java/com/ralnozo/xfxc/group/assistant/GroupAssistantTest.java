@@ -13,7 +13,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.ralnozo.xfxc.P3Tests;
+import com.ralnozo.xfxc.FriendsTests;
 import com.ralnozo.xfxc.R;
 import com.ralnozo.xfxc.accounts.model.UserInfo2;
 import com.ralnozo.xfxc.friend.FriendStore;
@@ -37,7 +37,7 @@ public class GroupAssistantTest {
 
     @Test
     public void oneMessageGoesToThePickedColleaguesAndIsKept() {
-        P3Tests.login("100", "100", "张三");
+        FriendsTests.login("100", "100", "张三");
         List<UserInfo2> friends = new ArrayList<>();
         for (String[] p : new String[][] {{"200", "李四"}, {"300", "王五"}}) {
             UserInfo2 user = new UserInfo2();
@@ -73,7 +73,7 @@ public class GroupAssistantTest {
         assertEquals(View.VISIBLE, editRow.getVisibility());
         ((EditText) send.findViewById(R.id.custom_service_detail_bottom_edit)).setText("明天八点开会");
         send.findViewById(R.id.custom_service_detail_bottom_select).performClick();
-        P3Tests.waitFor(send::isFinishing);
+        FriendsTests.waitFor(send::isFinishing);
 
         // kept, also across a restart
         GroupAssistantStorage.setGroupAssistantBaseInfos(new ArrayList<>());
@@ -98,7 +98,7 @@ public class GroupAssistantTest {
 
     @Test
     public void aSentPictureOpensItsPreview() throws Exception {
-        P3Tests.login("100", "100", "张三");
+        FriendsTests.login("100", "100", "张三");
         File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "plan.png");
         try (FileOutputStream out = new FileOutputStream(picture)) {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);

@@ -33,8 +33,8 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import stub.P6Backend;
-import stub.P9XmppServer;
+import stub.TvAuthBackend;
+import stub.XmppServer;
 import stub.StubServer;
 
 /**
@@ -52,7 +52,7 @@ public class RemoteControlTest {
     }
 
     private static boolean pushed(String text) {
-        for (String stanza : P9XmppServer.instance().received) {
+        for (String stanza : XmppServer.instance().received) {
             if (stanza.contains("tvbox-1") && stanza.contains(text)) {
                 return true;
             }
@@ -65,8 +65,8 @@ public class RemoteControlTest {
         // the XMPP client refuses a start within a second of the last one: the phone has been up longer
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         StubServer server = StubServer.start();
-        P6Backend.openAccount("13600000001");
-        P6Backend.addTvBox("stb-1", "tvbox-1");
+        TvAuthBackend.openAccount("13600000001");
+        TvAuthBackend.addTvBox("stb-1", "tvbox-1");
         SignInTest.login("13600000001");
         LogUtil.IS_TEST_VERSION = true;
 
@@ -120,8 +120,8 @@ public class RemoteControlTest {
     public void theCastPanelsPauseButtonPausesTheTvBoxAndItsPlayButtonResumes() throws Exception {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         StubServer server = StubServer.start();
-        P6Backend.openAccount("13600000002");
-        P6Backend.addTvBox("stb-2", "tvbox-2");
+        TvAuthBackend.openAccount("13600000002");
+        TvAuthBackend.addTvBox("stb-2", "tvbox-2");
         SignInTest.login("13600000002");
         LogUtil.IS_TEST_VERSION = true;
 
@@ -149,7 +149,7 @@ public class RemoteControlTest {
 
     private static List<String> trickPlayModes(String box) {
         List<String> modes = new ArrayList<>();
-        for (String stanza : P9XmppServer.instance().received) {
+        for (String stanza : XmppServer.instance().received) {
             Matcher m = Pattern.compile("trickPlayMode\\D*(\\d)").matcher(stanza);
             if (stanza.contains(box) && stanza.contains("trickPlayControl") && m.find()) {
                 modes.add(m.group(1));

@@ -43,7 +43,7 @@ public class OkHttpUtilsTest {
     public void setUp() {
         server = StubServer.start();
         SdkInitializer.getInstance().startSDK();
-        helper = new HttpRequestHelper("P5wTest");
+        helper = new HttpRequestHelper("OkHttpUtilsTest");
     }
 
     private static void await(List<String> events, String last) throws InterruptedException {

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Map;
 
-import stub.P5Backend;
+import stub.TvConfigBackend;
 import stub.StubServer;
 
 /** A card's "more" page, as the navigator opens it from a card: the card's videos, page by page. */
@@ -49,8 +49,8 @@ public class ColumnDetailsTest {
         PortMainTest.runUntil(() -> list.getAdapter().getItemCount() == 12 + 1);
         list.smoothScrollToPosition(12);
         PortMainTest.runUntil(() -> StubServer.start().received("tv.media.example", "/mediaapi/video/1/queryCardContent").size() == 2);
-        Map<String, String> first = P5Backend.decodeParams(StubServer.start().received("tv.media.example", "/mediaapi/video/1/queryCardContent").get(0));
-        Map<String, String> next = P5Backend.decodeParams(StubServer.start().received("tv.media.example", "/mediaapi/video/1/queryCardContent").get(1));
+        Map<String, String> first = TvConfigBackend.decodeParams(StubServer.start().received("tv.media.example", "/mediaapi/video/1/queryCardContent").get(0));
+        Map<String, String> next = TvConfigBackend.decodeParams(StubServer.start().received("tv.media.example", "/mediaapi/video/1/queryCardContent").get(1));
         assertEquals("rec_card1 1-13", first.get("cardId") + " " + first.get("start") + "-" + first.get("end"));
         assertEquals("13-24", next.get("start") + "-" + next.get("end"));
     }

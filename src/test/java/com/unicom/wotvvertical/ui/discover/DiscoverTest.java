@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import stub.P5Backend;
+import stub.TvConfigBackend;
 import stub.StubServer;
 
 /** The discover tab: the banners, the sub-columns, and a sub-column's videos page by page. */
@@ -63,7 +63,7 @@ public class DiscoverTest {
         List<String> windows = new ArrayList<>();
         List<StubServer.Request> asked = StubServer.start().received("media.example", "/vod/video/1/querySetContent");
         for (StubServer.Request r : asked.subList(before, asked.size())) {
-            Map<String, String> fields = P5Backend.decodeParams(r);
+            Map<String, String> fields = TvConfigBackend.decodeParams(r);
             windows.add(fields.get("setId") + ":" + fields.get("start") + "+" + fields.get("count"));
         }
         assertEquals(List.of("hot:1+13", "hot:14+12"), windows.subList(0, 2));

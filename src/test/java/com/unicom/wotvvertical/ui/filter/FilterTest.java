@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-import stub.P5Backend;
+import stub.TvConfigBackend;
 import stub.StubServer;
 
 /** The filter screen of a column: tag rows on top, the videos carrying the picked tags below. */
@@ -96,7 +96,7 @@ public class FilterTest {
         List<String> windows = new ArrayList<>();
         List<StubServer.Request> asked = StubServer.start().received("video.example", "/wovideo/video/1/seekContent");
         for (StubServer.Request r : asked.subList(before, asked.size())) {
-            windows.add(P5Backend.decodeParams(r).get("start") + "-" + P5Backend.decodeParams(r).get("end"));
+            windows.add(TvConfigBackend.decodeParams(r).get("start") + "-" + TvConfigBackend.decodeParams(r).get("end"));
         }
         assertEquals(List.of("1-12", "13-24"), windows);
     }

@@ -31,8 +31,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import stub.P5Backend;
-import stub.P7Backend;
+import stub.TvConfigBackend;
+import stub.TvPortalBackend;
 import stub.StubServer;
 
 /** The index's first column: its cards five at a time, the next five when the list's end is reached. */
@@ -69,7 +69,7 @@ public class IndexTest {
         List<String> windows = new ArrayList<>();
         List<StubServer.Request> asked = StubServer.start().received("media.example", "/api/video/1/queryCards");
         for (StubServer.Request r : asked.subList(before, asked.size())) {
-            Map<String, String> fields = P5Backend.decodeParams(r);
+            Map<String, String> fields = TvConfigBackend.decodeParams(r);
             windows.add(fields.get("scene") + ":" + fields.get("start") + "-" + fields.get("end"));
         }
         assertEquals(List.of("rec:1-5", "rec:6-10"), windows);
@@ -114,7 +114,7 @@ public class IndexTest {
     public void aSecondThemeCardTakesThePlayerFromTheFirst() throws Exception {
         // the first two cards as theme cards, each showing its first film in the shared player
         StubServer.start();
-        List<JSONObject> rec = P7Backend.cards.get("rec");
+        List<JSONObject> rec = TvPortalBackend.cards.get("rec");
         String[] styles = {rec.get(0).getString("cardStyle"), rec.get(1).getString("cardStyle")};
         try {
             rec.get(0).put("cardStyle", "26");

@@ -24,8 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import stub.P5Backend;
-import stub.P7Backend;
+import stub.TvConfigBackend;
+import stub.TvPortalBackend;
 import stub.StubServer;
 
 /** A WeChat user binds a phone number from the account page, with the SMS code the server sent. */
@@ -64,8 +64,8 @@ public class BindPhoneTest {
 
         ((EditText) screen.findViewById(R.id.login_account_et)).setText("13900004444");
         screen.findViewById(R.id.login_auth_tv).performClick();
-        Await.until(() -> P7Backend.codes.containsKey("13900004444"));
-        String code = P7Backend.codes.get("13900004444");
+        Await.until(() -> TvPortalBackend.codes.containsKey("13900004444"));
+        String code = TvPortalBackend.codes.get("13900004444");
 
         ((EditText) screen.findViewById(R.id.login_auth_et)).setText(code.equals("123456") ? "654321" : "123456");
         screen.findViewById(R.id.user_login_btn).performClick();
@@ -79,7 +79,7 @@ public class BindPhoneTest {
         // ended as the system ends a finished screen, which stops its code countdown
         reset.pause().stop().destroy();
         assertEquals("13900004444", AppManager.getInstance().getUser().getUserPhone());
-        assertEquals(P5Backend.users.get("13900004444").uid, AppManager.getInstance().getUser().getUid());
+        assertEquals(TvConfigBackend.users.get("13900004444").uid, AppManager.getInstance().getUser().getUid());
 
         shadowOf(account.get()).receiveResult(next, android.app.Activity.RESULT_OK, null);
         assertTrue(phoneInfo.getText().toString().contains("13900004444"));

@@ -22,8 +22,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import stub.P5Backend;
-import stub.P7Backend;
+import stub.TvConfigBackend;
+import stub.TvPortalBackend;
 import stub.StubServer;
 
 /** Signing in to the TV module with a phone number and the SMS code, as the main screen asks for it. */
@@ -55,8 +55,8 @@ public class LoginTest {
 
         phone.setText("13800008888");
         login.findViewById(R.id.login_auth_tv).performClick();
-        Await.until(() -> P7Backend.codes.containsKey("13800008888"));
-        String sent = P7Backend.codes.get("13800008888");
+        Await.until(() -> TvPortalBackend.codes.containsKey("13800008888"));
+        String sent = TvPortalBackend.codes.get("13800008888");
         code.setText(sent.equals("111111") ? "222222" : "111111");
         login.findViewById(R.id.user_login_btn).performClick();
         Await.until(() -> "验证码错误".equals(BindPhoneTest.lastToast()));
@@ -65,7 +65,7 @@ public class LoginTest {
         code.setText(sent);
         login.findViewById(R.id.user_login_btn).performClick();
         Await.until(() -> AppManager.getInstance().getUser().isLogined());
-        assertEquals(P5Backend.users.get("13800008888").uid, AppManager.getInstance().getUser().getUid());
+        assertEquals(TvConfigBackend.users.get("13800008888").uid, AppManager.getInstance().getUser().getUid());
         assertEquals("13800008888", AppManager.getInstance().getUser().getUserPhone());
         // once the module's configuration is loaded again the login opens the main screen (after
         // the permission request it made at start)

@@ -39,7 +39,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import stub.P5Backend;
+import stub.TvConfigBackend;
 import stub.StubServer;
 
 /** The TV main screen as the host app opens it (WOTVFragmentActivity). */
@@ -107,7 +107,7 @@ public class PortMainTest {
 
     @Test
     public void fourTabsTheIndexColumnsAnUpdateOfferAndTwoBacksToLeave() throws Exception {
-        P5Backend.messages.put(new JSONObject().put("msgId", 9101).put("msgType", "9")
+        TvConfigBackend.messages.put(new JSONObject().put("msgId", 9101).put("msgType", "9")
                 .put("msgStart", "2020-01-01 00:00:00").put("msgEnd", "2099-01-01 00:00:00")
                 .put("msgData", new JSONObject().put("versionName", "9.0").put("versionNum", "90")
                         .put("versionUrl", "http://update.app.example/download/wotv.apk").put("level", "1").put("text", "新版本")));
@@ -168,13 +168,13 @@ public class PortMainTest {
         RecyclerView likes = (RecyclerView) interests.findViewById(R.id.like_RecyclerView);
         assertEquals(3, likes.getAdapter().getItemCount());
         likes.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.menu_layout).performClick();
-        int before = P5Backend.userActions.length();
+        int before = TvConfigBackend.userActions.length();
         interests.findViewById(R.id.select_enjoy_ok_btn).performClick();
         assertFalse(interests.isShowing());
         run(2000);
         boolean sent = false;
-        for (int i = before; i < P5Backend.userActions.length(); i++) {
-            sent |= P5Backend.userActions.getJSONObject(i).toString().contains("like_动作");
+        for (int i = before; i < TvConfigBackend.userActions.length(); i++) {
+            sent |= TvConfigBackend.userActions.getJSONObject(i).toString().contains("like_动作");
         }
         assertTrue(sent);
     }
@@ -195,6 +195,6 @@ public class PortMainTest {
         // the billing stand-in answers unpaid
         runUntil(() -> "领取失败了！".equals(ShadowToast.getTextOfLatestToast()));
         List<StubServer.Request> orders = StubServer.start().received("api.example", "/wovideo/3.0.0/charge/orderProduct");
-        assertEquals("p8-pack", P5Backend.decodeParams(orders.get(asked)).get("productId"));
+        assertEquals("p8-pack", TvConfigBackend.decodeParams(orders.get(asked)).get("productId"));
     }
 }

@@ -47,7 +47,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import stub.P5Backend;
+import stub.TvConfigBackend;
 import stub.StubServer;
 
 /**
@@ -215,7 +215,7 @@ public class MediaDetailsTest {
         until(() -> "分享失败啦".equals(PersonItemTest.toast()));
         List<StubServer.Request> shared = StubServer.start().received("tv.example", "/video/client/1/getShareInfo");
         assertEquals(asked + 1, shared.size());
-        assertEquals("p8film", P5Backend.decodeParams(shared.get(asked)).get("cid"));
+        assertEquals("p8film", TvConfigBackend.decodeParams(shared.get(asked)).get("cid"));
     }
 
     @Test

@@ -43,7 +43,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import stub.P8Backend;
+import stub.TvDetailsBackend;
 
 /**
  * The person centre, the TV main screen's fourth tab, and the profile editor it opens. A phone's
@@ -118,8 +118,8 @@ public class PersonCenterTest {
         ((EditText) editor.get().findViewById(R.id.personinfo_edit_nickName)).setText("小沃");
         editor.get().findViewById(R.id.top_editor).performClick();
         MediaDetailsTest.until(() -> editor.get().isFinishing());
-        assertEquals("小沃", P8Backend.profiles.get(P8Backend.profiles.size() - 1).get("nickName"));
-        assertEquals("13600000003", P8Backend.profiles.get(P8Backend.profiles.size() - 1).get("mobile"));
+        assertEquals("小沃", TvDetailsBackend.profiles.get(TvDetailsBackend.profiles.size() - 1).get("nickName"));
+        assertEquals("13600000003", TvDetailsBackend.profiles.get(TvDetailsBackend.profiles.size() - 1).get("mobile"));
 
         editor.pause().stop().destroy();
         assertEquals("你好，小沃", ((TextView) main.findViewById(R.id.person_info_item_nick_name_tv)).getText().toString());
@@ -135,7 +135,7 @@ public class PersonCenterTest {
         editor.findViewById(R.id.top_editor).performClick();
         MediaDetailsTest.until(editor::isFinishing);
         // 男 is sent as 0
-        assertEquals("0", P8Backend.profiles.get(P8Backend.profiles.size() - 1).get("sex"));
+        assertEquals("0", TvDetailsBackend.profiles.get(TvDetailsBackend.profiles.size() - 1).get("sex"));
     }
 
     @Test
@@ -152,8 +152,8 @@ public class PersonCenterTest {
         Intent camera = shadowOf(editor).getNextStartedActivityForResult().intent;
         Uri photo = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         Files.write(new File(photo.getPath()).toPath(), new byte[2048]);
-        int uploaded = P8Backend.avatars.size();
+        int uploaded = TvDetailsBackend.avatars.size();
         shadowOf(editor).receiveResult(camera, Activity.RESULT_OK, null);
-        MediaDetailsTest.until(() -> P8Backend.avatars.size() > uploaded);
+        MediaDetailsTest.until(() -> TvDetailsBackend.avatars.size() > uploaded);
     }
 }

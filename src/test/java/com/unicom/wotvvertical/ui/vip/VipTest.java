@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 import java.util.Map;
 
-import stub.P5Backend;
+import stub.TvConfigBackend;
 import stub.StubServer;
 
 /** The VIP tab: its columns as tabs, and the first column's cards. */
@@ -49,7 +49,7 @@ public class VipTest {
         assertEquals("VIP电影", ((TextView) columns.getTabAt(0).findViewById(R.id.tab_name_tv)).getText().toString());
         assertEquals("VIP剧集", ((TextView) columns.getTabAt(1).findViewById(R.id.tab_name_tv)).getText().toString());
 
-        Map<String, String> asked = P5Backend.decodeParams(StubServer.start().received("tv.example", "/media/video/1/queryCards").get(0));
+        Map<String, String> asked = TvConfigBackend.decodeParams(StubServer.start().received("tv.example", "/media/video/1/queryCards").get(0));
         assertEquals("vipmovie", asked.get("scene"));
         assertEquals("1-5", asked.get("start") + "-" + asked.get("end"));
         RecyclerView cards = (RecyclerView) find(main.getSupportFragmentManager().getFragments(), VipListFragment.class)

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import stub.P8Backend;
+import stub.TvDetailsBackend;
 
 /** The pages the person centre's rows open in PersonItemActivity. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,13 +58,13 @@ public class PersonItemTest {
         page.findViewById(R.id.port_personitem_idear_submit).performClick();
         assertEquals(page.getString(R.string.person_info_advice_tips), toast());
 
-        int sent = P8Backend.suggestions.size();
+        int sent = TvDetailsBackend.suggestions.size();
         text.setText("希望多些纪录片");
         page.findViewById(R.id.port_personitem_idear_submit).performClick();
         MediaDetailsTest.until(() -> text.getText().length() == 0);
         assertEquals("提交成功，感谢您的建议", toast());
-        assertEquals("希望多些纪录片", P8Backend.suggestions.get(sent).getString("content"));
-        assertEquals(AppManager.getInstance().getUser().getLoginId(), P8Backend.suggestions.get(sent).getString("userId"));
+        assertEquals("希望多些纪录片", TvDetailsBackend.suggestions.get(sent).getString("content"));
+        assertEquals(AppManager.getInstance().getUser().getLoginId(), TvDetailsBackend.suggestions.get(sent).getString("userId"));
     }
 
     @Test

@@ -25,7 +25,7 @@ import java.util.List;
 import java.util.Random;
 import java.util.concurrent.CountDownLatch;
 
-import stub.P10Backend;
+import stub.SdkBackend;
 import stub.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -60,7 +60,7 @@ public class TrackDownloadManagerTest {
     public void downloadsTrackIntoFileAndStore() throws Exception {
         StubServer.start();
         byte[] data = audio(20000);
-        P10Backend.putTrack(101, "first", 7, data);
+        SdkBackend.putTrack(101, "first", 7, data);
         TrackDownloadManager manager = new TrackDownloadManager(app, savePath);
         Recorder added = new Recorder();
         manager.downloadSingleTrack(101, added);
@@ -104,11 +104,11 @@ public class TrackDownloadManagerTest {
 
         // the file is gone from the server: the download fails, and a resume retries it
         byte[] data = audio(3000);
-        P10Backend.putTrack(102, "second", 7, data);
-        P10Backend.files.remove(102L);
+        SdkBackend.putTrack(102, "second", 7, data);
+        SdkBackend.files.remove(102L);
         manager.downloadSingleTrack(102, new Recorder());
         Await.until(() -> manager.getSingleTrackDownloadStatus(102) == DownloadStatus.ERROR);
-        P10Backend.files.put(102L, data);
+        SdkBackend.files.put(102L, data);
         manager.resumeDownloadSingleTrack(102);
         Await.until(() -> manager.getSingleTrackDownloadStatus(102) == DownloadStatus.FINISHED);
     }
@@ -117,16 +117,16 @@ public class TrackDownloadManagerTest {
     public void pausedDownloadResumesFromItsPartialFile() throws Exception {
         StubServer server = StubServer.start();
         byte[] data = audio(12000);
-        P10Backend.putTrack(103, "third", 8, data);
+        SdkBackend.putTrack(103, "third", 8, data);
         CountDownLatch gate = new CountDownLatch(1);
-        P10Backend.held.put(103L, gate);
+        SdkBackend.held.put(103L, gate);
         TrackDownloadManager manager = new TrackDownloadManager(app, savePath);
         manager.downloadSingleTrack(103, new Recorder());
         // the pause comes while the file server holds the download's request
         Await.until(() -> !server.received("download.audio.example", "/files/103.mp3").isEmpty());
         manager.pauseDownloadSingleTrack(103);
         assertEquals(DownloadStatus.STOPPED, manager.getSingleTrackDownloadStatus(103));
-        P10Backend.held.remove(103L);
+        SdkBackend.held.remove(103L);
         gate.countDown();
 
         // what an earlier session had received before the pause

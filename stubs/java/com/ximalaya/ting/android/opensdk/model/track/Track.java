@@ -22,7 +22,7 @@ public class Track extends PlayableModel {
     private int orderPositon;
     @SerializedName("download_created")
     private long downloadCreated;
-    // The download state (P10's download manager and its store).
+    // The download state (the download manager and its store).
     @SerializedName("album_id")
     private long albumId;
     @SerializedName("album_title")

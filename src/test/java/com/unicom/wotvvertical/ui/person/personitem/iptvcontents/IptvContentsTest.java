@@ -30,8 +30,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import stub.P6Backend;
-import stub.P9XmppServer;
+import stub.TvAuthBackend;
+import stub.XmppServer;
 import stub.StubServer;
 
 /** The IPTV page of the test builds: with a TV box bound, a title goes to the box and the remote drives it. */
@@ -49,7 +49,7 @@ public class IptvContentsTest {
     }
 
     static boolean pushed(String text) {
-        for (String stanza : P9XmppServer.instance().received) {
+        for (String stanza : XmppServer.instance().received) {
             if (stanza.contains("tvbox-8") && stanza.contains(text)) {
                 return true;
             }
@@ -60,8 +60,8 @@ public class IptvContentsTest {
     @Test
     public void aTitleGoesToTheBoundTvBoxAndTheRemotePausesIt() throws Exception {
         StubServer server = StubServer.start();
-        P6Backend.openAccount("13600000008");
-        P6Backend.addTvBox("stb-8", "tvbox-8");
+        TvAuthBackend.openAccount("13600000008");
+        TvAuthBackend.addTvBox("stb-8", "tvbox-8");
         MediaDetailsTest.signedIn("13600000008");
         LogUtil.IS_TEST_VERSION = true;
         // the box is bound from the cast menu by scanning its code
