@@ -73,7 +73,7 @@ public class DevicePickerDialog extends Dialog implements AdapterView.OnItemClic
         urlTipView = (TextView) findViewById(R.id.show_screen_url_tv);
         mirrorTipView = (TextView) findViewById(R.id.show_screen_mirror_tv);
         cancelButton = (Button) findViewById(R.id.btnCancel);
-        searchingView = (View) findViewById(R.id.device_searching_lin);
+        searchingView = findViewById(R.id.device_searching_lin);
         contentView = findViewById(R.id.scrollView);
         searchProgress = (ProgressBar) findViewById(R.id.device_searching_loading_progress);
         retryButton = (Button) findViewById(R.id.device_searching_loading_try_btn);

@@ -82,19 +82,19 @@ public class RemoteControlActivity extends BaseCommonActivity implements View.On
 
 
     private void initViews() {
-        backLayout = (View) findViewById(R.id.remote_control_back_layout);
-        closeIv = (View) findViewById(R.id.remote_control_close_iv);
-        indexIv = (View) findViewById(R.id.remote_control_index_iv);
-        backIv = (View) findViewById(R.id.remote_control_back_iv);
-        menuIv = (View) findViewById(R.id.remote_control_menu_iv);
-        soundSubtractionIv = (View) findViewById(R.id.remote_control_sound_subtraction_iv);
-        soundAddIv = (View) findViewById(R.id.remote_control_sound_add_iv);
-        okIv = (View) findViewById(R.id.remote_control_ok_iv);
-        centerLeftIv = (View) findViewById(R.id.remote_control_center_left_iv);
-        centerTopIv = (View) findViewById(R.id.remote_control_center_top_iv);
-        centerBottomIv = (View) findViewById(R.id.remote_control_center_bottom_iv);
-        centerRightIv = (View) findViewById(R.id.remote_control_center_right_iv);
-        testVideo = (View) findViewById(R.id.test_video);
+        backLayout = findViewById(R.id.remote_control_back_layout);
+        closeIv = findViewById(R.id.remote_control_close_iv);
+        indexIv = findViewById(R.id.remote_control_index_iv);
+        backIv = findViewById(R.id.remote_control_back_iv);
+        menuIv = findViewById(R.id.remote_control_menu_iv);
+        soundSubtractionIv = findViewById(R.id.remote_control_sound_subtraction_iv);
+        soundAddIv = findViewById(R.id.remote_control_sound_add_iv);
+        okIv = findViewById(R.id.remote_control_ok_iv);
+        centerLeftIv = findViewById(R.id.remote_control_center_left_iv);
+        centerTopIv = findViewById(R.id.remote_control_center_top_iv);
+        centerBottomIv = findViewById(R.id.remote_control_center_bottom_iv);
+        centerRightIv = findViewById(R.id.remote_control_center_right_iv);
+        testVideo = findViewById(R.id.test_video);
 
         backLayout.setOnClickListener(this);
         closeIv.setOnClickListener(this);

@@ -138,7 +138,7 @@ public class ScreenControlClient {
 
                     @Override
                     public void onResponse(AuthenticationResponse response, int id) {
-                        handleResponse((AuthenticationResponse) response, id);
+                        handleResponse(response, id);
                     }
 
                     @Override
@@ -191,7 +191,7 @@ public class ScreenControlClient {
 
                         @Override
                         public void onResponse(AuthenticationResponse response, int id) {
-                            handleResponse((AuthenticationResponse) response, id);
+                            handleResponse(response, id);
                         }
 
                         @Override
@@ -260,7 +260,7 @@ public class ScreenControlClient {
 
                         @Override
                         public void onResponse(AuthenticationResponse response, int id) {
-                            handleResponse((AuthenticationResponse) response, id);
+                            handleResponse(response, id);
                         }
 
                         @Override
@@ -342,7 +342,7 @@ public class ScreenControlClient {
 
                             @Override
                             public void onResponse(AuthenticationResponse response, int id) {
-                                handleResponse((AuthenticationResponse) response, id);
+                                handleResponse(response, id);
                             }
 
                             public void handleResponse(AuthenticationResponse response, int id) {
@@ -398,7 +398,7 @@ public class ScreenControlClient {
 
                             @Override
                             public void onResponse(AuthenticationResponse response, int id) {
-                                handleResponse((AuthenticationResponse) response, id);
+                                handleResponse(response, id);
                             }
 
                             public void handleResponse(AuthenticationResponse response, int id) {
@@ -453,7 +453,7 @@ public class ScreenControlClient {
 
                             @Override
                             public void onResponse(AuthenticationResponse response, int id) {
-                                handleResponse((AuthenticationResponse) response, id);
+                                handleResponse(response, id);
                             }
 
                             public void handleResponse(AuthenticationResponse response, int id) {
@@ -502,7 +502,7 @@ public class ScreenControlClient {
 
                             @Override
                             public void onResponse(AuthenticationResponse response, int id) {
-                                handleResponse((AuthenticationResponse) response, id);
+                                handleResponse(response, id);
                             }
 
                             public void handleResponse(AuthenticationResponse response, int id) {
@@ -576,7 +576,7 @@ public class ScreenControlClient {
 
                             @Override
                             public void onResponse(AuthenticationResponse response, int id) {
-                                handleResponse((AuthenticationResponse) response, id);
+                                handleResponse(response, id);
                             }
 
                             public void handleResponse(AuthenticationResponse response, int id) {
@@ -638,7 +638,7 @@ public class ScreenControlClient {
 
                             @Override
                             public void onResponse(AuthenticationResponse response, int id) {
-                                handleResponse((AuthenticationResponse) response, id);
+                                handleResponse(response, id);
                             }
 
                             public void handleResponse(AuthenticationResponse response, int id) {
@@ -689,7 +689,7 @@ public class ScreenControlClient {
 
                             @Override
                             public void onResponse(AuthenticationResponse response, int id) {
-                                handleResponse((AuthenticationResponse) response, id);
+                                handleResponse(response, id);
                             }
 
                             public void handleResponse(AuthenticationResponse response, int id) {
@@ -744,7 +744,7 @@ public class ScreenControlClient {
 
                             @Override
                             public void onResponse(AuthenticationResponse response, int id) {
-                                handleResponse((AuthenticationResponse) response, id);
+                                handleResponse(response, id);
                             }
 
                             public void handleResponse(AuthenticationResponse response, int id) {
