@@ -81,19 +81,19 @@ public class ScreenControlDialog extends Dialog implements AdapterView.OnItemCli
                 try {
                     if (!TextUtils.isEmpty(selectedDeviceName)) {
                         switch (devices.get(i).getType()) {
-                            case 1://upnp设备
+                            case CastDevice.TYPE_IQIYI_DEVICE://upnp设备
                                 if (selectedDeviceName.equals("" + devices.get(i).getUpnpDevice().getDeviceName())) {
                                     devices.get(i).setEnabled(true);
                                 }
                                 break;
-                            case 2://hpplay投屏设备
+                            case CastDevice.TYPE_HPPLAY_DEVICE://hpplay投屏设备
                                 if (selectedDeviceName.equals(devices.get(i).getHpplayDevice().getHpplayLinkName())) {
                                     devices.get(i).setEnabled(true);
                                 }
                                 break;
-                            case 3:
-                            case 4:
-                            case 5:
+                            case CastDevice.TYPE_IQIYI_NONE:
+                            case CastDevice.TYPE_HPPLAY_NONE:
+                            case CastDevice.TYPE_SCAN:
                                 if (selectedDeviceName.equals(devices.get(i).getTitle())) {
                                     devices.get(i).setEnabled(true);
                                 }
@@ -132,15 +132,15 @@ public class ScreenControlDialog extends Dialog implements AdapterView.OnItemCli
             devices.get(position).setEnabled(true);
             try {
                 switch (devices.get(position).getType()) {
-                    case 1://upnp设备
+                    case CastDevice.TYPE_IQIYI_DEVICE://upnp设备
                         selectedDeviceName = "" + devices.get(position).getUpnpDevice().getDeviceName();
                         break;
-                    case 2://hpplay投屏设备
+                    case CastDevice.TYPE_HPPLAY_DEVICE://hpplay投屏设备
                         selectedDeviceName = devices.get(position).getHpplayDevice().getHpplayLinkName();
                         break;
-                    case 3:
-                    case 4:
-                    case 5:
+                    case CastDevice.TYPE_IQIYI_NONE:
+                    case CastDevice.TYPE_HPPLAY_NONE:
+                    case CastDevice.TYPE_SCAN:
                         selectedDeviceName = devices.get(position).getTitle();
                         break;
                 }
@@ -211,7 +211,7 @@ public class ScreenControlDialog extends Dialog implements AdapterView.OnItemCli
                 CastDevice deviceItem = items.get(position);
                 if (deviceItem != null) {
                     switch (deviceItem.getType()) {
-                        case 1://upnp设备
+                        case CastDevice.TYPE_IQIYI_DEVICE://upnp设备
                             if (!TextUtils.isEmpty(deviceItem.getUpnpDevice().getFriendlyName())) {
                                 holder.titleView.setText(deviceItem.getUpnpDevice().getFriendlyName());
                             } else {
@@ -228,7 +228,7 @@ public class ScreenControlDialog extends Dialog implements AdapterView.OnItemCli
                                 holder.logoView.setImageDrawable(null);
                             }
                             break;
-                        case 2://hpplay投屏设备
+                        case CastDevice.TYPE_HPPLAY_DEVICE://hpplay投屏设备
                             if (!TextUtils.isEmpty(deviceItem.getHpplayDevice().getHpplayLinkName())) {
                                 holder.titleView.setText(deviceItem.getHpplayDevice().getHpplayLinkName());
                             } else {
@@ -238,7 +238,7 @@ public class ScreenControlDialog extends Dialog implements AdapterView.OnItemCli
                                 holder.logoView.setImageResource(deviceItem.getIconRes());
                             }
                             break;
-                        case 3:
+                        case CastDevice.TYPE_IQIYI_NONE:
                             if (!TextUtils.isEmpty(deviceItem.getTitle())) {
                                 holder.titleView.setText(deviceItem.getTitle());
                             }
@@ -246,7 +246,7 @@ public class ScreenControlDialog extends Dialog implements AdapterView.OnItemCli
                                 holder.logoView.setImageResource(deviceItem.getIconRes());
                             }
                             break;
-                        case 4:
+                        case CastDevice.TYPE_HPPLAY_NONE:
                             if (!TextUtils.isEmpty(deviceItem.getTitle())) {
                                 holder.titleView.setText(deviceItem.getTitle());
                             }
@@ -254,7 +254,7 @@ public class ScreenControlDialog extends Dialog implements AdapterView.OnItemCli
                                 holder.logoView.setImageResource(deviceItem.getIconRes());
                             }
                             break;
-                        case 5:
+                        case CastDevice.TYPE_SCAN:
                             if (!TextUtils.isEmpty(deviceItem.getTitle())) {
                                 holder.titleView.setText(deviceItem.getTitle());
                             }
