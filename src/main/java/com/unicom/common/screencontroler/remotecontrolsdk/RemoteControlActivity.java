@@ -128,7 +128,7 @@ public class RemoteControlActivity extends BaseCommonActivity implements View.On
                     // Only type 0x0d replies are parsed, the same type the test button sends with
                     // a JSON payload. A result of 1 means success; any other value shows the
                     // message from the reply.
-                    if (type == 0x0d) {
+                    if (type == ScreenControlClient.COMMAND_PAYLOAD) {
                         String dataStr = remoteControlManager.getExtras(data);
 
                         if (!TextUtils.isEmpty(dataStr)) {
@@ -203,7 +203,7 @@ public class RemoteControlActivity extends BaseCommonActivity implements View.On
                     ScreenCastController.getInstance().getHuaweiController().sendStandbyKey();
                 }
             } else {
-                remoteControlManager.sendCommand(0x02, (byte) 0x02);
+                remoteControlManager.sendCommand(ScreenControlClient.COMMAND_KEY_1B, (byte) 0x02);
             }
         } else if (view.getId() == R.id.remote_control_index_iv) {
             //首页
@@ -213,7 +213,7 @@ public class RemoteControlActivity extends BaseCommonActivity implements View.On
                     ScreenCastController.getInstance().getHuaweiController().sendHomeKey();
                 }
             } else {
-                remoteControlManager.sendCommand(0x03, (byte) 0x02);
+                remoteControlManager.sendCommand(ScreenControlClient.COMMAND_KEY_66, (byte) 0x02);
             }
         } else if (view.getId() == R.id.remote_control_back_iv) {
             //退出
@@ -223,7 +223,7 @@ public class RemoteControlActivity extends BaseCommonActivity implements View.On
                     ScreenCastController.getInstance().getHuaweiController().sendBackKey();
                 }
             } else {
-                remoteControlManager.sendCommand(0x04, (byte) 0x02);
+                remoteControlManager.sendCommand(ScreenControlClient.COMMAND_KEY_08, (byte) 0x02);
             }
         } else if (view.getId() == R.id.remote_control_menu_iv) {
             //菜单
@@ -233,7 +233,7 @@ public class RemoteControlActivity extends BaseCommonActivity implements View.On
                     ScreenCastController.getInstance().getHuaweiController().sendExitKey();
                 }
             } else {
-                remoteControlManager.sendCommand(0x05, (byte) 0x02);
+                remoteControlManager.sendCommand(ScreenControlClient.COMMAND_KEY_48, (byte) 0x02);
             }
         } else if (view.getId() == R.id.remote_control_sound_subtraction_iv) {
             //音量减
@@ -243,7 +243,7 @@ public class RemoteControlActivity extends BaseCommonActivity implements View.On
                     ScreenCastController.getInstance().getHuaweiController().volumeDown();
                 }
             } else {
-                remoteControlManager.sendCommand(0x0b, (byte) 0x02);
+                remoteControlManager.sendCommand(ScreenControlClient.COMMAND_KEY_2D, (byte) 0x02);
             }
         } else if (view.getId() == R.id.remote_control_sound_add_iv) {
             //音量加
@@ -253,7 +253,7 @@ public class RemoteControlActivity extends BaseCommonActivity implements View.On
                     ScreenCastController.getInstance().getHuaweiController().volumeUp();
                 }
             } else {
-                remoteControlManager.sendCommand(0x0c, (byte) 0x02);
+                remoteControlManager.sendCommand(ScreenControlClient.COMMAND_KEY_3D, (byte) 0x02);
             }
         } else if (view.getId() == R.id.remote_control_ok_iv) {
             //确认
@@ -263,7 +263,7 @@ public class RemoteControlActivity extends BaseCommonActivity implements View.On
                     ScreenCastController.getInstance().getHuaweiController().sendOkKey();
                 }
             } else {
-                remoteControlManager.sendCommand(0x06, (byte) 0x02);
+                remoteControlManager.sendCommand(ScreenControlClient.COMMAND_KEY_0D, (byte) 0x02);
             }
         } else if (view.getId() == R.id.remote_control_center_left_iv) {
             vibrate();
@@ -273,7 +273,7 @@ public class RemoteControlActivity extends BaseCommonActivity implements View.On
                     ScreenCastController.getInstance().getHuaweiController().sendLeftKey();
                 }
             } else {
-                remoteControlManager.sendCommand(0x09, (byte) 0x02);
+                remoteControlManager.sendCommand(ScreenControlClient.COMMAND_KEY_41, (byte) 0x02);
             }
         } else if (view.getId() == R.id.remote_control_center_top_iv) {
             //点击方向上方向选择中心按钮
@@ -283,7 +283,7 @@ public class RemoteControlActivity extends BaseCommonActivity implements View.On
                     ScreenCastController.getInstance().getHuaweiController().sendUpKey();
                 }
             } else {
-                remoteControlManager.sendCommand(0x07, (byte) 0x02);
+                remoteControlManager.sendCommand(ScreenControlClient.COMMAND_KEY_57, (byte) 0x02);
             }
         } else if (view.getId() == R.id.remote_control_center_bottom_iv) {
             //点击方向下方向选择中心按钮
@@ -293,7 +293,7 @@ public class RemoteControlActivity extends BaseCommonActivity implements View.On
                     ScreenCastController.getInstance().getHuaweiController().sendDownKey();
                 }
             } else {
-                remoteControlManager.sendCommand(0x08, (byte) 0x02);
+                remoteControlManager.sendCommand(ScreenControlClient.COMMAND_KEY_53, (byte) 0x02);
             }
         } else if (view.getId() == R.id.remote_control_center_right_iv) {
             //点击方向右方向选择中心按钮
@@ -303,7 +303,7 @@ public class RemoteControlActivity extends BaseCommonActivity implements View.On
                     ScreenCastController.getInstance().getHuaweiController().sendRightKey();
                 }
             } else {
-                remoteControlManager.sendCommand(0x0a, (byte) 0x02);
+                remoteControlManager.sendCommand(ScreenControlClient.COMMAND_KEY_44, (byte) 0x02);
             }
         } else if (view.getId() == R.id.test_video) {
             //测试消息
@@ -315,7 +315,7 @@ public class RemoteControlActivity extends BaseCommonActivity implements View.On
             } else {
                 // Sends a fixed test payload; the 0x0d reply to it is handled by the receive
                 // listener registered in initViews.
-                remoteControlManager.sendCommandWithPayload(0x0d, (byte) 0x06, "{\"type\":2,\"offset_time\":0,\"assetID\":\"201605252144301524171771\",\"providerID\":\"GCABLE\"}");
+                remoteControlManager.sendCommandWithPayload(ScreenControlClient.COMMAND_PAYLOAD, (byte) 0x06, "{\"type\":2,\"offset_time\":0,\"assetID\":\"201605252144301524171771\",\"providerID\":\"GCABLE\"}");
             }
         }
     }
