@@ -157,7 +157,7 @@ public class ScreenCastController {
                         case CastDevice.TYPE_SCAN:
                             if (context != null) {
                                 Intent intent = new Intent(context, ScanCodeActivity.class);
-                                ((Activity) context).startActivityForResult(intent, 101);
+                                ((Activity) context).startActivityForResult(intent, ScanCodeActivity.COMMON_REQUEST_QR_CODE);
                             }
                             break;
                         case CastDevice.TYPE_IQIYI_DEVICE:

@@ -34,6 +34,7 @@ import com.unicom.common.utils.CrashLogger;
 import com.unicom.common.utils.DeviceUtils;
 import com.unicom.common.utils.LogUtil;
 import com.unicom.common.utils.ToastUtils;
+import com.unicom.common.webpage.ScanCodeActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -1202,8 +1203,8 @@ public class ScreenControlClient {
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == 101
-                && resultCode == 102
+        if (requestCode == ScanCodeActivity.COMMON_REQUEST_QR_CODE
+                && resultCode == ScanCodeActivity.RESULT_QR_CODE
                 && data != null) {
             qrCode = data.getExtras().getString("result", "");
 
