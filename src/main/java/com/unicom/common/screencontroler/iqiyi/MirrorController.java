@@ -27,6 +27,7 @@ import com.unicom.common.screencontroler.ScreenCastController;
 import com.unicom.common.screencontroler.iqiyi.util.CommonUtils;
 import com.unicom.common.screencontroler.iqiyi.util.MirrorRequest;
 import com.unicom.common.screencontroler.iqiyi.util.PreferenceUtil;
+import com.unicom.common.screencontroler.iqiyi.projection.ProjectionMessageType;
 import com.unicom.common.screencontroler.iqiyi.projection.ScreenActionReceiver;
 import com.unicom.common.utils.CrashLogger;
 import com.unicom.common.utils.LogUtil;
@@ -619,7 +620,7 @@ public class MirrorController {
                 public void run() {
                     if (controlPoint != null) {
                         // A one-byte key command. The boolean result is only logged.
-                        boolean workResult = controlPoint.sendMessage((byte) 50);
+                        boolean workResult = controlPoint.sendMessage(ProjectionMessageType.messageType50);
                         if (LogUtil.DEBUG) {
                             lastMessage = "pause: " + workResult;
                             LogUtil.debug(tag, "电视果，" + lastMessage);
@@ -640,7 +641,7 @@ public class MirrorController {
                 @Override
                 public void run() {
                     if (controlPoint != null) {
-                        boolean workResult = controlPoint.sendMessage((byte) 51);
+                        boolean workResult = controlPoint.sendMessage(ProjectionMessageType.messageType51);
                         if (workResult && LogUtil.DEBUG) {
                             lastMessage = "stop: " + workResult;
                             LogUtil.debug(tag, "电视果，" + lastMessage);
@@ -676,7 +677,7 @@ public class MirrorController {
                 @Override
                 public void run() {
                     if (controlPoint != null) {
-                        boolean workResult = controlPoint.sendMessage((byte) 54);
+                        boolean workResult = controlPoint.sendMessage(ProjectionMessageType.messageType54);
                         if (LogUtil.DEBUG) {
                             lastMessage = "seekRight: " + workResult;
                             LogUtil.debug(tag, "电视果，" + lastMessage);
@@ -693,7 +694,7 @@ public class MirrorController {
                 @Override
                 public void run() {
                     if (controlPoint != null) {
-                        boolean workResult = controlPoint.sendMessage((byte) 53);
+                        boolean workResult = controlPoint.sendMessage(ProjectionMessageType.messageType53);
                         if (LogUtil.DEBUG) {
                             lastMessage = "seekLeft: " + workResult;
                             LogUtil.debug(tag, "电视果，" + lastMessage);
@@ -710,7 +711,7 @@ public class MirrorController {
                 @Override
                 public void run() {
                     if (controlPoint != null) {
-                        boolean workResult = controlPoint.sendMessage((byte) 55);
+                        boolean workResult = controlPoint.sendMessage(ProjectionMessageType.messageType55);
                         if (LogUtil.DEBUG) {
                             lastMessage = "voiceUp: " + workResult;
                             LogUtil.debug(tag, "电视果，" + lastMessage);
@@ -727,7 +728,7 @@ public class MirrorController {
                 @Override
                 public void run() {
                     if (controlPoint != null) {
-                        boolean workResult = controlPoint.sendMessage((byte) 56);
+                        boolean workResult = controlPoint.sendMessage(ProjectionMessageType.messageType56);
                         if (LogUtil.DEBUG) {
                             lastMessage = "voiceDown: " + workResult;
                             LogUtil.debug(tag, "电视果，" + lastMessage);
@@ -1291,7 +1292,7 @@ public class MirrorController {
                     public void run() {
                         try {
                             if (hasDevice && controlPoint != null) {
-                                controlPoint.sendMessage((byte) 51);
+                                controlPoint.sendMessage(ProjectionMessageType.messageType51);
                                 controlPoint.unsubscribePrivateService();
                             }
                             releaseControlPoint();
