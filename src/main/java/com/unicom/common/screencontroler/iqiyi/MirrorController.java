@@ -620,7 +620,7 @@ public class MirrorController {
                 public void run() {
                     if (controlPoint != null) {
                         // A one-byte key command. The boolean result is only logged.
-                        boolean workResult = controlPoint.sendMessage(ProjectionMessageType.messageType50);
+                        boolean workResult = controlPoint.sendMessage(ProjectionMessageType.PAUSE);
                         if (LogUtil.DEBUG) {
                             lastMessage = "pause: " + workResult;
                             LogUtil.debug(tag, "电视果，" + lastMessage);
@@ -641,7 +641,7 @@ public class MirrorController {
                 @Override
                 public void run() {
                     if (controlPoint != null) {
-                        boolean workResult = controlPoint.sendMessage(ProjectionMessageType.messageType51);
+                        boolean workResult = controlPoint.sendMessage(ProjectionMessageType.STOP);
                         if (workResult && LogUtil.DEBUG) {
                             lastMessage = "stop: " + workResult;
                             LogUtil.debug(tag, "电视果，" + lastMessage);
@@ -677,7 +677,7 @@ public class MirrorController {
                 @Override
                 public void run() {
                     if (controlPoint != null) {
-                        boolean workResult = controlPoint.sendMessage(ProjectionMessageType.messageType54);
+                        boolean workResult = controlPoint.sendMessage(ProjectionMessageType.SEEK_FORWARD);
                         if (LogUtil.DEBUG) {
                             lastMessage = "seekRight: " + workResult;
                             LogUtil.debug(tag, "电视果，" + lastMessage);
@@ -694,7 +694,7 @@ public class MirrorController {
                 @Override
                 public void run() {
                     if (controlPoint != null) {
-                        boolean workResult = controlPoint.sendMessage(ProjectionMessageType.messageType53);
+                        boolean workResult = controlPoint.sendMessage(ProjectionMessageType.SEEK_BACKWARD);
                         if (LogUtil.DEBUG) {
                             lastMessage = "seekLeft: " + workResult;
                             LogUtil.debug(tag, "电视果，" + lastMessage);
@@ -711,7 +711,7 @@ public class MirrorController {
                 @Override
                 public void run() {
                     if (controlPoint != null) {
-                        boolean workResult = controlPoint.sendMessage(ProjectionMessageType.messageType55);
+                        boolean workResult = controlPoint.sendMessage(ProjectionMessageType.VOLUME_UP);
                         if (LogUtil.DEBUG) {
                             lastMessage = "voiceUp: " + workResult;
                             LogUtil.debug(tag, "电视果，" + lastMessage);
@@ -728,7 +728,7 @@ public class MirrorController {
                 @Override
                 public void run() {
                     if (controlPoint != null) {
-                        boolean workResult = controlPoint.sendMessage(ProjectionMessageType.messageType56);
+                        boolean workResult = controlPoint.sendMessage(ProjectionMessageType.VOLUME_DOWN);
                         if (LogUtil.DEBUG) {
                             lastMessage = "voiceDown: " + workResult;
                             LogUtil.debug(tag, "电视果，" + lastMessage);
@@ -1292,7 +1292,7 @@ public class MirrorController {
                     public void run() {
                         try {
                             if (hasDevice && controlPoint != null) {
-                                controlPoint.sendMessage(ProjectionMessageType.messageType51);
+                                controlPoint.sendMessage(ProjectionMessageType.STOP);
                                 controlPoint.unsubscribePrivateService();
                             }
                             releaseControlPoint();

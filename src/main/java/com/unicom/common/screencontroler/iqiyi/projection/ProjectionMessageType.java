@@ -6,18 +6,18 @@ package com.unicom.common.screencontroler.iqiyi.projection;
 public class ProjectionMessageType {
 
     /**
-     * Each constant's hex value equals the number in its name: messageType50 is 0x32, which is 50
-     * in decimal.
+     * One-byte keys sent to the dongle, named after the command each one gives: PAUSE is 0x32,
+     * which is 50 in decimal.
      */
-    public final static byte messageType50= 0x32;
+    public final static byte PAUSE= 0x32;
 
-    public final static byte messageType51= 0x33;
+    public final static byte STOP= 0x33;
 
-    public final static byte messageType53 = 0x35;
+    public final static byte SEEK_BACKWARD = 0x35;
 
-    public final static byte messageType54 = 0x36;
+    public final static byte SEEK_FORWARD = 0x36;
 
-    public final static byte messageType55 = 0x37;
+    public final static byte VOLUME_UP = 0x37;
 
-    public final static byte messageType56 = 0x38;
+    public final static byte VOLUME_DOWN = 0x38;
 }
