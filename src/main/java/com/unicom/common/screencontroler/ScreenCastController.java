@@ -114,7 +114,7 @@ public class ScreenCastController {
             castController = new HpplayManager();
             castController.initSdk(this.context);
             iqiyiController = new MirrorController();
-            iqiyiController.start3(this.context);
+            iqiyiController.start(this.context);
         }
         // The test-build backend is created once and kept across start() calls. Only its context
         // is replaced.

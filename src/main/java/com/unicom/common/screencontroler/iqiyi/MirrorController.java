@@ -81,7 +81,7 @@ public class MirrorController {
      * must be an Activity, because later code casts it to run on the UI thread, start the capture
      * intent and read display metrics.
      */
-    public void start3(Context context) {
+    public void start(Context context) {
         this.context = context;
         if (LogUtil.DEBUG) {
             Debug.on();
