@@ -294,7 +294,7 @@ public class ScreenCastController {
         if (iqiyiController != null) {
             // Results from openPicker(false) below reach the list only through this listener.
             // Success with no devices and outright failure both add the same placeholder.
-            iqiyiController.setListener(new MirrorController.ConnectionListener2() {
+            iqiyiController.setListener(new MirrorController.ConnectionListener() {
 
                 @Override
                 public void onSuccess(DeviceList list) {

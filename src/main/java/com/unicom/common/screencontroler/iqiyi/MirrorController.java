@@ -68,7 +68,7 @@ public class MirrorController {
     //是否已建立连接
     private boolean connected = false;
     //连接监听器
-    private ConnectionListener2 listener;
+    private ConnectionListener listener;
 
     private MediaProjectionManager projectionManager;
 
@@ -1347,7 +1347,7 @@ public class MirrorController {
         }
     }
 
-    public void setListener(ConnectionListener2 listener) {
+    public void setListener(ConnectionListener listener) {
         this.listener = listener;
     }
 
@@ -1355,7 +1355,7 @@ public class MirrorController {
      * onSuccess gets the full list on every device event. onFail is called on the UI thread when a
      * search ends with no devices.
      */
-    public interface ConnectionListener2 {
+    public interface ConnectionListener {
         void onSuccess(DeviceList deviceList);
 
         void onFail();
