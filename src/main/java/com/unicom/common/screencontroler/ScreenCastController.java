@@ -684,7 +684,7 @@ public class ScreenCastController {
         }
     }
 
-    public void resume() {
+    public void volumeUp() {
         if (castController != null) {
             castController.volumeUp();
         }
@@ -696,7 +696,7 @@ public class ScreenCastController {
         }
     }
 
-    public void pause() {
+    public void volumeDown() {
         if (castController != null) {
             castController.volumeDown();
         }

@@ -78,7 +78,7 @@ public class ScreenCastTest {
         assertEquals("30", push.getJSONObject("value").getString("history"));
 
         // the picture's volume keys reach the connected TV
-        cast.resume();
+        cast.volumeUp();
         Await.until(() -> tv.received.size() == 2);
         assertTrue(tv.received.get(1).startsWith("key:"));
     }

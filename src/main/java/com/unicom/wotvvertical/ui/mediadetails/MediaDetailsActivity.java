@@ -1993,7 +1993,7 @@ public class MediaDetailsActivity extends MVPBaseActivity<MediaDetailsContract.M
                     videoView.getVideoControls().setSoundSeekBarProgress(audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
                 }
             } else {
-                ScreenCastController.getInstance().resume();
+                ScreenCastController.getInstance().volumeUp();
             }
         } else {
             if (!isTvScreen) {
@@ -2003,7 +2003,7 @@ public class MediaDetailsActivity extends MVPBaseActivity<MediaDetailsContract.M
                     videoView.getVideoControls().setSoundSeekBarProgress(audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
                 }
             } else {
-                ScreenCastController.getInstance().pause();
+                ScreenCastController.getInstance().volumeDown();
             }
         }
     }

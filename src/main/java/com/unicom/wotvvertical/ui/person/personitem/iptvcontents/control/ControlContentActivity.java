@@ -161,9 +161,9 @@ public class ControlContentActivity extends MVPBaseActivity<ControlContentContra
             @Override
             public void voiceChange(boolean bAdd) {
                 if (bAdd == true) {
-                    ScreenCastController.getInstance().resume();
+                    ScreenCastController.getInstance().volumeUp();
                 } else {
-                    ScreenCastController.getInstance().pause();
+                    ScreenCastController.getInstance().volumeDown();
                 }
                 vibrateFeedback();
             }
