@@ -889,7 +889,7 @@ public class ScreenControlClient {
         }
     }
 
-    private void pushMessage2(String pushCommand) {
+    private void pushMessage(String pushCommand) {
         if (context != null && TextUtils.isEmpty(deviceToken)) {
             ToastUtils.showPortToast(context, "deviceToken为空！");
         }
@@ -947,7 +947,7 @@ public class ScreenControlClient {
                     ToastUtils.showPortToast(context, "缺少固网视频Code，无法投屏！");
                 }
             } else {
-                pushMessage2(buildCommandJson(pushCommand));
+                pushMessage(buildCommandJson(pushCommand));
             }
         }
     }
@@ -958,7 +958,7 @@ public class ScreenControlClient {
             pushCommand.setAction("getAppState");
             pushCommand.setStateType("playerState");
 
-            pushMessage2(buildCommandJson(pushCommand));
+            pushMessage(buildCommandJson(pushCommand));
         }
     }
 
@@ -970,7 +970,7 @@ public class ScreenControlClient {
             pushCommand.setTrickPlayMode(0);
             pushCommand.setPlatform("iptv");
 
-            pushMessage2(buildCommandJson(pushCommand));
+            pushMessage(buildCommandJson(pushCommand));
         }
     }
 
@@ -981,7 +981,7 @@ public class ScreenControlClient {
             pushCommand.setFunctionType("trickPlayControl");
             pushCommand.setTrickPlayMode(1);
             pushCommand.setPlatform("iptv");
-            pushMessage2(buildCommandJson(pushCommand));
+            pushMessage(buildCommandJson(pushCommand));
         }
     }
 
@@ -993,7 +993,7 @@ public class ScreenControlClient {
             pushCommand.setTrickPlayMode(3);
             pushCommand.setSeekPosition(time);
             pushCommand.setPlatform("iptv");
-            pushMessage2(buildCommandJson(pushCommand));
+            pushMessage(buildCommandJson(pushCommand));
         }
     }
 
@@ -1005,7 +1005,7 @@ public class ScreenControlClient {
             pushCommand.setTrickPlayMode(2);
             pushCommand.setFastspeed(2);
             pushCommand.setPlatform("iptv");
-            pushMessage2(buildCommandJson(pushCommand));
+            pushMessage(buildCommandJson(pushCommand));
         }
     }
 
@@ -1017,7 +1017,7 @@ public class ScreenControlClient {
             pushCommand.setTrickPlayMode(2);
             pushCommand.setFastspeed(2);
             pushCommand.setPlatform("iptv");
-            pushMessage2(buildCommandJson(pushCommand));
+            pushMessage(buildCommandJson(pushCommand));
         }
     }
 
@@ -1028,7 +1028,7 @@ public class ScreenControlClient {
             pushCommand.setFunctionType("trickPlayControl");
             pushCommand.setTrickPlayMode(4);
             pushCommand.setPlatform("iptv");
-            pushMessage2(buildCommandJson(pushCommand));
+            pushMessage(buildCommandJson(pushCommand));
         }
     }
 
@@ -1039,7 +1039,7 @@ public class ScreenControlClient {
             pushCommand.setFunctionType("trickPlayControl");
             pushCommand.setTrickPlayMode(5);
             pushCommand.setPlatform("iptv");
-            pushMessage2(buildCommandJson(pushCommand));
+            pushMessage(buildCommandJson(pushCommand));
         }
     }
 
@@ -1050,7 +1050,7 @@ public class ScreenControlClient {
             pushCommand.setFunctionType("trickPlayControl");
             pushCommand.setTrickPlayMode(10);
             pushCommand.setPlatform("iptv");
-            pushMessage2(buildCommandJson(pushCommand));
+            pushMessage(buildCommandJson(pushCommand));
         }
     }
 
@@ -1061,7 +1061,7 @@ public class ScreenControlClient {
             pushCommand.setFunctionType("searchContent");
             pushCommand.setCondition(keyword);
             pushCommand.setUserID(userPhone);
-            pushMessage2(buildCommandJson(pushCommand));
+            pushMessage(buildCommandJson(pushCommand));
         }
     }
 
@@ -1072,7 +1072,7 @@ public class ScreenControlClient {
             pushCommand.setFunctionType("remoteControl");
             pushCommand.setKeyCode("0x0008");
 
-            pushMessage2(buildCommandJson(pushCommand));
+            pushMessage(buildCommandJson(pushCommand));
         }
     }
 
@@ -1083,7 +1083,7 @@ public class ScreenControlClient {
             pushCommand.setFunctionType("remoteControl");
             pushCommand.setKeyCode("0x0110");
 
-            pushMessage2(buildCommandJson(pushCommand));
+            pushMessage(buildCommandJson(pushCommand));
         }
     }
 
@@ -1095,7 +1095,7 @@ public class ScreenControlClient {
             pushCommand.setKeyCode("0x0100");
             pushCommand.setSTBControl("standby");
 
-            pushMessage2(buildCommandJson(pushCommand));
+            pushMessage(buildCommandJson(pushCommand));
         }
     }
 
@@ -1105,7 +1105,7 @@ public class ScreenControlClient {
             pushCommand.setAction("functionCall");
             pushCommand.setFunctionType("remoteControl");
             pushCommand.setKeyCode("0x011D");
-            pushMessage2(buildCommandJson(pushCommand));
+            pushMessage(buildCommandJson(pushCommand));
         }
     }
 
@@ -1116,7 +1116,7 @@ public class ScreenControlClient {
             pushCommand.setEventType("setVolume");
             pushCommand.setNewVolume(50);
             pushCommand.setOldVolume(60);
-            pushMessage2(buildCommandJson(pushCommand));
+            pushMessage(buildCommandJson(pushCommand));
         }
     }
 
@@ -1127,7 +1127,7 @@ public class ScreenControlClient {
             pushCommand.setEventType("setVolume");
             pushCommand.setNewVolume(60);
             pushCommand.setOldVolume(50);
-            pushMessage2(buildCommandJson(pushCommand));
+            pushMessage(buildCommandJson(pushCommand));
         }
     }
 
@@ -1136,7 +1136,7 @@ public class ScreenControlClient {
             PushCommand pushCommand = new PushCommand();
             pushCommand.setAction("getAppState");
             pushCommand.setStateType("playerVolume");
-            pushMessage2(buildCommandJson(pushCommand));
+            pushMessage(buildCommandJson(pushCommand));
         }
     }
 
@@ -1147,7 +1147,7 @@ public class ScreenControlClient {
             pushCommand.setFunctionType("remoteControl");
             pushCommand.setKeyCode("0x000D");
 
-            pushMessage2(buildCommandJson(pushCommand));
+            pushMessage(buildCommandJson(pushCommand));
         }
     }
 
@@ -1158,7 +1158,7 @@ public class ScreenControlClient {
             pushCommand.setFunctionType("remoteControl");
             pushCommand.setKeyCode("0x0025");
 
-            pushMessage2(buildCommandJson(pushCommand));
+            pushMessage(buildCommandJson(pushCommand));
         }
     }
 
@@ -1169,7 +1169,7 @@ public class ScreenControlClient {
             pushCommand.setFunctionType("remoteControl");
             pushCommand.setKeyCode("0x0026");
 
-            pushMessage2(buildCommandJson(pushCommand));
+            pushMessage(buildCommandJson(pushCommand));
         }
     }
 
@@ -1180,7 +1180,7 @@ public class ScreenControlClient {
             pushCommand.setFunctionType("remoteControl");
             pushCommand.setKeyCode("0x0028");
 
-            pushMessage2(buildCommandJson(pushCommand));
+            pushMessage(buildCommandJson(pushCommand));
         }
     }
 
@@ -1191,7 +1191,7 @@ public class ScreenControlClient {
             pushCommand.setFunctionType("remoteControl");
             pushCommand.setKeyCode("0x0027");
 
-            pushMessage2(buildCommandJson(pushCommand));
+            pushMessage(buildCommandJson(pushCommand));
         }
     }
 
