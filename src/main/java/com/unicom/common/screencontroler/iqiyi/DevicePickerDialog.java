@@ -135,10 +135,10 @@ public class DevicePickerDialog extends Dialog implements AdapterView.OnItemClic
      * .AdapterView, android.view.View, int, long)
      */
     @Override
-    public void onItemClick(AdapterView<?> arg0, View view, int position, long arg3) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The position indexes the list last given to showDevices or updateDevices.
         if (null != listener) {
-            listener.onItemClick(arg0, view, position, arg3);
+            listener.onItemClick(parent, view, position, id);
         }
     }
 
@@ -203,7 +203,7 @@ public class DevicePickerDialog extends Dialog implements AdapterView.OnItemClic
     }
 
     public interface DevicePickerListener {
-        void onItemClick(AdapterView<?> parent, View view, int position, long arg3);
+        void onItemClick(AdapterView<?> parent, View view, int position, long id);
 
         void onCancel();
 
