@@ -294,8 +294,8 @@ public class DevicePickerDialog extends Dialog implements AdapterView.OnItemClic
                     } else if (device.getSmallestIcon() != null && !TextUtils.isEmpty(device.getSmallestIcon().getURL()) && device.getSmallestIcon().getURL().startsWith("http")) {
                         ImageLoader.getInstance().loadImageView(context, device.getSmallestIcon().getURL(), holder.iconView, 1,1, false);
                     } else {
-                        int iconRes = device.getQiyiDeviceVersion();
-                        holder.iconView.setImageResource(getIconRes(iconRes));
+                        int deviceVersion = device.getQiyiDeviceVersion();
+                        holder.iconView.setImageResource(getIconRes(deviceVersion));
                     }
                     // 是否是当前选择的设备
                     if (null != selectedUuid && selectedUuid.equals(uuid)) {
@@ -312,12 +312,12 @@ public class DevicePickerDialog extends Dialog implements AdapterView.OnItemClic
          * DeviceName.IQIYI_DONGLE_V2, 3 and 0 each have their own drawable; any other value falls
          * back to the same drawable as 3.
          */
-        private int getIconRes(int dtye) {
-            if (dtye == DeviceName.IQIYI_DONGLE_V2) {
+        private int getIconRes(int deviceVersion) {
+            if (deviceVersion == DeviceName.IQIYI_DONGLE_V2) {
                 return R.drawable.tv_guo_ic_small_tvguo_two3;
-            } else if (dtye == 3) {
+            } else if (deviceVersion == 3) {
                 return R.drawable.tv_guo_ic_small_tvguo_three3;
-            } else if (dtye == 0) {
+            } else if (deviceVersion == 0) {
                 return R.drawable.tv_guo_ic_tvapp_logo3;
             }
             return R.drawable.tv_guo_ic_small_tvguo_three3;
