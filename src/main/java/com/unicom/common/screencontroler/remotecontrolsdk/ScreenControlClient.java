@@ -62,61 +62,61 @@ public class ScreenControlClient {
                 terminalSerial[i] = 0x00;
             }
         }
-        byte[] commandType1=null;
+        byte[] payload=null;
         switch (commandType) {
             case COMMAND_DISCOVER:
-                commandType1 =  PacketUtils.intToBigEndianBytes(0x00000001);
+                payload =  PacketUtils.intToBigEndianBytes(0x00000001);
                 break;
             case COMMAND_KEY_1B:
-                commandType1 = PacketUtils.byteToPaddedBytes( (byte)0x1b);
+                payload = PacketUtils.byteToPaddedBytes( (byte)0x1b);
                 break;
             case COMMAND_KEY_66:
-                commandType1 = PacketUtils.byteToPaddedBytes((byte)0x66);
+                payload = PacketUtils.byteToPaddedBytes((byte)0x66);
                 break;
             case COMMAND_KEY_08:
-                commandType1 = PacketUtils.byteToPaddedBytes( (byte)0x08);
+                payload = PacketUtils.byteToPaddedBytes( (byte)0x08);
                 break;
             case COMMAND_KEY_48:
-                commandType1 = PacketUtils.byteToPaddedBytes( (byte)0x48);
+                payload = PacketUtils.byteToPaddedBytes( (byte)0x48);
                 break;
             case COMMAND_KEY_0D:
-                commandType1 = PacketUtils.byteToPaddedBytes( (byte)0x0d);
+                payload = PacketUtils.byteToPaddedBytes( (byte)0x0d);
                 break;
             case COMMAND_KEY_57:
-                commandType1 = PacketUtils.byteToPaddedBytes( (byte)0x57);
+                payload = PacketUtils.byteToPaddedBytes( (byte)0x57);
                 break;
             case COMMAND_KEY_53:
-                commandType1 = PacketUtils.byteToPaddedBytes((byte)0x53);
+                payload = PacketUtils.byteToPaddedBytes((byte)0x53);
                 break;
             case COMMAND_KEY_41:
-                commandType1 = PacketUtils.byteToPaddedBytes( (byte)0x41);
+                payload = PacketUtils.byteToPaddedBytes( (byte)0x41);
                 break;
             case COMMAND_KEY_44:
-                commandType1 = PacketUtils.byteToPaddedBytes((byte)0x44);
+                payload = PacketUtils.byteToPaddedBytes((byte)0x44);
                 break;
             case COMMAND_KEY_2D:
-                commandType1 = PacketUtils.byteToPaddedBytes((byte)0x2d);
+                payload = PacketUtils.byteToPaddedBytes((byte)0x2d);
                 break;
             case COMMAND_KEY_3D:
-                commandType1 =  PacketUtils.byteToPaddedBytes((byte)0x3d);
+                payload =  PacketUtils.byteToPaddedBytes((byte)0x3d);
                 break;
             default:
                 break;
         }
         byte[] extras;
 
-        if (commandType1 == null) {
+        if (payload == null) {
             extras= PacketUtils.intToBigEndianBytes(0);
         } else {
-            extras= PacketUtils.intToBigEndianBytes(commandType1.length);
+            extras= PacketUtils.intToBigEndianBytes(payload.length);
         }
 
         byte[] verification;
         int len =0;
-        if (commandType1 == null) {
+        if (payload == null) {
             len= VERSION.length+sync.length+terminalSerial.length + 1+ extras.length + 1;
         } else {
-            len=VERSION.length+sync.length+terminalSerial.length + 1 +commandType1.length + extras.length + 1 ;
+            len=VERSION.length+sync.length+terminalSerial.length + 1 +payload.length + extras.length + 1 ;
         }
         verification=new byte[len];
 
@@ -144,9 +144,9 @@ public class ScreenControlClient {
             j++;
         }
 
-        if (commandType1 != null) {
-            for(int i = 0;i < commandType1.length;i++){
-                verification[j] = commandType1[i];
+        if (payload != null) {
+            for(int i = 0;i < payload.length;i++){
+                verification[j] = payload[i];
                 j++;
             }
         }
