@@ -376,62 +376,62 @@ public class ScreenControlClient {
 
     public void dumpPacket(byte[] data) {
         int off=0;
-        byte bytes1[]=new byte[2];
-        System.arraycopy(data , off, bytes1, 0, bytes1.length);
-        off += bytes1.length;
-        System.out.println("version:"+new String(bytes1));
+        byte versionBytes[]=new byte[2];
+        System.arraycopy(data , off, versionBytes, 0, versionBytes.length);
+        off += versionBytes.length;
+        System.out.println("version:"+new String(versionBytes));
 
-        byte bytes2[]=new byte[4];
-        System.arraycopy(data , off, bytes2, 0, bytes2.length);
-        off += bytes2.length;
-        System.out.println("sync:"+PacketUtils.bytesToHex(bytes2));
+        byte syncBytes[]=new byte[4];
+        System.arraycopy(data , off, syncBytes, 0, syncBytes.length);
+        off += syncBytes.length;
+        System.out.println("sync:"+PacketUtils.bytesToHex(syncBytes));
 
-        byte bytes3[]=new byte[32];
-        System.arraycopy(data , off, bytes3, 0, bytes3.length);
-        off += bytes3.length;
-        System.out.println("terminalSerial:"+PacketUtils.bytesToHex(bytes3));
+        byte serialBytes[]=new byte[32];
+        System.arraycopy(data , off, serialBytes, 0, serialBytes.length);
+        off += serialBytes.length;
+        System.out.println("terminalSerial:"+PacketUtils.bytesToHex(serialBytes));
 
-        byte bytes4[]=new byte[1];
-        System.arraycopy(data , off, bytes4, 0, bytes4.length);
-        off += bytes4.length;
-        System.out.println("commandType:"+PacketUtils.bytesToHex(bytes4));
+        byte commandTypeBytes[]=new byte[1];
+        System.arraycopy(data , off, commandTypeBytes, 0, commandTypeBytes.length);
+        off += commandTypeBytes.length;
+        System.out.println("commandType:"+PacketUtils.bytesToHex(commandTypeBytes));
 
 
-        byte bytes5[]=new byte[4];
-        System.arraycopy(data , off, bytes5, 0, bytes5.length);
-        off += bytes5.length;
-        int substr = PacketUtils.readInt(bytes5, 0);
-        System.out.println("commandLength:"+substr);
+        byte lengthBytes[]=new byte[4];
+        System.arraycopy(data , off, lengthBytes, 0, lengthBytes.length);
+        off += lengthBytes.length;
+        int extrasLength = PacketUtils.readInt(lengthBytes, 0);
+        System.out.println("commandLength:"+extrasLength);
 
-        byte bytes[]=new byte[substr];
+        byte bytes[]=new byte[extrasLength];
         System.arraycopy(data , off, bytes, 0, bytes.length);
         off += bytes.length;
         System.out.println("extras:"+new String(bytes));
 
-        byte bytes6[]=new byte[1];
-        System.arraycopy(data , off, bytes6, 0, bytes6.length);
-        off += bytes6.length;
-        System.out.println("verification:"+PacketUtils.bytesToHex(bytes6));
+        byte verificationBytes[]=new byte[1];
+        System.arraycopy(data , off, verificationBytes, 0, verificationBytes.length);
+        off += verificationBytes.length;
+        System.out.println("verification:"+PacketUtils.bytesToHex(verificationBytes));
 
     }
     public byte[] getCommandType(byte[] data) {
         int off=38;
-        byte bytes4[]=new byte[1];
-        System.arraycopy(data , off, bytes4, 0, bytes4.length);
-        System.out.println("commandType:"+PacketUtils.bytesToHex(bytes4));
-        return bytes4;
+        byte commandTypeBytes[]=new byte[1];
+        System.arraycopy(data , off, commandTypeBytes, 0, commandTypeBytes.length);
+        System.out.println("commandType:"+PacketUtils.bytesToHex(commandTypeBytes));
+        return commandTypeBytes;
     }
 
     public String getExtras(byte[] data) {
 
         int off=39;
-        byte bytes5[]=new byte[4];
-        System.arraycopy(data , off, bytes5, 0, bytes5.length);
-        off += bytes5.length;
-        int substr = PacketUtils.readInt(bytes5, 0);
-        System.out.println("commandLength:"+substr);
+        byte lengthBytes[]=new byte[4];
+        System.arraycopy(data , off, lengthBytes, 0, lengthBytes.length);
+        off += lengthBytes.length;
+        int extrasLength = PacketUtils.readInt(lengthBytes, 0);
+        System.out.println("commandLength:"+extrasLength);
 
-        byte bytes[]=new byte[substr];
+        byte bytes[]=new byte[extrasLength];
         System.arraycopy(data , off, bytes, 0, bytes.length);
         off += bytes.length;
         System.out.println("extras:"+new String(bytes));
