@@ -280,21 +280,21 @@ public class ScreenControlClient {
 
                 //接收从服务器端发回的数据报文
                 String revStr = "";
-                byte data2[] = new byte[512];
-                DatagramPacket pack2 = new DatagramPacket(data2, data2.length);
+                byte replyData[] = new byte[512];
+                DatagramPacket replyPacket = new DatagramPacket(replyData, replyData.length);
                 client.setSoTimeout(3000); //阻塞3秒
                 if (!BROADCAST_ADDRESS.equals(ip)) {
-                    client.receive(pack2);
-                    revStr = pack2.getAddress().getHostAddress().toString() + ":"
-                            + PacketUtils.bytesToHex(pack2.getData());
+                    client.receive(replyPacket);
+                    revStr = replyPacket.getAddress().getHostAddress().toString() + ":"
+                            + PacketUtils.bytesToHex(replyPacket.getData());
                     LogUtil.error(logTag, "Client UDP Receive:" + revStr);
-                    return pack2.getData();
+                    return replyPacket.getData();
                 } else {
                     try {
-                        client.receive(pack2);
-                        revStr = pack2.getAddress().getHostAddress().toString() + ":"
-                                + PacketUtils.bytesToHex(pack2.getData());
-                        this.deviceIp = pack2.getAddress().getHostAddress().toString();
+                        client.receive(replyPacket);
+                        revStr = replyPacket.getAddress().getHostAddress().toString() + ":"
+                                + PacketUtils.bytesToHex(replyPacket.getData());
+                        this.deviceIp = replyPacket.getAddress().getHostAddress().toString();
                         LogUtil.error(logTag, "Client UDP Receive:" + revStr);
                         ((Activity)context).runOnUiThread(new Runnable() {
                             @Override
@@ -302,7 +302,7 @@ public class ScreenControlClient {
                                 showConnectSuccess(deviceIp);
                             }
                         });
-                        return pack2.getData();
+                        return replyPacket.getData();
                     } catch (Exception e) {
                         CrashLogger.getInstance().saveCatchLog(logTag, e);
                     }
