@@ -68,11 +68,11 @@ public class PacketUtils {
     }
 
     public static String padHex(int n,int len){
-        String a=(Integer.toHexString(n));
-        for (int i = a.length(); i < len*2; i++) {
-            a="0"+a;
+        String hex=(Integer.toHexString(n));
+        for (int i = hex.length(); i < len*2; i++) {
+            hex="0"+hex;
         }
-        return a;
+        return hex;
     }
 
     public static byte[] floatToBytes(float v) {
