@@ -1164,7 +1164,7 @@ public class MirrorController {
             AirplayClientInterface.getInstance().setResolution(1080);
             AirplayClientInterface.getInstance().setBitrate(6);
             //获取屏幕录制权限
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 requestProjection();
             } else {
                 if (context != null) {
@@ -1177,7 +1177,7 @@ public class MirrorController {
             AirplayClientInterface.getInstance().setResolution(720);
             AirplayClientInterface.getInstance().setBitrate(2);
             //获取屏幕录制权限
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 requestProjection();
             } else {
                 if (context != null) {

@@ -81,7 +81,7 @@ public class CommonDialogManager {
             ret = true;
         } else {
             if (context != null && context instanceof Activity) {
-                if (Build.VERSION.SDK_INT >= 17) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                     if (((Activity) context).isFinishing() || ((Activity) context).isDestroyed()) {
                         ret = true;
                     }
