@@ -64,7 +64,7 @@ public class InitConfigManager {
     private InitMessageData initMessageData;
     private InitPortMessageData initPortMessageData;
     private MessageListBean textUpdateMessage;
-    private InitListener2 initListener;
+    private InitListener initListener;
     private LoginListener loginListener;
     private int maxMsgId;
     private ProgramDao programDao;
@@ -660,7 +660,7 @@ public class InitConfigManager {
         }
     }
 
-    public void setOnInitListener(InitListener2 listener) {
+    public void setOnInitListener(InitListener listener) {
         initListener = listener;
     }
 
@@ -774,7 +774,7 @@ public class InitConfigManager {
         void onFail();
     }
 
-    public interface InitListener2 {
+    public interface InitListener {
         void onSuccess();
     }
 

@@ -206,7 +206,7 @@ public class LoginActivity extends MVPBaseActivity<LoginContract.LoginView, Logi
 		// The init manager holds a single listener, so this replaces any earlier one; onDestroy
 		// clears it so the activity is not called after it is gone. On success the loading dialog
 		// closes and message 3 opens the main page.
-		AppManager.getInstance().getInitConfig().setOnInitListener(new InitConfigManager.InitListener2()
+		AppManager.getInstance().getInitConfig().setOnInitListener(new InitConfigManager.InitListener()
 		{
 			@Override
 			public void onSuccess()
