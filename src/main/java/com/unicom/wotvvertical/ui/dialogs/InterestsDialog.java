@@ -66,8 +66,8 @@ public class InterestsDialog extends Dialog {
                     // Collects the ids of selected items in list order. With nothing picked the
                     // listener gets an empty list, which differs from the null sent on close.
                     for(int id = 0; id < InterestsDialog.this.items.size(); ++id) {
-                        if(((EnjoyTypeItem)items.get(id)).isSelected()) {
-                            selectedItems.add(((EnjoyTypeItem)items.get(id)).getId());
+                        if(items.get(id).isSelected()) {
+                            selectedItems.add(items.get(id).getId());
                         }
                     }
 

@@ -249,7 +249,7 @@ public class FilterActivity extends MVPBaseActivity<FilterContract.FilterView,Fi
         if(tagDatas != null && DeviceUtils.isListNotEmpty(tagDatas.getRank())){
             // The first rank tag is the initial rank selection, kept at index 0 with a trailing
             // space for joining.
-            rankNames.add(0,((FilterTag) tagDatas.getRank().get(0)).getName() +" ");
+            rankNames.add(0,tagDatas.getRank().get(0).getName() +" ");
             FilterTagListData filterTagListData = new FilterTagListData();
             filterTagListData.setTagType(TagRecyclerList.TYPE_NONE);
             filterTagListData.setTags(tagDatas.getRank());

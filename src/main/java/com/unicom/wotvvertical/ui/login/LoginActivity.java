@@ -417,7 +417,7 @@ public class LoginActivity extends MVPBaseActivity<LoginContract.LoginView, Logi
 		if (mPresenter != null)
 		{
 			//取消正在执行的请求
-			((LoginPresenterImpl) mPresenter).httpClient.cancelRequest();
+			mPresenter.httpClient.cancelRequest();
 		}
 		AppManager.getInstance().getInitConfig().setOnInitListener(null);
 		stopCountdown();//取消验证码倒计时

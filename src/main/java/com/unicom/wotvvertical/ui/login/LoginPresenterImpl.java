@@ -49,7 +49,7 @@ public class LoginPresenterImpl extends BasePresenter<LoginContract.LoginView> i
 
                 @Override
                 public void onResponse(CheckCodeData response, int id) {
-                    CheckCodeData checkCodeData = (CheckCodeData) response;
+                    CheckCodeData checkCodeData = response;
                     handleCheckCodeResponse(checkCodeData, id);
                 }
 
@@ -110,7 +110,7 @@ public class LoginPresenterImpl extends BasePresenter<LoginContract.LoginView> i
 
                 @Override
                 public void onResponse(LoginData response, int id) {
-                    LoginData response1 = (LoginData) response;
+                    LoginData response1 = response;
                     handleLoginResponse(response1, id);
                 }
 

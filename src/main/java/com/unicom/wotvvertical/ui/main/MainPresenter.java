@@ -56,7 +56,7 @@ public class MainPresenter extends BasePresenter<MainContract.MainView> implemen
             httpClient.post("http://tv.media-app.example:8090/wovideo/1.2.0/queryPersonalOptions", null, null, new EnjoyTypeCallback() {
                 @Override
                 public void onResponse(List<EnjoyTypeItem> response, int id) {
-                    showEnjoyTypes((List<EnjoyTypeItem>) response, id);
+                    showEnjoyTypes(response, id);
                 }
 
                 @Override
@@ -314,7 +314,7 @@ public class MainPresenter extends BasePresenter<MainContract.MainView> implemen
                 httpClient.post("http://tv.media-app.example:8090/wovideo/3.0.0/charge/queryRecommendProducts", null, null, new OrderProductCallback() {
                     @Override
                     public void onResponse(ArrayList<Product> response, int id) {
-                        showRecommendOrders((ArrayList<Product>) response, id);
+                        showRecommendOrders(response, id);
                     }
 
                     @Override

@@ -50,7 +50,7 @@ public class VipPresenter extends BasePresenter<VipContract.MenuView> implements
                 List<SetContent> setContentList  = dbHelper.querySelectedSetContentsBySence("vip");
                 if (DeviceUtils.isListNotEmpty(setContentList)) {
                     if (view != null) {
-                        ((VipContract.MenuView) view).showSetContents(setContentList);
+                        view.showSetContents(setContentList);
                     }
                     return;
                 }
@@ -98,7 +98,7 @@ public class VipPresenter extends BasePresenter<VipContract.MenuView> implements
                 @Override
                 public void onAfter(int statusCode) {
                     if (view != null) {
-                        ((VipContract.MenuView) view).hideLoading();
+                        view.hideLoading();
                     }
                     super.onAfter(statusCode);
                     // Reads the database again. When it has rows, they replace the response list,
@@ -118,7 +118,7 @@ public class VipPresenter extends BasePresenter<VipContract.MenuView> implements
                         }
                     }
                     if (view != null) {
-                        ((VipContract.MenuView) view).showSetContents(setContentList);
+                        view.showSetContents(setContentList);
                     }
                 }
             });

@@ -31,7 +31,7 @@ public class BindAccountPresenter extends BasePresenter<BindAccountContract.Bind
           new LoginCallback() {
 
             @Override public void onResponse(LoginData response, int i) {
-              handleBindResult((LoginData) response, i);
+              handleBindResult(response, i);
             }
 
             @Override public void onBefore(Request request, int id) {

@@ -40,7 +40,7 @@ public class ResetPhonePresenter extends BasePresenter<ResetPhoneContract.View2>
         httpHelper.post("http://tv.video-service.example:8090/wovideo/1.1.2/sendMessage", keys, values,
             new CheckCodeCallback() {
               @Override public void onResponse(CheckCodeData response, int id) {
-                handleSendCodeResult((CheckCodeData) response, id);
+                handleSendCodeResult(response, id);
               }
 
               @Override public void onError(Call call, Exception e, int id) {
@@ -82,7 +82,7 @@ public class ResetPhonePresenter extends BasePresenter<ResetPhoneContract.View2>
             new LoginCallback() {
 
               @Override public void onResponse(LoginData response,int id) {
-                handleBindResult((LoginData) response,id);
+                handleBindResult(response,id);
               }
 
               @Override public void onBefore(Request request, int id) {

@@ -192,7 +192,7 @@ public class ProgramPresenterImpl extends BasePresenter<ProgramContract.ProgramV
             httpClient.post("http://media.example:8090/wovideo/3.0.0/record/orderVideo", params, paramsData, new BaseDataCallback() {
                 @Override
                 public void onResponse(BaseBean obj, int requestaction) {
-                    handleOrderResponse((BaseBean) obj, requestaction);
+                    handleOrderResponse(obj, requestaction);
                 }
 
                 @Override
