@@ -3,6 +3,7 @@ package com.unicom.wotvvertical.ui.dialogs;
 import android.app.Dialog;
 import android.content.Context;
 import android.support.annotation.NonNull;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -33,11 +34,10 @@ public class InterestsDialog extends Dialog {
         window.getDecorView().setPadding(0, 0, 0, 0);
         window.setBackgroundDrawableResource(R2.color.port_transparent);
         WindowManager.LayoutParams windowLayoutParams = window.getAttributes();
-        // -1 is MATCH_PARENT, so the window fills the screen both ways. Gravity 80
-        // (Gravity.BOTTOM) anchors it to the bottom edge.
-        windowLayoutParams.width = -1;
-        windowLayoutParams.height = -1;
-        window.setGravity(80);
+        // The window fills the screen both ways and is anchored to the bottom edge.
+        windowLayoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+        windowLayoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;
+        window.setGravity(Gravity.BOTTOM);
         window.setWindowAnimations(R2.Style.dialog_from_bottom_anim);
         window.setAttributes(windowLayoutParams);
         initViews();
