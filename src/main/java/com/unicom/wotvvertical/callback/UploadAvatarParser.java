@@ -22,8 +22,7 @@ public abstract class UploadAvatarParser extends Callback{
         String resp = response.body().string();
         LogUtil.e("HTTP", resp);
         Gson gson = new Gson();
-        UploadAvatarBackData uploadAvatarBackData = gson.fromJson(resp, UploadAvatarBackData.class);
-        return uploadAvatarBackData;
+        return gson.fromJson(resp, UploadAvatarBackData.class);
     }
 
 }

@@ -58,8 +58,7 @@ public class ColumnDetailsPresenter extends BasePresenter<ColumnDetailsContract.
             httpClient.postV2("http://tv.media.example:8090/mediaapi/video/1/querySetContent", paramName, paramValue, new VideoListParser(columnStyle) {
                 @Override
                 public void onResponse(Object response, int number){
-                    List<Video> response1 = (List<Video>) response;
-                    handleResult(response1,number);
+                    handleResult((List<Video>) response,number);
                 }
 
                 @Override
@@ -202,8 +201,7 @@ public class ColumnDetailsPresenter extends BasePresenter<ColumnDetailsContract.
                 httpClient.postV2("http://tv.media.example:8090/mediaapi/video/1/queryCardContent", paramName, paramValue, new CardListCallback(addParam) {
                     @Override
                     public void onResponse(Object response, int number){
-                        List<Video> response1 = (List<Video>) response;
-                        handleResult(response1,number);
+                        handleResult((List<Video>) response,number);
                     }
 
                     @Override

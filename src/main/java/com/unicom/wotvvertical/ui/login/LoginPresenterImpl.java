@@ -49,8 +49,7 @@ public class LoginPresenterImpl extends BasePresenter<LoginContract.LoginView> i
 
                 @Override
                 public void onResponse(CheckCodeData response, int id) {
-                    CheckCodeData checkCodeData = response;
-                    handleCheckCodeResponse(checkCodeData, id);
+                    handleCheckCodeResponse(response, id);
                 }
 
                 @Override
@@ -110,8 +109,7 @@ public class LoginPresenterImpl extends BasePresenter<LoginContract.LoginView> i
 
                 @Override
                 public void onResponse(LoginData response, int id) {
-                    LoginData response1 = response;
-                    handleLoginResponse(response1, id);
+                    handleLoginResponse(response, id);
                 }
 
                 @Override

@@ -96,8 +96,7 @@ public class ProgramPresenterImpl extends BasePresenter<ProgramContract.ProgramV
                     AppManager.getInstance().getAppInfo().getUpdateProgramKey() + mFileName) {
                 @Override
                 public void onResponse(Object response, int requestaction) {
-                    File PauseFile = (File) response;
-                    parseProgramFile(PauseFile, requestaction);
+                    parseProgramFile((File) response, requestaction);
                 }
 
                 @Override
