@@ -5,7 +5,7 @@ package com.unicom.wotvvertical;
  * resource of that name in R (Id, id -> R.id; Layout, layout -> R.layout; StringRes, string ->
  * R.string; Drawable, Drawable2, drawable, drawable2 -> R.drawable; Dimension2, dimen -> R.dimen;
  * Color, color -> R.color; Style, style -> R.style; Styleable -> R.styleable).
- * One field per line; each part adds the fields its files use.
+ * One field per line.
  */
 public final class R2 {
 
