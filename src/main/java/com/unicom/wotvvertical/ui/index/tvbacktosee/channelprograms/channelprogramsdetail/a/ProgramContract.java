@@ -24,10 +24,7 @@ public class ProgramContract {
     interface ProgramPresenter extends Presenter<ProgramView> {
         void fetchPrograms(String channelCid, int dayNum);
 
-        /**
-         * ProgramPresenterImpl takes these as programId, startTime, cid and name, in that order.
-         */
-        void orderProgram(String param1, String param2, String param3, String param4);
+        void orderProgram(String programId, String startTime, String cid, String name);
 
         void loadCachedPrograms(String channelCid, int dayNum);
     }
