@@ -152,23 +152,23 @@ public class IndexFragment extends BaseMvpFragment<IndexContract.IndexView, Inde
             h = h + statusBarHeight;
             menuCard.getLayoutParams().height = h;
 
-            LinearLayout.LayoutParams para2 = (LinearLayout.LayoutParams) logoIv.getLayoutParams();
-            float w21 = mContext.getResources().getDimension(R2.dimen.y145);
-            float h21 = mContext.getResources().getDimension(R2.dimen.y56);
-            para2.width = (int) w21;
-            para2.height = (int) h21;
-            logoIv.setLayoutParams(para2);
+            LinearLayout.LayoutParams logoParams = (LinearLayout.LayoutParams) logoIv.getLayoutParams();
+            float logoWidth = mContext.getResources().getDimension(R2.dimen.y145);
+            float logoHeight = mContext.getResources().getDimension(R2.dimen.y56);
+            logoParams.width = (int) logoWidth;
+            logoParams.height = (int) logoHeight;
+            logoIv.setLayoutParams(logoParams);
             ImageLoader.getInstance().loadResImage(mContext, logoIv, R2.drawable2.z_icon_wotv_iot_logo, 145, 56);
             logoIv.setVisibility(View.GONE);
         } else {
             // An alpha of 188 out of 255 leaves the card about 74% opaque.
             menuCard.getBackground().setAlpha(188);
-            LinearLayout.LayoutParams para2 = (LinearLayout.LayoutParams) logoIv.getLayoutParams();
-            float w21 = mContext.getResources().getDimension(R2.dimen.y56);
-            float h21 = mContext.getResources().getDimension(R2.dimen.y56);
-            para2.width = (int) w21;
-            para2.height = (int) h21;
-            logoIv.setLayoutParams(para2);
+            LinearLayout.LayoutParams logoParams = (LinearLayout.LayoutParams) logoIv.getLayoutParams();
+            float logoWidth = mContext.getResources().getDimension(R2.dimen.y56);
+            float logoHeight = mContext.getResources().getDimension(R2.dimen.y56);
+            logoParams.width = (int) logoWidth;
+            logoParams.height = (int) logoHeight;
+            logoIv.setLayoutParams(logoParams);
             ImageLoader.getInstance().loadResImage(mContext, logoIv, R2.drawable2.z_icon_index_top_logo_woshipin, 1, 1);
             logoIv.setVisibility(View.VISIBLE);
         }

@@ -59,7 +59,7 @@ public class LoginActivity extends MVPBaseActivity<LoginContract.LoginView, Logi
 		implements View.OnClickListener, PermissionChecker.PermissionCallback, LoginContract.LoginView
 {
 
-	private final String tag7 = LoginActivity.class.getSimpleName();
+	private final String tag = LoginActivity.class.getSimpleName();
 
 	private final int modeAuth = 1;
 	private final int modeAuthUpload = 2;
@@ -143,7 +143,7 @@ public class LoginActivity extends MVPBaseActivity<LoginContract.LoginView, Logi
 			isReLogin = getIntent().getBooleanExtra("isReLogin", false);
 		} catch (Exception e)
 		{
-			CrashLogger.getInstance().saveCatchLog(tag7, e);
+			CrashLogger.getInstance().saveCatchLog(tag, e);
 		}
 
 		loginLayout = (FrameLayout) findViewById(R.id.login_layout);
@@ -788,7 +788,7 @@ public class LoginActivity extends MVPBaseActivity<LoginContract.LoginView, Logi
 		public void onComplete(SHARE_MEDIA platform, int action, Map<String, String> data)
 		{
 			ToastUtils.showPortToast(mContext, "授权成功");
-			LogUtil.error(tag7, platform + ":" + data.keySet());
+			LogUtil.error(tag, platform + ":" + data.keySet());
 			// The weixin button stays disabled through the profile request and the login;
 			// startLogin, dealHttpResponse or requestHttpError handle it from there.
 			getShareAPI().getPlatformInfo((Activity) mContext, platform, platformInfoListener);
@@ -861,7 +861,7 @@ public class LoginActivity extends MVPBaseActivity<LoginContract.LoginView, Logi
 		@Override
 		public void onComplete(SHARE_MEDIA platform, int action, Map<String, String> data)
 		{
-			LogUtil.error(tag7, platform + ":" + data.keySet());
+			LogUtil.error(tag, platform + ":" + data.keySet());
 			// A fresh object is built on every callback; only the weixin platform fills it.
 			wechatInfo = new Wechat();
 			if (platform == SHARE_MEDIA.WEIXIN)
@@ -989,7 +989,7 @@ public class LoginActivity extends MVPBaseActivity<LoginContract.LoginView, Logi
 
 		} catch (Exception e)
 		{
-			CrashLogger.getInstance().saveCatchLog(tag7, e);
+			CrashLogger.getInstance().saveCatchLog(tag, e);
 		}
 	}
 
@@ -1004,7 +1004,7 @@ public class LoginActivity extends MVPBaseActivity<LoginContract.LoginView, Logi
 			}
 		} catch (Exception e)
 		{
-			CrashLogger.getInstance().saveCatchLog(tag7, e);
+			CrashLogger.getInstance().saveCatchLog(tag, e);
 		}
 
 	}

@@ -139,14 +139,14 @@ public class MainPresenter extends BasePresenter<MainContract.MainView> implemen
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         LogUtil.e("downloadGif", "下载失败！");
-                        File localFolderFile1 = new File(fileFolder);
-                        File[] files1 = localFolderFile1.listFiles();
-                        if (files1 != null) {
+                        File gifFolder = new File(fileFolder);
+                        File[] gifFiles = gifFolder.listFiles();
+                        if (gifFiles != null) {
                             try {
-                                if (files1.length > 0) {
-                                    for (int i = 0; i < files1.length; i++) {
-                                        if (files1[i].getName().contains(AppConstants.GIF_CACHE_NAME_PORT)) {
-                                            files1[i].delete();
+                                if (gifFiles.length > 0) {
+                                    for (int i = 0; i < gifFiles.length; i++) {
+                                        if (gifFiles[i].getName().contains(AppConstants.GIF_CACHE_NAME_PORT)) {
+                                            gifFiles[i].delete();
                                         }
                                     }
                                 }

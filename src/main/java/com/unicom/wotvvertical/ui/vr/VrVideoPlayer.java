@@ -27,8 +27,8 @@ public class VrVideoPlayer implements MediaPlayer.OnPreparedListener {
         player.setOnPreparedListener(this);
         player.setOnErrorListener(new MediaPlayer.OnErrorListener() {
             @Override
-            public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
-                LogUtil.error(tag,"i:"+i+",i1:"+i1);
+            public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
+                LogUtil.error(tag,"i:"+what+",i1:"+extra);
                 // Returning false lets MediaPlayer also report the error as completion.
                 return false;
             }

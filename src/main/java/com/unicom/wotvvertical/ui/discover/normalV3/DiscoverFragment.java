@@ -277,7 +277,7 @@ public class DiscoverFragment extends BaseMvpFragment<DiscoverContract.View2, Di
 
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override

@@ -749,8 +749,8 @@ public class VideoListFragment extends BaseMvpFragment<VideoListContract.VideoLi
         int carTargetdPosition = -1;
         for (int i = 0; i < cardList.size(); i++) {
             if (cardList.get(i) instanceof CardItem) {
-                CardItem item2 = (CardItem) cardList.get(i);
-                if ("28".equals(item2.getCardStyle())) { // style为28，足球赛程比分卡位
+                CardItem cardItem = (CardItem) cardList.get(i);
+                if ("28".equals(cardItem.getCardStyle())) { // style为28，足球赛程比分卡位
                     carTargetdPosition = i;
                     break;
                 }

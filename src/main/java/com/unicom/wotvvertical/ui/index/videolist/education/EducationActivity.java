@@ -261,10 +261,10 @@ public class EducationActivity extends MVPBaseActivity<EducationContract.Educati
             }
 
             //取消以前选中的
-            View view1 = tabLayout.getTabAt(selectedTab);
-            if (view1 != null) {
-                TextView tv = (TextView) view1.findViewById(R2.Id.tab_name_tv);
-                ImageView line = (ImageView) view1.findViewById(R2.Id.tab_bottom_line_iv);
+            View previousTab = tabLayout.getTabAt(selectedTab);
+            if (previousTab != null) {
+                TextView tv = (TextView) previousTab.findViewById(R2.Id.tab_name_tv);
+                ImageView line = (ImageView) previousTab.findViewById(R2.Id.tab_bottom_line_iv);
 
                 tv.setTextColor(mContext.getResources().getColor(R2.color.port_activity_education_tab_item_text));
                 line.setVisibility(View.INVISIBLE);

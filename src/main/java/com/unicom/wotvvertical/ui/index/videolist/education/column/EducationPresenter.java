@@ -169,8 +169,8 @@ public class EducationPresenter extends BasePresenter<CastMenu.EducationView> im
             String key = CacheKeys.getKey("menu_notice", AppManager.getInstance().getUser().getUid(), "home");
             String lastData = jsonCacheManager.queryCacheData(key);
             if (!TextUtils.isEmpty(lastData)) {
-                Gson gson1 = new Gson();
-                menuKey = gson1.fromJson(lastData, InitPortCacheMenuKey.class);
+                Gson gson = new Gson();
+                menuKey = gson.fromJson(lastData, InitPortCacheMenuKey.class);
                 if(menuKey != null && DeviceUtils.isListNotEmpty(menuKey.getColumnKyes())) {
                     ArrayList<InitPortCacheColumnKey> columnKyes;
                     columnKyes = menuKey.getColumnKyes();
