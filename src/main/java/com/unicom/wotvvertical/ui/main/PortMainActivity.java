@@ -130,7 +130,7 @@ public class PortMainActivity extends MVPBaseActivity<MainContract.MainView, Mai
         // After onDestroy the handler is null, so late intents are ignored.
         this.intent = intent;
         if (mainHandler != null) {
-            mainHandler.sendEmptyMessageDelayed(MainHandler.MSG_CODE_19, 1000);
+            mainHandler.sendEmptyMessageDelayed(MainHandler.MSG_OPEN_INTENT, 1000);
         }
     }
 
@@ -192,24 +192,24 @@ public class PortMainActivity extends MVPBaseActivity<MainContract.MainView, Mai
         // most once for the stored flag.
         if (!AppManager.getInstance().getAppInfo().isShowColumnTips()) {
             AppManager.getInstance().getAppInfo().setShowColumnTips(true);
-            // MSG_CODE_18 must run before showSelectEnjoyDialog, because enjoyTypeDialog is only
-            // created in initEnjoyDialog.
-            mainHandler.sendEmptyMessageDelayed(MainHandler.MSG_CODE_18, 400);
+            // MSG_INIT_ENJOY_DIALOG must run before showSelectEnjoyDialog, because enjoyTypeDialog
+            // is only created in initEnjoyDialog.
+            mainHandler.sendEmptyMessageDelayed(MainHandler.MSG_INIT_ENJOY_DIALOG, 400);
         }
         // Start-up tasks are spread from 100 ms to 2500 ms after creation. Messages with equal
-        // delays run in the order they were posted, so MSG_CODE_11 runs before MSG_CODE_19 at 1000
-        // ms.
-        mainHandler.sendEmptyMessageDelayed(MainHandler.MSG_CODE_15, 100);
-        mainHandler.sendEmptyMessageDelayed(MainHandler.MSG_CODE_16, 200);
-        mainHandler.sendEmptyMessageDelayed(MainHandler.MSG_CODE_17, 300);
+        // delays run in the order they were posted, so MSG_CLEAN_EXPIRED_LIVE_PROGRAM runs before
+        // MSG_OPEN_INTENT at 1000 ms.
+        mainHandler.sendEmptyMessageDelayed(MainHandler.MSG_CHECK_IMAGE_MESSAGE, 100);
+        mainHandler.sendEmptyMessageDelayed(MainHandler.MSG_CHECK_TEXT_MESSAGE, 200);
+        mainHandler.sendEmptyMessageDelayed(MainHandler.MSG_LOAD_RECOMMEND_PRODUCTS, 300);
         if ("0001".equals(AppManager.getInstance().getAppInfo().getAppType())) {
-            mainHandler.sendEmptyMessageDelayed(MainHandler.MSG_CODE_14, 500);
+            mainHandler.sendEmptyMessageDelayed(MainHandler.MSG_CHECK_APP_UPDATE, 500);
         }
-        mainHandler.sendEmptyMessageDelayed(MainHandler.MSG_CODE_11, 1000);
-        mainHandler.sendEmptyMessageDelayed(MainHandler.MSG_CODE_19, 1000);
-        mainHandler.sendEmptyMessageDelayed(MainHandler.MSG_CODE_13, 1500);
-        mainHandler.sendEmptyMessageDelayed(MainHandler.MSG_CODE_10, 2000);
-        mainHandler.sendEmptyMessageDelayed(MainHandler.MSG_CODE_12, 2500);
+        mainHandler.sendEmptyMessageDelayed(MainHandler.MSG_CLEAN_EXPIRED_LIVE_PROGRAM, 1000);
+        mainHandler.sendEmptyMessageDelayed(MainHandler.MSG_OPEN_INTENT, 1000);
+        mainHandler.sendEmptyMessageDelayed(MainHandler.MSG_SYNC_LOCAL_DATA, 1500);
+        mainHandler.sendEmptyMessageDelayed(MainHandler.MSG_CHECK_PRIVILEGE, 2000);
+        mainHandler.sendEmptyMessageDelayed(MainHandler.MSG_DOWNLOAD_START_GIF, 2500);
 
         // 横屏引导提示
         if (!AppManager.getInstance().getAppInfo().isLandscapeIndexTips()) {
@@ -608,16 +608,16 @@ public class PortMainActivity extends MVPBaseActivity<MainContract.MainView, Mai
      */
     private static class MainHandler extends Handler {
         private WeakReference<Context> activityRef;
-        static final int MSG_CODE_10 = 10;
-        static final int MSG_CODE_11 = 11;
-        static final int MSG_CODE_12 = 12;
-        static final int MSG_CODE_13 = 13;
-        static final int MSG_CODE_14 = 14;
-        static final int MSG_CODE_15 = 15;
-        static final int MSG_CODE_16 = 16;
-        static final int MSG_CODE_17 = 17;
-        static final int MSG_CODE_18 = 18;
-        static final int MSG_CODE_19 = 19;
+        static final int MSG_CHECK_PRIVILEGE = 10;
+        static final int MSG_CLEAN_EXPIRED_LIVE_PROGRAM = 11;
+        static final int MSG_DOWNLOAD_START_GIF = 12;
+        static final int MSG_SYNC_LOCAL_DATA = 13;
+        static final int MSG_CHECK_APP_UPDATE = 14;
+        static final int MSG_CHECK_IMAGE_MESSAGE = 15;
+        static final int MSG_CHECK_TEXT_MESSAGE = 16;
+        static final int MSG_LOAD_RECOMMEND_PRODUCTS = 17;
+        static final int MSG_INIT_ENJOY_DIALOG = 18;
+        static final int MSG_OPEN_INTENT = 19;
 
         public MainHandler(Context activity) {
             activityRef = new WeakReference<>(activity);
@@ -627,21 +627,21 @@ public class PortMainActivity extends MVPBaseActivity<MainContract.MainView, Mai
         public void handleMessage(Message msg) {
             // The context passed in must be a PortMainActivity, or this cast throws. Messages that
             // arrive after the activity is collected, or while the presenter is null, are dropped.
-            PortMainActivity gActivity = (PortMainActivity) activityRef.get();
-            if (gActivity == null || gActivity.mPresenter == null) {
+            PortMainActivity activity = (PortMainActivity) activityRef.get();
+            if (activity == null || activity.mPresenter == null) {
                 return;
             }
             switch (msg.what) {
-                case MSG_CODE_10:
-                    gActivity.mPresenter.checkPrivilege();// 检测权益包更新
+                case MSG_CHECK_PRIVILEGE:
+                    activity.mPresenter.checkPrivilege();// 检测权益包更新
                     break;
-                case MSG_CODE_11:
-                    gActivity.mPresenter.cleanExpiredLiveProgram();// 删除过期的直播数据
+                case MSG_CLEAN_EXPIRED_LIVE_PROGRAM:
+                    activity.mPresenter.cleanExpiredLiveProgram();// 删除过期的直播数据
                     break;
-                case MSG_CODE_12:
-                    gActivity.mPresenter.downloadStartGif();// 下载启动动画
+                case MSG_DOWNLOAD_START_GIF:
+                    activity.mPresenter.downloadStartGif();// 下载启动动画
                     break;
-                case MSG_CODE_13:
+                case MSG_SYNC_LOCAL_DATA:
                     try {
                         // 同步本地数据到远程
                         AppManager.getInstance().getSyncLocalDataToRemote().syncDataToRemote(false, null, false);
@@ -649,26 +649,26 @@ public class PortMainActivity extends MVPBaseActivity<MainContract.MainView, Mai
 
                     }
                     break;
-                case MSG_CODE_14:
-                    gActivity.mPresenter.checkAppUpdate(); // 检测应用更新
+                case MSG_CHECK_APP_UPDATE:
+                    activity.mPresenter.checkAppUpdate(); // 检测应用更新
                     break;
-                case MSG_CODE_15:
+                case MSG_CHECK_IMAGE_MESSAGE:
                     // 检测首页弹窗消息
-                    gActivity.mPresenter.checkImageMessage();
+                    activity.mPresenter.checkImageMessage();
                     break;
-                case MSG_CODE_16:
+                case MSG_CHECK_TEXT_MESSAGE:
                     //检测文本消息
-                    gActivity.mPresenter.checkTextMessage();
+                    activity.mPresenter.checkTextMessage();
                     break;
-                case MSG_CODE_17:
+                case MSG_LOAD_RECOMMEND_PRODUCTS:
                     //推荐产品
-                    gActivity.mPresenter.loadRecommendProducts();
+                    activity.mPresenter.loadRecommendProducts();
                     break;
-                case MSG_CODE_18:
-                    gActivity.initEnjoyDialog();
+                case MSG_INIT_ENJOY_DIALOG:
+                    activity.initEnjoyDialog();
                     break;
-                case MSG_CODE_19:
-                    gActivity.openIntent(gActivity.intent);
+                case MSG_OPEN_INTENT:
+                    activity.openIntent(activity.intent);
                     break;
                 default:
                     break;

@@ -69,10 +69,10 @@ public class CourseOfTeacherFragment extends BaseMvpFragment<CourseContract.View
     private void initCourseList() {
         for (int i = 0; i < 10; i++) {
             if (i == 0){
-                TextModel gloryLeagueTitleItem = new TextModel();
-                gloryLeagueTitleItem.setViewType(AppConstants.ItemViewType.Header);
-                gloryLeagueTitleItem.setText("免费试看课程");
-                items.add(gloryLeagueTitleItem);
+                TextModel freeCourseTitleItem = new TextModel();
+                freeCourseTitleItem.setViewType(AppConstants.ItemViewType.Header);
+                freeCourseTitleItem.setText("免费试看课程");
+                items.add(freeCourseTitleItem);
             }else if (i == 1) {
                 FreeCourseItem freeCourseItem = new FreeCourseItem();
                 freeCourseItem.setViewType(AppConstants.ItemViewType.FreeCourseOfTeacher);

@@ -52,9 +52,9 @@ public class VipCardAdapter extends VideoListAdapter {
         EditText editText = (EditText) baseRecyclerViewHolder.getView(R.id.search_edit_text);
         editText.setHintTextColor(context.getResources().getColor(R.color.port_common_gray));
         LinearLayout linearLayout = (LinearLayout) baseRecyclerViewHolder.getView(R.id.search_layout);
-        LinearLayout linearLayout_ = (LinearLayout) baseRecyclerViewHolder.getView(R.id.video_search_layout);
+        LinearLayout videoSearchLayout = (LinearLayout) baseRecyclerViewHolder.getView(R.id.video_search_layout);
 
-        linearLayout_.setBackgroundResource(R.color.port_vip_black_color2);
+        videoSearchLayout.setBackgroundResource(R.color.port_vip_black_color2);
         linearLayout.setBackgroundResource(R.drawable.z_rounded_rectangle_search_vip);
 
     }
