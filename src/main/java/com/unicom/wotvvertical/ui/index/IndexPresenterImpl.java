@@ -15,7 +15,7 @@ import com.unicom.common.utils.AppConstants;
 import com.unicom.common.utils.CrashLogger;
 import com.unicom.common.utils.DeviceUtils;
 import com.unicom.common.utils.LogUtil;
-import com.unicom.wotvvertical.callback.ResponseCallback2;
+import com.unicom.wotvvertical.callback.SetListCallback;
 import com.unicom.wotvvertical.mvp.BasePresenter;
 
 import java.util.ArrayList;
@@ -65,7 +65,7 @@ public class IndexPresenterImpl extends BasePresenter<IndexContract.IndexView>
                 }
             }
             final List<SetContent> originalSetContents = new ArrayList<SetContent>();
-            client.postV2("http://video.example:8090/wovideo/video/1/querySet", keys, values, new ResponseCallback2() {
+            client.postV2("http://video.example:8090/wovideo/video/1/querySet", keys, values, new SetListCallback() {
                 private boolean stored;
                 public void handleSetContents(List<SetContent> list,int i)
                 {

@@ -15,7 +15,7 @@ import com.unicom.common.utils.AppConstants;
 import com.unicom.common.utils.CrashLogger;
 import com.unicom.common.utils.DeviceUtils;
 import com.unicom.common.utils.LogUtil;
-import com.unicom.wotvvertical.callback.ResponseCallback2;
+import com.unicom.wotvvertical.callback.SetListCallback;
 import com.unicom.wotvvertical.mvp.BasePresenter;
 
 import java.util.ArrayList;
@@ -58,7 +58,7 @@ public class VipPresenter extends BasePresenter<VipContract.MenuView> implements
             // Shared by handleResponse and onAfter, so onAfter can show the response when the
             // database stays empty.
             final List<SetContent> setContentList  = new ArrayList<SetContent>();
-            httpClient.postV2("http://api.example:8090/videoapi/video/1/querySet", names, values, new ResponseCallback2() {
+            httpClient.postV2("http://api.example:8090/videoapi/video/1/querySet", names, values, new SetListCallback() {
                 private boolean stored;
                 @Override
                 public void onResponse(Object data, int statueCode) {

@@ -14,7 +14,7 @@ import com.unicom.common.model.network.InitPortCacheMenuKey;
 import com.unicom.common.utils.CrashLogger;
 import com.unicom.common.utils.DeviceUtils;
 import com.unicom.common.utils.LogUtil;
-import com.unicom.wotvvertical.callback.ResponseCallback2;
+import com.unicom.wotvvertical.callback.SetListCallback;
 import com.unicom.wotvvertical.model.network.CardItem;
 import com.unicom.wotvvertical.mvp.BasePresenter;
 
@@ -56,7 +56,7 @@ public class DiscoverPresenterImpl extends BasePresenter<DiscoverContract.View2>
         String[] names = new String[]{"setId"};
         String[] values = new String[]{setId};
         try {
-            httpClient.postV2("http://api.video.example:8090/wovideo/video/1/querySet", names, values, new ResponseCallback2() {
+            httpClient.postV2("http://api.video.example:8090/wovideo/video/1/querySet", names, values, new SetListCallback() {
                 @Override
                 public void onResponse(Object response, int id) {
                     handleSubColumns((List<SetContent>) response, id);

@@ -14,7 +14,7 @@ import com.unicom.common.model.network.InitPortCacheMenuKey;
 import com.unicom.common.utils.DeviceUtils;
 import com.unicom.common.utils.LogUtil;
 import com.unicom.common.utils.CrashLogger;
-import com.unicom.wotvvertical.callback.ResponseCallback2;
+import com.unicom.wotvvertical.callback.SetListCallback;
 import com.unicom.wotvvertical.model.network.CardItem;
 import com.unicom.wotvvertical.mvp.BasePresenter;
 
@@ -93,7 +93,7 @@ public class TvBackToSeePresenterImpl extends BasePresenter<TvBackToSeeContract.
         String[] keys = new String[]{"setId"};
         String[] values = new String[]{setId};
         try {
-            httpClient.postV2("http://tv.example:8090/vod/video/1/querySet", keys, values, new ResponseCallback2() {
+            httpClient.postV2("http://tv.example:8090/vod/video/1/querySet", keys, values, new SetListCallback() {
 
                 private boolean fetched;
 

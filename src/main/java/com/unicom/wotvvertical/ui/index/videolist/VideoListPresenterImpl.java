@@ -18,7 +18,7 @@ import com.unicom.common.utils.CrashLogger;
 import com.unicom.common.utils.DeviceUtils;
 import com.unicom.common.utils.LogUtil;
 import com.unicom.wotvvertical.callback.CardCallback;
-import com.unicom.wotvvertical.callback.ResponseCallback2;
+import com.unicom.wotvvertical.callback.SetListCallback;
 import com.unicom.wotvvertical.callback.ScheduleCallback;
 import com.unicom.wotvvertical.model.network.CardItem;
 import com.unicom.wotvvertical.model.network.FootBallSchedulesData;
@@ -223,7 +223,7 @@ public class VideoListPresenterImpl extends BasePresenter<VideoListContract.Vide
         String[] names = new String[]{"setId"};
         String[] values = new String[]{setId};
         try {
-            httpClient.postV2("http://media.example:8090/api/video/1/querySet", names, values, new ResponseCallback2() {
+            httpClient.postV2("http://media.example:8090/api/video/1/querySet", names, values, new SetListCallback() {
                 @Override
                 public void onResponse(Object response, int id) {
                     List<SetContent> sets = (List<SetContent>) response;

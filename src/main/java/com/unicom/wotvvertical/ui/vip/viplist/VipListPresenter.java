@@ -18,7 +18,7 @@ import com.unicom.common.utils.CrashLogger;
 import com.unicom.common.utils.DeviceUtils;
 import com.unicom.common.utils.LogUtil;
 import com.unicom.wotvvertical.callback.CardCallback;
-import com.unicom.wotvvertical.callback.ResponseCallback2;
+import com.unicom.wotvvertical.callback.SetListCallback;
 import com.unicom.wotvvertical.model.network.CardItem;
 import com.unicom.wotvvertical.mvp.BasePresenter;
 
@@ -214,7 +214,7 @@ public class VipListPresenter extends BasePresenter<VipContract.View2> implement
             String[] paramKeys = new String[]{"setId"};
             String[] paramValues = new String[]{setId};
 
-            ResponseCallback2 listCallback = new ResponseCallback2() {
+            SetListCallback listCallback = new SetListCallback() {
                 @Override
                 public void onResponse(Object response, int id) {
                     onSetContentLoaded((List<SetContent>) response, id);

@@ -6,7 +6,7 @@ import com.unicom.common.model.network.InitPortCacheColumnKey;
 import com.unicom.common.utils.CrashLogger;
 import com.unicom.common.utils.DeviceUtils;
 import com.unicom.common.utils.LogUtil;
-import com.unicom.wotvvertical.callback.ResponseCallback2;
+import com.unicom.wotvvertical.callback.SetListCallback;
 import com.unicom.wotvvertical.mvp.BasePresenter;
 
 import java.util.ArrayList;
@@ -27,7 +27,7 @@ public class EducationPresenterImpl extends BasePresenter<EducationContract.Educ
             String[] valueArr = { content };
             try {
                 final List<SetContent> columns = new ArrayList<>();
-                httpClient.postV2("http://api.media.example:8090/mediaservice/video/1/querySet", keyArr, valueArr, new ResponseCallback2() {
+                httpClient.postV2("http://api.media.example:8090/mediaservice/video/1/querySet", keyArr, valueArr, new SetListCallback() {
                     @Override
                     public void onResponse(Object response, int id) {
                         addColumns((List) response, id);

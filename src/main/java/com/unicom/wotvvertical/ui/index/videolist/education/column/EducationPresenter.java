@@ -17,7 +17,7 @@ import com.unicom.common.utils.CrashLogger;
 import com.unicom.common.utils.DeviceUtils;
 import com.unicom.common.utils.LogUtil;
 import com.unicom.wotvvertical.callback.CardCallback;
-import com.unicom.wotvvertical.callback.ResponseCallback2;
+import com.unicom.wotvvertical.callback.SetListCallback;
 import com.unicom.wotvvertical.model.network.CardItem;
 import com.unicom.wotvvertical.mvp.BasePresenter;
 
@@ -188,7 +188,7 @@ public class EducationPresenter extends BasePresenter<CastMenu.EducationView> im
         final String key = CacheKeys.getKey("http://tv.example:8090/video/video/1/querySet", AppManager.getInstance().getUser().getUid(), setId);
         final CardItem card = new CardItem();
         try {
-            requestHelper.postV2("http://tv.example:8090/video/video/1/querySet", paramsKey, paramsValue, new ResponseCallback2<SetContent>() {
+            requestHelper.postV2("http://tv.example:8090/video/video/1/querySet", paramsKey, paramsValue, new SetListCallback<SetContent>() {
                 @Override
                 public void onResponse(List<SetContent> response, int id) {
                     handleColumns(response, id);

@@ -16,7 +16,7 @@ import okhttp3.Response;
  * Parses a querySet reply into its column list. Failure statuses reach onErrorData on the main
  * thread, and the caller receives null.
  */
-public abstract class ResponseCallback2<T> extends ErrorDataCallback<List<T>> {
+public abstract class SetListCallback<T> extends ErrorDataCallback<List<T>> {
 
     @Override
     public List<T> parseNetworkResponse(Response response, int id) throws Exception {
