@@ -29,9 +29,8 @@ public abstract class CardCallback extends ErrorDataCallback {
         final String status = data.has("status") ? data.get("status").getAsString() : null;
         final String message = data.has("message") ? data.get("message").getAsString() : null;
         if ("0".equals(status) && data.has("cards")) {
-            List<CardItem> cards = gson.fromJson(data.get("cards"), new TypeToken<List<CardItem>>() {
+            return gson.fromJson(data.get("cards"), new TypeToken<List<CardItem>>() {
             }.getType());
-            return cards;
         }
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
