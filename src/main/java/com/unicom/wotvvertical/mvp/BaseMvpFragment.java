@@ -19,7 +19,7 @@ public abstract class BaseMvpFragment<V extends MvpView, P extends BasePresenter
     /**
      * 布局id
      */
-    public abstract int getLayoutId3();
+    public abstract int getLayoutId();
 
     @SuppressWarnings("unchecked")
     @Override
@@ -35,7 +35,7 @@ public abstract class BaseMvpFragment<V extends MvpView, P extends BasePresenter
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         if (rootView == null) {
-            rootView = inflater.inflate(getLayoutId3(), container, false);
+            rootView = inflater.inflate(getLayoutId(), container, false);
         } else if (rootView.getParent() instanceof ViewGroup) {
             ((ViewGroup) rootView.getParent()).removeView(rootView);
         }

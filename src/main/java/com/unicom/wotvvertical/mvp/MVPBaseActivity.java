@@ -15,13 +15,13 @@ public abstract class MVPBaseActivity<V extends MvpView, P extends BasePresenter
     /**
      * 布局id
      */
-    protected abstract int getLayoutId2();
+    protected abstract int getLayoutId();
 
     @SuppressWarnings("unchecked")
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(getLayoutId2());
+        setContentView(getLayoutId());
         mPresenter = MvpPresenters.create(getClass(), 1);
         if (mPresenter != null) {
             mPresenter.attachView((V) this);

@@ -43,7 +43,7 @@ public class ColumnDetailsActivity extends MVPBaseActivity<ColumnDetailsContract
     private PortNotDataView notDataView;
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R2.Layout.activity_column_details;
     }
 

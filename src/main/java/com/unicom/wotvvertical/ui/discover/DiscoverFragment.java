@@ -53,7 +53,7 @@ public class DiscoverFragment extends BaseMvpFragment<DiscoverContract.View2, Di
 
 
     @Override
-    public int getLayoutId3() {
+    public int getLayoutId() {
         return R2.Layout.fragment_discover;
     }
 

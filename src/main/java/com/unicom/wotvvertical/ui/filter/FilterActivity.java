@@ -90,7 +90,7 @@ public class FilterActivity extends MVPBaseActivity<FilterContract.FilterView,Fi
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R2.Layout.activity_filter;
     }
 

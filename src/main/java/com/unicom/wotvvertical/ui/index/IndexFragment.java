@@ -88,7 +88,7 @@ public class IndexFragment extends BaseMvpFragment<IndexContract.IndexView, Inde
     }
 
     @Override
-    public int getLayoutId3() {
+    public int getLayoutId() {
         return R2.Layout.fragment_index;
     }
 

@@ -87,7 +87,7 @@ public class LoginActivity extends MVPBaseActivity<LoginContract.LoginView, Logi
 	private SMSBroadcastReceiver smsReceiver;//短信广播监听器
 
 	@Override
-	protected int getLayoutId2()
+	protected int getLayoutId()
 	{
 		return R.layout.activity_port_login;
 	}

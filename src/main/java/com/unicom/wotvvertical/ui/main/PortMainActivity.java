@@ -103,7 +103,7 @@ public class PortMainActivity extends MVPBaseActivity<MainContract.MainView, Mai
     private FragmentPagerItems fragmentTabAdapter;
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.activity_port_main;
     }
 

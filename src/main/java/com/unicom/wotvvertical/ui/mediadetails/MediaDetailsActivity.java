@@ -206,7 +206,7 @@ public class MediaDetailsActivity extends MVPBaseActivity<MediaDetailsContract.M
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.activity_port_media_detials;
     }
 

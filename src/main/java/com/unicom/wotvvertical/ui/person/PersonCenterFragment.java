@@ -91,7 +91,7 @@ public class PersonCenterFragment extends BaseMvpFragment<HistoryContract.Histor
     }
 
     @Override
-    public int getLayoutId3() {
+    public int getLayoutId() {
         return R2.Layout.fragment_person_center;
     }
 

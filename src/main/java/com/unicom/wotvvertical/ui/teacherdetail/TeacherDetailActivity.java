@@ -60,7 +60,7 @@ public class TeacherDetailActivity extends MVPBaseActivity<TeacherDetailContract
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.teacher_detail_activity_layout;
     }
 

@@ -56,7 +56,7 @@ public class VipFragment extends BaseMvpFragment<VipContract.MenuView,VipPresent
     private PortNotDataView emptyDataView;
 
     @Override
-    public int getLayoutId3() {
+    public int getLayoutId() {
         return R.layout.fragment_vip_page;
     }
 

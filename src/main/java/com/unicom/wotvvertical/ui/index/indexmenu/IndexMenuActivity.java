@@ -44,7 +44,7 @@ public class IndexMenuActivity extends MVPBaseActivity<MenuContract.MenuView, Me
 	private int changeCount = 0;
 	
 	@Override
-	protected int getLayoutId2() {
+	protected int getLayoutId() {
 		return R.layout.activity_port_index_menu;
 	}
 	

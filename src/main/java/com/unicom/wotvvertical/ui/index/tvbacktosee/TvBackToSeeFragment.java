@@ -60,7 +60,7 @@ public class TvBackToSeeFragment extends BaseMvpFragment<TvBackToSeeContract.TvB
     }
 
     @Override
-    public int getLayoutId3() {
+    public int getLayoutId() {
         return R.layout.fragment_home_tv_back_to_see;
     }
 

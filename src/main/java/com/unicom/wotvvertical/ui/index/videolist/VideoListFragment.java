@@ -116,7 +116,7 @@ public class VideoListFragment extends BaseMvpFragment<VideoListContract.VideoLi
     private static final int ANIMATION_DURATION =  2000;
 
     @Override
-    public int getLayoutId3() {
+    public int getLayoutId() {
         return R2.layout.fragment_column_video_list;
     }
 

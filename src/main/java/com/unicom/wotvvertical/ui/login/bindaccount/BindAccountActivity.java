@@ -49,7 +49,7 @@ public class BindAccountActivity extends MVPBaseActivity<BindAccountContract.Bin
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.activity_bind_account_info;
     }
 

@@ -70,7 +70,7 @@ public class ResetPhoneActivity extends MVPBaseActivity<ResetPhoneContract.View2
     showLogoutDialog(reason);
   }
 
-  @Override protected int getLayoutId2() {
+  @Override protected int getLayoutId() {
     return R2.Layout.activity_reset_phone_info;
   }
 

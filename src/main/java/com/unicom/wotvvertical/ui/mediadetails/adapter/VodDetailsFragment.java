@@ -198,7 +198,7 @@ public class VodDetailsFragment extends BaseMvpFragment<MediaDetailsContract.Med
     private int offset = 0;
 
     @Override
-    public int getLayoutId3() {
+    public int getLayoutId() {
         return R.layout.fragment_media_detials_vod;
     }
 

@@ -34,7 +34,7 @@ public class CatalogFragment
     }
     
     @Override
-    public int getLayoutId3() {
+    public int getLayoutId() {
         return R.layout.education_catalog_fragment_layout;
     }
     

@@ -31,7 +31,7 @@ public class CoursesFragment
     }
 
     @Override
-    public int getLayoutId3() {
+    public int getLayoutId() {
         return R.layout.education_courses_fragment_layout;
     }
 

@@ -16,7 +16,7 @@ public class IntroduceFragment
     }
 
     @Override
-    public int getLayoutId3() {
+    public int getLayoutId() {
         return R.layout.education_introduce_fragment_layout;
     }
 

@@ -56,7 +56,7 @@ public class LiveFragment extends BaseMvpFragment<LiveContract.View2, LivePresen
   private String program;
 
   @Override
-  public int getLayoutId3() {
+  public int getLayoutId() {
     return R.layout.fragment_media_detials_live;
   }
 

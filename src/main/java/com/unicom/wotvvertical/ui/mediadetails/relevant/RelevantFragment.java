@@ -32,7 +32,7 @@ public class RelevantFragment
 
 
     @Override
-    public int getLayoutId3() {
+    public int getLayoutId() {
         return R.layout.relevant_course_fragment_layout;
     }
 

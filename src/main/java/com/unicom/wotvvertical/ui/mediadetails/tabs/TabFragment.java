@@ -48,7 +48,7 @@ public class TabFragment extends BaseMvpFragment<TabContract.TabView, TabPresent
     }
 
     @Override
-    public int getLayoutId3() {
+    public int getLayoutId() {
         return R.layout.education_detail_fragment_layout;
     }
 

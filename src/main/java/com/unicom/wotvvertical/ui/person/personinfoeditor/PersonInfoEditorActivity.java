@@ -78,7 +78,7 @@ public class PersonInfoEditorActivity extends MVPBaseActivity<PersonInfoEditorCo
     private PermissionHelper permissionHelper;
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R2.Layout.activity_port_personinfo_editor;
     }
 

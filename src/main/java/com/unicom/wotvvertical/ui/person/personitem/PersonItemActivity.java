@@ -81,7 +81,7 @@ public class PersonItemActivity extends MVPBaseActivity<PersonItemContract.View2
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.activity_port_personitem;
     }
 

@@ -13,7 +13,7 @@ public class TeacherDetailFragment extends BaseMvpFragment<TeacherDetailContract
     private ScrollView scrollView;
 
     @Override
-    public int getLayoutId3() {
+    public int getLayoutId() {
         return R.layout.teacher_intro_fragmnt_layout;
     }
 
@@ -28,7 +28,7 @@ public class TeacherDetailFragment extends BaseMvpFragment<TeacherDetailContract
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // Looked up after super.onActivityCreated, from the root view inflated from getLayoutId3's
+        // Looked up after super.onActivityCreated, from the root view inflated from getLayoutId's
         // layout.
         scrollView = (ScrollView) getRootView().findViewById(R.id.scrollView);
     }

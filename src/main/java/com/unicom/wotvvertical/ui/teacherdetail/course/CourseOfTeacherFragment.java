@@ -33,7 +33,7 @@ public class CourseOfTeacherFragment extends BaseMvpFragment<CourseContract.View
 
 
     @Override
-    public int getLayoutId3() {
+    public int getLayoutId() {
         return R.layout.course_of_teacher_fragment_layout;
     }
 

@@ -67,7 +67,7 @@ public class VipListFragment extends BaseMvpFragment<VipContract.View2, VipListP
     private PortFooterLoadMoreFactory endFooterView;
 
     @Override
-    public int getLayoutId3() {
+    public int getLayoutId() {
         return R.layout.fragment_column_video_list_vip;
     }
 

@@ -163,7 +163,7 @@ public class VideoListFragment extends BaseMvpFragment<VideoListContract.VideoLi
     }
 
     @Override
-    public int getLayoutId3() {
+    public int getLayoutId() {
         return R2.Layout.discover_video_fragment;
     }
 

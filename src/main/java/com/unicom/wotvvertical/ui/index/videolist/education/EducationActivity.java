@@ -63,7 +63,7 @@ public class EducationActivity extends MVPBaseActivity<EducationContract.Educati
     private int selectedTab = 0;//选中项
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R2.Layout.activity_education;
     }
 

@@ -71,7 +71,7 @@ public class LiveFragment extends BaseMvpFragment<MediaDetailsLiveContract.View2
     private boolean lazyLoaded;
 
     @Override
-    public int getLayoutId3() {
+    public int getLayoutId() {
         return R.layout.fragment_media_details_live_more;
     }
 

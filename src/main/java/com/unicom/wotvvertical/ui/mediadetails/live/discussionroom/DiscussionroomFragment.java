@@ -25,7 +25,7 @@ public class DiscussionroomFragment  extends BaseMvpFragment<DiscussionroomContr
     private VideoDetailsParams params;
 
     @Override
-    public int getLayoutId3() {
+    public int getLayoutId() {
         return R.layout.fragment_media_details_live_discussion_room;
     }
 

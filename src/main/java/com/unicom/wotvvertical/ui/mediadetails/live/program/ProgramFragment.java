@@ -54,7 +54,7 @@ public class ProgramFragment extends BaseMvpFragment<ProgramContract.Presenter,P
     private String programJson;
 
     @Override
-    public int getLayoutId3() {
+    public int getLayoutId() {
         return R.layout.fragment_media_details_live_program2;
     }
 

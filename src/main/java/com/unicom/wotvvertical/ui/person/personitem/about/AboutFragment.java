@@ -33,7 +33,7 @@ public class AboutFragment extends BaseMvpFragment<AboutContract.View2, AboutPre
     private int versionCode;
 
     @Override
-    public int getLayoutId3() {
+    public int getLayoutId() {
         return R.layout.fragment_personitem_about_layout;
     }
 

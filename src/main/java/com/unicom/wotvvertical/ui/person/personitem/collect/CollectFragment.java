@@ -43,7 +43,7 @@ public class CollectFragment extends BaseMvpFragment<CollectContract.View2, Coll
     private boolean selectAllState;
 
     @Override
-    public int getLayoutId3() {
+    public int getLayoutId() {
         return R.layout.fragment_personitem_collect_layout;
     }
 

@@ -25,7 +25,7 @@ public class SuggestFragment extends BaseMvpFragment<SuggestContract.SuggestCont
     private boolean overLimit;
 
     @Override
-    public int getLayoutId3() {
+    public int getLayoutId() {
         return R.layout.fragment_personitem_idear_layout;
     }
 

@@ -28,7 +28,7 @@ public class SettingFragment extends BaseMvpFragment<SettingContract.SettingCont
         implements View.OnClickListener, SettingContract.SettingContractView {
 
     @Override
-    public int getLayoutId3() {
+    public int getLayoutId() {
         return R.layout.fragment_personitem_set_layout;
     }
 

@@ -72,7 +72,7 @@ public class HistoryFragment extends BaseMvpFragment<HistoryContract.View2, Hist
     }
 
     @Override
-    public int getLayoutId3() {
+    public int getLayoutId() {
         return R2.Layout.fragment_personitem_history_layout;
     }
 

@@ -78,7 +78,7 @@ public class IptvContentsFragment extends BaseMvpFragment<IptvContentsContract.V
     }
 
     @Override
-    public int getLayoutId3() {
+    public int getLayoutId() {
         return R2.Layout.fragment_iptv_contents;
     }
 

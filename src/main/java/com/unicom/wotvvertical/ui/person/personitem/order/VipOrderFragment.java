@@ -57,7 +57,7 @@ public class VipOrderFragment extends BaseMvpFragment<VipContract.View2, OrderPr
     private Handler handler = new Handler();
 
     @Override
-    public int getLayoutId3() {
+    public int getLayoutId() {
         return R.layout.fragment_personitem_vip_layout;
     }
 

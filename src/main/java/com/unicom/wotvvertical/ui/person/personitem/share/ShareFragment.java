@@ -23,7 +23,7 @@ public class ShareFragment extends BaseMvpFragment<ShareContract.View2, SharePre
 
 
     @Override
-    public int getLayoutId3() {
+    public int getLayoutId() {
         return R2.Layout.fragment_personitem_share_layout;
     }
 

@@ -84,7 +84,7 @@ public class EducationFragment extends BaseMvpFragment<CastMenu.EducationView, E
     private GifImageView loadingGif;
 
     @Override
-    public int getLayoutId3() {
+    public int getLayoutId() {
         return R2.Layout.fragment_column_video_education_list;
     }
 

@@ -52,7 +52,7 @@ public class ProgramFragment extends BaseMvpFragment<ProgramContract.ProgramView
     boolean loaded = false;
 
     @Override
-    public int getLayoutId3() {
+    public int getLayoutId() {
         return R.layout.fragment_media_details_live_program_content;
     }
 

@@ -39,7 +39,7 @@ public class ControlContentActivity extends MVPBaseActivity<ControlContentContra
     private boolean connected;
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R2.Layout.activity_control_content;
     }
 

@@ -55,7 +55,7 @@ public class ProgramFragment extends BaseMvpFragment<ProgramContract.ProgramView
     boolean lazyLoaded = false;
 
     @Override
-    public int getLayoutId3() {
+    public int getLayoutId() {
         return R2.Layout.fragment_media_details_live_program_content;
     }
 
