@@ -163,11 +163,11 @@ public class FilterActivity extends MVPBaseActivity<FilterContract.FilterView,Fi
             @Override
             public int getLayoutId(int itemType) {
 
-                // 251 is a tag row and 252 a video cell; any other type gets layout id 0.
+                // A tag row or a video cell; any other type gets layout id 0.
                 switch (itemType){
-                    case 251:
+                    case VideoShowConfig.FILTER_TAG_LIST:
                         return R2.Layout.filter_tag_list_layout;
-                    case 252:
+                    case VideoShowConfig.SINGLE_VIDEO:
                         return R2.Layout.filter_video_item;
                     default:
                         break;
@@ -186,9 +186,9 @@ public class FilterActivity extends MVPBaseActivity<FilterContract.FilterView,Fi
 
                 // Anything that is neither a Video nor a FilterTagListData gets type 0.
                 if (t instanceof Video){
-                    type = 252;
+                    type = VideoShowConfig.SINGLE_VIDEO;
                 }else if (t instanceof FilterTagListData) {
-                    type = 251;
+                    type = VideoShowConfig.FILTER_TAG_LIST;
                 }
 
                 return type;

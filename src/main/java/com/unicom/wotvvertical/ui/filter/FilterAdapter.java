@@ -56,8 +56,7 @@ public class FilterAdapter extends MultiRecyclerViewAdapter {
     @Override
     protected void onCreateView(BaseRecyclerViewHolder holder, int viewType) {
 
-        // 252 is the video item view type
-        if (252 == viewType) {
+        if (VideoShowConfig.SINGLE_VIDEO == viewType) {
             // Screen width minus x16 split over three columns, minus x8 on both sides, truncated
             // to int; e.g. 1080, 16 and 8 give 1064 / 3 - 16 = 338.67, so 338.
             int width = (int) ((ScreenUtils.getScreenWidth(context) - context.getResources().getDimension(R.dimen.x16)) / 3 - 2 * context.getResources().getDimension(R.dimen.x8));
