@@ -95,23 +95,23 @@ public class ColumnDetailsPresenter extends BasePresenter<ColumnDetailsContract.
                                 // card layout type depends on the column style
                                 if("liveList".equals(columnStyle)){
                                     if(AppManager.getInstance().getAppInfo().isDefaultColumnStyle()){
-                                        response.get(i).setVideoCardType(30);
+                                        response.get(i).setVideoCardType(VideoShowConfig.VIDEO_SHOW_COLUMN_DETAILS_DEFAULT_LIVE);
                                     }else {
-                                        response.get(i).setVideoCardType(19);
+                                        response.get(i).setVideoCardType(VideoShowConfig.VIDEO_SHOW_COLUMN_DETAILS_LAND_LIVE);
                                     }
 
                                 }else if("15".equals(columnStyle)){
-                                    response.get(i).setVideoCardType(18);
+                                    response.get(i).setVideoCardType(VideoShowConfig.VIDEO_SHOW_COLUMN_DETAILS_LAND);
                                 }else if("16".equals(columnStyle)){
-                                    response.get(i).setVideoCardType(17);
+                                    response.get(i).setVideoCardType(VideoShowConfig.VIDEO_SHOW_COLUMN_DETAILS_PORT);
                                 }else if("17".equals(columnStyle)){
-                                    response.get(i).setVideoCardType(20);
+                                    response.get(i).setVideoCardType(VideoShowConfig.VIDEO_SHOW_COLUMN_DETAILS_LAND_VOD);
                                 }else if("18".equals(columnStyle)){
-                                    response.get(i).setVideoCardType(18);
+                                    response.get(i).setVideoCardType(VideoShowConfig.VIDEO_SHOW_COLUMN_DETAILS_LAND);
                                 }else if("theme".equals(columnStyle)){
-                                    response.get(i).setVideoCardType(21);
+                                    response.get(i).setVideoCardType(VideoShowConfig.VIDEO_SHOW_COLUMN_DETAILS_LAND_NOT_DESC);
                                 }else {
-                                    response.get(i).setVideoCardType(18);
+                                    response.get(i).setVideoCardType(VideoShowConfig.VIDEO_SHOW_COLUMN_DETAILS_LAND);
                                 }
                             }
                         }
@@ -222,20 +222,20 @@ public class ColumnDetailsPresenter extends BasePresenter<ColumnDetailsContract.
                                     // type 18.
                                     if("liveList".equals(columnStyle)){
                                         if(AppManager.getInstance().getAppInfo().isDefaultColumnStyle()){
-                                            response.get(i).setVideoCardType(30);
+                                            response.get(i).setVideoCardType(VideoShowConfig.VIDEO_SHOW_COLUMN_DETAILS_DEFAULT_LIVE);
                                         }else {
-                                            response.get(i).setVideoCardType(19);
+                                            response.get(i).setVideoCardType(VideoShowConfig.VIDEO_SHOW_COLUMN_DETAILS_LAND_LIVE);
                                         }
                                     }else if("15".equals(columnStyle)){
-                                        response.get(i).setVideoCardType(18);
+                                        response.get(i).setVideoCardType(VideoShowConfig.VIDEO_SHOW_COLUMN_DETAILS_LAND);
                                     }else if("16".equals(columnStyle)){
-                                        response.get(i).setVideoCardType(17);
+                                        response.get(i).setVideoCardType(VideoShowConfig.VIDEO_SHOW_COLUMN_DETAILS_PORT);
                                     }else if("17".equals(columnStyle)){
-                                        response.get(i).setVideoCardType(20);
+                                        response.get(i).setVideoCardType(VideoShowConfig.VIDEO_SHOW_COLUMN_DETAILS_LAND_VOD);
                                     }else if("theme".equals(columnStyle)){
-                                        response.get(i).setVideoCardType(21);
+                                        response.get(i).setVideoCardType(VideoShowConfig.VIDEO_SHOW_COLUMN_DETAILS_LAND_NOT_DESC);
                                     }else {
-                                        response.get(i).setVideoCardType(18);
+                                        response.get(i).setVideoCardType(VideoShowConfig.VIDEO_SHOW_COLUMN_DETAILS_LAND);
                                     }
                                 }
                             }
@@ -298,25 +298,25 @@ public class ColumnDetailsPresenter extends BasePresenter<ColumnDetailsContract.
                 // card layout type depends on the column style
                 if("liveList".equals(columnStyle)){
                     if(AppManager.getInstance().getAppInfo().isDefaultColumnStyle()){
-                        response.get(i).setVideoCardType(30);
+                        response.get(i).setVideoCardType(VideoShowConfig.VIDEO_SHOW_COLUMN_DETAILS_DEFAULT_LIVE);
                     }else {
-                        response.get(i).setVideoCardType(19);
+                        response.get(i).setVideoCardType(VideoShowConfig.VIDEO_SHOW_COLUMN_DETAILS_LAND_LIVE);
                     }
                     cacheVideoList.add(response.get(i));
                 }else if("15".equals(columnStyle)){
-                    response.get(i).setVideoCardType(18);
+                    response.get(i).setVideoCardType(VideoShowConfig.VIDEO_SHOW_COLUMN_DETAILS_LAND);
                     cacheVideoList.add(response.get(i));
                 }else if("16".equals(columnStyle)){
-                    response.get(i).setVideoCardType(17);
+                    response.get(i).setVideoCardType(VideoShowConfig.VIDEO_SHOW_COLUMN_DETAILS_PORT);
                     cacheVideoList.add(response.get(i));
                 }else if("17".equals(columnStyle)){
-                    response.get(i).setVideoCardType(20);
+                    response.get(i).setVideoCardType(VideoShowConfig.VIDEO_SHOW_COLUMN_DETAILS_LAND_VOD);
                     cacheVideoList.add(response.get(i));
                 } else if("theme".equals(columnStyle)){
-                    response.get(i).setVideoCardType(21);
+                    response.get(i).setVideoCardType(VideoShowConfig.VIDEO_SHOW_COLUMN_DETAILS_LAND_NOT_DESC);
                     cacheVideoList.add(response.get(i));
                 }else {
-                    response.get(i).setVideoCardType(18);
+                    response.get(i).setVideoCardType(VideoShowConfig.VIDEO_SHOW_COLUMN_DETAILS_LAND);
                     cacheVideoList.add(response.get(i));
                 }
             }

@@ -9,6 +9,7 @@ import com.unicom.common.cache.CacheKeys;
 import com.unicom.common.cache.JsonCacheManager;
 import com.unicom.common.cache.PlayRecordManager;
 import com.unicom.common.callback.HttpRequestHelper;
+import com.unicom.common.model.VideoShowConfig;
 import com.unicom.common.model.db.SetContent;
 import com.unicom.common.model.network.InitPortCacheMenuKey;
 import com.unicom.common.utils.CrashLogger;
@@ -92,7 +93,7 @@ public class DiscoverPresenterImpl extends BasePresenter<DiscoverContract.View2>
                         }
                         // The type is set even when the cache is empty. showCard then receives
                         // only the reply's sub-columns, or none and shows the no-data view.
-                        card.setVideoCardType(12);
+                        card.setVideoCardType(VideoShowConfig.VIDEO_SHOW_TYPE_CLASSIFY_NOT_TITLE);
                     } catch (Exception e) {
                         CrashLogger.getInstance().saveCatchLog(TAG, e);
                     }

@@ -8,6 +8,7 @@ import com.unicom.common.AppManager;
 import com.unicom.common.cache.CacheKeys;
 import com.unicom.common.cache.JsonCacheManager;
 import com.unicom.common.callback.HttpRequestHelper;
+import com.unicom.common.model.VideoShowConfig;
 import com.unicom.common.model.db.SetContent;
 import com.unicom.common.model.network.InitPortCacheColumnKey;
 import com.unicom.common.model.network.InitPortCacheMenuKey;
@@ -77,7 +78,7 @@ public class TvBackToSeePresenterImpl extends BasePresenter<TvBackToSeeContract.
                     List<SetContent> subColumns = gson.fromJson(data, type);
                     if (DeviceUtils.isListNotEmpty(subColumns)) {
                         cardItem.setSubColumns(subColumns);
-                        cardItem.setVideoCardType(12);
+                        cardItem.setVideoCardType(VideoShowConfig.VIDEO_SHOW_TYPE_CLASSIFY_NOT_TITLE);
                         if (view != null) {
                             view.showSets(cardItem);
                         }
@@ -135,7 +136,7 @@ public class TvBackToSeePresenterImpl extends BasePresenter<TvBackToSeeContract.
                                 }
                             }
                         }
-                        cardItem.setVideoCardType(12);
+                        cardItem.setVideoCardType(VideoShowConfig.VIDEO_SHOW_TYPE_CLASSIFY_NOT_TITLE);
                     } catch (Exception ex) {
                         CrashLogger.getInstance().saveCatchLog(tag, ex);
                     }

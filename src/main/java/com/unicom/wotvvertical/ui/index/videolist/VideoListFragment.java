@@ -740,7 +740,7 @@ public class VideoListFragment extends BaseMvpFragment<VideoListContract.VideoLi
         if(item != null) {
             // Gives the schedule data the card type 28, matching the style of the card it replaces
             // below.
-            item.setVideoCardType(28);
+            item.setVideoCardType(VideoShowConfig.VIDEO_SHOW_VIDEO_FOOTBALL_MATCH);
         } else {
             return;
         }

@@ -10,6 +10,7 @@ import com.unicom.common.cache.CacheKeys;
 import com.unicom.common.cache.JsonCacheManager;
 import com.unicom.common.cache.PlayRecordManager;
 import com.unicom.common.callback.HttpRequestHelper;
+import com.unicom.common.model.VideoShowConfig;
 import com.unicom.common.model.db.PlayVideoRecord;
 import com.unicom.common.model.db.SetContent;
 import com.unicom.common.model.network.InitPortCacheColumnKey;
@@ -131,7 +132,7 @@ public class VideoListPresenterImpl extends BasePresenter<VideoListContract.Vide
                         // and 8, and only when the search SDK is on.
                         if (SdkInitializer.getInstance().isUseSearchSDK() && !"5".equals(tabTag) && !"98".equals(tabTag)  && !"99".equals(tabTag) && !"8".equals(tabTag)) {
                             CardItem search = new CardItem();
-                            search.setVideoCardType(2);
+                            search.setVideoCardType(VideoShowConfig.VIDEO_SHOW_TYPE_SEARCH);
                             cards.add(0, search);
                         }
                         if (view != null)
@@ -209,7 +210,7 @@ public class VideoListPresenterImpl extends BasePresenter<VideoListContract.Vide
                     List<SetContent> subCards = gson.fromJson(value,type);
                     if(DeviceUtils.isListNotEmpty(subCards)){
                         card.setSubColumns(subCards);
-                        card.setVideoCardType(12);
+                        card.setVideoCardType(VideoShowConfig.VIDEO_SHOW_TYPE_CLASSIFY_NOT_TITLE);
                         if (view != null) {
                             view.showCard(card);
                         }
@@ -259,7 +260,7 @@ public class VideoListPresenterImpl extends BasePresenter<VideoListContract.Vide
                                 card.setSubColumns(subCards);
                             }
                         }
-                        card.setVideoCardType(12);
+                        card.setVideoCardType(VideoShowConfig.VIDEO_SHOW_TYPE_CLASSIFY_NOT_TITLE);
                     } catch (Exception e) {
                         CrashLogger.getInstance().saveCatchLog(tag, e);
                     }

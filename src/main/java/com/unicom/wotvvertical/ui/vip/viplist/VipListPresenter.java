@@ -10,6 +10,7 @@ import com.unicom.common.cache.CacheKeys;
 import com.unicom.common.cache.JsonCacheManager;
 import com.unicom.common.cache.PlayRecordManager;
 import com.unicom.common.callback.HttpRequestHelper;
+import com.unicom.common.model.VideoShowConfig;
 import com.unicom.common.model.db.PlayVideoRecord;
 import com.unicom.common.model.db.SetContent;
 import com.unicom.common.model.network.InitPortCacheColumnKey;
@@ -131,7 +132,7 @@ public class VipListPresenter extends BasePresenter<VipContract.View2> implement
                         // allows for it in its offset and page-size checks.
                         if(SdkInitializer.getInstance().isUseSearchSDK()){
                             CardItem cardItem = new CardItem();
-                            cardItem.setVideoCardType(2);
+                            cardItem.setVideoCardType(VideoShowConfig.VIDEO_SHOW_TYPE_SEARCH);
                             cardItemList.add(0, cardItem);
                         }
 
@@ -198,7 +199,7 @@ public class VipListPresenter extends BasePresenter<VipContract.View2> implement
                     List<SetContent> setContents = new Gson().fromJson(data, type);
                     if (DeviceUtils.isListNotEmpty(setContents)) {
                         cardItem.setSubColumns(setContents);
-                        cardItem.setVideoCardType(12);
+                        cardItem.setVideoCardType(VideoShowConfig.VIDEO_SHOW_TYPE_CLASSIFY_NOT_TITLE);
                         if (view != null) {
                             view.showCard(cardItem);
                         }
@@ -269,7 +270,7 @@ public class VipListPresenter extends BasePresenter<VipContract.View2> implement
                         }
                         // The card is shown even with no sub-columns; showCard only checks that it
                         // is not null.
-                        cardItem.setVideoCardType(12);
+                        cardItem.setVideoCardType(VideoShowConfig.VIDEO_SHOW_TYPE_CLASSIFY_NOT_TITLE);
                     } catch (Exception e) {
                         CrashLogger.getInstance().saveCatchLog(LOG_TAG, e);
                     }

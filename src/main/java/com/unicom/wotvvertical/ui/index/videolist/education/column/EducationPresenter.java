@@ -9,6 +9,7 @@ import com.unicom.common.cache.CacheKeys;
 import com.unicom.common.cache.JsonCacheManager;
 import com.unicom.common.cache.PlayRecordManager;
 import com.unicom.common.callback.HttpRequestHelper;
+import com.unicom.common.model.VideoShowConfig;
 import com.unicom.common.model.db.PlayVideoRecord;
 import com.unicom.common.model.db.SetContent;
 import com.unicom.common.model.network.InitPortCacheColumnKey;
@@ -226,7 +227,7 @@ public class EducationPresenter extends BasePresenter<CastMenu.EducationView> im
                             }
                         }
                         // The card type is set only if the cache read above does not throw.
-                        card.setVideoCardType(12);
+                        card.setVideoCardType(VideoShowConfig.VIDEO_SHOW_TYPE_CLASSIFY_NOT_TITLE);
                     } catch (Exception e) {
                         CrashLogger.getInstance().saveCatchLog(logTag, e);
                     }
