@@ -112,9 +112,9 @@ public class LoginActivity extends MVPBaseActivity<LoginContract.LoginView, Logi
 		//手机号获取权限
 		if (!permissionChecker.hasReadPhoneStatePermission())
 		{
-			// Request code 4 is the one onPermissionsGranted checks to fill in the phone number
+			// This request code is the one onPermissionsGranted checks to fill in the phone number
 			// and register the SMS receiver once the user grants it.
-			permissionChecker.showPermissionDialog(getString(R.string.permission_read_phone_state), 4, true, Manifest.permission.READ_PHONE_STATE);
+			permissionChecker.showPermissionDialog(getString(R.string.permission_read_phone_state), PermissionHelper.REQUEST_CODE_READ_PHONE_STATE, true, Manifest.permission.READ_PHONE_STATE);
 		}
 		//短信监听权限
 		if (permissionChecker.hasReadMsgPermission())
@@ -942,7 +942,7 @@ public class LoginActivity extends MVPBaseActivity<LoginContract.LoginView, Logi
 		// Only positive request codes are forwarded to the helper.
 		if (requestCode > 0 && permissionChecker != null)
 		{
-			if (requestCode == 4)
+			if (requestCode == PermissionHelper.REQUEST_CODE_READ_PHONE_STATE)
 			{
 				fillPhoneNumber();
 				registerSmsReceiver();

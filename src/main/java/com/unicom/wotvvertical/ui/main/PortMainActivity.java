@@ -166,10 +166,10 @@ public class PortMainActivity extends MVPBaseActivity<MainContract.MainView, Mai
         // Read-phone-state uses code 4 and location uses code 2; storage goes through its own
         // dialog instead.
         if (!permissionHelper.hasReadPhoneStatePermission()) {
-            permissionHelper.setPermissions(4, Manifest.permission.READ_PHONE_STATE);
+            permissionHelper.setPermissions(PermissionHelper.REQUEST_CODE_READ_PHONE_STATE, Manifest.permission.READ_PHONE_STATE);
         }
         if (!permissionHelper.hasLocationPermissions()) {
-            permissionHelper.setPermissions(2, Manifest.permission.ACCESS_FINE_LOCATION);
+            permissionHelper.setPermissions(PermissionHelper.REQUEST_CODE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
         }
         if (!permissionHelper.hasStoragePermissions()) {
             permissionHelper.showStoragePermissionDialog(getString(R.string.write_settings_storage));
@@ -574,10 +574,10 @@ public class PortMainActivity extends MVPBaseActivity<MainContract.MainView, Mai
 
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
-        // Codes 0 and below are ignored. Code 1 also downloads the program lists, with -1 and then
-        // 0, before the helper is told of success.
+        // Codes 0 and below are ignored. The storage code also downloads the program lists, with
+        // -1 and then 0, before the helper is told of success.
         if (requestCode > 0 && permissionHelper != null) {
-            if (requestCode == 1) {
+            if (requestCode == PermissionHelper.REQUEST_CODE_EXTERNAL_STORAGE) {
                 // 下载节目列表并存入数据库
                 AppManager.getInstance().getInitConfig().downloadProgramListAndInsertToDB(-1);
                 AppManager.getInstance().getInitConfig().downloadProgramListAndInsertToDB(0);
