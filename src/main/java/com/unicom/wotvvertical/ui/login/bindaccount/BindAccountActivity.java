@@ -347,11 +347,11 @@ public class BindAccountActivity extends MVPBaseActivity<BindAccountContract.Bin
      */
     private void startPlatformAuth(SHARE_MEDIA platform) {
 
-        deleteOauth2(platform);
+        deleteOauth(platform);
 
     }
 
-    private void deleteOauth2(SHARE_MEDIA platform) {
+    private void deleteOauth(SHARE_MEDIA platform) {
         //删除授权
         getShareAPI().deleteOauth((Activity) mContext, platform, deleteAuthListener);
     }
