@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.iflytek.wo.wotv.R;
+import com.squareup.picasso.Picasso;
 import com.taobao.weex.adapter.IWXImgLoaderAdapter;
 import com.taobao.weex.common.WXImageStrategy;
 import com.taobao.weex.dom.WXImageQuality;
@@ -19,7 +20,7 @@ public class ImageAdapter implements IWXImgLoaderAdapter {
         if (!TextUtils.isEmpty(url) && url.startsWith("drawable://")) {
             getImageBydrawableName(view, url);
         } else {
-            com.h.a.v.with(view.getContext()).load(url).into(view);
+            Picasso.with(view.getContext()).load(url).into(view);
         }
     }
 
