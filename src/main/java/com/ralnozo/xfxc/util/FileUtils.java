@@ -35,7 +35,7 @@ public class FileUtils {
 	}
 
 	public static void downloadVideo(final ImageView imageView, String url, final MediaCallback callback) {
-		ImageUtils.downloadAsync(url, new ImageUtils.Runnable1() {
+		ImageUtils.downloadAsync(url, new ImageUtils.DownloadCallback() {
 			public void run(String path) {
 				callback.downloadVideoFinished(path, imageView);
 			}
@@ -43,7 +43,7 @@ public class FileUtils {
 	}
 
 	public static void downloadFile(String url, final MediaCallback callback) {
-		ImageUtils.downloadAsync(url, new ImageUtils.Runnable1() {
+		ImageUtils.downloadAsync(url, new ImageUtils.DownloadCallback() {
 			public void run(String path) {
 				callback.downloadFileFinished(path);
 			}

@@ -20,7 +20,7 @@ public class ImageLoader {
 			return;
 		}
 		imageView.setTag(url);
-		ImageUtils.downloadAsync(url, new ImageUtils.Runnable1() {
+		ImageUtils.downloadAsync(url, new ImageUtils.DownloadCallback() {
 			public void run(String path) {
 				if (!TextUtils.isEmpty(path) && url.equals(imageView.getTag())) {
 					imageView.setImageBitmap(BitmapFactory.decodeFile(path));

@@ -63,7 +63,7 @@ public class ImageUtils {
 	}
 
 	public static void downloadAsyncTask(final ImageView imageView, final String url, final ImageShower shower) {
-		downloadAsync(url, new Runnable1() {
+		downloadAsync(url, new DownloadCallback() {
 			public void run(String path) {
 				shower.show(url, imageView, path);
 			}
@@ -71,7 +71,7 @@ public class ImageUtils {
 	}
 
 	public static void downloadAsyncTask(final ImageView imageView, String url, final MediaCallback callback) {
-		downloadAsync(url, new Runnable1() {
+		downloadAsync(url, new DownloadCallback() {
 			public void run(String path) {
 				callback.show(imageView, path);
 			}
@@ -79,7 +79,7 @@ public class ImageUtils {
 	}
 
 	public static void downloadHeadPhoto(final ImageView imageView, String url, final MediaCallback callback) {
-		downloadAsync(url, new Runnable1() {
+		downloadAsync(url, new DownloadCallback() {
 			public void run(String path) {
 				callback.downloadHeadPhotoFinished(imageView, path);
 			}
@@ -91,7 +91,7 @@ public class ImageUtils {
 	 * then show with its path ("" when the download failed).
 	 */
 	public static void downloadOriginalTask(final ImageView imageView, String url, final GalleryActivity.ProgressCallback callback) {
-		downloadAsync(url, new Runnable1() {
+		downloadAsync(url, new DownloadCallback() {
 			public void run(String path) {
 				if (!TextUtils.isEmpty(path)) {
 					callback.onProgressUpdate(100);
@@ -101,7 +101,7 @@ public class ImageUtils {
 		});
 	}
 
-	interface Runnable1 {
+	interface DownloadCallback {
 		void run(String path);
 	}
 
@@ -109,7 +109,7 @@ public class ImageUtils {
 	 * Downloads url on a worker thread, then runs done on the UI thread with the local path, or
 	 * with "" when the download failed.
 	 */
-	static void downloadAsync(final String url, final Runnable1 done) {
+	static void downloadAsync(final String url, final DownloadCallback done) {
 		new Thread(new Runnable() {
 			public void run() {
 				final String path = download(url);
