@@ -1,7 +1,7 @@
 package net.valnelor;
 
 /**
- * The output styles that JSONArray2 names.
+ * The output styles that JSONArray names.
  */
 public final class JSONStyles {
 	/** compact JSON text */

@@ -9,7 +9,7 @@ import net.valnelor.core.writer.JSONWriters;
 /**
  * a JSON array backed by an ArrayList.
  */
-public class JSONArray2 extends ArrayList<Object> implements List<Object>,
+public class JSONArray extends ArrayList<Object> implements List<Object>,
 		JSONAwareEx, JSONStreamAwareEx {
 	/**
 	 * Keep this constant unchanged, or previously serialized arrays will fail to deserialize.
@@ -27,7 +27,7 @@ public class JSONArray2 extends ArrayList<Object> implements List<Object>,
 			Appendable out) throws IOException {
 		// Delegates to the styled overload with COMPRESSION. That overload accepts any Iterable,
 		// not only lists.
-		JSONArray2.writeJSONString(list, out, JSONStyles.COMPRESSION);
+		JSONArray.writeJSONString(list, out, JSONStyles.COMPRESSION);
 	}
 
 	

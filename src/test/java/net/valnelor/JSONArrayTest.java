@@ -7,13 +7,13 @@ import java.util.Collections;
 
 import org.junit.Test;
 
-public class JSONArray2Test {
+public class JSONArrayTest {
 
     @Test
     public void writesValuesAsCompactEscapedJson() {
-        JSONArray2 inner = new JSONArray2();
+        JSONArray inner = new JSONArray();
         inner.add(2.5);
-        JSONArray2 array = new JSONArray2();
+        JSONArray array = new JSONArray();
         array.add("q\"b\\s\n\t\u0001");
         array.add(1);
         array.add(null);
@@ -22,12 +22,12 @@ public class JSONArray2Test {
         array.add(inner);
         array.add(new int[] {3, 4});
         assertEquals("[\"q\\\"b\\\\s\\n\\t\\u0001\",1,null,true,{\"k\":null},[2.5],[3,4]]", array.toString());
-        assertEquals("null", JSONArray2.toJSONString((java.util.List<Object>) null));
+        assertEquals("null", JSONArray.toJSONString((java.util.List<Object>) null));
     }
 
     @Test
     public void mergeAppendsElementsOfIterables() {
-        JSONArray2 array = new JSONArray2();
+        JSONArray array = new JSONArray();
         array.merge(Arrays.asList("a", "b"));
         array.merge("c");
         assertEquals("[\"a\",\"b\",\"c\"]", array.toJSONString());
