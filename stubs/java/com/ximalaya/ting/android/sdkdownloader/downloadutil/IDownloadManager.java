@@ -5,7 +5,7 @@ import java.lang.annotation.RetentionPolicy;
 
 /**
  * Stand-in for the audio-album SDK's downloader (com.ximalaya.ting.android.sdkdownloader), which no
- * registry serves: only the size-precision marker that DownloadManager2 names (G 1, KB 2, MB 3,
+ * registry serves: only the size-precision marker that DownloadManager names (G 1, KB 2, MB 3,
  * B 4, Auto 5).
  */
 public interface IDownloadManager {

@@ -35,12 +35,12 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * The DownloadManager2 of the app: it asks the track service (TRACK_SERVER) for the tracks to add,
+ * The DownloadManager of the app: it asks the track service (TRACK_SERVER) for the tracks to add,
  * downloads each track's file into the save path, at most MAX_DOWNLOAD_COUNT at a time, through a
  * ".tmp" file that a resume continues with an HTTP range request, and keeps every track with its
  * download state in a TrackStore, so the downloads outlive the process.
  */
-public class TrackDownloadManager implements DownloadManager2 {
+public class TrackDownloadManager implements DownloadManager {
 
     /** The track service's address. */
     public static String TRACK_SERVER = "http://download.audio.example";

@@ -77,7 +77,7 @@ public class TrackDownloadManagerTest {
         assertEquals(1, albums.size());
         assertEquals(7, albums.get(0).getAlbumId());
         assertEquals("first", albums.get(0).getTracks().get(0).getTrackTitle());
-        assertEquals("19.53KB", later.getHumanReadableDownloadOccupation(DownloadManager2.KB));
+        assertEquals("19.53KB", later.getHumanReadableDownloadOccupation(DownloadManager.KB));
 
         later.clearDownloadedTrack(101);
         assertFalse(new File(savePath, "101.mp3").exists());

@@ -15,7 +15,7 @@ import java.util.Map;
  * Operations are keyed by track or album ID. The batch, album and all-track operations report
  * through a TaskCallback, while the single-track pause, resume, cancel and clear calls take none.
  */
-public interface DownloadManager2 {
+public interface DownloadManager {
 
     /**
      * 空间大小的精确单位
