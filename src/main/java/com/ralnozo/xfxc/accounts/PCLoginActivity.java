@@ -76,7 +76,7 @@ public class PCLoginActivity extends Activity implements View.OnClickListener{
 								
 								@Override
 								public void run() {
-									Toast.makeText(PCLoginActivity.this, "登录成功", 0).show();
+									Toast.makeText(PCLoginActivity.this, "登录成功", Toast.LENGTH_SHORT).show();
 									
 									Intent intent=getIntent();
 									intent.putExtra("way", "loginSuccess");
@@ -90,7 +90,7 @@ public class PCLoginActivity extends Activity implements View.OnClickListener{
 								
 								@Override
 								public void run() {
-									Toast.makeText(PCLoginActivity.this, "登录失败", 0).show();
+									Toast.makeText(PCLoginActivity.this, "登录失败", Toast.LENGTH_SHORT).show();
 									
 									Intent intent=getIntent();
 									intent.putExtra("way", "loginFail");
@@ -109,7 +109,7 @@ public class PCLoginActivity extends Activity implements View.OnClickListener{
 							
 							@Override
 							public void run() {
-								Toast.makeText(PCLoginActivity.this, "登录失败", 0).show();
+								Toast.makeText(PCLoginActivity.this, "登录失败", Toast.LENGTH_SHORT).show();
 								
 								Intent intent=getIntent();
 								intent.putExtra("way", "loginFail");
@@ -143,7 +143,7 @@ public class PCLoginActivity extends Activity implements View.OnClickListener{
 								
 								@Override
 								public void run() {
-									Toast.makeText(PCLoginActivity.this, "取消登录", 0).show();
+									Toast.makeText(PCLoginActivity.this, "取消登录", Toast.LENGTH_SHORT).show();
 									
 									Intent intent=getIntent();
 									intent.putExtra("way", "loginCancel");
