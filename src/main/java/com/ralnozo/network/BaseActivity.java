@@ -120,7 +120,7 @@ public class BaseActivity extends Activity {
 	 * Restores the push socket's host and port saved at login.
 	 */
 	public static void getLoginCompanyData(Context context) {
-		SharedPreferences settings = context.getSharedPreferences(COMPANY, 0);
+		SharedPreferences settings = context.getSharedPreferences(COMPANY, Context.MODE_PRIVATE);
 		String host = settings.getString("socketIP", "");
 		if (!TextUtils.isEmpty(host)) {
 			MessageProtocol.HOST = host;
@@ -132,7 +132,7 @@ public class BaseActivity extends Activity {
 	 * Saves the push socket's host and port for later starts.
 	 */
 	public static void setLoginCompanyData(Context context) {
-		SharedPreferences.Editor editor = context.getSharedPreferences(COMPANY, 0).edit();
+		SharedPreferences.Editor editor = context.getSharedPreferences(COMPANY, Context.MODE_PRIVATE).edit();
 		editor.putString("socketIP", MessageProtocol.HOST);
 		editor.putInt("socketPoint", MessageProtocol.PORT);
 		editor.commit();

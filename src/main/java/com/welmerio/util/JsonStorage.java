@@ -15,14 +15,14 @@ import org.json.JSONObject;
 
 public final class JsonStorage {
 	public static SharedPreferences getSharedPreferences(Context context, String name) {
-		return context.getSharedPreferences("welmerio_" + name + "_" + context.getPackageName(), 0);
+		return context.getSharedPreferences("welmerio_" + name + "_" + context.getPackageName(), Context.MODE_PRIVATE);
 	}
 
 	public static void saveJson(Context context, JSONObject json, String name) {
 		String fileName = getFileName(context, name);
 		FileOutputStream stream = null;
 		try {
-			stream = context.openFileOutput(fileName, 0);
+			stream = context.openFileOutput(fileName, Context.MODE_PRIVATE);
 			stream.write(json.toString().getBytes("UTF-8"));
 			stream.flush();
 		} catch (FileNotFoundException e) {

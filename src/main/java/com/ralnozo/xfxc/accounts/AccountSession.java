@@ -30,7 +30,7 @@ public class AccountSession {
 	 */
 	public static void clearLoginUser(Context context) {
 		try {
-			SharedPreferences settings = context.getSharedPreferences(ACCOUNTS, 0);
+			SharedPreferences settings = context.getSharedPreferences(ACCOUNTS, Context.MODE_PRIVATE);
 
 			SharedPreferences.Editor editor = settings.edit();
 			editor.putString("ID", "");
@@ -53,7 +53,7 @@ public class AccountSession {
 		try {
 			// Writes nothing when logged out, so stored values are kept as they were.
 			if (isLogin()) {
-				SharedPreferences settings = context.getSharedPreferences(ACCOUNTS, 0);
+				SharedPreferences settings = context.getSharedPreferences(ACCOUNTS, Context.MODE_PRIVATE);
 				SharedPreferences.Editor editor = settings.edit();
 				editor.putInt("gender", loginUser.getGender());
 				editor.putString("ID", loginUser.getID());
@@ -74,7 +74,7 @@ public class AccountSession {
 
 	public static void getLoginUserFromSharedPreferences(Context context) {
 		try {
-			SharedPreferences settings = context.getSharedPreferences(ACCOUNTS, 0);
+			SharedPreferences settings = context.getSharedPreferences(ACCOUNTS, Context.MODE_PRIVATE);
 
 			String ID = settings.getString("ID", "");
 			String nickName = settings.getString("nickName", "");

@@ -33,7 +33,7 @@ public class InputHabitStore {
 
 	public static void saveHabitToSharedPreferences(Context context) {
 		try {
-			SharedPreferences settings = context.getSharedPreferences(Habit, 0);
+			SharedPreferences settings = context.getSharedPreferences(Habit, Context.MODE_PRIVATE);
 
 			SharedPreferences.Editor editor = settings.edit();
 			editor.putString("habit", type);
@@ -45,7 +45,7 @@ public class InputHabitStore {
 
 	public static void getHabitFromSharedPreferences(Context context) {
 		try {
-			SharedPreferences settings = context.getSharedPreferences(Habit, 0);
+			SharedPreferences settings = context.getSharedPreferences(Habit, Context.MODE_PRIVATE);
 			type = settings.getString("habit", VOICE_TYPE);
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -54,7 +54,7 @@ public class SpeakerphoneUtil {
     public static void saveSpeakerphoneOnToSharedPreferences(boolean isSpeakerphoneOn, Context context) {
         try {
             SharedPreferences.Editor editor =
-                    context.getSharedPreferences(SPEAK_PHONT_FLAG + AccountSession.getLoginUser().getID(), 0).edit();
+                    context.getSharedPreferences(SPEAK_PHONT_FLAG + AccountSession.getLoginUser().getID(), Context.MODE_PRIVATE).edit();
             editor.putBoolean("Speakerphone", isSpeakerphoneOn);
             editor.commit();
         } catch (Exception e) {
@@ -72,7 +72,7 @@ public class SpeakerphoneUtil {
         try {
             SharedPreferences sbf =
                     context.getSharedPreferences(SPEAK_PHONT_FLAG + AccountSession.getLoginUser().getID(),
-                            0);
+                            Context.MODE_PRIVATE);
             isSpeakerphoneOn = sbf.getBoolean("Speakerphone", true);
         } catch (Exception e) {
             e.printStackTrace();
