@@ -25,8 +25,8 @@ public class ADActivity extends BaseActivity {
     private AdBanner ad_Banner;
 
     @Override
-    protected void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.ad_layout);
         ad_Banner = AdStore.getAd_Banner();
         // Without a banner or an image name there is nothing to show, so finish at once with no
