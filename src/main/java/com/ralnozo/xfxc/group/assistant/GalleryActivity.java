@@ -128,7 +128,7 @@ public class GalleryActivity extends BaseActivity {
 			pager.setOnPageChangeListener(pageChangeListener);		
 			adapter = new PhotoPagerAdapter(listViews);
 			pager.setAdapter(adapter);
-			int pageMargin = (int) getResources().getDimensionPixelOffset(R.dimen.ui_10_dip);
+			int pageMargin = getResources().getDimensionPixelOffset(R.dimen.ui_10_dip);
 			pager.setPageMargin(pageMargin);
 			pager.setCurrentItem(position);			
 			

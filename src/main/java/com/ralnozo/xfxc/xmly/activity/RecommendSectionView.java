@@ -97,7 +97,7 @@ public class RecommendSectionView extends LinearLayout {
             try {
                 // The index maps directly into recommentAlbumList because both adapters are backed
                 // by this same list.
-                RecommendAlbumItem album = (RecommendAlbumItem) recommentAlbumList.get(i);
+                RecommendAlbumItem album = recommentAlbumList.get(i);
                 Intent intent = new Intent(context, ShowSpecialContentActivity.class);
                 intent.putExtra("title", album.getAlbum().getAlbumTitle());
                 intent.putExtra("id", album.getAlbum().getId());
