@@ -22,7 +22,7 @@ import android.widget.TextView;
 import com.ralnozo.xfxc.R;
 import com.ralnozo.network.BaseActivity;
 import com.ralnozo.xfxc.util.PinyinUtils;
-import com.ralnozo.xfxc.contacts.adapter.ContactListAdapter2;
+import com.ralnozo.xfxc.contacts.adapter.PhoneContactListAdapter;
 import com.ralnozo.xfxc.contacts.model.ContactBean;
 import com.ralnozo.xfxc.contacts.view.QuickAlphabeticBar;
 
@@ -41,7 +41,7 @@ public class LocalPhoneContactsList extends BaseActivity {
 
 	private EditText contact_list_search_content;
 	private ListView contactList;
-	private ContactListAdapter2 adapter;
+	private PhoneContactListAdapter adapter;
 	private QuickAlphabeticBar alphabeticBar;
 	private AsyncQueryHandler asyncQueryHandler;
 	private Map<String, ContactBean> contactIdMap = null;
@@ -211,7 +211,7 @@ public class LocalPhoneContactsList extends BaseActivity {
 	private void setAdapter(List<ContactBean> beans) {
 		// A new adapter is built on each call, and the alphabet bar is bound to the list again
 		// every time.
-		adapter = new ContactListAdapter2(
+		adapter = new PhoneContactListAdapter(
 				LocalPhoneContactsList.this, beans, alphabeticBar);
 		contactList.setAdapter(adapter);
 		alphabeticBar.init((TextView) findViewById(R.id.fast_position));

@@ -18,13 +18,13 @@ import java.util.List;
  * Adapter of the phone's own contacts (LocalPhoneContactsList). The list comes sorted by sort key;
  * the first position of each key is handed to the letter bar.
  */
-public class ContactListAdapter2 extends BaseAdapter {
+public class PhoneContactListAdapter extends BaseAdapter {
 
 	private Context context;
 	private List<ContactBean> list;
 	private HashMap<String, Integer> alphaIndexer;// 首字母和与之对应的列表位置
 
-	public ContactListAdapter2(Context context, List<ContactBean> list, QuickAlphabeticBar alphabeticBar) {
+	public PhoneContactListAdapter(Context context, List<ContactBean> list, QuickAlphabeticBar alphabeticBar) {
 		this.context = context;
 		this.list = list;
 		alphaIndexer = new HashMap<String, Integer>();
