@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import com.ralnozo.xfxc.R;
 import com.ralnozo.xfxc.customserver.photo.ThumbnailCache;
 import com.ralnozo.xfxc.expert.model.QuestionBaseInfo;
-import com.ralnozo.xfxc.expert.model.QuestionViewHolder2;
+import com.ralnozo.xfxc.expert.model.ExpertDetailsQuestionViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,16 +65,16 @@ public class ExpertDetailsListAdapter extends BaseAdapter {
 
 				QuestionBaseInfo baseInfo = list.get(position);
 				
-				QuestionViewHolder2 holder;
+				ExpertDetailsQuestionViewHolder holder;
 				if (convertView != null) {
 
-					holder = (QuestionViewHolder2) convertView.getTag();
+					holder = (ExpertDetailsQuestionViewHolder) convertView.getTag();
 
 				} else {
 					convertView = LayoutInflater.from(context).inflate(
 							R.layout.expert_details_list_item, parent, false);
 					
-					holder = new QuestionViewHolder2(context,convertView,bitmapCache);
+					holder = new ExpertDetailsQuestionViewHolder(context,convertView,bitmapCache);
 					
 					convertView.setTag(holder);
 				}

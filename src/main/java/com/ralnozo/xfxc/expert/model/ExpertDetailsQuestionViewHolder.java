@@ -24,7 +24,7 @@ import com.ralnozo.xfxc.video.VideoPlayActivity;
 /**
  * [问题ViewHolder]
  **/
-public class QuestionViewHolder2 {
+public class ExpertDetailsQuestionViewHolder {
     private ImageView question_content_video_play_btn;
     private QuestionBaseInfo questionBaseInfo;
     private ImageView expert_details_list_item_img_solve;
@@ -95,7 +95,7 @@ public class QuestionViewHolder2 {
      * Holds the views of one question row. One instance is rebound to different questions by
      * setData.
      */
-    public QuestionViewHolder2(Context context, View v, ThumbnailCache bitmapCache) {
+    public ExpertDetailsQuestionViewHolder(Context context, View v, ThumbnailCache bitmapCache) {
         this.context = context;
         this.bitmapCache = bitmapCache;
         init(v);
