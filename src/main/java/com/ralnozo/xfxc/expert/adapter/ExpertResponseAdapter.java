@@ -9,13 +9,13 @@ import android.widget.BaseAdapter;
 import com.ralnozo.xfxc.R;
 import com.ralnozo.xfxc.customserver.photo.ThumbnailCache;
 import com.ralnozo.xfxc.expert.model.ExpertReply;
-import com.ralnozo.xfxc.expert.model.ReplyViewHolder2;
+import com.ralnozo.xfxc.expert.model.ExpertResponseViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Expert reply list. Rows are bound by ReplyViewHolder2, using a thumbnail cache shared by the
+ * Expert reply list. Rows are bound by ExpertResponseViewHolder, using a thumbnail cache shared by the
  * adapter.
  */
 public class ExpertResponseAdapter extends BaseAdapter {
@@ -65,14 +65,14 @@ public class ExpertResponseAdapter extends BaseAdapter {
 
 				ExpertReply expertReply = list.get(position);
 
-				ReplyViewHolder2 holder;
+				ExpertResponseViewHolder holder;
 				if (convertView != null) {
 
-					holder = (ReplyViewHolder2) convertView.getTag();
+					holder = (ExpertResponseViewHolder) convertView.getTag();
 
 				} else {
 					convertView = LayoutInflater.from(context).inflate(R.layout.expert_responsel_item, parent, false);
-					holder = new ReplyViewHolder2(context, convertView, bitmapCache);
+					holder = new ExpertResponseViewHolder(context, convertView, bitmapCache);
 					convertView.setTag(holder);
 				}
 

@@ -31,7 +31,7 @@ import org.json.JSONObject;
 /**
  * [回复ViewHolder]
  **/
-public class ReplyViewHolder2 {
+public class ExpertResponseViewHolder {
     private ImageView logo;
     private TextView replayer_name_text;
     private TextView replay_content_text;
@@ -57,7 +57,7 @@ public class ReplyViewHolder2 {
     /**
      * Holds the views of one reply row. One instance is rebound to different replies by setData.
      */
-    public ReplyViewHolder2(Context context, View v, ThumbnailCache bitmapCache) {
+    public ExpertResponseViewHolder(Context context, View v, ThumbnailCache bitmapCache) {
         this.context = context;
         this.bitmapCache = bitmapCache;
         init(v);
