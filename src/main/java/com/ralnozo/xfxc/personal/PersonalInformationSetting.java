@@ -384,8 +384,8 @@ public class PersonalInformationSetting extends BaseActivity {
                                     Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // -1 is Activity.RESULT_OK. Cancelled pickers, crops and edit screens change nothing.
-        if (resultCode == -1) {
+        // Cancelled pickers, crops and edit screens change nothing.
+        if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case PICK_PHOTO:
                     try {

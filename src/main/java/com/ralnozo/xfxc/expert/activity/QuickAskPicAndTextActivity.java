@@ -190,8 +190,7 @@ public class QuickAskPicAndTextActivity extends BaseActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK.
-        if (resultCode == -1){
+        if (resultCode == RESULT_OK){
             switch(requestCode){
             case PICK_PHOTO:
                 if (data != null)

@@ -339,9 +339,9 @@ public class ShowSpecialContentActivity extends BaseActivity implements XListVie
     @Override
     public void finish() {
         // isFinish lets checkListenerPlayState stop a sound that becomes prepared after the screen
-        // has closed. -1 is Activity.RESULT_OK, and the launching intent is returned unchanged.
+        // has closed. The launching intent is returned unchanged.
         isFinish = true;
-        setResult(-1, getIntent());
+        setResult(RESULT_OK, getIntent());
         super.finish();
     }
 
