@@ -1,6 +1,7 @@
 package com.ralnozo.xfxc.selectphoto.activity;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -157,7 +158,7 @@ public class GalleryActivity extends BaseActivity {
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
             PhotoView photoView = new PhotoView(GalleryActivity.this);
-            photoView.setBackgroundColor(0xff000000);
+            photoView.setBackgroundColor(Color.BLACK);
             photoView.setImageBitmap(images.get(position).getBitmap());
             container.addView(photoView);
             return photoView;
