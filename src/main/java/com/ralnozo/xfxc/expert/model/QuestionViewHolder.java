@@ -195,7 +195,7 @@ public class QuestionViewHolder {
                 }
                 for (int k = 0; k < rows; k++) {
                     LinearLayout imagerLine = new LinearLayout(context);
-                    imagerLine.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+                    imagerLine.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                     imagerLine.setOrientation(LinearLayout.HORIZONTAL);
                     // 列
                     for (int i = 0; i < 3; i++) {
