@@ -104,10 +104,10 @@ public class FeedbackActivity extends BaseActivity{
 											@Override
 											public void run() {
 												if(flag){
-													Toast.makeText(FeedbackActivity.this, "提交成功！", 0).show();
+													Toast.makeText(FeedbackActivity.this, "提交成功！", Toast.LENGTH_SHORT).show();
 													FeedbackActivity.this.finish();
 												}else{
-													Toast.makeText(FeedbackActivity.this, "提交失败！>>>"+msg, 0).show();
+													Toast.makeText(FeedbackActivity.this, "提交失败！>>>"+msg, Toast.LENGTH_SHORT).show();
 												}
 											}
 										});
@@ -131,11 +131,11 @@ public class FeedbackActivity extends BaseActivity{
 							  
 					   }
 			   }else{
-				   Toast.makeText(FeedbackActivity.this, "请输入意见内容！", 0).show();
+				   Toast.makeText(FeedbackActivity.this, "请输入意见内容！", Toast.LENGTH_SHORT).show();
 			   }
 		  }
 		  else{
-			  Toast.makeText(FeedbackActivity.this, "请输入您的主题！", 0).show();
+			  Toast.makeText(FeedbackActivity.this, "请输入您的主题！", Toast.LENGTH_SHORT).show();
 		  }
 	}
 	 volatile boolean flag=true;

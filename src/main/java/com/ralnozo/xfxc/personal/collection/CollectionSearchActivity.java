@@ -278,7 +278,7 @@ public class CollectionSearchActivity extends BaseActivity{
 							try {
 								 ClipboardManager cmb = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE); 
 								 cmb.setText(chatInfo.getContent()); 
-								Toast.makeText(CollectionSearchActivity.this, "复制成功", 0).show();
+								Toast.makeText(CollectionSearchActivity.this, "复制成功", Toast.LENGTH_SHORT).show();
 							} catch (Exception e) {
 								e.printStackTrace();
 							}
