@@ -313,7 +313,7 @@ public class FriendPersinalInformation extends BaseActivity {
                     // from earlier or set by the download callback below.
                     if (!TextUtils.isEmpty(loginUser.getLocalHeadImg())) {
                         ChatMessage message = new ChatMessage();
-                        message.setMes_Type(2);
+                        message.setMes_Type(ChatMessage.IMAGE_TYPE);
                         message.setServiceImageURL(loginUser.getServiceHeadImg());
                         message.setLocalImageURL(loginUser.getLocalHeadImg());
                         GalleryActivity.chatInfo = message;

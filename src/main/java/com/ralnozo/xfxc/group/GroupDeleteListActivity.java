@@ -294,7 +294,7 @@ public class GroupDeleteListActivity extends BaseActivity {
 														"") + "移出了工作组";
 										ChatMessage info = getBaServiceChatInfo();
 										info.setContent(content);
-										info.setMes_Type(6);
+										info.setMes_Type(ChatMessage.GROUP_MESSAGE_TYPE);
 										// 合并
 										combinList(info, groupBaseInfo, true);
 

@@ -281,7 +281,7 @@ public class GroupInformationActivity extends BaseActivity {
 							// false), so it is not written to the database here.
 							final ChatMessage chatInfo = getBaServiceChatInfo();
 							chatInfo.setContent(chatContentString);
-							chatInfo.setMes_Type(6);
+							chatInfo.setMes_Type(ChatMessage.GROUP_MESSAGE_TYPE);
 
 							addChatInfo(chatInfo, groupBaseInfo, false);
 
@@ -816,50 +816,50 @@ public class GroupInformationActivity extends BaseActivity {
 			// Server type strings map to Mes_Type values. An unmatched type keeps ChatMessage's
 			// default type and is still stored.
 			if (type.equals("5000")) {
-				tempCherInfo.setMes_Type(9);
+				tempCherInfo.setMes_Type(ChatMessage.GROUP_MESSAGE_NICKNAME);
 				tempCherInfo.setContent(contentString);
 			} else if (type.equals("5001")) {
-				tempCherInfo.setMes_Type(10);
+				tempCherInfo.setMes_Type(ChatMessage.GROUP_MESSAGE_ADD);
 				tempCherInfo.setContent(contentString);
 			} else if (type.equals("5002")) {
-				tempCherInfo.setMes_Type(11);
+				tempCherInfo.setMes_Type(ChatMessage.GROUP_MESSAGE_LEAVE);
 				tempCherInfo.setContent(contentString);
 			} else if (type.equals("0105")) {
-				tempCherInfo.setMes_Type(6);
+				tempCherInfo.setMes_Type(ChatMessage.GROUP_MESSAGE_TYPE);
 				tempCherInfo.setContent(contentString);
 			} else if (type.equals("0100")) {
-				tempCherInfo.setMes_Type(1);
+				tempCherInfo.setMes_Type(ChatMessage.TEXT_TYPE);
 				tempCherInfo.setContent(contentString);
 			} else if (type.equals("0315")) {
-				tempCherInfo.setMes_Type(100);
+				tempCherInfo.setMes_Type(ChatMessage.TEXT_VIDEO_START_TYPE);
 				tempCherInfo.setContent(contentString);
 			} else if (type.equals("0316")) {
-				tempCherInfo.setMes_Type(101);
+				tempCherInfo.setMes_Type(ChatMessage.TEXT_VIDEO_END_TYPE);
 				tempCherInfo.setContent(contentString);
 			} else if (type.equals("0355")) {
-				tempCherInfo.setMes_Type(102);
+				tempCherInfo.setMes_Type(ChatMessage.TEXT_AUDIO_START_TYPE);
 				tempCherInfo.setContent(contentString);
 			} else if (type.equals("0356")) {
-				tempCherInfo.setMes_Type(103);
+				tempCherInfo.setMes_Type(ChatMessage.TEXT_AUDIO_END_TYPE);
 				tempCherInfo.setContent(contentString);
 			} else if (type.equals("0103")) {
-				tempCherInfo.setMes_Type(2);
+				tempCherInfo.setMes_Type(ChatMessage.IMAGE_TYPE);
 				tempCherInfo.setServiceImageURL(contentString);
 				tempCherInfo.setServiceImageOriginalURL(yuantu);
 			} else if (type.equals("0101")) {
-				tempCherInfo.setMes_Type(3);
+				tempCherInfo.setMes_Type(ChatMessage.VOICE_TYPE);
 				tempCherInfo.setServiceVoiceUrl(contentString);
 				tempCherInfo.setVoiceTime(Integer.valueOf(dataInfoString));
 			} else if (type.equals("0104")) {
-				tempCherInfo.setMes_Type(4);
+				tempCherInfo.setMes_Type(ChatMessage.FILE_TYPE);
 				tempCherInfo.setServiceFileUrl(contentString);
 				tempCherInfo.setFileParamFromUrl(contentString);
 				tempCherInfo.setFileSize(dataInfoString);
 			} else if (type.equals("0102")) {
-				tempCherInfo.setMes_Type(5);
+				tempCherInfo.setMes_Type(ChatMessage.VIDEO_TYPE);
 				tempCherInfo.setServiceVideoUrl(contentString);
 			} else if (type.equals("0106")) {
-				tempCherInfo.setMes_Type(7);
+				tempCherInfo.setMes_Type(ChatMessage.LOCATION_TYPE);
 				tempCherInfo.setServiceLocationUrl(contentString);
 				// Length holds "lat,lon,name[,address]". For "30.5,114.3,Park" that gives lat
 				// 30.5, lon 114.3 and name Park, with no address.
@@ -870,11 +870,11 @@ public class GroupInformationActivity extends BaseActivity {
 				if (loca.length > 3)
 					tempCherInfo.setLocationAddress(loca[3]);
 			} else if (type.equals("0107")) {
-				tempCherInfo.setMes_Type(8);
+				tempCherInfo.setMes_Type(ChatMessage.WEB_SHARE_TYPE);
 				tempCherInfo.setContent(contentString);
 				tempCherInfo.setWebShareTitle(dataInfoString);
 			} else if (type.equals("0150")) {
-				tempCherInfo.setMes_Type(12);
+				tempCherInfo.setMes_Type(ChatMessage.SYSTEM_MESSAGE);
 				tempCherInfo.setContent(contentString);
 				tempCherInfo.setSystemUrl(dataInfoString);
 			}

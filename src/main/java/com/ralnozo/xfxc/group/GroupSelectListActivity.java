@@ -354,7 +354,7 @@ public class GroupSelectListActivity extends BaseActivity {
 										String content = "您无法邀请您未添加你为同事的用户进工作组，请先向" + removesNickName.replaceFirst("、", "") + "发送同事验证申请。对方通过验证后，才能加入工作组。";
 										ChatMessage message2 = getBaServiceChatInfo();
 										message2.setContent(content);
-										message2.setMes_Type(6);
+										message2.setMes_Type(ChatMessage.GROUP_MESSAGE_TYPE);
 										message2.setRemovesLoginUsers(removesLoginUsers);
 										combinList(message2, groupBaseInfo, true);// 存入聊天记录
 									} else if (noFriendIds.length() == 0) {// 没有已在群组中的人员
@@ -366,7 +366,7 @@ public class GroupSelectListActivity extends BaseActivity {
 										message = AccountSession.getLoginUser().getNickName() + "邀请" + nickname + "加入工作组";
 										final ChatMessage chatInfo = getBaServiceChatInfo();
 										chatInfo.setContent(message);// 新添加好友
-										chatInfo.setMes_Type(6);
+										chatInfo.setMes_Type(ChatMessage.GROUP_MESSAGE_TYPE);
 										combinList(chatInfo, groupBaseInfo, false);
 										SendMessageResult sendMessageResult = new SendMessageResult();
 										// 给服务器发送消息
@@ -514,7 +514,7 @@ public class GroupSelectListActivity extends BaseActivity {
 										String content = "您无法邀请您未添加你为同事的用户进工作组，请先向" + removesNickName.replaceFirst("、", "") + "发送同事验证申请。对方通过验证后，才能加入工作组。";
 										ChatMessage message2 = getBaServiceChatInfo();
 										message2.setContent(content);
-										message2.setMes_Type(6);
+										message2.setMes_Type(ChatMessage.GROUP_MESSAGE_TYPE);
 										message2.setRemovesLoginUsers(removesLoginUsers);
 										combinList(message2, groupBaseInfo, true);// 存入聊天记录
 									}

@@ -158,7 +158,7 @@ public class PersonalInformationSetting extends BaseActivity {
                     // The full-size viewer opens only once a local copy of the head image exists.
                     if (!TextUtils.isEmpty(loginUser.getLocalHeadImg())) {
                         ChatMessage chat = new ChatMessage();
-                        chat.setMes_Type(2);
+                        chat.setMes_Type(ChatMessage.IMAGE_TYPE);
                         chat.setServiceImageURL(loginUser.getServiceHeadImg());
                         chat.setLocalImageURL(loginUser.getLocalHeadImg());
 

@@ -66,7 +66,7 @@ public class GalleryActivity extends BaseActivity {
 			chatInfo.setServiceImageOriginalURL(groupAssistantBaseInfo.getServiceImageOriginalURL());
 			// Type 2 is the same value GroupAssistantListActivity uses for entries that have a
 			// local image.
-			chatInfo.setMes_Type(2);
+			chatInfo.setMes_Type(ChatMessage.IMAGE_TYPE);
 			initViewpager();
 			
 		} catch (Throwable e) {

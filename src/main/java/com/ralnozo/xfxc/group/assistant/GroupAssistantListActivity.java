@@ -73,12 +73,12 @@ public class GroupAssistantListActivity extends BaseActivity {
 			ChatMessage chatMessage = new ChatMessage();
 			chatMessage.setMes_Date(groupAssistantBaseInfo.getDate());
 			if (!TextUtils.isEmpty(groupAssistantBaseInfo.getLocalImageUIrl())) {
-				chatMessage.setMes_Type(2);
+				chatMessage.setMes_Type(ChatMessage.IMAGE_TYPE);
 			}else if (!TextUtils.isEmpty(groupAssistantBaseInfo.getLocalVoiceUrl())) {
-				chatMessage.setMes_Type(3);
+				chatMessage.setMes_Type(ChatMessage.VOICE_TYPE);
 			}else
 			{
-				chatMessage.setMes_Type(1);
+				chatMessage.setMes_Type(ChatMessage.TEXT_TYPE);
 			}
 			clist.add(chatMessage);
 			customServiceInfo.setChatInfos(clist);

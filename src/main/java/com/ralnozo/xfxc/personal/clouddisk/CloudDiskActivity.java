@@ -217,42 +217,42 @@ public class CloudDiskActivity extends BaseActivity {
             long timeStamp = object.getLong("TimeStamp");
             ChatMessage chatMessage = new ChatMessage();
             if (type.equals("5000")) {
-                chatMessage.setMes_Type(9);
+                chatMessage.setMes_Type(ChatMessage.GROUP_MESSAGE_NICKNAME);
                 chatMessage.setContent(strText);
             } else if (type.equals("5001")) {
-                chatMessage.setMes_Type(10);
+                chatMessage.setMes_Type(ChatMessage.GROUP_MESSAGE_ADD);
                 chatMessage.setContent(strText);
             } else if (type.equals("5002")) {
-                chatMessage.setMes_Type(11);
+                chatMessage.setMes_Type(ChatMessage.GROUP_MESSAGE_LEAVE);
                 chatMessage.setContent(strText);
             } else if (type.equals("0105")) {
-                chatMessage.setMes_Type(6);
+                chatMessage.setMes_Type(ChatMessage.GROUP_MESSAGE_TYPE);
                 chatMessage.setContent(strText);
             } else if (type.equals("0100")) {
-                chatMessage.setMes_Type(1);
+                chatMessage.setMes_Type(ChatMessage.TEXT_TYPE);
                 chatMessage.setContent(strText);
             } else if (type.equals("0315")) {
-                chatMessage.setMes_Type(100);
+                chatMessage.setMes_Type(ChatMessage.TEXT_VIDEO_START_TYPE);
                 chatMessage.setContent(strText);
             } else if (type.equals("0316")) {
-                chatMessage.setMes_Type(101);
+                chatMessage.setMes_Type(ChatMessage.TEXT_VIDEO_END_TYPE);
                 chatMessage.setContent(strText);
             } else if (type.equals("0355")) {
-                chatMessage.setMes_Type(102);
+                chatMessage.setMes_Type(ChatMessage.TEXT_AUDIO_START_TYPE);
                 chatMessage.setContent(strText);
             } else if (type.equals("0356")) {
-                chatMessage.setMes_Type(103);
+                chatMessage.setMes_Type(ChatMessage.TEXT_AUDIO_END_TYPE);
                 chatMessage.setContent(strText);
             } else if (type.equals("0103")) {
-                chatMessage.setMes_Type(2);
+                chatMessage.setMes_Type(ChatMessage.IMAGE_TYPE);
                 chatMessage.setServiceImageURL(strText);
                 chatMessage.setServiceImageOriginalURL(yuantu);
             } else if (type.equals("0101")) {
-                chatMessage.setMes_Type(3);
+                chatMessage.setMes_Type(ChatMessage.VOICE_TYPE);
                 chatMessage.setServiceVoiceUrl(strText);
                 chatMessage.setVoiceTime(Integer.valueOf(length));
             } else if (type.equals("0104")) {
-                chatMessage.setMes_Type(4);
+                chatMessage.setMes_Type(ChatMessage.FILE_TYPE);
                 chatMessage.setServiceFileUrl(strText);
                 chatMessage.setFileParamFromUrl(strText);
                 if(!TextUtils.isEmpty(fname)){
@@ -260,10 +260,10 @@ public class CloudDiskActivity extends BaseActivity {
                 }
                 chatMessage.setFileSize(length);
             } else if (type.equals("0102")) {
-                chatMessage.setMes_Type(5);
+                chatMessage.setMes_Type(ChatMessage.VIDEO_TYPE);
                 chatMessage.setServiceVideoUrl(strText);
             } else if (type.equals("0106")) {
-                chatMessage.setMes_Type(7);
+                chatMessage.setMes_Type(ChatMessage.LOCATION_TYPE);
                 chatMessage.setServiceLocationUrl(strText);
                 String[] data = length.split(",");
                 chatMessage.setLat(Double.valueOf(data[0]));
@@ -273,11 +273,11 @@ public class CloudDiskActivity extends BaseActivity {
                     chatMessage.setLocationAddress(data[3]);
                 }
             } else if (type.equals("0107")) {
-                chatMessage.setMes_Type(8);
+                chatMessage.setMes_Type(ChatMessage.WEB_SHARE_TYPE);
                 chatMessage.setContent(strText);
                 chatMessage.setWebShareTitle(length);
             } else if (type.equals("0150")) {
-                chatMessage.setMes_Type(12);
+                chatMessage.setMes_Type(ChatMessage.SYSTEM_MESSAGE);
                 chatMessage.setContent(strText);
                 chatMessage.setSystemUrl(length);
             }
@@ -356,7 +356,7 @@ public class CloudDiskActivity extends BaseActivity {
                     customServiceChatInfo = chatInfo;
                     int type = chatInfo.getMes_Type();
                     switch(type){
-                        case 2:
+                        case ChatMessage.IMAGE_TYPE:
                             if(!TextUtils.isEmpty(chatInfo.getLocalImageURL())){
                                 GalleryActivity.chatInfo = chatInfo;
                                 Intent intent = new Intent(CloudDiskActivity.this,GalleryActivity.class);
@@ -364,7 +364,7 @@ public class CloudDiskActivity extends BaseActivity {
                                 startActivity(intent);
                             }
                             break;
-                        case 3:
+                        case ChatMessage.VOICE_TYPE:
                             if(chatInfo.isPlaying()){
                                 adapter.playFinished();
                                 chatInfo.setPlaying(false);
@@ -390,17 +390,17 @@ public class CloudDiskActivity extends BaseActivity {
                                 }
                             }
                             break;
-                        case 5:
+                        case ChatMessage.VIDEO_TYPE:
                             Intent intent = new Intent(CloudDiskActivity.this,VideoPlayActivity.class);
                             intent.putExtra("videoUrl",chatInfo.getLocalVideoUrl());
                             startActivity(intent);
                             break;
-                        case 8:
+                        case ChatMessage.WEB_SHARE_TYPE:
                             Uri uri = Uri.parse(chatInfo.getContent());
                             Intent it = new Intent(Intent.ACTION_VIEW,uri);
                             startActivity(it);
                             break;
-                        case 4:
+                        case ChatMessage.FILE_TYPE:
                             if(!TextUtils.isEmpty(chatInfo.getLocalFileUrl()) && FileUtils.judgeExists(chatInfo.getLocalFileUrl())){
                                 chatInfo.setDownloadType(3);
                                 FileOpenUtils.openFile(new File(chatInfo.getLocalFileUrl()),CloudDiskActivity.this);
@@ -410,7 +410,7 @@ public class CloudDiskActivity extends BaseActivity {
                             }
                             setAdapter();
                             break;
-                        case 7:
+                        case ChatMessage.LOCATION_TYPE:
                             Intent i = new Intent(CloudDiskActivity.this, ShowLocation.class);
                             i.putExtra("lat", chatInfo.getLat());
                             i.putExtra("lon", chatInfo.getLon());
@@ -418,7 +418,7 @@ public class CloudDiskActivity extends BaseActivity {
                             i.putExtra("address", chatInfo.getLocationAddress());
                             startActivity(i);
                             break;
-                        case 12:
+                        case ChatMessage.SYSTEM_MESSAGE:
                             String viewInfos = chatInfo.getSystemUrl();
                             if(viewInfos.contains("?")){
                                 viewInfos = viewInfos + "&" ;
@@ -556,7 +556,7 @@ public class CloudDiskActivity extends BaseActivity {
         try{
             for(int i=0;i<chatInfos.size();i++){
                 ChatMessage chatInfo = chatInfos.get(i);
-                if(chatInfo.getMes_Type() == 4 && TextUtils.isEmpty(chatInfo.getLocalFileUrl())){
+                if(chatInfo.getMes_Type() == ChatMessage.FILE_TYPE && TextUtils.isEmpty(chatInfo.getLocalFileUrl())){
                     String local = FileUtils.getImageFullName(chatInfo.getServiceFileUrl());
                     if(FileUtils.judgeExists(local)){
                         chatInfo.setLocalFileUrl(local);
@@ -654,7 +654,7 @@ public class CloudDiskActivity extends BaseActivity {
                                     if(jsonObject.getBoolean("flag")){
                                         FileUtils.CopySdcardFile(fileUrl, responseUrl);
                                         final ChatMessage chatInfo = new ChatMessage();
-                                        chatInfo.setMes_Type(4);
+                                        chatInfo.setMes_Type(ChatMessage.FILE_TYPE);
                                         chatInfo.setServiceFileUrl(responseUrl);
                                         chatInfo.setFileParamFromUrl(responseUrl);
                                         chatInfo.setFileSize(length);

@@ -111,7 +111,7 @@ public class CloudDiskSearchActivity extends BaseActivity {
                     CloudDiskSearchActivity.this.customServiceChatInfo = customServiceChatInfo;
                     Intent intent;
                     switch (customServiceChatInfo.getMes_Type()) {
-                        case 2:// 图片类型
+                        case ChatMessage.IMAGE_TYPE:// 图片类型
                             if (!TextUtils.isEmpty(customServiceChatInfo.getLocalImageURL())) {
                                 GalleryActivity.chatInfo = customServiceChatInfo;
                                 intent = new Intent(CloudDiskSearchActivity.this,
@@ -120,7 +120,7 @@ public class CloudDiskSearchActivity extends BaseActivity {
                                 CloudDiskSearchActivity.this.startActivity(intent);
                             }
                             break;
-                        case 3:// 音频类型
+                        case ChatMessage.VOICE_TYPE:// 音频类型
                             if (customServiceChatInfo.isPlaying()) {
                                 adapter.playFinished();
                                 customServiceChatInfo.setPlaying(false);
@@ -150,7 +150,7 @@ public class CloudDiskSearchActivity extends BaseActivity {
                                 }
                             }
                             break;
-                        case 4:// 文件类型
+                        case ChatMessage.FILE_TYPE:// 文件类型
                             if (!TextUtils.isEmpty(customServiceChatInfo.getLocalFileUrl())
                                     && FileUtils.judgeExists(customServiceChatInfo
                                             .getLocalFileUrl())) {
@@ -162,12 +162,12 @@ public class CloudDiskSearchActivity extends BaseActivity {
                                 customServiceChatInfo.setDownloadType(1);
                             }
                             break;
-                        case 5:
+                        case ChatMessage.VIDEO_TYPE:
                             Intent videointent = new Intent(CloudDiskSearchActivity.this, VideoPlayActivity.class);
                             videointent.putExtra("videoUrl", customServiceChatInfo.getLocalVideoUrl());
                             startActivity(videointent);
                             break;
-                        case 7:// 地点类型
+                        case ChatMessage.LOCATION_TYPE:// 地点类型
                             intent = new Intent(CloudDiskSearchActivity.this,
                                     ShowLocation.class);
                             intent.putExtra("lat",
@@ -180,12 +180,12 @@ public class CloudDiskSearchActivity extends BaseActivity {
                                     customServiceChatInfo.getLocationAddress());
                             startActivity(intent);
                             break;
-                        case 8:
+                        case ChatMessage.WEB_SHARE_TYPE:
                             Uri uri = Uri.parse(customServiceChatInfo.getContent());
                             Intent it = new Intent(Intent.ACTION_VIEW, uri);
                             startActivity(it);
                             break;
-                        case 12://系统消息点击跳转
+                        case ChatMessage.SYSTEM_MESSAGE://系统消息点击跳转
                             String url = customServiceChatInfo.getSystemUrl();
                             if (url.contains("?")) {
                                 url += "&";

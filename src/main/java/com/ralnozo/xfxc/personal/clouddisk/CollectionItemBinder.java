@@ -220,16 +220,16 @@ public class CollectionItemBinder {
             // location, 8 web share, 12 system text. Any other type shows only name, time and head
             // photo.
             switch (chatMessage.getMes_Type()) {
-                case 1:
-                case 101:
-                case 100:
-                case 102:
-                case 103:
+                case ChatMessage.TEXT_TYPE:
+                case ChatMessage.TEXT_VIDEO_END_TYPE:
+                case ChatMessage.TEXT_VIDEO_START_TYPE:
+                case ChatMessage.TEXT_AUDIO_START_TYPE:
+                case ChatMessage.TEXT_AUDIO_END_TYPE:
                     collection_list_content.setVisibility(View.VISIBLE);
                     // 文本消息
                     collection_list_content.setText(TextSpannableUtils.convertNormalStringToSpannableString(context, chatMessage.getContent(), true));
                     break;
-                case 2:
+                case ChatMessage.IMAGE_TYPE:
                     collection_list_image.setVisibility(View.VISIBLE);
                     // 图片消息
                     if (!TextUtils.isEmpty(chatMessage.getLocalImageURL()) && ImageUtils.isMatchingImage(chatMessage.getServiceImageURL(), chatMessage.getLocalImageURL())) {
@@ -241,7 +241,7 @@ public class CollectionItemBinder {
                         ImageUtils.downloadAsyncTask(collection_list_image, chatMessage.getServiceImageURL(), downLoadFile);
                     }
                     break;
-                case 3:
+                case ChatMessage.VOICE_TYPE:
                     collection_list_voice_relativeLayout.setVisibility(View.VISIBLE);
                     //每条语音设置长度
                     collection_list_voice_time.setText(chatMessage.getVoiceTime() + "''");
@@ -264,7 +264,7 @@ public class CollectionItemBinder {
                         }
                     }
                     break;
-                case 4:
+                case ChatMessage.FILE_TYPE:
                     collection_list_file_relativeLayout.setVisibility(View.VISIBLE);
                     // 文件消息--格式
                     if (TextUtils.isEmpty(chatMessage.getFileFormat())) {
@@ -279,7 +279,7 @@ public class CollectionItemBinder {
                     // 文件消息--尺寸
                     collection_list_file_size.setText(chatMessage.getFileSize());
                     break;
-                case 5:
+                case ChatMessage.VIDEO_TYPE:
                     collection_list_video_relativelayout.setVisibility(View.VISIBLE);
                     //视频消息
                     if (!TextUtils.isEmpty(chatMessage.getLocalVideoUrl()) && FileUtils.judgeExists(chatMessage.getLocalVideoUrl())){
@@ -289,7 +289,7 @@ public class CollectionItemBinder {
                         FileUtils.downloadVideo(left_play_btn,chatMessage.getServiceVideoUrl(),downLoadFile);
                     }
                     break;
-                case 7:
+                case ChatMessage.LOCATION_TYPE:
                     collection_list_location_relativelayout.setVisibility(View.VISIBLE);
                     // 展示定位缩略图
                     if (TextUtils.isEmpty(chatMessage.getLocalLocationURL())) {
@@ -316,12 +316,12 @@ public class CollectionItemBinder {
                         collection_list_location_address.setText("");
                     }
                     break;
-                case 12:
+                case ChatMessage.SYSTEM_MESSAGE:
                     // 系统消息
                     collection_list_content.setVisibility(View.VISIBLE);
                     collection_list_content.setSystemClickText(chatMessage.getContent(), context, chatMessage.getSystemUrl());
                     break;
-                case 8:
+                case ChatMessage.WEB_SHARE_TYPE:
                     collection_list_web_share_relativeLayout.setVisibility(View.VISIBLE);
                     if (!TextUtils.isEmpty(chatMessage.getWebShareTitle())) {
                         collection_list_web_share_name.setText(chatMessage.getWebShareTitle());
@@ -335,7 +335,7 @@ public class CollectionItemBinder {
             //下载状态
             collection_list_download_type.clearAnimation();
             collection_list_download_type.setVisibility(View.GONE);
-            if(chatMessage.getMes_Type() == 4){
+            if(chatMessage.getMes_Type() == ChatMessage.FILE_TYPE){
                 switch (chatMessage.getDownloadType()) {
                     // 1 shows the rotating sending icon and 2 the failure icon. Any other value,
                     // including 3 after a finished download, keeps it hidden.

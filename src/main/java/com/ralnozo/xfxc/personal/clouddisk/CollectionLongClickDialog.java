@@ -58,11 +58,11 @@ public class CollectionLongClickDialog extends Dialog {
             public void onClick(View view) {
                 try {
                     // 语音/图片/视频/文件/定位未下载到本地时不可转发
-                    boolean isunForward = (customServiceChatInfo.getMes_Type() == 3 && TextUtils.isEmpty(customServiceChatInfo.getLocalVoiceURL()))
-                            || (customServiceChatInfo.getMes_Type() == 2 && TextUtils.isEmpty(customServiceChatInfo.getLocalImageURL()))
-                            || (customServiceChatInfo.getMes_Type() == 5 && TextUtils.isEmpty(customServiceChatInfo.getLocalVideoUrl()))
-                            || (customServiceChatInfo.getMes_Type() == 4 && TextUtils.isEmpty(customServiceChatInfo.getLocalFileUrl()))
-                            || (customServiceChatInfo.getMes_Type() == 7 && TextUtils.isEmpty(customServiceChatInfo.getLocalLocationURL()));
+                    boolean isunForward = (customServiceChatInfo.getMes_Type() == ChatMessage.VOICE_TYPE && TextUtils.isEmpty(customServiceChatInfo.getLocalVoiceURL()))
+                            || (customServiceChatInfo.getMes_Type() == ChatMessage.IMAGE_TYPE && TextUtils.isEmpty(customServiceChatInfo.getLocalImageURL()))
+                            || (customServiceChatInfo.getMes_Type() == ChatMessage.VIDEO_TYPE && TextUtils.isEmpty(customServiceChatInfo.getLocalVideoUrl()))
+                            || (customServiceChatInfo.getMes_Type() == ChatMessage.FILE_TYPE && TextUtils.isEmpty(customServiceChatInfo.getLocalFileUrl()))
+                            || (customServiceChatInfo.getMes_Type() == ChatMessage.LOCATION_TYPE && TextUtils.isEmpty(customServiceChatInfo.getLocalLocationURL()));
                     if (isunForward) {
                         Toast.makeText(context, "请将图片/视频/文件下载后，再转发。", Toast.LENGTH_SHORT).show();
                         // Dismissed on refusal too, so the user returns to the list after the
@@ -93,11 +93,11 @@ public class CollectionLongClickDialog extends Dialog {
 
         // Copy is offered only for the text types (1 and 100 to 103). System messages (12) also
         // show text but get no copy option.
-        if (customServiceChatInfo.getMes_Type() == 1
-                ||customServiceChatInfo.getMes_Type() == 103
-                ||customServiceChatInfo.getMes_Type() == 102
-                ||customServiceChatInfo.getMes_Type() == 101
-                ||customServiceChatInfo.getMes_Type() == 100) {
+        if (customServiceChatInfo.getMes_Type() == ChatMessage.TEXT_TYPE
+                ||customServiceChatInfo.getMes_Type() == ChatMessage.TEXT_AUDIO_END_TYPE
+                ||customServiceChatInfo.getMes_Type() == ChatMessage.TEXT_AUDIO_START_TYPE
+                ||customServiceChatInfo.getMes_Type() == ChatMessage.TEXT_VIDEO_END_TYPE
+                ||customServiceChatInfo.getMes_Type() == ChatMessage.TEXT_VIDEO_START_TYPE) {
             long_click_copy.setVisibility(View.VISIBLE);
         } else {
             long_click_copy.setVisibility(View.GONE);

@@ -195,54 +195,54 @@ public class CollectionActivity extends BaseActivity {
 			ChatMessage chatInfo=new ChatMessage();
 			
 			if(type.equals("5000")){ 
-				chatInfo.setMes_Type(9);
+				chatInfo.setMes_Type(ChatMessage.GROUP_MESSAGE_NICKNAME);
 				chatInfo.setContent(content);
 			}else if(type.equals("5001")){
-				chatInfo.setMes_Type(10);
+				chatInfo.setMes_Type(ChatMessage.GROUP_MESSAGE_ADD);
 				chatInfo.setContent(content);
 			}else if(type.equals("5002")){
-				chatInfo.setMes_Type(11);
+				chatInfo.setMes_Type(ChatMessage.GROUP_MESSAGE_LEAVE);
 				chatInfo.setContent(content);
 			}else if(type.equals("0105")){
-				chatInfo.setMes_Type(6);
+				chatInfo.setMes_Type(ChatMessage.GROUP_MESSAGE_TYPE);
 				chatInfo.setContent(content);
 			}else if(type.equals("0100")){
-				chatInfo.setMes_Type(1);
+				chatInfo.setMes_Type(ChatMessage.TEXT_TYPE);
 				chatInfo.setContent(content);
 			}else if(type.equals("0315")){
-				chatInfo.setMes_Type(100);
+				chatInfo.setMes_Type(ChatMessage.TEXT_VIDEO_START_TYPE);
 				chatInfo.setContent(content);
 			}else if(type.equals("0316")){
-				chatInfo.setMes_Type(101);
+				chatInfo.setMes_Type(ChatMessage.TEXT_VIDEO_END_TYPE);
 				chatInfo.setContent(content);
 			}else if(type.equals("0355")){
-				chatInfo.setMes_Type(102);
+				chatInfo.setMes_Type(ChatMessage.TEXT_AUDIO_START_TYPE);
 				chatInfo.setContent(content);
 			}else if(type.equals("0356")){
-				chatInfo.setMes_Type(103);
+				chatInfo.setMes_Type(ChatMessage.TEXT_AUDIO_END_TYPE);
 				chatInfo.setContent(content);
 			} else if(type.equals("0103")){       //图片
-				chatInfo.setMes_Type(2);
+				chatInfo.setMes_Type(ChatMessage.IMAGE_TYPE);
 				chatInfo.setServiceImageURL(content);
 				chatInfo.setServiceImageOriginalURL(yuantu);
 			}else if(type.equals("0101")){       //语音
-				chatInfo.setMes_Type(3);
+				chatInfo.setMes_Type(ChatMessage.VOICE_TYPE);
 				chatInfo.setServiceVoiceUrl(content);
 				int voiceTime=Integer.valueOf(length);
 				chatInfo.setVoiceTime(voiceTime);
 				
 			}else if(type.equals("0104")){    //文件
-				chatInfo.setMes_Type(4);
+				chatInfo.setMes_Type(ChatMessage.FILE_TYPE);
 				chatInfo.setServiceFileUrl(content);
 				String fileName=content;
 				chatInfo.setFileParamFromUrl(fileName);
 				chatInfo.setFileSize(length);
 			}else if(type.equals("0102")){    //视频
-				chatInfo.setMes_Type(5);
+				chatInfo.setMes_Type(ChatMessage.VIDEO_TYPE);
 				chatInfo.setServiceVideoUrl(content);
 				
 			}else if(type.equals("0106")){     //地图
-				chatInfo.setMes_Type(7);
+				chatInfo.setMes_Type(ChatMessage.LOCATION_TYPE);
 				
 				chatInfo.setServiceLocationUrl(content);
 				String[] params=length.split(",");
@@ -253,11 +253,11 @@ public class CollectionActivity extends BaseActivity {
 					chatInfo.setLocationAddress(params[3]);
 				
 			}else if(type.equals("0107")){       //网页
-				chatInfo.setMes_Type(8);
+				chatInfo.setMes_Type(ChatMessage.WEB_SHARE_TYPE);
 				chatInfo.setContent(content);
 				chatInfo.setWebShareTitle(length);
 			}else if(type.equals("0150")){  //系统消息URL
-				chatInfo.setMes_Type(12);
+				chatInfo.setMes_Type(ChatMessage.SYSTEM_MESSAGE);
 				chatInfo.setContent(content);
 				chatInfo.setSystemUrl(length);
 			}
@@ -324,7 +324,7 @@ public class CollectionActivity extends BaseActivity {
 					
 					switch(chatInfo.getMes_Type()){
 					
-					case 2: //点击图片
+					case ChatMessage.IMAGE_TYPE: //点击图片
 						if(!TextUtils.isEmpty(chatInfo.getLocalImageURL())){
 							GalleryActivity.chatInfo=chatInfo;
 							
@@ -334,7 +334,7 @@ public class CollectionActivity extends BaseActivity {
 						}
 						break;
 						
-					case 3: //播放语音
+					case ChatMessage.VOICE_TYPE: //播放语音
 						if(chatInfo.isPlaying()){
 							adapter.playFinished();
 							chatInfo.setPlaying(false);
@@ -361,7 +361,7 @@ public class CollectionActivity extends BaseActivity {
 						}
 						break;
 					
-					case 4: //文件
+					case ChatMessage.FILE_TYPE: //文件
 						if(!TextUtils.isEmpty(chatInfo.getLocalFileUrl())&&FileUtils.judgeExists(chatInfo.getLocalFileUrl())){
 							File file=new File(chatInfo.getLocalFileUrl());
 							FileOpenUtils.openFile(file, CollectionActivity.this);
@@ -371,13 +371,13 @@ public class CollectionActivity extends BaseActivity {
 						}
 						break;
 						
-					case 5: //视频
+					case ChatMessage.VIDEO_TYPE: //视频
 						Intent videoIntent=new Intent(CollectionActivity.this,VideoPlayActivity.class);
 						videoIntent.putExtra("videoUrl", chatInfo.getLocalVideoUrl());
 						startActivity(videoIntent);
 						break;
 				
-					case 7: //位置
+					case ChatMessage.LOCATION_TYPE: //位置
 						Intent locationIntent=new Intent(CollectionActivity.this,ShowLocation.class);
 						locationIntent.putExtra("lat", chatInfo.getLat());
 						locationIntent.putExtra("lon", chatInfo.getLon());
@@ -386,13 +386,13 @@ public class CollectionActivity extends BaseActivity {
 						startActivity(locationIntent);
 						break;
 				
-					case 8: //地址
+					case ChatMessage.WEB_SHARE_TYPE: //地址
 						Uri uri = Uri.parse(chatInfo.getContent());
 						Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 						startActivity(intent);
 						break;
 						
-					case 12: //地址
+					case ChatMessage.SYSTEM_MESSAGE: //地址
 						String webViewUrl=chatInfo.getSystemUrl();
 						if(webViewUrl.contains("?")){
 							webViewUrl=webViewUrl+"&";

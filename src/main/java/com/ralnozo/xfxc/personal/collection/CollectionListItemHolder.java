@@ -150,17 +150,17 @@ public class CollectionListItemHolder {
 				
 
 				switch (customServiceChatInfo.getMes_Type()) {
-				case 1:
-				case 100:
-				case 101:
-				case 102:
-				case 103:
+				case ChatMessage.TEXT_TYPE:
+				case ChatMessage.TEXT_VIDEO_START_TYPE:
+				case ChatMessage.TEXT_VIDEO_END_TYPE:
+				case ChatMessage.TEXT_AUDIO_START_TYPE:
+				case ChatMessage.TEXT_AUDIO_END_TYPE:
 					collection_list_content.setVisibility(View.VISIBLE);
 					collection_list_content.
 						setText(TextSpannableUtils.convertNormalStringToSpannableString(context, customServiceChatInfo.getContent(), true));
 					break;
 					
-				case 2:
+				case ChatMessage.IMAGE_TYPE:
 					collection_list_image.setVisibility(View.VISIBLE);
 					if (!TextUtils.isEmpty(customServiceChatInfo.getLocalImageURL()) &&
 							ImageUtils.isMatchingImage(customServiceChatInfo.getServiceImageURL(), customServiceChatInfo.getLocalImageURL())) {
@@ -172,7 +172,7 @@ public class CollectionListItemHolder {
 						ImageUtils.downloadAsyncTask(collection_list_image, customServiceChatInfo.getServiceImageURL(), downLoadFile);
 					}
 					break;
-				case 3:
+				case ChatMessage.VOICE_TYPE:
 					collection_list_voice_relativeLayout.setVisibility(View.VISIBLE);
 					// For example, a voice time of 5 shows as 5''.
 					collection_list_voice_time.setText(customServiceChatInfo.getVoiceTime() + "''");
@@ -193,7 +193,7 @@ public class CollectionListItemHolder {
 					}
 					break;
 					
-				case 4:
+				case ChatMessage.FILE_TYPE:
 					collection_list_file_relativeLayout.setVisibility(View.VISIBLE);
 					if (TextUtils.isEmpty(customServiceChatInfo.getFileFormat())) {
 						collection_list_file_format.setText("?");
@@ -210,7 +210,7 @@ public class CollectionListItemHolder {
 					}
 					break;
 					
-				case 5:
+				case ChatMessage.VIDEO_TYPE:
 					collection_list_video_relativelayout.setVisibility(View.VISIBLE);
 					// The local path counts only if the file still exists on disk; otherwise the
 					// video is downloaded again.
@@ -222,7 +222,7 @@ public class CollectionListItemHolder {
 					}
 					break;
 					
-				case 7:
+				case ChatMessage.LOCATION_TYPE:
 					collection_list_location_relativelayout.setVisibility(View.VISIBLE);
 					if (TextUtils.isEmpty(customServiceChatInfo.getLocalLocationURL())) {
 						// Uses locationLoadFile so the result is stored as the location URL, not
@@ -252,7 +252,7 @@ public class CollectionListItemHolder {
 					}
 					break;
 					
-				case 8:
+				case ChatMessage.WEB_SHARE_TYPE:
 					collection_list_web_share_relativeLayout.setVisibility(View.VISIBLE);
 					if (!TextUtils.isEmpty(customServiceChatInfo.getWebShareTitle())) {
 						collection_list_web_share_name.setText(customServiceChatInfo.getWebShareTitle());
@@ -260,7 +260,7 @@ public class CollectionListItemHolder {
 						collection_list_web_share_name.setText("");
 					}
 					break;
-				case 12:
+				case ChatMessage.SYSTEM_MESSAGE:
 					collection_list_content.setVisibility(View.VISIBLE);
 					collection_list_content.setSystemClickText(customServiceChatInfo.getContent(), context, customServiceChatInfo.getSystemUrl());
 					break;

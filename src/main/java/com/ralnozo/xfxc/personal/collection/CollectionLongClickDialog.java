@@ -68,15 +68,15 @@ public class CollectionLongClickDialog extends Dialog {
 					boolean download_file = true;
 					// Voice (3), image (2), video (5), file (4) and location (7) need a local path
 					// before forwarding. Every other type can always be forwarded.
-					if (customServiceChatInfo.getMes_Type() == 3 && TextUtils.isEmpty(customServiceChatInfo.getLocalVoiceURL())) {
+					if (customServiceChatInfo.getMes_Type() == ChatMessage.VOICE_TYPE && TextUtils.isEmpty(customServiceChatInfo.getLocalVoiceURL())) {
 						download_file = false;
-					} else if (customServiceChatInfo.getMes_Type() == 2 && TextUtils.isEmpty(customServiceChatInfo.getLocalImageURL())) {
+					} else if (customServiceChatInfo.getMes_Type() == ChatMessage.IMAGE_TYPE && TextUtils.isEmpty(customServiceChatInfo.getLocalImageURL())) {
 						download_file = false;
-					} else if (customServiceChatInfo.getMes_Type() == 5 && TextUtils.isEmpty(customServiceChatInfo.getLocalVideoUrl())) {
+					} else if (customServiceChatInfo.getMes_Type() == ChatMessage.VIDEO_TYPE && TextUtils.isEmpty(customServiceChatInfo.getLocalVideoUrl())) {
 						download_file = false;
-					} else if (customServiceChatInfo.getMes_Type() == 4 && TextUtils.isEmpty(customServiceChatInfo.getLocalFileUrl())) {
+					} else if (customServiceChatInfo.getMes_Type() == ChatMessage.FILE_TYPE && TextUtils.isEmpty(customServiceChatInfo.getLocalFileUrl())) {
 						download_file = false;
-					} else if (customServiceChatInfo.getMes_Type() == 7 && TextUtils.isEmpty(customServiceChatInfo.getLocalLocationURL())) {
+					} else if (customServiceChatInfo.getMes_Type() == ChatMessage.LOCATION_TYPE && TextUtils.isEmpty(customServiceChatInfo.getLocalLocationURL())) {
 						download_file = false;
 					} else {
 						download_file = true;
@@ -110,11 +110,11 @@ public class CollectionLongClickDialog extends Dialog {
 		
 		// Copy is visible only for types 1 and 100–103, the same types the list item renders as
 		// plain text.
-		if (customServiceChatInfo.getMes_Type() == 1 
-				|| customServiceChatInfo.getMes_Type() == 103
-				|| customServiceChatInfo.getMes_Type() == 102
-				|| customServiceChatInfo.getMes_Type() == 101
-				|| customServiceChatInfo.getMes_Type() == 100) {
+		if (customServiceChatInfo.getMes_Type() == ChatMessage.TEXT_TYPE 
+				|| customServiceChatInfo.getMes_Type() == ChatMessage.TEXT_AUDIO_END_TYPE
+				|| customServiceChatInfo.getMes_Type() == ChatMessage.TEXT_AUDIO_START_TYPE
+				|| customServiceChatInfo.getMes_Type() == ChatMessage.TEXT_VIDEO_END_TYPE
+				|| customServiceChatInfo.getMes_Type() == ChatMessage.TEXT_VIDEO_START_TYPE) {
 			long_click_copy.setVisibility(View.VISIBLE);
 		} else {
 			long_click_copy.setVisibility(View.GONE);

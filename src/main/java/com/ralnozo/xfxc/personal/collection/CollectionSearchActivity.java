@@ -125,7 +125,7 @@ public class CollectionSearchActivity extends BaseActivity{
 		        	  final ChatMessage chatInfo = associationChatInfos.get(position);
 		        	  customServiceChatInfo = chatInfo;
 					switch (chatInfo.getMes_Type()) {
-					case 2://图片
+					case ChatMessage.IMAGE_TYPE://图片
 						if(!TextUtils.isEmpty(chatInfo.getLocalImageURL())){
 							GalleryActivity.chatInfo = chatInfo;
 							Intent intent = new Intent(CollectionSearchActivity.this, GalleryActivity.class);
@@ -135,7 +135,7 @@ public class CollectionSearchActivity extends BaseActivity{
 						}
 						
 						break;
-					case 3://语音
+					case ChatMessage.VOICE_TYPE://语音
 						if(chatInfo.isPlaying()){
 							adapter.playFinished();
 							chatInfo.setPlaying(false);
@@ -162,12 +162,12 @@ public class CollectionSearchActivity extends BaseActivity{
 						}
 								
 						break;
-					case 5://视频
+					case ChatMessage.VIDEO_TYPE://视频
 						Intent intent6 = new Intent(CollectionSearchActivity.this, VideoPlayActivity.class);
 						intent6.putExtra("videoUrl", chatInfo.getLocalVideoUrl());
 						startActivity(intent6);
 						break;
-					case 4://文件
+					case ChatMessage.FILE_TYPE://文件
 						//文件先查询文件库是否存在，如果存在直接打开
 						if(!TextUtils.isEmpty(chatInfo.getLocalFileUrl()) && FileUtils.judgeExists(chatInfo.getLocalFileUrl())){
 							FileOpenUtils.openFile(new File(chatInfo.getLocalFileUrl()), CollectionSearchActivity.this);
@@ -176,7 +176,7 @@ public class CollectionSearchActivity extends BaseActivity{
 							chatInfo.setDownloadType(1);
 						}					
 						break;
-					case 7://定位
+					case ChatMessage.LOCATION_TYPE://定位
 						Intent intent7 = new Intent(CollectionSearchActivity.this, ShowLocation.class);
 						
 						intent7.putExtra("lat", chatInfo.getLat());
@@ -186,12 +186,12 @@ public class CollectionSearchActivity extends BaseActivity{
 						startActivity(intent7);
 						
 						break;
-					case 8://网址
+					case ChatMessage.WEB_SHARE_TYPE://网址
 						Uri uri = Uri.parse(chatInfo.getContent());     
 						Intent intent8 =  new Intent(Intent.ACTION_VIEW, uri);     
 						startActivity(intent8); 							
 						break;
-					case 12://系统
+					case ChatMessage.SYSTEM_MESSAGE://系统
 						
 			    		String loadUrl = chatInfo.getSystemUrl();
 			    		if(loadUrl.contains("?")){
