@@ -296,12 +296,12 @@ public class GroupInformationActivity extends BaseActivity {
 									// keeps the local token, and a "DELETE" result also marks the
 									// stored message as not from a friend.
 									if (sendMessageResult.isSuccess()) {
-										chatInfo.setSendType(3);
+										chatInfo.setSendType(ChatMessage.SEND_SUCCESS);
 										chatInfo.setToken(sendMessageResult.getServerToken());
 										chatInfo.setMes_Date(sendMessageResult.getSerDate());
 										chatInfo.setTimeStamp(sendMessageResult.getTimeStamp());
 									} else {
-										chatInfo.setSendType(2);
+										chatInfo.setSendType(ChatMessage.SEND_FAIL);
 										chatInfo.setToken(sendMessageResult.getLocalToken());
 										if ("DELETE".equals(sendMessageResult.getResult())) {
 											chatInfo.setFriend(false);
@@ -878,7 +878,7 @@ public class GroupInformationActivity extends BaseActivity {
 				tempCherInfo.setContent(contentString);
 				tempCherInfo.setSystemUrl(dataInfoString);
 			}
-			tempCherInfo.setSendType(3);
+			tempCherInfo.setSendType(ChatMessage.SEND_SUCCESS);
 			tempCherInfo.setFromid(userid);
 			// isText is true only when the sender is the logged-in user.
 			tempCherInfo.setMes_Date(mesDate);

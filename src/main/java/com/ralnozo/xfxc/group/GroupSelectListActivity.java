@@ -384,13 +384,13 @@ public class GroupSelectListActivity extends BaseActivity {
 											@Override
 											public void run() {
 												if (messageResult.isSuccess()) {
-													chatInfo.setSendType(3);
+													chatInfo.setSendType(ChatMessage.SEND_SUCCESS);
 													chatInfo.setToken(messageResult.getServerToken());
 													chatInfo.setMes_Date(messageResult.getSerDate());
 													chatInfo.setTimeStamp(messageResult.getTimeStamp());
 													// 发送成功
 												} else {
-													chatInfo.setSendType(2);
+													chatInfo.setSendType(ChatMessage.SEND_FAIL);
 													chatInfo.setToken(messageResult.getLocalToken());
 													if ("DELETE".equals(messageResult.getResult())) {// 被移除的用户，不是好友。
 														chatInfo.setFriend(false);

@@ -402,11 +402,11 @@ public class CloudDiskActivity extends BaseActivity {
                             break;
                         case ChatMessage.FILE_TYPE:
                             if(!TextUtils.isEmpty(chatInfo.getLocalFileUrl()) && FileUtils.judgeExists(chatInfo.getLocalFileUrl())){
-                                chatInfo.setDownloadType(3);
+                                chatInfo.setDownloadType(ChatMessage.DOWNLOAD_SUCCESS);
                                 FileOpenUtils.openFile(new File(chatInfo.getLocalFileUrl()),CloudDiskActivity.this);
                             }else{
                                 FileUtils.downloadFile(chatInfo.getServiceFileUrl(),downLoadFile(chatInfo));
-                                chatInfo.setDownloadType(1);
+                                chatInfo.setDownloadType(ChatMessage.DOWNLOADING);
                             }
                             setAdapter();
                             break;
@@ -539,10 +539,10 @@ public class CloudDiskActivity extends BaseActivity {
                 try{
                     if(!TextUtils.isEmpty(localFileUrl) && FileUtils.judgeExists(localFileUrl)){
                         customServiceChatInfo.setLocalFileUrl(localFileUrl);
-                        customServiceChatInfo.setDownloadType(3);
+                        customServiceChatInfo.setDownloadType(ChatMessage.DOWNLOAD_SUCCESS);
                         FileOpenUtils.openFile(new File(localFileUrl), CloudDiskActivity.this);
                     }else{
-                        customServiceChatInfo.setDownloadType(2);
+                        customServiceChatInfo.setDownloadType(ChatMessage.DOWNLOAD_FAIL);
                     }
                     setAdapter();
                 }catch(Exception e){

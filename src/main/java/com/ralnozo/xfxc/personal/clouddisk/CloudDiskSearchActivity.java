@@ -159,7 +159,7 @@ public class CloudDiskSearchActivity extends BaseActivity {
                             } else {
                                 FileUtils.downloadFile(customServiceChatInfo.getServiceFileUrl(),
                                         fileDownloadCallback(customServiceChatInfo));
-                                customServiceChatInfo.setDownloadType(1);
+                                customServiceChatInfo.setDownloadType(ChatMessage.DOWNLOADING);
                             }
                             break;
                         case ChatMessage.VIDEO_TYPE:
@@ -358,11 +358,11 @@ public class CloudDiskSearchActivity extends BaseActivity {
                         && FileUtils.judgeExists(localFileMessageUrl)) {
                     customServiceChatInfo.setLocalFileUrl(localFileMessageUrl);
                     customServiceChatInfo
-                            .setDownloadType(3);
+                            .setDownloadType(ChatMessage.DOWNLOAD_SUCCESS);
                     FileOpenUtils.openFile(new File(localFileMessageUrl),
                             CloudDiskSearchActivity.this);
                 } else {
-                    customServiceChatInfo.setDownloadType(2);
+                    customServiceChatInfo.setDownloadType(ChatMessage.DOWNLOAD_FAIL);
                 }
                 setAdapter();
             } catch (Exception e) {

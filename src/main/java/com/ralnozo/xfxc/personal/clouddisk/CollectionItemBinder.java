@@ -250,10 +250,10 @@ public class CollectionItemBinder {
                         // With no local voice file, and no download running (1) or failed (2),
                         // the file is fetched and the message is marked as downloading (1). The
                         // play callback later sets it to 2 or 3 and refreshes the list.
-                        if (chatMessage.getDownloadType() != 1 && chatMessage.getDownloadType() != 2) {
+                        if (chatMessage.getDownloadType() != ChatMessage.DOWNLOADING && chatMessage.getDownloadType() != ChatMessage.DOWNLOAD_FAIL) {
                             VoiceDownloader voiceDownloader = new VoiceDownloader(); // 实例化
                             voiceDownloader.downloadFileAndPlay(chatMessage.getServiceVoiceUrl(), voiceLoadFile(chatMessage));//下载语音
-                            chatMessage.setDownloadType(1);
+                            chatMessage.setDownloadType(ChatMessage.DOWNLOADING);
                         }
                     } else {
                         //语音播放逻辑
@@ -337,14 +337,14 @@ public class CollectionItemBinder {
             collection_list_download_type.setVisibility(View.GONE);
             if(chatMessage.getMes_Type() == ChatMessage.FILE_TYPE){
                 switch (chatMessage.getDownloadType()) {
-                    // 1 shows the rotating sending icon and 2 the failure icon. Any other value,
-                    // including 3 after a finished download, keeps it hidden.
-                    case 1:
+                    // DOWNLOADING shows the rotating sending icon and DOWNLOAD_FAIL the failure
+                    // icon. Any other value, including DOWNLOAD_SUCCESS, keeps it hidden.
+                    case ChatMessage.DOWNLOADING:
                         collection_list_download_type.setVisibility(View.VISIBLE);
                         collection_list_download_type.setImageResource(R.drawable.custom_service_item_right_sending);
                         collection_list_download_type.setAnimation(operatingAnim);
                         break;
-                    case 2:
+                    case ChatMessage.DOWNLOAD_FAIL:
                         collection_list_download_type.setVisibility(View.VISIBLE);
                         collection_list_download_type.setImageResource(R.drawable.custom_service_item_right_sendfail);
                         break;
@@ -396,10 +396,10 @@ public class CollectionItemBinder {
             public void play(String path) {
                 try {
                     if (TextUtils.isEmpty(path)) { //说明下载失败
-                        message.setDownloadType(2);
+                        message.setDownloadType(ChatMessage.DOWNLOAD_FAIL);
                     } else { //否则下载成功了
                         message.setLocalVoiceURL(path);
-                        message.setDownloadType(3);
+                        message.setDownloadType(ChatMessage.DOWNLOAD_SUCCESS);
                     }
                     collectionListAdapter.notifyDataSetChanged(); //刷新下载状态
                 } catch (Exception e) {
@@ -436,11 +436,11 @@ public class CollectionItemBinder {
                 // An empty path means the download failed (2). Success stores the path and marks
                 // it 3. Either way the list is refreshed so the row rebinds with the new state.
                 if (TextUtils.isEmpty(path)) { //说明下载失败
-                    chatInfo.setDownloadType(2);
+                    chatInfo.setDownloadType(ChatMessage.DOWNLOAD_FAIL);
                     collectionListAdapter.notifyDataSetChanged(); //刷新下载状态
                 } else { //否则下载成功了
                     chatInfo.setLocalVoiceURL(path);
-                    chatInfo.setDownloadType(3);
+                    chatInfo.setDownloadType(ChatMessage.DOWNLOAD_SUCCESS);
                     collectionListAdapter.notifyDataSetChanged(); //刷新下载状态
                 }
             } catch (Exception e) {
@@ -467,7 +467,7 @@ public class CollectionItemBinder {
                 // Only the message is updated, with no list refresh. The row shows the new state
                 // on its next bind.
                 if (TextUtils.isEmpty(path)) { //说明下载失败
-                    chatInfo.setDownloadType(2);
+                    chatInfo.setDownloadType(ChatMessage.DOWNLOAD_FAIL);
                 } else { //否则下载成功了
                     chatInfo.setLocalFileUrl(path);
                 }

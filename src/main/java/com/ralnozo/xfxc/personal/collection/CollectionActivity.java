@@ -367,7 +367,7 @@ public class CollectionActivity extends BaseActivity {
 							FileOpenUtils.openFile(file, CollectionActivity.this);
 						}else{
 							FileUtils.downloadFile(chatInfo.getServiceFileUrl(),downLoadFile(chatInfo));
-							chatInfo.setDownloadType(1);
+							chatInfo.setDownloadType(ChatMessage.DOWNLOADING);
 						}
 						break;
 						
@@ -536,12 +536,12 @@ public class CollectionActivity extends BaseActivity {
 				try{
 					if(!TextUtils.isEmpty(filePath)&&FileUtils.judgeExists(filePath)){
 						customServiceChatInfo.setLocalFileUrl(filePath);
-						customServiceChatInfo.setDownloadType(3);
+						customServiceChatInfo.setDownloadType(ChatMessage.DOWNLOAD_SUCCESS);
 					
 						File file=new File(filePath);
 						FileOpenUtils.openFile(file, CollectionActivity.this);
 					}else{
-						customServiceChatInfo.setDownloadType(2);
+						customServiceChatInfo.setDownloadType(ChatMessage.DOWNLOAD_FAIL);
 					}
 				
 					setAdapter();

@@ -178,13 +178,13 @@ public class CollectionListItemHolder {
 					collection_list_voice_time.setText(customServiceChatInfo.getVoiceTime() + "''");
 					if (TextUtils.isEmpty(customServiceChatInfo.getLocalVoiceURL())) {
 						stopVoice();
-						if (customServiceChatInfo.getDownloadType() != 1 && customServiceChatInfo.getDownloadType() != 2) {
+						if (customServiceChatInfo.getDownloadType() != ChatMessage.DOWNLOADING && customServiceChatInfo.getDownloadType() != ChatMessage.DOWNLOAD_FAIL) {
 						VoiceDownloader downloader = new VoiceDownloader();
 						// Download type 1 marks the message as downloading. The play callback
 						// later sets 2 (empty url) or 3 (local path saved) and rebinds the list.
 						downloader.downloadFileAndPlay(customServiceChatInfo.getServiceVoiceUrl(), voiceLoadFile(customServiceChatInfo));
 						// mark as downloading
-						customServiceChatInfo.setDownloadType(1);
+						customServiceChatInfo.setDownloadType(ChatMessage.DOWNLOADING);
 						}
 					} else if (customServiceChatInfo.isPlaying()) {
 						playVoice(customServiceChatInfo);
@@ -206,7 +206,7 @@ public class CollectionListItemHolder {
 					collection_list_file_size.setText(customServiceChatInfo.getFileSize());
 					if (TextUtils.isEmpty(customServiceChatInfo.getLocalFileUrl())) {
 						FileUtils.downloadFile(customServiceChatInfo.getServiceFileUrl(), downLoadFile);
-						customServiceChatInfo.setDownloadType(1);
+						customServiceChatInfo.setDownloadType(ChatMessage.DOWNLOADING);
 					}
 					break;
 					
@@ -322,10 +322,10 @@ public class CollectionListItemHolder {
 			public void play(String url) {
 				try {
 					if (TextUtils.isEmpty(url)) {
-						message.setDownloadType(2);
+						message.setDownloadType(ChatMessage.DOWNLOAD_FAIL);
 					} else {
 						message.setLocalVoiceURL(url);
-						message.setDownloadType(3);
+						message.setDownloadType(ChatMessage.DOWNLOAD_SUCCESS);
 					}
 					collectionListAdapter.notifyDataSetChanged();
 				} catch (Exception e) {
@@ -374,11 +374,11 @@ public class CollectionListItemHolder {
 				// An empty url means the voice download failed (type 2). A path means it is ready
 				// (type 3). Either way the adapter rebinds the rows.
 				if (TextUtils.isEmpty(url)) {
-					chatInfo.setDownloadType(2);
+					chatInfo.setDownloadType(ChatMessage.DOWNLOAD_FAIL);
 					collectionListAdapter.notifyDataSetChanged();
 				} else {
 					chatInfo.setLocalVoiceURL(url);
-					chatInfo.setDownloadType(3);
+					chatInfo.setDownloadType(ChatMessage.DOWNLOAD_SUCCESS);
 					collectionListAdapter.notifyDataSetChanged();
 				}
 			} catch (Exception e) {
@@ -413,7 +413,7 @@ public class CollectionListItemHolder {
 			try {
 				// An empty url means the file download failed.
 				if (TextUtils.isEmpty(url)) {
-					chatInfo.setDownloadType(2);
+					chatInfo.setDownloadType(ChatMessage.DOWNLOAD_FAIL);
 				} else {
 					chatInfo.setLocalFileUrl(url);
 				}

@@ -173,7 +173,7 @@ public class CollectionSearchActivity extends BaseActivity{
 							FileOpenUtils.openFile(new File(chatInfo.getLocalFileUrl()), CollectionSearchActivity.this);
 						}else{
 							FileUtils.downloadFile(chatInfo.getServiceFileUrl(), downLoadFile(chatInfo));
-							chatInfo.setDownloadType(1);
+							chatInfo.setDownloadType(ChatMessage.DOWNLOADING);
 						}					
 						break;
 					case ChatMessage.LOCATION_TYPE://定位
@@ -386,10 +386,10 @@ public class CollectionSearchActivity extends BaseActivity{
 				try {
 					if(!TextUtils.isEmpty(path) && FileUtils.judgeExists(path)){
 						customServiceChatInfo.setLocalFileUrl(path);
-						customServiceChatInfo.setDownloadType(3);
+						customServiceChatInfo.setDownloadType(ChatMessage.DOWNLOAD_SUCCESS);
 						FileOpenUtils.openFile(new File(path), CollectionSearchActivity.this);
 					}else{
-						customServiceChatInfo.setDownloadType(2);
+						customServiceChatInfo.setDownloadType(ChatMessage.DOWNLOAD_FAIL);
 					}
 					setAdapter();
 				} catch (Exception e) {
