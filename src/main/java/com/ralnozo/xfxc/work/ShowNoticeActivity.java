@@ -178,8 +178,7 @@ public class ShowNoticeActivity extends BaseActivity {
     }
 
     private String getSPReaded() {
-        String startDate = mySharedPreferences.getString("readede", "");
-        return startDate;
+        return mySharedPreferences.getString("readede", "");
     }
 
     private void setSPReaded(String date) {

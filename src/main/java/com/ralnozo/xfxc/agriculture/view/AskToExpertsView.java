@@ -321,8 +321,7 @@ public class AskToExpertsView extends View implements  XListView.XListViewListen
      */
     private String getJsonBody(String tagKey, String tagValue){
 
-        String buf="{"+"\""+tagKey+"\""+":"+"\""+tagValue+"\""+" }";
-        return buf;
+        return "{"+"\""+tagKey+"\""+":"+"\""+tagValue+"\""+" }";
     }
     
     /**
@@ -330,13 +329,11 @@ public class AskToExpertsView extends View implements  XListView.XListViewListen
      */
     private String getLimitJsonBody(String tagKey, String tagValue){
 
-        String buf="{"+"\"limit\":\"5\""+","+"\""+tagKey+"\""+":"+"\""+tagValue+"\""+"}";
-        return buf;
+        return "{"+"\"limit\":\"5\""+","+"\""+tagKey+"\""+":"+"\""+tagValue+"\""+"}";
     }
     
     private String getPagedJsonBody(String tagKeyFirst, String tagValueFirst,String tagKeySecond, String tagValueSecond){
 
-        String buf="{"+"\"limit\":\"5\""+","+"\""+tagKeyFirst+"\""+":"+"\""+tagValueFirst+"\""+","+"\""+tagKeySecond+"\""+":"+"\""+tagValueSecond+"\""+"}";
-        return buf;
+        return "{"+"\"limit\":\"5\""+","+"\""+tagKeyFirst+"\""+":"+"\""+tagValueFirst+"\""+","+"\""+tagKeySecond+"\""+":"+"\""+tagValueSecond+"\""+"}";
     }
 }
