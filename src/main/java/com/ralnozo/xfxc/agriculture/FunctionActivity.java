@@ -33,8 +33,8 @@ public class FunctionActivity extends BaseActivity {
     private AskToExpertsView askToExpertsView;
 
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_function_agriculture);
         context = this;
 

@@ -33,8 +33,8 @@ public class FriendAddSearch extends BaseActivity {
 	private TextView friend_add_search_text;
 
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.friend_add_search);
 		init();
 	}

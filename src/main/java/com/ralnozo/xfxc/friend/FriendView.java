@@ -95,13 +95,13 @@ public class FriendView extends View {
 		listView=(ListView) view.findViewById(R.id.view_friend_xfxc_listview);
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-					long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position,
+					long id) {
 				Intent i=new Intent(context, WebViewActivity.class);
-				// arg2 is the clicked position. The URL is the base plus that entry's page, for
+				// The URL is the base plus the clicked entry's page, for
 				// example html + "faku.html" for position 0.
-				i.putExtra("url", html+html_end[arg2]);
-				i.putExtra("title", html_name[arg2]);
+				i.putExtra("url", html+html_end[position]);
+				i.putExtra("title", html_name[position]);
 				context.startActivity(i);
 			}
 		});
@@ -173,23 +173,23 @@ public class FriendView extends View {
 		}
 
 		@Override
-		public Object getItem(int arg0) {
-			return listData.get(arg0);
+		public Object getItem(int position) {
+			return listData.get(position);
 		}
 
 		@Override
-		public long getItemId(int arg0) {
+		public long getItemId(int position) {
 			// The item id is simply the position.
-			return arg0;
+			return position;
 		}
 		
 		@Override
-		public View getView(int position, View convertView, ViewGroup arg2) {
+		public View getView(int position, View convertView, ViewGroup parent) {
 			ViewHolder vh = null;
 			// Rows are inflated once; recycled views reuse the ViewHolder stored in their tag.
 			if(convertView == null)
 			{
-				convertView = LayoutInflater.from(context).inflate(R.layout.item_list_view_friend_xfxc, arg2, false);
+				convertView = LayoutInflater.from(context).inflate(R.layout.item_list_view_friend_xfxc, parent, false);
 				vh = new ViewHolder();
 				vh.iv=(ImageView) convertView.findViewById(R.id.item_list_view_friend_xfxc_img_0);
 				vh.tv_1=(TextView) convertView.findViewById(R.id.item_list_view_friend_xfxc_tv_1);

@@ -138,8 +138,8 @@ public class GroupInformationActivity extends BaseActivity {
 	};
 
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.group_imformation_activity);
 		try {
 			// Any failure in this setup, such as a missing group or owner ID, lands in the catch
@@ -207,13 +207,13 @@ public class GroupInformationActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void onActivityResult(int arg0, int arg1, Intent arg2) {
-		super.onActivityResult(arg0, arg1, arg2);
-		if (arg1 == RESULT_OK) {
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (resultCode == RESULT_OK) {
 			try {
-				switch (arg0) {
+				switch (requestCode) {
 				case UPDATE_NICKNAME:
-					updateNickName(arg2.getStringExtra("result"));
+					updateNickName(data.getStringExtra("result"));
 					break;
 				case ADD_FRIEND:
 					loginUsers = GroupManager.getLoginUsers();
@@ -395,33 +395,33 @@ public class GroupInformationActivity extends BaseActivity {
 		group_gridview.setOnItemClickListener(new OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				try {
 					if (isGroupMain) {
 						// Positions follow loginUsers order. Index size is the add cell and, for
 						// the owner only, index size + 1 is the delete cell. Any lower index is a
 						// member.
-						if (arg2 == loginUsers.size() + 1) {
+						if (position == loginUsers.size() + 1) {
 							Intent intent = new Intent(GroupInformationActivity.this, GroupDeleteListActivity.class);
 							intent.putExtra("groupid", groupBaseInfo.getId());
 							startActivityForResult(intent, 2);
-						} else if (arg2 == loginUsers.size()) {
+						} else if (position == loginUsers.size()) {
 							Intent intent = new Intent(GroupInformationActivity.this, GroupSelectListActivity.class);
 
 							intent.putExtra("isAddFriend", true);
 							intent.putExtra("groupid", groupBaseInfo.getId());
 							startActivityForResult(intent, 1);
 						} else {
-							getfriendInfo(loginUsers.get(arg2).getID());
+							getfriendInfo(loginUsers.get(position).getID());
 						}
 					} else {
-						if (arg2 == loginUsers.size()) {
+						if (position == loginUsers.size()) {
 							Intent intent = new Intent(GroupInformationActivity.this, GroupSelectListActivity.class);
 							intent.putExtra("isAddFriend", true);
 							intent.putExtra("groupid", groupBaseInfo.getId());
 							startActivityForResult(intent, 1);
 						} else {
-							getfriendInfo(loginUsers.get(arg2).getID());
+							getfriendInfo(loginUsers.get(position).getID());
 						}
 					}
 				} catch (Exception e) {
@@ -432,13 +432,13 @@ public class GroupInformationActivity extends BaseActivity {
 		group_gridview.setOnItemLongClickListener(new OnItemLongClickListener() {
 
 			@Override
-			public boolean onItemLongClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+			public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
 
 				try {
 					// Only member cells respond. The caller gets "@nickname " back as an extra.
 					// Returning true consumes the press so the normal click does not also fire.
-					if (arg2 < loginUsers.size()) {
-						UserInfo2 temp = loginUsers.get(arg2);
+					if (position < loginUsers.size()) {
+						UserInfo2 temp = loginUsers.get(position);
 						Intent intent = new Intent();
 						intent.putExtra("nickname", "@" + temp.getNickName() + " ");
 						setResult(RESULT_OK, intent);

@@ -60,9 +60,9 @@ public class ShowNoticeActivity extends BaseActivity {
         listview = (ListView) findViewById(R.id.notice_listView);
         listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 try {
-                    NoticeInfo noticeBaseInfo = noticeBaseInfos.get(arg2);
+                    NoticeInfo noticeBaseInfo = noticeBaseInfos.get(position);
                     Intent intent = new Intent(ShowNoticeActivity.this, WebViewActivity.class);
                     intent.putExtra("title", noticeBaseInfo.getTitle());
                     intent.putExtra("url", noticeBaseInfo.getUrl());

@@ -183,9 +183,9 @@ public class MyQuestionActivity extends BaseActivity {
 		 * Indices other than 0 and 1 change nothing.
 		 */
 		@Override
-		public void onPageSelected(int arg0) {
+		public void onPageSelected(int position) {
 			try {
-				switch (arg0) {
+				switch (position) {
 				case 0:
 					setMyQuestionState();
 					break;

@@ -133,9 +133,9 @@ public class QuestionGalleryActivity extends BaseActivity {
 		}
 
 		@Override
-		public boolean isViewFromObject(View arg0, Object arg1) {
+		public boolean isViewFromObject(View view, Object object) {
 			// The key is the page's root view, the same object instantiateItem returns.
-			return arg0 == arg1;
+			return view == object;
 		}
 
 		@Override
