@@ -22,7 +22,7 @@ public class Track extends PlayableModel {
     private int orderPositon;
     @SerializedName("download_created")
     private long downloadCreated;
-    // The download state (the download manager and its store).
+    // The download state (read and written by TrackDownloadManager and SqliteTrackStore).
     @SerializedName("album_id")
     private long albumId;
     @SerializedName("album_title")
