@@ -91,14 +91,14 @@ public class CommonRequest {
                     }
                     HttpURLConnection connection = (HttpURLConnection) new URL(SERVER + path + query).openConnection();
                     code = connection.getResponseCode();
-                    InputStream in = code == 200 ? connection.getInputStream() : connection.getErrorStream();
+                    InputStream in = code == HttpURLConnection.HTTP_OK ? connection.getInputStream() : connection.getErrorStream();
                     ByteArrayOutputStream body = new ByteArrayOutputStream();
                     byte[] buffer = new byte[4096];
                     for (int n; in != null && (n = in.read(buffer)) > 0; ) {
                         body.write(buffer, 0, n);
                     }
                     message = body.toString("UTF-8");
-                    if (code == 200) {
+                    if (code == HttpURLConnection.HTTP_OK) {
                         result = new Gson().fromJson(message, type);
                     }
                 } catch (Exception e) {
