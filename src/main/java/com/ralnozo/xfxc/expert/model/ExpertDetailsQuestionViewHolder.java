@@ -168,9 +168,9 @@ public class ExpertDetailsQuestionViewHolder {
                                             // the field must be set before the activity starts. It
                                             // points at this question's own list.
                                             QuestionGalleryActivity.questionImageBaseInfos = questionBaseInfo.getQuestionImageBaseInfos();
-                                            Intent intent1 = new Intent(context, QuestionGalleryActivity.class);
-                                            intent1.putExtra("position", position);
-                                            context.startActivity(intent1);
+                                            Intent intent = new Intent(context, QuestionGalleryActivity.class);
+                                            intent.putExtra("position", position);
+                                            context.startActivity(intent);
                                         }catch (Exception e){
                                             e.printStackTrace();
                                         }

@@ -234,9 +234,9 @@ public class ExpertResponseViewHolder {
                                             // point at this reply's images before the activity
                                             // starts.
                                             QuestionGalleryActivity.questionImageBaseInfos = replyBaseInfo.getReplyImageBaseInfos();
-                                            Intent intent1 = new Intent(context, QuestionGalleryActivity.class);
-                                            intent1.putExtra("position", position);
-                                            context.startActivity(intent1);
+                                            Intent intent = new Intent(context, QuestionGalleryActivity.class);
+                                            intent.putExtra("position", position);
+                                            context.startActivity(intent);
                                         }catch (Exception e){
                                             e.printStackTrace();
                                         }

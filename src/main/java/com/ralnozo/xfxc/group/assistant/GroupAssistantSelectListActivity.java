@@ -177,11 +177,11 @@ public class GroupAssistantSelectListActivity extends BaseActivity {
 					
 					String nStr = ns.replaceFirst(",", "");
 					String uStr = us.replaceFirst(",", "");
-					Intent intent1 = new Intent(GroupAssistantSelectListActivity.this,GroupAssistantSendActivity.class);
-					intent1.putExtra("count", ids.size());
-					intent1.putExtra("nicknames", nStr);
-					intent1.putExtra("userids", uStr);
-					startActivity(intent1);
+					Intent intent = new Intent(GroupAssistantSelectListActivity.this,GroupAssistantSendActivity.class);
+					intent.putExtra("count", ids.size());
+					intent.putExtra("nicknames", nStr);
+					intent.putExtra("userids", uStr);
+					startActivity(intent);
 					GroupAssistantSelectListActivity.this.finish();
 					isRequest = false;
 				}

@@ -429,10 +429,10 @@ public class CloudDiskActivity extends BaseActivity {
                                     + "&loginUserName=" + Uri.encode(AccountSession.getLoginUser().getLoginName());
                             viewInfos +="&enterprise="+ WorkMainContainer.enterprise+
                                     "&token="+ AccountSession.getLoginUser().getLoginToken();
-                            Intent intent1 = new Intent(CloudDiskActivity.this, WorkMainDetail.class);
-                            intent1.putExtra("loadUrl", viewInfos);
-                            intent1.putExtra("isUseBrowser", false);
-                            startActivity(intent1);
+                            Intent systemIntent = new Intent(CloudDiskActivity.this, WorkMainDetail.class);
+                            systemIntent.putExtra("loadUrl", viewInfos);
+                            systemIntent.putExtra("isUseBrowser", false);
+                            startActivity(systemIntent);
                             break;
                     }
                 }catch(Exception e){

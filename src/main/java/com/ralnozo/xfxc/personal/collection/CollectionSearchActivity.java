@@ -163,9 +163,9 @@ public class CollectionSearchActivity extends BaseActivity{
 								
 						break;
 					case ChatMessage.VIDEO_TYPE://视频
-						Intent intent6 = new Intent(CollectionSearchActivity.this, VideoPlayActivity.class);
-						intent6.putExtra("videoUrl", chatInfo.getLocalVideoUrl());
-						startActivity(intent6);
+						Intent videoIntent = new Intent(CollectionSearchActivity.this, VideoPlayActivity.class);
+						videoIntent.putExtra("videoUrl", chatInfo.getLocalVideoUrl());
+						startActivity(videoIntent);
 						break;
 					case ChatMessage.FILE_TYPE://文件
 						//文件先查询文件库是否存在，如果存在直接打开
@@ -177,19 +177,19 @@ public class CollectionSearchActivity extends BaseActivity{
 						}					
 						break;
 					case ChatMessage.LOCATION_TYPE://定位
-						Intent intent7 = new Intent(CollectionSearchActivity.this, ShowLocation.class);
+						Intent locationIntent = new Intent(CollectionSearchActivity.this, ShowLocation.class);
 						
-						intent7.putExtra("lat", chatInfo.getLat());
-						intent7.putExtra("lon", chatInfo.getLon());
-						intent7.putExtra("name", chatInfo.getLocationName());
-						intent7.putExtra("address", chatInfo.getLocationAddress());
-						startActivity(intent7);
+						locationIntent.putExtra("lat", chatInfo.getLat());
+						locationIntent.putExtra("lon", chatInfo.getLon());
+						locationIntent.putExtra("name", chatInfo.getLocationName());
+						locationIntent.putExtra("address", chatInfo.getLocationAddress());
+						startActivity(locationIntent);
 						
 						break;
 					case ChatMessage.WEB_SHARE_TYPE://网址
 						Uri uri = Uri.parse(chatInfo.getContent());     
-						Intent intent8 =  new Intent(Intent.ACTION_VIEW, uri);     
-						startActivity(intent8); 							
+						Intent webIntent =  new Intent(Intent.ACTION_VIEW, uri);     
+						startActivity(webIntent); 							
 						break;
 					case ChatMessage.SYSTEM_MESSAGE://系统
 						
@@ -203,10 +203,10 @@ public class CollectionSearchActivity extends BaseActivity{
 			    		//添加企业ID，access_token
 	    				loadUrl += "&enterprise=" + WorkMainContainer.enterprise
 	    						+ "&token=" + AccountSession.getLoginUser().getLoginToken();
-			    		Intent intent14 = new Intent(CollectionSearchActivity.this, WorkMainDetail.class);
-						intent14.putExtra("loadUrl", loadUrl);
-						intent14.putExtra("isUseBrowser", false);
-						startActivity(intent14);
+			    		Intent systemIntent = new Intent(CollectionSearchActivity.this, WorkMainDetail.class);
+						systemIntent.putExtra("loadUrl", loadUrl);
+						systemIntent.putExtra("isUseBrowser", false);
+						startActivity(systemIntent);
 						break;
 					default:
 						break;
