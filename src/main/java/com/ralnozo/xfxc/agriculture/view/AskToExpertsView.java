@@ -88,12 +88,12 @@ public class AskToExpertsView extends View implements  XListView.XListViewListen
         listView.setXListViewListener(this);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> view, View view1, int i, long l) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
                 // Position 0 is the list header
-                if(i !=0){
+                if(position !=0){
                     // Rows are offset by the header, so tapping position 3 opens list item 2.
-                    getDetailed(list.get(i-1).getId(),list.get(i-1).getTitle());
+                    getDetailed(list.get(position-1).getId(),list.get(position-1).getTitle());
                 }
             }
         });

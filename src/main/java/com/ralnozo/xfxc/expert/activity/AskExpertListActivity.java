@@ -158,12 +158,12 @@ public class AskExpertListActivity extends View {
         ask_expert_list.setXListViewListener(listViewListener);
         ask_expert_list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 try {
                     // Click positions are one ahead of list indices. A click at position 0 makes
                     // get(-1) throw, and the catch ignores it. The chosen item is handed over
                     // through a static field, not the intent.
-                    AskExpertListDetailActivity.questionBaseInfo = questionBaseInfos.get(i - 1);
+                    AskExpertListDetailActivity.questionBaseInfo = questionBaseInfos.get(position - 1);
                     Intent intent = new Intent(context, AskExpertListDetailActivity.class);
                     context.startActivity(intent);
                 } catch (Exception e) {

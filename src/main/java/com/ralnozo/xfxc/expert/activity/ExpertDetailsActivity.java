@@ -63,12 +63,12 @@ public class ExpertDetailsActivity extends BaseActivity {
         listView.setFocusable(false);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent(ExpertDetailsActivity.this, ExpertResponseActivity.class);
                 intent.putExtra("expertId", expertId);
                 intent.putExtra("expertUserId", expertUserId);
                 // The cast throws at click time unless QuestionBaseInfo is Serializable.
-                intent.putExtra("bean", (Serializable) list.get(i));
+                intent.putExtra("bean", (Serializable) list.get(position));
                 startActivityForResult(intent, SOLVE_QUESTION);
             }
         });

@@ -175,7 +175,7 @@ public class RecommendActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String message) {
                 System.out.println();
             }
         });

@@ -93,11 +93,11 @@ public class RecommendSectionView extends LinearLayout {
     private AdapterView.OnItemClickListener onItemClickListener = new AdapterView.OnItemClickListener() {
 
         @Override
-        public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+        public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             try {
                 // The index maps directly into recommentAlbumList because both adapters are backed
                 // by this same list.
-                RecommendAlbumItem album = recommentAlbumList.get(i);
+                RecommendAlbumItem album = recommentAlbumList.get(position);
                 Intent intent = new Intent(context, ShowSpecialContentActivity.class);
                 intent.putExtra("title", album.getAlbum().getAlbumTitle());
                 intent.putExtra("id", album.getAlbum().getId());

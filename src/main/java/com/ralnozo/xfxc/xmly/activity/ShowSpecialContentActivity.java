@@ -658,9 +658,9 @@ public class ShowSpecialContentActivity extends BaseActivity implements XListVie
             }
 
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String message) {
                 mLoading = false;
-                Log.w(TAG, "getTracks onError:" + i + ", " + s);
+                Log.w(TAG, "getTracks onError:" + code + ", " + message);
                 jiazai.setVisibility(View.GONE);
                 onLoad();
 
