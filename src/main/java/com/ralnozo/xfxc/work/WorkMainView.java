@@ -173,13 +173,13 @@ public class WorkMainView extends RelativeLayout implements View.OnClickListener
             }
             if (!TextUtils.isEmpty(url)) {
                 if (workMainInterface != null) {
-                    String p = "";
+                    String separator = "";
                     if(url.contains("?")){
-                        p = "&";
+                        separator = "&";
                     }else{
-                        p = "?";
+                        separator = "?";
                     }
-                    url += p+"loginUserID="+ AccountSession.getLoginUser().getID();
+                    url += separator+"loginUserID="+ AccountSession.getLoginUser().getID();
                     workMainInterface.loadUrl(url);
                 }
             }
