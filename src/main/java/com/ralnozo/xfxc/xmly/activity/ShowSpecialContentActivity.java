@@ -145,7 +145,6 @@ public class ShowSpecialContentActivity extends BaseActivity implements XListVie
         // If soundPos is 20 to 199, the count is soundPos + 1, so soundPos 57 asks for 58 tracks
         // and index 57 is the last one. Below 20, the default 20 already covers it.
         if (isHis) {
-            int p = soundPos / 10 + 1;
             if (soundPos >= 200) {
                 NUMBER = 200;
             } else if (soundPos >= 20) {
