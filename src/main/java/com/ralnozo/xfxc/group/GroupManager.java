@@ -86,14 +86,14 @@ public class GroupManager {
      */
     public synchronized static void addGroupBaseInfo(GroupBaseInfo group) {
         try {
-            boolean b = false;
+            boolean exists = false;
             for (int i = 0; i < groupBaseInfos.size(); i++) {
                 if (group.getId().equals(groupBaseInfos.get(i).getId())) {
-                    b = true;
+                    exists = true;
                     break;
                 }
             }
-            if (!b) {
+            if (!exists) {
                 groupBaseInfos.add(group);
             }
         } catch (Exception e) {
