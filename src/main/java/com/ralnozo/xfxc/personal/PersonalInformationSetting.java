@@ -475,7 +475,7 @@ public class PersonalInformationSetting extends BaseActivity {
                     cropIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     cropIntent.putExtra(MediaStore.EXTRA_OUTPUT, cropUri);
                 } else {
-                    cropIntent.putExtra("output", uri);
+                    cropIntent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
                 }
 
 

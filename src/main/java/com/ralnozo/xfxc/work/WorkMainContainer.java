@@ -417,7 +417,7 @@ public class WorkMainContainer extends View implements FileChooserWebChromeClien
             @Override
             public void run() {
                 try {
-                    Intent phoneIntent = new Intent("android.intent.action.VIEW", Uri.parse(phone));
+                    Intent phoneIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(phone));
                     context.startActivity(phoneIntent);
                 } catch (Exception e) {
                     e.printStackTrace();

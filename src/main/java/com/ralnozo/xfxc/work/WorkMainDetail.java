@@ -143,7 +143,7 @@ public class WorkMainDetail extends BaseActivity implements FileChooserWebChrome
                             startActivity(intent);
                         } else {
                             Intent intent = new Intent();
-                            intent.setAction("android.intent.action.VIEW");
+                            intent.setAction(Intent.ACTION_VIEW);
                             Uri content_url = Uri.parse(url);
                             intent.setData(content_url);
                             startActivity(intent);

@@ -215,7 +215,7 @@ public class AlbumActivity extends BaseActivity {
                                     File dirFile = new File(str);
                                     dirFile.mkdirs();
                                     Uri u = Uri.fromFile(new File(takePhotoUrl));
-                                    Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
+                                    Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                                     intent.putExtra(MediaStore.EXTRA_OUTPUT, u);
                                     startActivityForResult(intent, TAKE_PHOTO);
                                 }
