@@ -3,7 +3,7 @@ package com.ralnozo.xfxc.group.assistant;
 /**
  * 长按删除回调接口
  */
-public abstract interface LongClickListener {
+public interface LongClickListener {
     /**
      * Called when the user taps delete in LongClickDeleteDialog.
      */
