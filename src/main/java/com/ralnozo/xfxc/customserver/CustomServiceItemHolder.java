@@ -1631,7 +1631,7 @@ public class CustomServiceItemHolder {
 					SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(content);
 					
 					for(int i = 0; i < chat.getRemovesLoginUsers().size(); i++) {
-						final UserInfo2 loginUser = (UserInfo2) chat.getRemovesLoginUsers().get(i);
+						final UserInfo2 loginUser = chat.getRemovesLoginUsers().get(i);
 						// indexOf finds only the first occurrence of each nickname. A name that
 						// appears twice is linked once, and two users with the same nickname both
 						// link the same span range.

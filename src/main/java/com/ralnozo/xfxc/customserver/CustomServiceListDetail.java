@@ -448,8 +448,8 @@ public class CustomServiceListDetail extends BaseActivity implements OnTouchList
 			int result = 0;
 			try {
 
-				long ss1 = ((ChatMessage) s1).getTimeStamp();
-				long ss2 = ((ChatMessage) s2).getTimeStamp();
+				long ss1 = s1.getTimeStamp();
+				long ss2 = s2.getTimeStamp();
 				if (ss1 != ss2)
 					if (ss1 > ss2)
 						result = 1;

@@ -563,13 +563,13 @@ public class MultAllAudioChatActivity extends BaseActivity implements KurentoRoo
             //头像大小
             if (count <= 4) {
 
-                x = (int) (index % 2) * screenWidth / 2;
-                y = (int) (index / 2) * screenWidth / 2;
+                x = (index % 2) * screenWidth / 2;
+                y = (index / 2) * screenWidth / 2;
                 width = screenWidth / 2;
                 heigh = screenWidth / 2;
             } else {
-                x = (int) (index % 3) * screenWidth / 3;
-                y = (int) (index / 3) * screenWidth / 3;
+                x = (index % 3) * screenWidth / 3;
+                y = (index / 3) * screenWidth / 3;
                 width = screenWidth / 3;
                 heigh = screenWidth / 3;
             }
@@ -874,8 +874,8 @@ public class MultAllAudioChatActivity extends BaseActivity implements KurentoRoo
             @Override
             public void run() {
                 try {
-                    int minute = (int) (count / 60);
-                    int consult = (int) (count % 60);
+                    int minute = count / 60;
+                    int consult = count % 60;
                     String result = "";
 
                     result = minute + "";

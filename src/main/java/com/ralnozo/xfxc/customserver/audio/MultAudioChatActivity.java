@@ -935,7 +935,7 @@ public class MultAudioChatActivity extends BaseActivity implements RoomListener,
 
 			if ((id == publishVideoRequestId) || videoRequestUserMapping.containsKey(id)) {
 				String gh = "";
-				SessionDescription sessionDescription = new SessionDescription(SessionDescription.Type.ANSWER, (String) roomResponse.getValue("sdpAnswer").get(0));
+				SessionDescription sessionDescription = new SessionDescription(SessionDescription.Type.ANSWER, roomResponse.getValue("sdpAnswer").get(0));
 				if ((callState == CallState.PUBLISHING)) {
 					callState = CallState.PUBLISHED;
 					gh = AccountSession.getLoginUser().getID();

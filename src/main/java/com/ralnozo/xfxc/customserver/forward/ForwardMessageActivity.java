@@ -234,7 +234,7 @@ public class ForwardMessageActivity extends BaseActivity {
 						ArrayList<Uri> parcelableArrayListExtra = intent
 								.getParcelableArrayListExtra("android.intent.extra.STREAM");
 						for (int i = 0; i < parcelableArrayListExtra.size(); i++) {
-							dealFile((Uri) parcelableArrayListExtra.get(i));
+							dealFile(parcelableArrayListExtra.get(i));
 						}
 						// isSendData is set even when dealFile skips every uri, leaving nothing
 						// queued.

@@ -1611,7 +1611,7 @@ public class MultVidoeChatActivity extends BaseActivity implements RoomListener,
             if (id == publishVideoRequestId || videoRequestUserMapping.containsKey(id)) {
 
                 SessionDescription sessionDescription = new SessionDescription(SessionDescription.Type.ANSWER,
-                        (String) response.getValue("sdpAnswer").get(0));
+                        response.getValue("sdpAnswer").get(0));
 
                 if (callState == CallState.PUBLISHING) {
 
