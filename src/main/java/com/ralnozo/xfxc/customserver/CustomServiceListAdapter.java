@@ -53,14 +53,14 @@ public class CustomServiceListAdapter extends BaseAdapter {
 			// is, which may be null.
 			if (customServiceIMInfos.size() > 0) {
 				CustomServiceInfo customServiceIMInfo = customServiceIMInfos.get(position);
-				CustomServiceItemHolder2 customServiceItemHolder;
+				CustomServiceListItemHolder customServiceItemHolder;
 				// Recycled rows carry their holder in the tag set below.
 				if (view != null) {
-					customServiceItemHolder = (CustomServiceItemHolder2) view.getTag();
+					customServiceItemHolder = (CustomServiceListItemHolder) view.getTag();
 				} else {
 					LayoutInflater inflater = LayoutInflater.from(context);
 					view = inflater.inflate(R.layout.custom_service_list_item, viewGroup, false);
-					customServiceItemHolder = new CustomServiceItemHolder2(context, view,bitmapCache);
+					customServiceItemHolder = new CustomServiceListItemHolder(context, view,bitmapCache);
 					view.setTag(customServiceItemHolder);
 				}
 				customServiceItemHolder.setData(customServiceIMInfo);

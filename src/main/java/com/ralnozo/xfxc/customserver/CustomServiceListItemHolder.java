@@ -20,7 +20,7 @@ import java.util.List;
  * One row of the conversation list: picture, name, the last message (or the draft left in its
  * input box), its time, the unread count, and a tint when the conversation is pinned.
  */
-public class CustomServiceItemHolder2 {
+public class CustomServiceListItemHolder {
 	private Context context;
 	private ThumbnailCache bitmapCache;
 	private View view;
@@ -30,7 +30,7 @@ public class CustomServiceItemHolder2 {
 	private TextView time;
 	private TextView unread;
 
-	public CustomServiceItemHolder2(Context context, View view, ThumbnailCache bitmapCache) {
+	public CustomServiceListItemHolder(Context context, View view, ThumbnailCache bitmapCache) {
 		this.context = context;
 		this.view = view;
 		this.bitmapCache = bitmapCache;
