@@ -952,7 +952,7 @@ public class CustomServiceList extends View {
 				final CustomServiceInfo customServicePersonInfo = customServiceIMInfos
 						.get(realPosition);
 				new LongClickDialog(context,
-						new LongClickListener2() {
+						new ConversationLongClickListener() {
 							@Override
 							public void clickDelete() {
 								try {

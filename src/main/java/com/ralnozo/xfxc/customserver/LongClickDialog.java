@@ -10,12 +10,12 @@ import com.ralnozo.xfxc.R;
 
 public class LongClickDialog extends Dialog {
 
-    private LongClickListener2 longClickInterFace;
+    private ConversationLongClickListener longClickInterFace;
     private TextView long_click_delete;
     private TextView long_click_top;
     private CustomServiceInfo customServicePersonInfo;
 
-    public LongClickDialog(Context context, LongClickListener2 longClickInterFace, CustomServiceInfo customServicePersonInfo) {
+    public LongClickDialog(Context context, ConversationLongClickListener longClickInterFace, CustomServiceInfo customServicePersonInfo) {
         super(context, R.style.GenderDialog);
         this.longClickInterFace = longClickInterFace;
         this.customServicePersonInfo = customServicePersonInfo;

@@ -1,6 +1,6 @@
 package com.ralnozo.xfxc.customserver;
 
-public interface LongClickListener2 {
+public interface ConversationLongClickListener {
 
     public void clickDelete();
     /**
