@@ -563,47 +563,47 @@ public class PushService extends Service
 			myInfo.setMySelf(true);
 			if (mType.equals("5000"))
 			{
-				myInfo.setMes_Type(9);// 实际文本类型
+				myInfo.setMes_Type(ChatMessage.GROUP_MESSAGE_NICKNAME);// 实际文本类型
 				myInfo.setContent(content);
 			}
 			else if (mType.equals("5001"))
 			{
-				myInfo.setMes_Type(10);// 实际文本类型
+				myInfo.setMes_Type(ChatMessage.GROUP_MESSAGE_ADD);// 实际文本类型
 				myInfo.setContent(content);
 			}
 			else if (mType.equals("5002"))
 			{
-				myInfo.setMes_Type(11);// 实际文本类型
+				myInfo.setMes_Type(ChatMessage.GROUP_MESSAGE_LEAVE);// 实际文本类型
 				myInfo.setContent(content);
 			}
 			else if ("0105".equals(mType))
 			{// 文本消息
 				myInfo.setContent(content);
-				myInfo.setMes_Type(6);
+				myInfo.setMes_Type(ChatMessage.GROUP_MESSAGE_TYPE);
 			}
 			else if ("0100".equals(mType))
 			{// 文本消息 新通知
 				myInfo.setContent(content);
-				myInfo.setMes_Type(1);
+				myInfo.setMes_Type(ChatMessage.TEXT_TYPE);
 			}
 			else if (mType.equals("0315"))
 			{// 视频通话请求
-				myInfo.setMes_Type(100);// 即时通讯
+				myInfo.setMes_Type(ChatMessage.TEXT_VIDEO_START_TYPE);// 即时通讯
 				myInfo.setContent(content);
 			}
 			else if (mType.equals("0316"))
 			{// 取消视频通话请求
-				myInfo.setMes_Type(101);// 即时通讯
+				myInfo.setMes_Type(ChatMessage.TEXT_VIDEO_END_TYPE);// 即时通讯
 				myInfo.setContent(content);
 			}
 			else if (mType.equals("0355"))
 			{// 语音通话请求
-				myInfo.setMes_Type(102);// 即时通讯
+				myInfo.setMes_Type(ChatMessage.TEXT_AUDIO_START_TYPE);// 即时通讯
 				myInfo.setContent(content);
 			}
 			else if (mType.equals("0356"))
 			{// 取消语音通话请求
-				myInfo.setMes_Type(103);// 即时通讯
+				myInfo.setMes_Type(ChatMessage.TEXT_AUDIO_END_TYPE);// 即时通讯
 				myInfo.setContent(content);
 			}
 			else if ("0103".equals(mType))
@@ -614,30 +614,30 @@ public class PushService extends Service
 				{
 					myInfo.setLocalImageOriginalURL(imageUrls[1]);
 				}
-				myInfo.setMes_Type(2);
+				myInfo.setMes_Type(ChatMessage.IMAGE_TYPE);
 			}
 			else if ("0101".equals(mType))
 			{// 上传语音
 				myInfo.setLocalVoiceURL(content);
-				myInfo.setMes_Type(3);
+				myInfo.setMes_Type(ChatMessage.VOICE_TYPE);
 				myInfo.setVoiceTime(Integer.valueOf(time));
 
 			}
 			else if ("0102".equals(mType))
 			{// 上传视频
 				myInfo.setLocalVideoUrl(content);
-				myInfo.setMes_Type(5);
+				myInfo.setMes_Type(ChatMessage.VIDEO_TYPE);
 			}
 			else if ("0104".equals(mType))
 			{// 上传文件
 				myInfo.setLocalFileUrl(content);
-				myInfo.setMes_Type(4);
+				myInfo.setMes_Type(ChatMessage.FILE_TYPE);
 				myInfo.setFileSize(time);
 			}
 			else if ("0106".equals(mType))
 			{// 上传位置
 				myInfo.setLocalLocationURL(content);
-				myInfo.setMes_Type(7);
+				myInfo.setMes_Type(ChatMessage.LOCATION_TYPE);
 				String[] strings = time.split(",");
 				myInfo.setLat(Double.valueOf(strings[0]));// 经纬度
 				myInfo.setLon(Double.valueOf(strings[1]));// 经纬度
@@ -650,12 +650,12 @@ public class PushService extends Service
 			else if ("0107".equals(mType))
 			{
 				myInfo.setContent(content);
-				myInfo.setMes_Type(8);
+				myInfo.setMes_Type(ChatMessage.WEB_SHARE_TYPE);
 				myInfo.setWebShareTitle(time);
 			}
 			else if (mType.equals("0150"))
 			{// 系统通知
-				myInfo.setMes_Type(12);// 即时通讯
+				myInfo.setMes_Type(ChatMessage.SYSTEM_MESSAGE);// 即时通讯
 				myInfo.setContent(content);
 				myInfo.setSystemUrl(time);
 			}
@@ -702,47 +702,47 @@ public class PushService extends Service
 			myInfo.setMySelf(true);
 			if (mType.equals("5000"))
 			{
-				myInfo.setMes_Type(9);// 实际文本类型
+				myInfo.setMes_Type(ChatMessage.GROUP_MESSAGE_NICKNAME);// 实际文本类型
 				myInfo.setContent(localContent);
 			}
 			else if (mType.equals("5001"))
 			{
-				myInfo.setMes_Type(10);// 实际文本类型
+				myInfo.setMes_Type(ChatMessage.GROUP_MESSAGE_ADD);// 实际文本类型
 				myInfo.setContent(localContent);
 			}
 			else if (mType.equals("5002"))
 			{
-				myInfo.setMes_Type(11);// 实际文本类型
+				myInfo.setMes_Type(ChatMessage.GROUP_MESSAGE_LEAVE);// 实际文本类型
 				myInfo.setContent(localContent);
 			}
 			else if ("0105".equals(mType))
 			{// 文本消息
 				myInfo.setContent(localContent);
-				myInfo.setMes_Type(6);
+				myInfo.setMes_Type(ChatMessage.GROUP_MESSAGE_TYPE);
 			}
 			else if ("0100".equals(mType))
 			{// 文本消息 新通知
 				myInfo.setContent(localContent);
-				myInfo.setMes_Type(1);
+				myInfo.setMes_Type(ChatMessage.TEXT_TYPE);
 			}
 			else if (mType.equals("0315"))
 			{// 视频通话请求
-				myInfo.setMes_Type(100);// 即时通讯
+				myInfo.setMes_Type(ChatMessage.TEXT_VIDEO_START_TYPE);// 即时通讯
 				myInfo.setContent(localContent);
 			}
 			else if (mType.equals("0316"))
 			{// 取消视频通话请求
-				myInfo.setMes_Type(101);// 即时通讯
+				myInfo.setMes_Type(ChatMessage.TEXT_VIDEO_END_TYPE);// 即时通讯
 				myInfo.setContent(localContent);
 			}
 			else if (mType.equals("0355"))
 			{// 语音通话请求
-				myInfo.setMes_Type(102);// 即时通讯
+				myInfo.setMes_Type(ChatMessage.TEXT_AUDIO_START_TYPE);// 即时通讯
 				myInfo.setContent(localContent);
 			}
 			else if (mType.equals("0356"))
 			{// 取消语音通话请求
-				myInfo.setMes_Type(103);// 即时通讯
+				myInfo.setMes_Type(ChatMessage.TEXT_AUDIO_END_TYPE);// 即时通讯
 				myInfo.setContent(localContent);
 			}
 			else if ("0103".equals(mType))
@@ -759,33 +759,33 @@ public class PushService extends Service
 				{
 					myInfo.setServiceImageOriginalURL(serverContents[1]);
 				}
-				myInfo.setMes_Type(2);
+				myInfo.setMes_Type(ChatMessage.IMAGE_TYPE);
 			}
 			else if ("0101".equals(mType))
 			{// 上传语音
 				myInfo.setLocalVoiceURL(localContent);
 				myInfo.setServiceVoiceUrl(serverContent);
-				myInfo.setMes_Type(3);
+				myInfo.setMes_Type(ChatMessage.VOICE_TYPE);
 				myInfo.setVoiceTime(Integer.valueOf(time));
 			}
 			else if ("0102".equals(mType))
 			{// 上传视频
 				myInfo.setLocalVideoUrl(localContent);
 				myInfo.setServiceVideoUrl(serverContent);
-				myInfo.setMes_Type(5);
+				myInfo.setMes_Type(ChatMessage.VIDEO_TYPE);
 			}
 			else if ("0104".equals(mType))
 			{// 上传文件
 				myInfo.setLocalFileUrl(localContent);
 				myInfo.setServiceFileUrl(serverContent);
-				myInfo.setMes_Type(4);
+				myInfo.setMes_Type(ChatMessage.FILE_TYPE);
 				myInfo.setFileSize(time);
 			}
 			else if ("0106".equals(mType))
 			{// 上传位置
 				myInfo.setLocalLocationURL(localContent);
 				myInfo.setServiceLocationUrl(serverContent);
-				myInfo.setMes_Type(7);
+				myInfo.setMes_Type(ChatMessage.LOCATION_TYPE);
 				String[] strings = time.split(",");
 				myInfo.setLat(Double.valueOf(strings[0]));// 经纬度
 				myInfo.setLon(Double.valueOf(strings[1]));// 经纬度
@@ -798,12 +798,12 @@ public class PushService extends Service
 			else if ("0107".equals(mType))
 			{
 				myInfo.setContent(localContent);
-				myInfo.setMes_Type(8);
+				myInfo.setMes_Type(ChatMessage.WEB_SHARE_TYPE);
 				myInfo.setWebShareTitle(time);
 			}
 			else if (mType.equals("0150"))
 			{// 系统通知
-				myInfo.setMes_Type(12);// 即时通讯
+				myInfo.setMes_Type(ChatMessage.SYSTEM_MESSAGE);// 即时通讯
 				myInfo.setContent(localContent);
 				myInfo.setSystemUrl(time);
 			}
@@ -2978,76 +2978,76 @@ public class PushService extends Service
 
 			if (mType.equals("5000"))
 			{
-				tempServiceMessage.setMes_Type(9);// 实际文本类型
+				tempServiceMessage.setMes_Type(ChatMessage.GROUP_MESSAGE_NICKNAME);// 实际文本类型
 				tempServiceMessage.setContent(mContent);
 			}
 			else if (mType.equals("5001"))
 			{
-				tempServiceMessage.setMes_Type(10);// 实际文本类型
+				tempServiceMessage.setMes_Type(ChatMessage.GROUP_MESSAGE_ADD);// 实际文本类型
 				tempServiceMessage.setContent(mContent);
 			}
 			else if (mType.equals("5002"))
 			{
-				tempServiceMessage.setMes_Type(11);// 实际文本类型
+				tempServiceMessage.setMes_Type(ChatMessage.GROUP_MESSAGE_LEAVE);// 实际文本类型
 				tempServiceMessage.setContent(mContent);
 			}
 			else if (mType.equals("0105"))
 			{// 文本消息
-				tempServiceMessage.setMes_Type(6);
+				tempServiceMessage.setMes_Type(ChatMessage.GROUP_MESSAGE_TYPE);
 				tempServiceMessage.setContent(mContent);
 			}
 			else if (mType.equals("0100"))
 			{// 文本消息
-				tempServiceMessage.setMes_Type(1);
+				tempServiceMessage.setMes_Type(ChatMessage.TEXT_TYPE);
 				tempServiceMessage.setContent(mContent);
 			}
 			else if (mType.equals("0315"))
 			{
-				tempServiceMessage.setMes_Type(100);// 即时通讯
+				tempServiceMessage.setMes_Type(ChatMessage.TEXT_VIDEO_START_TYPE);// 即时通讯
 				tempServiceMessage.setContent(mContent);
 			}
 			else if (mType.equals("0316"))
 			{
-				tempServiceMessage.setMes_Type(101);// 即时通讯
+				tempServiceMessage.setMes_Type(ChatMessage.TEXT_VIDEO_END_TYPE);// 即时通讯
 				tempServiceMessage.setContent(mContent);
 			}
 			else if (mType.equals("0355"))
 			{
-				tempServiceMessage.setMes_Type(102);// 即时通讯
+				tempServiceMessage.setMes_Type(ChatMessage.TEXT_AUDIO_START_TYPE);// 即时通讯
 				tempServiceMessage.setContent(mContent);
 			}
 			else if (mType.equals("0356"))
 			{
-				tempServiceMessage.setMes_Type(103);// 即时通讯
+				tempServiceMessage.setMes_Type(ChatMessage.TEXT_AUDIO_END_TYPE);// 即时通讯
 				tempServiceMessage.setContent(mContent);
 			}
 			else if (mType.equals("0103"))
 			{
-				tempServiceMessage.setMes_Type(2);
+				tempServiceMessage.setMes_Type(ChatMessage.IMAGE_TYPE);
 				tempServiceMessage.setServiceImageURL(mContent);
 				tempServiceMessage.setServiceImageOriginalURL(originalImgUrl);
 			}
 			else if (mType.equals("0101"))
 			{
-				tempServiceMessage.setMes_Type(3);
+				tempServiceMessage.setMes_Type(ChatMessage.VOICE_TYPE);
 				tempServiceMessage.setServiceVoiceUrl(mContent);
 				tempServiceMessage.setVoiceTime(Integer.valueOf(roomNum));
 			}
 			else if (mType.equals("0104"))
 			{
-				tempServiceMessage.setMes_Type(4);
+				tempServiceMessage.setMes_Type(ChatMessage.FILE_TYPE);
 				tempServiceMessage.setServiceFileUrl(mContent);
 				tempServiceMessage.setFileParamFromUrl(mContent);
 				tempServiceMessage.setFileSize(roomNum);
 			}
 			else if (mType.equals("0102"))
 			{
-				tempServiceMessage.setMes_Type(5);
+				tempServiceMessage.setMes_Type(ChatMessage.VIDEO_TYPE);
 				tempServiceMessage.setServiceVideoUrl(mContent);
 			}
 			else if (mType.equals("0106"))
 			{
-				tempServiceMessage.setMes_Type(7);
+				tempServiceMessage.setMes_Type(ChatMessage.LOCATION_TYPE);
 				tempServiceMessage.setServiceLocationUrl(mContent);
 				String[] strings = roomNum.split(",");
 				tempServiceMessage.setLat(Double.valueOf(strings[0]));// 经纬度
@@ -3060,13 +3060,13 @@ public class PushService extends Service
 			}
 			else if (mType.equals("0107"))
 			{
-				tempServiceMessage.setMes_Type(8);
+				tempServiceMessage.setMes_Type(ChatMessage.WEB_SHARE_TYPE);
 				tempServiceMessage.setContent(mContent);
 				tempServiceMessage.setWebShareTitle(roomNum);
 			}
 			else if (mType.equals("0150"))
 			{// 系统通知
-				tempServiceMessage.setMes_Type(12);// 即时通讯
+				tempServiceMessage.setMes_Type(ChatMessage.SYSTEM_MESSAGE);// 即时通讯
 				tempServiceMessage.setContent(mContent);
 				tempServiceMessage.setSystemUrl(roomNum);
 			}
@@ -3084,7 +3084,7 @@ public class PushService extends Service
 			tempServiceMessage.setMySelf(isMySend);
 			if (isMySend)
 			{
-				tempServiceMessage.setSendType(3);
+				tempServiceMessage.setSendType(ChatMessage.SEND_SUCCESS);
 				tempServiceMessage.setRead(true);
 			}
 			else

@@ -53,7 +53,7 @@ public class ChatLongClickDialog extends Dialog {
         //保存视频
         long_click_save_video = (TextView) findViewById(R.id.long_click_save_video);
         //不是视频类型，视频url又是为null的话，那么不显示保存视频
-        if (customServiceChatInfo.getMes_Type() != 5 && TextUtils.isEmpty(customServiceChatInfo.getLocalVideoUrl())) {
+        if (customServiceChatInfo.getMes_Type() != ChatMessage.VIDEO_TYPE && TextUtils.isEmpty(customServiceChatInfo.getLocalVideoUrl())) {
             long_click_save_video.setVisibility(View.GONE);
         }
         long_click_save_video.setOnClickListener(new View.OnClickListener() {
@@ -81,7 +81,7 @@ public class ChatLongClickDialog extends Dialog {
         });
 
         //非语音类型，不显示该选项
-        if (customServiceChatInfo.getMes_Type() != 3) {
+        if (customServiceChatInfo.getMes_Type() != ChatMessage.VOICE_TYPE) {
             long_click_order_play.setVisibility(View.GONE);
         }
 
@@ -98,7 +98,7 @@ public class ChatLongClickDialog extends Dialog {
         });
 
         //不是文件、图片类型，或者未发送成功，那么不显示添加到云盘
-        if ((customServiceChatInfo.getMes_Type() != 4 && customServiceChatInfo.getMes_Type() != 2) || customServiceChatInfo.getSendType() != 3) {
+        if ((customServiceChatInfo.getMes_Type() != ChatMessage.FILE_TYPE && customServiceChatInfo.getMes_Type() != ChatMessage.IMAGE_TYPE) || customServiceChatInfo.getSendType() != ChatMessage.SEND_SUCCESS) {
             long_click_cloud_disk.setVisibility(View.GONE);
         }
 
@@ -115,7 +115,7 @@ public class ChatLongClickDialog extends Dialog {
         });
 
         //我发送的但未发送成功，那么不显示添加到收藏
-        if (customServiceChatInfo.getSendType() != 3 && customServiceChatInfo.isMySelf()) {
+        if (customServiceChatInfo.getSendType() != ChatMessage.SEND_SUCCESS && customServiceChatInfo.isMySelf()) {
             // Messages from others always keep this option, whatever their send state.
             long_click_collection.setVisibility(View.GONE);
         }
@@ -137,7 +137,7 @@ public class ChatLongClickDialog extends Dialog {
         });
 
         //只有语音类型，才显示听筒模式选项
-        if (customServiceChatInfo.getMes_Type() == 3) {
+        if (customServiceChatInfo.getMes_Type() == ChatMessage.VOICE_TYPE) {
             long_click_headphone.setVisibility(View.VISIBLE);
             //显示可切换到的模式
             if (isOutSide) {
@@ -160,23 +160,23 @@ public class ChatLongClickDialog extends Dialog {
                     // other types are forwarded as they are.
                     boolean isHaveData = true;
                     //语音类型
-                    if (customServiceChatInfo.getMes_Type() == 3 && TextUtils.isEmpty(customServiceChatInfo.getLocalVoiceURL())) {
+                    if (customServiceChatInfo.getMes_Type() == ChatMessage.VOICE_TYPE && TextUtils.isEmpty(customServiceChatInfo.getLocalVoiceURL())) {
                         isHaveData = false;
                     }
                     //图片类型
-                    else if (customServiceChatInfo.getMes_Type() == 2 && TextUtils.isEmpty(customServiceChatInfo.getLocalImageURL())) {
+                    else if (customServiceChatInfo.getMes_Type() == ChatMessage.IMAGE_TYPE && TextUtils.isEmpty(customServiceChatInfo.getLocalImageURL())) {
                         isHaveData = false;
                     }
                     //视频类型
-                    else if (customServiceChatInfo.getMes_Type() == 5 && TextUtils.isEmpty(customServiceChatInfo.getLocalVideoUrl())) {
+                    else if (customServiceChatInfo.getMes_Type() == ChatMessage.VIDEO_TYPE && TextUtils.isEmpty(customServiceChatInfo.getLocalVideoUrl())) {
                         isHaveData = false;
                     }
                     //文件类型
-                    else if (customServiceChatInfo.getMes_Type() == 4 && TextUtils.isEmpty(customServiceChatInfo.getLocalFileUrl())) {
+                    else if (customServiceChatInfo.getMes_Type() == ChatMessage.FILE_TYPE && TextUtils.isEmpty(customServiceChatInfo.getLocalFileUrl())) {
                         isHaveData = false;
                     }
                     //位置类型
-                    else if (customServiceChatInfo.getMes_Type() == 7 && TextUtils.isEmpty(customServiceChatInfo.getLocalLocationURL())) {
+                    else if (customServiceChatInfo.getMes_Type() == ChatMessage.LOCATION_TYPE && TextUtils.isEmpty(customServiceChatInfo.getLocalLocationURL())) {
                         isHaveData = false;
                     }
                     if (!isHaveData) {
@@ -208,7 +208,7 @@ public class ChatLongClickDialog extends Dialog {
         });
 
         //不是文本类型或音视频交流提示类型，那么不显示复制选项
-        if (customServiceChatInfo.getMes_Type() != 1 && customServiceChatInfo.getMes_Type() != 103 && customServiceChatInfo.getMes_Type() != 102 && customServiceChatInfo.getMes_Type() != 101 && customServiceChatInfo.getMes_Type() != 100) {
+        if (customServiceChatInfo.getMes_Type() != ChatMessage.TEXT_TYPE && customServiceChatInfo.getMes_Type() != ChatMessage.TEXT_AUDIO_END_TYPE && customServiceChatInfo.getMes_Type() != ChatMessage.TEXT_AUDIO_START_TYPE && customServiceChatInfo.getMes_Type() != ChatMessage.TEXT_VIDEO_END_TYPE && customServiceChatInfo.getMes_Type() != ChatMessage.TEXT_VIDEO_START_TYPE) {
             long_click_copy.setVisibility(View.GONE);
         } else {
             long_click_copy.setVisibility(View.VISIBLE);

@@ -319,7 +319,7 @@ public class CustomServiceItemHolder {
 					
 					// State 4 marks the voice as played. It is written both in memory and in the
 					// database so the left-side indicator stays hidden after a reload.
-					chatInfo.setDownloadType(4);
+					chatInfo.setDownloadType(ChatMessage.DOWNLOAD_READ);
 					customServiceListDetailAdapter.notifyDataSetChanged();
 					MessageRepository repository = new MessageRepository(context);
 					repository.updateDownloadTypeAndUrl(chatInfo.getToken(), 4, chatInfo.getLocalVoiceURL());
@@ -327,7 +327,7 @@ public class CustomServiceItemHolder {
 					VoiceDownloader downloader = new VoiceDownloader();
 					downloader.downloadFileAndPlay(chatInfo.getServiceVoiceUrl(), voiceLoadFile(chatInfo));
 	
-					chatInfo.setDownloadType(1);
+					chatInfo.setDownloadType(ChatMessage.DOWNLOADING);
 					customServiceListDetailAdapter.notifyDataSetChanged();
 					MessageRepository repository = new MessageRepository(context);
 					// The path is stored as "" with state 1 until the play callback supplies the
@@ -380,7 +380,7 @@ public class CustomServiceItemHolder {
 				custom_service_item_message_remind.setVisibility(View.GONE);
 				// Types 6, 9, 10 and 11 are shown as a notice line instead of a bubble. Both
 				// bubble layouts stay hidden from initItemState.
-				if(chat.getMes_Type() == 6 || chat.getMes_Type() == 9 || chat.getMes_Type() == 10 || chat.getMes_Type() == 11) {
+				if(chat.getMes_Type() == ChatMessage.GROUP_MESSAGE_TYPE || chat.getMes_Type() == ChatMessage.GROUP_MESSAGE_NICKNAME || chat.getMes_Type() == ChatMessage.GROUP_MESSAGE_ADD || chat.getMes_Type() == ChatMessage.GROUP_MESSAGE_LEAVE) {
 					custom_service_item_message_remind.setVisibility(View.VISIBLE);
 					custom_service_item_message_remind.setText(chat.getContent());
 					
@@ -426,16 +426,16 @@ public class CustomServiceItemHolder {
 						switch (chat.getMes_Type()) {
 						// Type 1 falls through, so types 1 and 100–103 all render as plain text
 						// bubbles. The collection request still gives them distinct type codes.
-						case 1:
+						case ChatMessage.TEXT_TYPE:
 							// 文本
-						case 100:
-						case 101:
-						case 102:
-						case 103:
+						case ChatMessage.TEXT_VIDEO_START_TYPE:
+						case ChatMessage.TEXT_VIDEO_END_TYPE:
+						case ChatMessage.TEXT_AUDIO_START_TYPE:
+						case ChatMessage.TEXT_AUDIO_END_TYPE:
 							custom_service_item_right_content.setVisibility(View.VISIBLE);
 							custom_service_item_right_content.setText(TextSpannableUtils.convertNormalStringToSpannableString(context, chat.getContent(), true));
 							break;
-						case 2:
+						case ChatMessage.IMAGE_TYPE:
 							// 图片
 							custom_service_item_right_image.setVisibility(View.VISIBLE);
 							// For own images, a stored local original is shown without the server
@@ -452,7 +452,7 @@ public class CustomServiceItemHolder {
 								ImageUtils.downloadAsyncTask(custom_service_item_right_image, chat.getServiceImageURL(), downLoadFile);
 							}
 							break;
-						case 3:
+						case ChatMessage.VOICE_TYPE:
 
 							// 语音
 							custom_service_item_right_voice_relativeLayout.setVisibility(View.VISIBLE);
@@ -475,7 +475,7 @@ public class CustomServiceItemHolder {
 							}
 							
 							break;
-						case 4:
+						case ChatMessage.FILE_TYPE:
 							// 文件
 							custom_service_item_right_file_relativeLayout.setVisibility(View.VISIBLE);
 							if (TextUtils.isEmpty(chat.getFileFormat())) {
@@ -489,7 +489,7 @@ public class CustomServiceItemHolder {
 							custom_service_item_right_file_name.setText(chat.getFileName());
 							custom_service_item_right_file_size.setText(chat.getFileSize());
 							break;
-						case 5:
+						case ChatMessage.VIDEO_TYPE:
 							// 视频
 							custom_service_item_right_video_relativelayout.setVisibility(View.VISIBLE);
 							// A thumbnail is drawn only when the local video file exists.
@@ -501,7 +501,7 @@ public class CustomServiceItemHolder {
 								FileUtils.downloadVideo(right_play_btn, chat.getServiceVideoUrl(), downLoadFile);
 							}
 							break;
-						case 7:
+						case ChatMessage.LOCATION_TYPE:
 							// 位置
 							custom_service_item_right_location_relativelayout.setVisibility(View.VISIBLE);
 							if (TextUtils.isEmpty(chat.getLocalLocationURL()) == false && ImageUtils.isMatchingImage(chat.getServiceLocationUrl(), chat.getLocalLocationURL()) == true) {
@@ -530,7 +530,7 @@ public class CustomServiceItemHolder {
 							}
 							break;
 							
-						case 8:
+						case ChatMessage.WEB_SHARE_TYPE:
 							// 分享
 							custom_service_item_right_web_share_relativeLayout.setVisibility(View.VISIBLE);
 							if (TextUtils.isEmpty(chat.getWebShareTitle()) == false) {
@@ -540,7 +540,7 @@ public class CustomServiceItemHolder {
 								custom_service_item_right_web_share_name.setText("");
 							}
 							break;
-						case 12:
+						case ChatMessage.SYSTEM_MESSAGE:
 							//系统消息
 							custom_service_item_right_content.setVisibility(View.VISIBLE);
 							custom_service_item_right_content.setSystemClickText(chat.getContent(),context,chat.getSystemUrl());
@@ -557,16 +557,16 @@ public class CustomServiceItemHolder {
 						// Send states: 1 is sending (spinner), 2 is failed. 3 and any other value
 						// hide the icon.
 						switch (chat.getSendType()) {
-						case 1:
+						case ChatMessage.SENDING:
 							custom_service_item_right_send_type.setVisibility(View.VISIBLE);
 							custom_service_item_right_send_type.setImageResource(R.drawable.custom_service_item_right_sending);
 							custom_service_item_right_send_type.setAnimation(operatingAnim);
 							break;
-						case 2:
+						case ChatMessage.SEND_FAIL:
 							custom_service_item_right_send_type.setVisibility(View.VISIBLE);
 							custom_service_item_right_send_type.setImageResource(R.drawable.custom_service_item_right_sendfail);
 							break;
-						case 3:
+						case ChatMessage.SEND_SUCCESS:
 							custom_service_item_right_send_type.setVisibility(View.GONE);
 							break;
 						default:
@@ -612,16 +612,16 @@ public class CustomServiceItemHolder {
 						}
 
 						switch (chat.getMes_Type()) {
-						case 1:
+						case ChatMessage.TEXT_TYPE:
 							// 文本
-						case 100:
-						case 101:
-						case 102:
-						case 103:
+						case ChatMessage.TEXT_VIDEO_START_TYPE:
+						case ChatMessage.TEXT_VIDEO_END_TYPE:
+						case ChatMessage.TEXT_AUDIO_START_TYPE:
+						case ChatMessage.TEXT_AUDIO_END_TYPE:
 							custom_service_item_left_content.setVisibility(View.VISIBLE);
 							custom_service_item_left_content.setText(TextSpannableUtils.convertNormalStringToSpannableString(context, chat.getContent(), true));
 							break;
-						case 2:
+						case ChatMessage.IMAGE_TYPE:
 							// 图片
 							custom_service_item_left_image.setVisibility(View.VISIBLE);
 							if(TextUtils.isEmpty(chat.getLocalImageOriginalURL()) == false && ImageUtils.isMatchingImage(chat.getServiceImageOriginalURL(), chat.getLocalImageOriginalURL()) == true) {
@@ -635,7 +635,7 @@ public class CustomServiceItemHolder {
 								ImageUtils.downloadAsyncTask(custom_service_item_left_image, chat.getServiceImageURL(), downLoadFile);
 							}
 							break;
-						case 3:
+						case ChatMessage.VOICE_TYPE:
 
 							// 语音
 							custom_service_item_left_voice_relativeLayout.setVisibility(View.VISIBLE);
@@ -647,7 +647,7 @@ public class CustomServiceItemHolder {
 								downloader.downloadFileAndPlay(chat.getServiceVoiceUrl(), voiceLoadFile(chat));
 								// The downloading state is set in memory only here. The database
 								// keeps its previous value until the download callback writes one.
-								chat.setDownloadType(1);
+								chat.setDownloadType(ChatMessage.DOWNLOADING);
 							} else {
 								// Incoming voices are checked for single auto-play before ordered
 								// auto-play. At most one of the two starts per bind, and only when
@@ -661,7 +661,7 @@ public class CustomServiceItemHolder {
 							}
 							
 							break;
-						case 4:
+						case ChatMessage.FILE_TYPE:
 							// 文件
 							custom_service_item_left_file_relativeLayout.setVisibility(View.VISIBLE);
 							if (TextUtils.isEmpty(chat.getFileFormat())) {
@@ -676,7 +676,7 @@ public class CustomServiceItemHolder {
 							} else {
 							}
 							break;
-						case 5:
+						case ChatMessage.VIDEO_TYPE:
 							// 视频
 							custom_service_item_left_video_relativelayout.setVisibility(View.VISIBLE);
 							if (TextUtils.isEmpty(chat.getLocalVideoUrl()) == false && FileUtils.judgeExists(chat.getLocalVideoUrl()) == true) {
@@ -686,7 +686,7 @@ public class CustomServiceItemHolder {
 								FileUtils.downloadVideo(left_play_btn, chat.getServiceVideoUrl(), downLoadFile);
 							}
 							break;
-						case 7:
+						case ChatMessage.LOCATION_TYPE:
 							// 位置
 							custom_service_item_left_location_relativelayout.setVisibility(View.VISIBLE);
 							if (TextUtils.isEmpty(chat.getLocalLocationURL()) == false && ImageUtils.isMatchingImage(chat.getServiceLocationUrl(), chat.getLocalLocationURL()) == true) {
@@ -713,7 +713,7 @@ public class CustomServiceItemHolder {
 							}
 							break;
 
-						case 8:
+						case ChatMessage.WEB_SHARE_TYPE:
 							// 分享
 							custom_service_item_left_web_share_relativeLayout.setVisibility(View.VISIBLE);
 							if (TextUtils.isEmpty(chat.getWebShareTitle()) == false) {
@@ -723,7 +723,7 @@ public class CustomServiceItemHolder {
 								custom_service_item_left_web_share_name.setText("");
 							}
 							break;
-						case 12:
+						case ChatMessage.SYSTEM_MESSAGE:
 							//系统消息
 							custom_service_item_left_content.setVisibility(View.VISIBLE);
 							custom_service_item_left_content.setSystemClickText(chat.getContent(),context,chat.getSystemUrl());
@@ -738,41 +738,41 @@ public class CustomServiceItemHolder {
 						custom_service_item_left_download_type.setVisibility(View.GONE);
 						// Only voice (3) and file (4) messages show a download indicator. Other
 						// types keep it hidden.
-						if(chat.getMes_Type() == 3) {
+						if(chat.getMes_Type() == ChatMessage.VOICE_TYPE) {
 							// Voice indicator states: 1 shows a spinner, 2 shows the failed icon,
 							// and 3 shows the downloaded-but-unplayed icon. 4 (played) and any
 							// other value hide the indicator.
 							switch (chat.getDownloadType()) {
-							case 1:
+							case ChatMessage.DOWNLOADING:
 								custom_service_item_left_download_type.setVisibility(View.VISIBLE);
 								custom_service_item_left_download_type.setImageResource(R.drawable.custom_service_item_right_sending);
 								custom_service_item_left_download_type.setAnimation(operatingAnim);
 								break;
-							case 2:
+							case ChatMessage.DOWNLOAD_FAIL:
 								custom_service_item_left_download_type.setVisibility(View.VISIBLE);
 								custom_service_item_left_download_type.setImageResource(R.drawable.custom_service_item_right_sendfail);
 								break;
-							case 3:
+							case ChatMessage.DOWNLOAD_SUCCESS:
 								custom_service_item_left_download_type.setVisibility(View.VISIBLE);
 								custom_service_item_left_download_type.setImageResource(R.drawable.custom_service_item_left_download_read);
 								break;
-							case 4:
+							case ChatMessage.DOWNLOAD_READ:
 								custom_service_item_left_download_type.setVisibility(View.GONE);
 								break;
 							default:
 								custom_service_item_left_download_type.setVisibility(View.GONE);
 								break;
 							}
-						} else if(chat.getMes_Type() == 4) {
+						} else if(chat.getMes_Type() == ChatMessage.FILE_TYPE) {
 							// Files only show states 1 and 2. State 3 and later hide the icon
 							// because the file can be opened.
 							switch (chat.getDownloadType()) {
-							case 1:
+							case ChatMessage.DOWNLOADING:
 								custom_service_item_left_download_type.setVisibility(View.VISIBLE);
 								custom_service_item_left_download_type.setImageResource(R.drawable.custom_service_item_right_sending);
 								custom_service_item_left_download_type.setAnimation(operatingAnim);
 								break;
-							case 2:
+							case ChatMessage.DOWNLOAD_FAIL:
 								custom_service_item_left_download_type.setVisibility(View.VISIBLE);
 								custom_service_item_left_download_type.setImageResource(R.drawable.custom_service_item_right_sendfail);
 								break;
@@ -857,12 +857,12 @@ public class CustomServiceItemHolder {
 		public void play(String locUrl) {
 			try {
 				if(TextUtils.isEmpty(locUrl)) {
-					chatInfo.setDownloadType(2);
+					chatInfo.setDownloadType(ChatMessage.DOWNLOAD_FAIL);
 					MessageRepository repository = new MessageRepository(context);
 					repository.updateDownloadTypeAndUrl(chatInfo.getToken(), 2, locUrl);
 				} else {
 					chatInfo.setLocalVoiceURL(locUrl);
-					chatInfo.setDownloadType(3);
+					chatInfo.setDownloadType(ChatMessage.DOWNLOAD_SUCCESS);
 					customServiceListDetailAdapter.notifyDataSetChanged();
 					MessageRepository repository = new MessageRepository(context);
 					repository.updateDownloadTypeAndUrl(chatInfo.getToken(), 3, locUrl);
@@ -925,12 +925,12 @@ public class CustomServiceItemHolder {
 			public void play(String locUrl) {
 				try {
 					if(TextUtils.isEmpty(locUrl)) {
-						chat.setDownloadType(2);
+						chat.setDownloadType(ChatMessage.DOWNLOAD_FAIL);
 						MessageRepository repository = new MessageRepository(context);
 						repository.updateDownloadTypeAndUrl(chat.getToken(), 2, locUrl);
 					} else {
 						chat.setLocalVoiceURL(locUrl);
-						chat.setDownloadType(3);
+						chat.setDownloadType(ChatMessage.DOWNLOAD_SUCCESS);
 						customServiceListDetailAdapter.notifyDataSetChanged();
 						MessageRepository repository = new MessageRepository(context);
 						repository.updateDownloadTypeAndUrl(chat.getToken(), 3, locUrl);
@@ -946,7 +946,7 @@ public class CustomServiceItemHolder {
 			public void downloadFileFinished(String locUrl) {
 				try {
 					if (TextUtils.isEmpty(locUrl) || FileUtils.judgeExists(locUrl) == false) {
-						chat.setDownloadType(2);
+						chat.setDownloadType(ChatMessage.DOWNLOAD_FAIL);
 						customServiceListDetailAdapter.notifyDataSetChanged();
 						MessageRepository repository = new MessageRepository(context);
 						repository.updateDownloadTypeAndUrl(chat.getToken(), 2, locUrl);
@@ -954,7 +954,7 @@ public class CustomServiceItemHolder {
 					}
 
 					chat.setLocalFileUrl(locUrl);
-					chat.setDownloadType(3);
+					chat.setDownloadType(ChatMessage.DOWNLOAD_SUCCESS);
 					customServiceListDetailAdapter.notifyDataSetChanged();
 					MessageRepository repository = new MessageRepository(context);
 					repository.updateDownloadTypeAndUrl(chat.getToken(), 3, locUrl);
@@ -1023,12 +1023,12 @@ public class CustomServiceItemHolder {
 					if (TextUtils.isEmpty(chatInfo.getLocalFileUrl()) == false && FileUtils.judgeExists(chatInfo.getLocalFileUrl()) == false) {
 						FileUtils.downloadFile(chatInfo.getServiceFileUrl(), voiceLoadFile(chatInfo));
 
-						chatInfo.setDownloadType(1);
+						chatInfo.setDownloadType(ChatMessage.DOWNLOADING);
 						customServiceListDetailAdapter.notifyDataSetChanged();
 						MessageRepository repository = new MessageRepository(context);
 						repository.updateDownloadTypeAndUrl(chatInfo.getToken(), 1, chatInfo.getLocalFileUrl());
 					} else {
-						if(chatInfo.getDownloadType() != 3) {
+						if(chatInfo.getDownloadType() != ChatMessage.DOWNLOAD_SUCCESS) {
 							MessageRepository repository = new MessageRepository(context);
 							repository.updateDownloadTypeAndUrl(chatInfo.getToken(), 3, chatInfo.getLocalFileUrl());
 						}
@@ -1037,7 +1037,7 @@ public class CustomServiceItemHolder {
 				} else {
 					FileUtils.downloadFile(chatInfo.getServiceFileUrl(), voiceLoadFile(chatInfo));
 
-					chatInfo.setDownloadType(1);
+					chatInfo.setDownloadType(ChatMessage.DOWNLOADING);
 					customServiceListDetailAdapter.notifyDataSetChanged();
 					MessageRepository repository = new MessageRepository(context);
 					repository.updateDownloadTypeAndUrl(chatInfo.getToken(), 1, chatInfo.getLocalFileUrl());
@@ -1080,7 +1080,7 @@ public class CustomServiceItemHolder {
 			try {
 				customServiceListDetailAdapter.customServiceListDetail.clearAutoPlayList();
 				customServiceListDetailAdapter.customServiceListDetail.clearOrderAutoPlayList();
-				if(chatInfo.getDownloadType() == 3) {
+				if(chatInfo.getDownloadType() == ChatMessage.DOWNLOAD_SUCCESS) {
 					customServiceListDetailAdapter.customServiceListDetail.makeOrderAutoPlayList(position);
 				} else {
 					voiceOnclick();
@@ -1241,71 +1241,71 @@ public class CustomServiceItemHolder {
 									// title, or the system URL. Unlisted types send empty type,
 									// text and length.
 									switch (chatInfo.getMes_Type()) {
-									case 1:
+									case ChatMessage.TEXT_TYPE:
 										// 文本
 										type = "0100";
 										strText = chatInfo.getContent();
 										length = "";
 										break;
-									case 2:
+									case ChatMessage.IMAGE_TYPE:
 										// 图片
 										type = "0103";
 										strText = chatInfo.getServiceImageURL();
 										length = "";
 										break;
-									case 3:
+									case ChatMessage.VOICE_TYPE:
 										// 语音
 										type = "0101";
 										strText = chatInfo.getServiceVoiceUrl();
 										length = chatInfo.getVoiceTime() + "";
 										break;
-									case 4:
+									case ChatMessage.FILE_TYPE:
 										// 文件
 										type = "0104";
 										strText = chatInfo.getServiceFileUrl();
 										length = chatInfo.getFileSize();
 										break;
-									case 5:
+									case ChatMessage.VIDEO_TYPE:
 										// 视频
 										type = "0102";
 										strText = chatInfo.getServiceVideoUrl();
 										length = "";
 										break;
-									case 7:
+									case ChatMessage.LOCATION_TYPE:
 										// 位置
 										type = "0106";
 										strText = chatInfo.getServiceLocationUrl();
 										length = chatInfo.getLat()+","+chatInfo.getLon()+","+chatInfo.getLocationName()+","+chatInfo.getLocationAddress();
 										break;
-									case 8:
+									case ChatMessage.WEB_SHARE_TYPE:
 										// 分享
 										type = "0107";
 										strText = chatInfo.getContent();
 										length = chatInfo.getWebShareTitle();
 										break;
 
-									case 12:
+									case ChatMessage.SYSTEM_MESSAGE:
 										// 系统消息
 										type = "0150";
 										strText = chatInfo.getContent();
 										length = chatInfo.getSystemUrl();
 										break;
-									case 100:
+									case ChatMessage.TEXT_VIDEO_START_TYPE:
 										type = "0315";
 										strText = chatInfo.getContent();
 										length = "";
 										break;
-									case 101:
+									case ChatMessage.TEXT_VIDEO_END_TYPE:
 										type = "0316";
 										strText = chatInfo.getContent();
 										length = "";
 										break;
-									case 102:
+									case ChatMessage.TEXT_AUDIO_START_TYPE:
 										type = "0355";
 										strText = chatInfo.getContent();
 										length = "";
 										break;
-									case 103:
+									case ChatMessage.TEXT_AUDIO_END_TYPE:
 										type = "0356";
 										strText = chatInfo.getContent();
 										length = "";
@@ -1365,7 +1365,7 @@ public class CustomServiceItemHolder {
 									// Only images and files are sent. Other types go with empty
 									// text and length. The type code is always 0104.
 									switch (chatInfo.getMes_Type()) {
-									case 2:
+									case ChatMessage.IMAGE_TYPE:
 										// 图片
 										strText = chatInfo.getServiceImageURL();
 										// The image size is read from the local thumbnail file. A
@@ -1381,7 +1381,7 @@ public class CustomServiceItemHolder {
 										}
 										length = FileSizeUtil.FormetFileSize(fileSizes);
 										break;
-									case 4:
+									case ChatMessage.FILE_TYPE:
 										// 文档
 										strText = chatInfo.getServiceFileUrl();
 										length = chatInfo.getFileSize();
@@ -1625,7 +1625,7 @@ public class CustomServiceItemHolder {
 	 */
 	private void showRemoveFriendsText(final ChatMessage chat) {
 		try {
-			if(chat.getMes_Type() == 6) {
+			if(chat.getMes_Type() == ChatMessage.GROUP_MESSAGE_TYPE) {
 				if(chat.getRemovesLoginUsers() != null && chat.getRemovesLoginUsers().size() > 0) {
 					String content =  chat.getContent();
 					SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(content);

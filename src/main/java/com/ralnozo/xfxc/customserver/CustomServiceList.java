@@ -185,11 +185,11 @@ public class CustomServiceList extends View {
 		// The last record decides the preview type. Image is checked before voice, and only a text
 		// record carries content.
 		if (!TextUtils.isEmpty(lastMember.getLocalImageUIrl())) {// 最末条图片消息
-			cmi.setMes_Type(2);
+			cmi.setMes_Type(ChatMessage.IMAGE_TYPE);
 		} else if (!TextUtils.isEmpty(lastMember.getLocalVoiceUrl())) {// 最末条语音消息
-			cmi.setMes_Type(3);
+			cmi.setMes_Type(ChatMessage.VOICE_TYPE);
 		} else {// 最末条文本消息
-			cmi.setMes_Type(1);
+			cmi.setMes_Type(ChatMessage.TEXT_TYPE);
 			cmi.setContent(lastMember.getContent());
 		}
 		list.add(cmi);
@@ -302,9 +302,9 @@ public class CustomServiceList extends View {
 			ChatMessage chatInfo = CustomServiceManager.getNeedRequestOfflineData();
 			if (chatInfo != null) {
 				// Only types 100 and 102 start a request. Other types are cleared without action.
-				if (chatInfo.getMes_Type() == 100) {
+				if (chatInfo.getMes_Type() == ChatMessage.TEXT_VIDEO_START_TYPE) {
 					PushService.dealVideoRequest(chatInfo.getFromid());
-				} else if (chatInfo.getMes_Type() == 102) {
+				} else if (chatInfo.getMes_Type() == ChatMessage.TEXT_AUDIO_START_TYPE) {
 					PushService.dealAudioRequest(chatInfo.getFromid());
 				}
 			}
@@ -725,51 +725,51 @@ public class CustomServiceList extends View {
 			// Server type codes are mapped to local Mes_Type values. An unmatched code leaves the
 			// type unset, but the message is still stored.
 			if (mes_Type.equals("5000")) {
-				chatInfo.setMes_Type(9);
+				chatInfo.setMes_Type(ChatMessage.GROUP_MESSAGE_NICKNAME);
 				chatInfo.setContent(strText);
 			} else if (mes_Type.equals("5001")) {
-				chatInfo.setMes_Type(10);
+				chatInfo.setMes_Type(ChatMessage.GROUP_MESSAGE_ADD);
 				chatInfo.setContent(strText);
 			} else if (mes_Type.equals("5002")) {
-				chatInfo.setMes_Type(11);
+				chatInfo.setMes_Type(ChatMessage.GROUP_MESSAGE_LEAVE);
 				chatInfo.setContent(strText);
 			} else if (mes_Type.equals("0105")) {
-				chatInfo.setMes_Type(6);
+				chatInfo.setMes_Type(ChatMessage.GROUP_MESSAGE_TYPE);
 				chatInfo.setContent(strText);
 			} else if (mes_Type.equals("0100")) {
-				chatInfo.setMes_Type(1);
+				chatInfo.setMes_Type(ChatMessage.TEXT_TYPE);
 				chatInfo.setContent(strText);
 			} else if (mes_Type.equals("0315")) {
-				chatInfo.setMes_Type(100);
+				chatInfo.setMes_Type(ChatMessage.TEXT_VIDEO_START_TYPE);
 				chatInfo.setContent(strText);
 			} else if (mes_Type.equals("0316")) {
-				chatInfo.setMes_Type(101);
+				chatInfo.setMes_Type(ChatMessage.TEXT_VIDEO_END_TYPE);
 				chatInfo.setContent(strText);
 			} else if (mes_Type.equals("0355")) {
-				chatInfo.setMes_Type(102);
+				chatInfo.setMes_Type(ChatMessage.TEXT_AUDIO_START_TYPE);
 				chatInfo.setContent(strText);
 			} else if (mes_Type.equals("0356")) {
-				chatInfo.setMes_Type(103);
+				chatInfo.setMes_Type(ChatMessage.TEXT_AUDIO_END_TYPE);
 				chatInfo.setContent(strText);
 			} else if (mes_Type.equals("0103")) {
-				chatInfo.setMes_Type(2);
+				chatInfo.setMes_Type(ChatMessage.IMAGE_TYPE);
 				chatInfo.setServiceImageURL(strText);
 				chatInfo.setServiceImageOriginalURL(yuantu);
 			} else if (mes_Type.equals("0101")) {
-				chatInfo.setMes_Type(3);
+				chatInfo.setMes_Type(ChatMessage.VOICE_TYPE);
 				chatInfo.setServiceVoiceUrl(strText);
 				// A non-numeric Length throws here and the message is dropped.
 				chatInfo.setVoiceTime(Integer.valueOf(length));
 			} else if (mes_Type.equals("0104")) {
-				chatInfo.setMes_Type(4);
+				chatInfo.setMes_Type(ChatMessage.FILE_TYPE);
 				chatInfo.setServiceFileUrl(strText);
 				chatInfo.setFileParamFromUrl(strText);
 				chatInfo.setFileSize(length);
 			} else if (mes_Type.equals("0102")) {
-				chatInfo.setMes_Type(5);
+				chatInfo.setMes_Type(ChatMessage.VIDEO_TYPE);
 				chatInfo.setServiceVideoUrl(strText);
 			} else if (mes_Type.equals("0106")) {
-				chatInfo.setMes_Type(7);
+				chatInfo.setMes_Type(ChatMessage.LOCATION_TYPE);
 				chatInfo.setServiceLocationUrl(strText);
 				// Length holds "lat,lon,name[,address]". For example, "31.2,121.5,Home" gives lat
 				// 31.2, lon 121.5 and name Home. Fewer than three parts throws and the message is
@@ -782,11 +782,11 @@ public class CustomServiceList extends View {
 					chatInfo.setLocationAddress(lbs[3]);
 				}
 			} else if (mes_Type.equals("0107")) {
-				chatInfo.setMes_Type(8);
+				chatInfo.setMes_Type(ChatMessage.WEB_SHARE_TYPE);
 				chatInfo.setContent(strText);
 				chatInfo.setWebShareTitle(length);
 			} else if (mes_Type.equals("0150")) {
-				chatInfo.setMes_Type(12);
+				chatInfo.setMes_Type(ChatMessage.SYSTEM_MESSAGE);
 				chatInfo.setContent(strText);
 				chatInfo.setSystemUrl(length);
 			}
@@ -804,7 +804,7 @@ public class CustomServiceList extends View {
 			chatInfo.setMySelf(isMySelf);
 
 			if (isMySelf) {
-				chatInfo.setSendType(3);
+				chatInfo.setSendType(ChatMessage.SEND_SUCCESS);
 				chatInfo.setRead(true);
 			} else {
 				ai.addNoReadMessageCount(); // 未读消息＋1

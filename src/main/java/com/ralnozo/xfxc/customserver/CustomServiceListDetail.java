@@ -172,7 +172,7 @@ public class CustomServiceListDetail extends BaseActivity implements OnTouchList
 				File localFile = new File(fileUrl);
 				if (FileSizeUtil.getFileSizes(localFile) > 0) {
 					final ChatMessage chatInfo = getBaServiceChatInfo();
-					chatInfo.setMes_Type(5);
+					chatInfo.setMes_Type(ChatMessage.VIDEO_TYPE);
 					chatInfo.setLocalVideoUrl(fileUrl);
 					chatInfos.add(chatInfo);
 					setWaitSendAdapt();
@@ -198,13 +198,13 @@ public class CustomServiceListDetail extends BaseActivity implements OnTouchList
 									@Override
 									public void run() {
 										if (sendMessageResult.isSuccess()) {
-											chatInfo.setSendType(3);
+											chatInfo.setSendType(ChatMessage.SEND_SUCCESS);
 											chatInfo.setToken(sendMessageResult.getServerToken());
 											chatInfo.setMes_Date(sendMessageResult.getSerDate());
 											chatInfo.setTimeStamp(sendMessageResult.getTimeStamp());
 											chatInfo.setServiceVideoUrl(sendMessageResult.getServerUrl());
 										} else {
-											chatInfo.setSendType(2);
+											chatInfo.setSendType(ChatMessage.SEND_FAIL);
 											chatInfo.setToken(sendMessageResult.getLocalToken());
 											if ("DELETE".equals(sendMessageResult.getResult())) {
 												chatInfo.setFriend(false);
@@ -237,7 +237,7 @@ public class CustomServiceListDetail extends BaseActivity implements OnTouchList
 				// 0102, the same code used on retry for Mes_Type 5.
 				if (FileSizeUtil.getFileSizes(localFile) > 0) {
 					final ChatMessage chatInfo = getBaServiceChatInfo();
-					chatInfo.setMes_Type(5);
+					chatInfo.setMes_Type(ChatMessage.VIDEO_TYPE);
 					chatInfo.setLocalVideoUrl(fileUrl);
 					chatInfos.add(chatInfo);
 					setWaitSendAdapt();
@@ -263,13 +263,13 @@ public class CustomServiceListDetail extends BaseActivity implements OnTouchList
 									@Override
 									public void run() {
 										if (sendMessageResult.isSuccess()) {
-											chatInfo.setSendType(3);
+											chatInfo.setSendType(ChatMessage.SEND_SUCCESS);
 											chatInfo.setToken(sendMessageResult.getServerToken());
 											chatInfo.setMes_Date(sendMessageResult.getSerDate());
 											chatInfo.setTimeStamp(sendMessageResult.getTimeStamp());
 											chatInfo.setServiceVideoUrl(sendMessageResult.getServerUrl());
 										} else {
-											chatInfo.setSendType(2);
+											chatInfo.setSendType(ChatMessage.SEND_FAIL);
 											chatInfo.setToken(sendMessageResult.getLocalToken());
 											if ("DELETE".equals(sendMessageResult.getResult())) {
 												chatInfo.setFriend(false);
@@ -302,7 +302,7 @@ public class CustomServiceListDetail extends BaseActivity implements OnTouchList
 				// 2.
 				if (FileSizeUtil.getFileSizes(localFile) > 0) {
 					final ChatMessage chatInfo = getBaServiceChatInfo();
-					chatInfo.setMes_Type(3);
+					chatInfo.setMes_Type(ChatMessage.VOICE_TYPE);
 					chatInfo.setLocalVoiceURL(filePath);
 					chatInfo.setVoiceTime((int) seconds);
 					chatInfos.add(chatInfo);
@@ -329,13 +329,13 @@ public class CustomServiceListDetail extends BaseActivity implements OnTouchList
 									@Override
 									public void run() {
 										if (sendMessageResult.isSuccess()) {
-											chatInfo.setSendType(3);
+											chatInfo.setSendType(ChatMessage.SEND_SUCCESS);
 											chatInfo.setToken(sendMessageResult.getServerToken());
 											chatInfo.setMes_Date(sendMessageResult.getSerDate());
 											chatInfo.setTimeStamp(sendMessageResult.getTimeStamp());
 											chatInfo.setServiceVoiceUrl(sendMessageResult.getServerUrl());
 										} else {
-											chatInfo.setSendType(2);
+											chatInfo.setSendType(ChatMessage.SEND_FAIL);
 											chatInfo.setToken(sendMessageResult.getLocalToken());
 											if ("DELETE".equals(sendMessageResult.getResult())) {
 												chatInfo.setFriend(false);
@@ -376,7 +376,7 @@ public class CustomServiceListDetail extends BaseActivity implements OnTouchList
 			File localFile = new File(filePath);
 			if (FileSizeUtil.getFileSizes(localFile) > 0) {
 				final ChatMessage chatInfo = getBaServiceChatInfo();
-				chatInfo.setMes_Type(3);
+				chatInfo.setMes_Type(ChatMessage.VOICE_TYPE);
 				chatInfo.setLocalVoiceURL(filePath);
 				chatInfo.setVoiceTime((int) seconds);
 				chatInfos.add(chatInfo);
@@ -403,13 +403,13 @@ public class CustomServiceListDetail extends BaseActivity implements OnTouchList
 								@Override
 								public void run() {
 									if (sendMessageResult.isSuccess()) {
-										chatInfo.setSendType(3);
+										chatInfo.setSendType(ChatMessage.SEND_SUCCESS);
 										chatInfo.setToken(sendMessageResult.getServerToken());
 										chatInfo.setMes_Date(sendMessageResult.getSerDate());
 										chatInfo.setTimeStamp(sendMessageResult.getTimeStamp());
 										chatInfo.setServiceVoiceUrl(sendMessageResult.getServerUrl());
 									} else {
-										chatInfo.setSendType(2);
+										chatInfo.setSendType(ChatMessage.SEND_FAIL);
 										chatInfo.setToken(sendMessageResult.getLocalToken());
 										if ("DELETE".equals(sendMessageResult.getResult())) {
 											chatInfo.setFriend(false);
@@ -869,11 +869,11 @@ public class CustomServiceListDetail extends BaseActivity implements OnTouchList
 					final ChatMessage chatInfo = chatInfos.get(position);
 					// Tap-to-retry only applies to my own messages in failed state 2. Types 6, 9,
 					// 10 and 11 are never resent; the long-click menu skips the same types.
-					if (chatInfo.getSendType() == 2 && chatInfo.isMySelf() && chatInfo.getMes_Type() != 6 && chatInfo.getMes_Type() != 9
-							&& chatInfo.getMes_Type() != 10 && chatInfo.getMes_Type() != 11) {
+					if (chatInfo.getSendType() == ChatMessage.SEND_FAIL && chatInfo.isMySelf() && chatInfo.getMes_Type() != ChatMessage.GROUP_MESSAGE_TYPE && chatInfo.getMes_Type() != ChatMessage.GROUP_MESSAGE_NICKNAME
+							&& chatInfo.getMes_Type() != ChatMessage.GROUP_MESSAGE_ADD && chatInfo.getMes_Type() != ChatMessage.GROUP_MESSAGE_LEAVE) {
 						// State 1 is shown while the resend is in flight. The outcome sets 3 on
 						// success or 2 again on failure.
-						chatInfo.setSendType(1);
+						chatInfo.setSendType(ChatMessage.SENDING);
 						setAdapt();
 						new Thread(new Runnable() {
 
@@ -887,57 +887,57 @@ public class CustomServiceListDetail extends BaseActivity implements OnTouchList
 									// first sent, for example 5 to 0102 for video and 7 to 0106
 									// for location. Unlisted types go out with an empty type.
 									switch (chatInfo.getMes_Type()) {
-									case 1:
+									case ChatMessage.TEXT_TYPE:
 										type = "0100";
 										content = chatInfo.getContent();
 										break;
-									case 2:
+									case ChatMessage.IMAGE_TYPE:
 										type = "0103";
 										content = chatInfo.getLocalImageURL() + "," + chatInfo.getLocalImageOriginalURL();
 										break;
-									case 3:
+									case ChatMessage.VOICE_TYPE:
 										type = "0101";
 										content = chatInfo.getLocalVoiceURL();
 										extra = chatInfo.getVoiceTime() + "";
 										break;
-									case 4:
+									case ChatMessage.FILE_TYPE:
 										type = "0104";
 										content = chatInfo.getLocalFileUrl();
 										extra = chatInfo.getFileSize();
 										break;
-									case 5:
+									case ChatMessage.VIDEO_TYPE:
 										type = "0102";
 										content = chatInfo.getLocalVideoUrl();
 										break;
-									case 7:
+									case ChatMessage.LOCATION_TYPE:
 										type = "0106";
 										content = chatInfo.getLocalLocationURL();
 										extra = chatInfo.getLat() + "," + chatInfo.getLon() + "," + chatInfo.getLocationName() + ","
 												+ chatInfo.getLocationAddress();
 										break;
-									case 8:
+									case ChatMessage.WEB_SHARE_TYPE:
 										type = "0107";
 										content = chatInfo.getContent();
 										extra = chatInfo.getWebShareTitle();
 										break;
-									case 12:
+									case ChatMessage.SYSTEM_MESSAGE:
 										type = "0150";
 										content = chatInfo.getContent();
 										extra = chatInfo.getSystemUrl();
 										break;
-									case 100:
+									case ChatMessage.TEXT_VIDEO_START_TYPE:
 										type = "0315";
 										content = chatInfo.getContent();
 										break;
-									case 101:
+									case ChatMessage.TEXT_VIDEO_END_TYPE:
 										type = "0316";
 										content = chatInfo.getContent();
 										break;
-									case 102:
+									case ChatMessage.TEXT_AUDIO_START_TYPE:
 										type = "0355";
 										content = chatInfo.getContent();
 										break;
-									case 103:
+									case ChatMessage.TEXT_AUDIO_END_TYPE:
 										type = "0356";
 										content = chatInfo.getContent();
 										break;
@@ -961,12 +961,12 @@ public class CustomServiceListDetail extends BaseActivity implements OnTouchList
 										@Override
 										public void run() {
 											if (sendMessageResult.isSuccess()) {
-												chatInfo.setSendType(3);
+												chatInfo.setSendType(ChatMessage.SEND_SUCCESS);
 												chatInfo.setToken(sendMessageResult.getServerToken());
 												chatInfo.setMes_Date(sendMessageResult.getSerDate());
 												chatInfo.setTimeStamp(sendMessageResult.getTimeStamp());
 											} else {
-												chatInfo.setSendType(2);
+												chatInfo.setSendType(ChatMessage.SEND_FAIL);
 												chatInfo.setToken(sendMessageResult.getLocalToken());
 												if ("DELETE".equals(sendMessageResult.getResult())) {
 													chatInfo.setFriend(false);
@@ -1101,7 +1101,7 @@ public class CustomServiceListDetail extends BaseActivity implements OnTouchList
 						} else {
 							final ChatMessage chatInfo = getBaServiceChatInfo();
 							chatInfo.setContent(content);
-							chatInfo.setMes_Type(1);
+							chatInfo.setMes_Type(ChatMessage.TEXT_TYPE);
 							chatInfos.add(chatInfo);
 							setWaitSendAdapt();
 
@@ -1134,12 +1134,12 @@ public class CustomServiceListDetail extends BaseActivity implements OnTouchList
 												// local token and gets state 2, which makes it
 												// tappable for retry.
 												if (sendMessageResult.isSuccess()) {
-													chatInfo.setSendType(3);
+													chatInfo.setSendType(ChatMessage.SEND_SUCCESS);
 													chatInfo.setToken(sendMessageResult.getServerToken());
 													chatInfo.setMes_Date(sendMessageResult.getSerDate());
 													chatInfo.setTimeStamp(sendMessageResult.getTimeStamp());
 												} else {
-													chatInfo.setSendType(2);
+													chatInfo.setSendType(ChatMessage.SEND_FAIL);
 													chatInfo.setToken(sendMessageResult.getLocalToken());
 													// DELETE means the peer removed me. The row is
 													// marked non-friend, in memory and in the database.
@@ -1648,7 +1648,7 @@ public class CustomServiceListDetail extends BaseActivity implements OnTouchList
 				address = "";
 			}
 			final ChatMessage chatInfo = getBaServiceChatInfo();
-			chatInfo.setMes_Type(7);
+			chatInfo.setMes_Type(ChatMessage.LOCATION_TYPE);
 			chatInfo.setLocalLocationURL(localUrl);
 			chatInfo.setLat(lat);
 			chatInfo.setLon(lon);
@@ -1679,13 +1679,13 @@ public class CustomServiceListDetail extends BaseActivity implements OnTouchList
 							@Override
 							public void run() {
 								if (sendMessageResult.isSuccess()) {
-									chatInfo.setSendType(3);
+									chatInfo.setSendType(ChatMessage.SEND_SUCCESS);
 									chatInfo.setToken(sendMessageResult.getServerToken());
 									chatInfo.setMes_Date(sendMessageResult.getSerDate());
 									chatInfo.setTimeStamp(sendMessageResult.getTimeStamp());
 									chatInfo.setServiceLocationUrl(sendMessageResult.getServerUrl());
 								} else {
-									chatInfo.setSendType(2);
+									chatInfo.setSendType(ChatMessage.SEND_FAIL);
 									chatInfo.setToken(sendMessageResult.getLocalToken());
 									if ("DELETE".equals(sendMessageResult.getResult())) {
 										chatInfo.setFriend(false);
@@ -1744,7 +1744,7 @@ public class CustomServiceListDetail extends BaseActivity implements OnTouchList
 				} else {
 					fileSize = FileSizeUtil.FormetFileSize(file);
 					final ChatMessage chatInfo = getBaServiceChatInfo();
-					chatInfo.setMes_Type(4);
+					chatInfo.setMes_Type(ChatMessage.FILE_TYPE);
 					chatInfo.setLocalFileUrl(fileUrl);
 					chatInfo.setFileParamFromUrl(fileUrl);// 设置文件类型
 					chatInfo.setFileSize(fileSize);
@@ -1772,13 +1772,13 @@ public class CustomServiceListDetail extends BaseActivity implements OnTouchList
 									@Override
 									public void run() {
 										if (sendMessageResult.isSuccess()) {
-											chatInfo.setSendType(3);
+											chatInfo.setSendType(ChatMessage.SEND_SUCCESS);
 											chatInfo.setToken(sendMessageResult.getServerToken());
 											chatInfo.setMes_Date(sendMessageResult.getSerDate());
 											chatInfo.setTimeStamp(sendMessageResult.getTimeStamp());
 											chatInfo.setServiceFileUrl(sendMessageResult.getServerUrl());
 										} else {
-											chatInfo.setSendType(2);
+											chatInfo.setSendType(ChatMessage.SEND_FAIL);
 											chatInfo.setToken(sendMessageResult.getLocalToken());
 											if ("DELETE".equals(sendMessageResult.getResult())) {
 												chatInfo.setFriend(false);
@@ -1831,7 +1831,7 @@ public class CustomServiceListDetail extends BaseActivity implements OnTouchList
 					fos.write(baos.toByteArray());
 
 					final ChatMessage chatInfo = getBaServiceChatInfo();
-					chatInfo.setMes_Type(2);
+					chatInfo.setMes_Type(ChatMessage.IMAGE_TYPE);
 					chatInfo.setLocalImageURL(sendImageUrlString);
 					chatInfo.setLocalImageOriginalURL(imageOriginalUrlString);
 					chatInfos.add(chatInfo);
@@ -1866,14 +1866,14 @@ public class CustomServiceListDetail extends BaseActivity implements OnTouchList
 									@Override
 									public void run() {
 										if (sendMessageResult.isSuccess()) {
-											chatInfo.setSendType(3);
+											chatInfo.setSendType(ChatMessage.SEND_SUCCESS);
 											chatInfo.setToken(sendMessageResult.getServerToken());
 											chatInfo.setMes_Date(sendMessageResult.getSerDate());
 											chatInfo.setTimeStamp(sendMessageResult.getTimeStamp());
 											chatInfo.setServiceImageURL(sendMessageResult.getServerUrl());
 											chatInfo.setServiceImageOriginalURL(sendMessageResult.getServerOriginalUrl());
 										} else {
-											chatInfo.setSendType(2);
+											chatInfo.setSendType(ChatMessage.SEND_FAIL);
 											chatInfo.setToken(sendMessageResult.getLocalToken());
 											if ("DELETE".equals(sendMessageResult.getResult())) {
 												chatInfo.setFriend(false);
@@ -2434,7 +2434,7 @@ public class CustomServiceListDetail extends BaseActivity implements OnTouchList
 		int curPostion = oldPosition + 1;
 		for (int i = curPostion; i < chatInfos.size(); i++) {
 			ChatMessage temp = chatInfos.get(i);
-			if (temp.getMes_Type() == 3) {
+			if (temp.getMes_Type() == ChatMessage.VOICE_TYPE) {
 				custom_service_listView.requestFocus();
 				custom_service_listView.setItemChecked(i, true);
 				custom_service_listView.setSelection(i);
@@ -2481,7 +2481,7 @@ public class CustomServiceListDetail extends BaseActivity implements OnTouchList
 			clearAutoPlayList();
 			for (int i = positionIndex; i < chatInfos.size(); i++) {
 				ChatMessage temp = chatInfos.get(i);
-				if (temp.getMes_Type() == 3) {
+				if (temp.getMes_Type() == ChatMessage.VOICE_TYPE) {
 					addOrderAutoPlayList(chatInfos.get(i));
 				}
 			}
@@ -2497,10 +2497,10 @@ public class CustomServiceListDetail extends BaseActivity implements OnTouchList
 		public boolean onItemLongClick(AdapterView<?> parent, View view, final int position, long id) {
 			try {
 				final ChatMessage customServiceChatInfo = chatInfos.get(position);
-				if (customServiceChatInfo.getMes_Type() == 6
-						|| customServiceChatInfo.getMes_Type() == 9
-						|| customServiceChatInfo.getMes_Type() == 10
-						|| customServiceChatInfo.getMes_Type() == 11) {
+				if (customServiceChatInfo.getMes_Type() == ChatMessage.GROUP_MESSAGE_TYPE
+						|| customServiceChatInfo.getMes_Type() == ChatMessage.GROUP_MESSAGE_NICKNAME
+						|| customServiceChatInfo.getMes_Type() == ChatMessage.GROUP_MESSAGE_ADD
+						|| customServiceChatInfo.getMes_Type() == ChatMessage.GROUP_MESSAGE_LEAVE) {
 					return true;
 				}
 				new ChatLongClickDialog(CustomServiceListDetail.this, new LongClickListener() {
@@ -2597,58 +2597,58 @@ public class CustomServiceListDetail extends BaseActivity implements OnTouchList
 									String content = "";
 									String extra = "";
 									switch (customServiceChatInfo.getMes_Type()) {
-									case 1:
+									case ChatMessage.TEXT_TYPE:
 										type = "0100";
 										content = customServiceChatInfo.getContent();
 										break;
-									case 2:
+									case ChatMessage.IMAGE_TYPE:
 										type = "0103";
 										content = customServiceChatInfo.getServiceImageURL();
 										break;
-									case 3:
+									case ChatMessage.VOICE_TYPE:
 										type = "0101";
 										content = customServiceChatInfo.getServiceVoiceUrl();
 										extra = customServiceChatInfo.getVoiceTime() + "";
 										break;
-									case 4:
+									case ChatMessage.FILE_TYPE:
 										type = "0104";
 										content = customServiceChatInfo.getServiceFileUrl();
 										extra = customServiceChatInfo.getFileSize();
 										break;
-									case 5:
+									case ChatMessage.VIDEO_TYPE:
 										type = "0102";
 										content = customServiceChatInfo.getServiceVideoUrl();
 										break;
-									case 7:
+									case ChatMessage.LOCATION_TYPE:
 										type = "0106";
 										content = customServiceChatInfo.getServiceLocationUrl();
 										extra = customServiceChatInfo.getLat() + "," + customServiceChatInfo.getLon() + ","
 												+ customServiceChatInfo.getLocationName() + ","
 												+ customServiceChatInfo.getLocationAddress();
 										break;
-									case 8:
+									case ChatMessage.WEB_SHARE_TYPE:
 										type = "0107";
 										content = customServiceChatInfo.getContent();
 										extra = customServiceChatInfo.getWebShareTitle();
 										break;
-									case 12:
+									case ChatMessage.SYSTEM_MESSAGE:
 										type = "0150";
 										content = customServiceChatInfo.getContent();
 										extra = customServiceChatInfo.getSystemUrl();
 										break;
-									case 100:
+									case ChatMessage.TEXT_VIDEO_START_TYPE:
 										type = "0315";
 										content = customServiceChatInfo.getContent();
 										break;
-									case 101:
+									case ChatMessage.TEXT_VIDEO_END_TYPE:
 										type = "0316";
 										content = customServiceChatInfo.getContent();
 										break;
-									case 102:
+									case ChatMessage.TEXT_AUDIO_START_TYPE:
 										type = "0355";
 										content = customServiceChatInfo.getContent();
 										break;
-									case 103:
+									case ChatMessage.TEXT_AUDIO_END_TYPE:
 										type = "0356";
 										content = customServiceChatInfo.getContent();
 										break;
@@ -2705,7 +2705,7 @@ public class CustomServiceListDetail extends BaseActivity implements OnTouchList
 									String extra = "";
 
 									switch (customServiceChatInfo.getMes_Type()) {
-									case 2:
+									case ChatMessage.IMAGE_TYPE:
 										content = customServiceChatInfo.getServiceImageURL();
 										File file = new File(customServiceChatInfo.getLocalImageURL());
 										long flength = FileSizeUtil.getFileSizes(file);
@@ -2723,7 +2723,7 @@ public class CustomServiceListDetail extends BaseActivity implements OnTouchList
 										}
 
 										break;
-									case 4:
+									case ChatMessage.FILE_TYPE:
 										content = customServiceChatInfo.getServiceFileUrl();
 										extra = customServiceChatInfo.getFileSize();
 										break;
@@ -2854,7 +2854,7 @@ public class CustomServiceListDetail extends BaseActivity implements OnTouchList
 							// In walkie-talkie mode, only incoming voice messages are queued for
 							// autoplay.
 							if (isIntercom) {
-								if (chatInfo.getMes_Type() == 3) {
+								if (chatInfo.getMes_Type() == ChatMessage.VOICE_TYPE) {
 									addAutoPlayList(chatInfo);
 								}
 							}

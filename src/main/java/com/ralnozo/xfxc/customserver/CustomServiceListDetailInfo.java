@@ -418,51 +418,51 @@ public class CustomServiceListDetailInfo extends BaseActivity {
 			// Server type strings map to local Mes_Type values. An unlisted type leaves the
 			// message with no type or content, but it is still stored.
 			if (type.equals("5000")) {
-				chatMessage.setMes_Type(9);
+				chatMessage.setMes_Type(ChatMessage.GROUP_MESSAGE_NICKNAME);
 				chatMessage.setContent(strText);
 			} else if (type.equals("5001")) {
-				chatMessage.setMes_Type(10);
+				chatMessage.setMes_Type(ChatMessage.GROUP_MESSAGE_ADD);
 				chatMessage.setContent(strText);
 			} else if (type.equals("5002")) {
-				chatMessage.setMes_Type(11);
+				chatMessage.setMes_Type(ChatMessage.GROUP_MESSAGE_LEAVE);
 				chatMessage.setContent(strText);
 			} else if (type.equals("0105")) {
-				chatMessage.setMes_Type(6);
+				chatMessage.setMes_Type(ChatMessage.GROUP_MESSAGE_TYPE);
 				chatMessage.setContent(strText);
 			} else if (type.equals("0100")) {
-				chatMessage.setMes_Type(1);
+				chatMessage.setMes_Type(ChatMessage.TEXT_TYPE);
 				chatMessage.setContent(strText);
 			} else if (type.equals("0315")) {
-				chatMessage.setMes_Type(100);
+				chatMessage.setMes_Type(ChatMessage.TEXT_VIDEO_START_TYPE);
 				chatMessage.setContent(strText);
 			} else if (type.equals("0316")) {
-				chatMessage.setMes_Type(101);
+				chatMessage.setMes_Type(ChatMessage.TEXT_VIDEO_END_TYPE);
 				chatMessage.setContent(strText);
 			} else if (type.equals("0355")) {
-				chatMessage.setMes_Type(102);
+				chatMessage.setMes_Type(ChatMessage.TEXT_AUDIO_START_TYPE);
 				chatMessage.setContent(strText);
 			} else if (type.equals("0356")) {
-				chatMessage.setMes_Type(103);
+				chatMessage.setMes_Type(ChatMessage.TEXT_AUDIO_END_TYPE);
 				chatMessage.setContent(strText);
 			} else if (type.equals("0103")) {
-				chatMessage.setMes_Type(2);
+				chatMessage.setMes_Type(ChatMessage.IMAGE_TYPE);
 				chatMessage.setServiceImageURL(strText);
 				chatMessage.setServiceImageOriginalURL(yuantu);
 			} else if (type.equals("0101")) {
-				chatMessage.setMes_Type(3);
+				chatMessage.setMes_Type(ChatMessage.VOICE_TYPE);
 				chatMessage.setServiceVoiceUrl(strText);
 				// A non-numeric length throws here, and the whole record is skipped.
 				chatMessage.setVoiceTime(Integer.valueOf(length));
 			} else if (type.equals("0104")) {
-				chatMessage.setMes_Type(4);
+				chatMessage.setMes_Type(ChatMessage.FILE_TYPE);
 				chatMessage.setServiceFileUrl(strText);
 				chatMessage.setFileParamFromUrl(strText);
 				chatMessage.setFileSize(length);
 			} else if (type.equals("0102")) {
-				chatMessage.setMes_Type(5);
+				chatMessage.setMes_Type(ChatMessage.VIDEO_TYPE);
 				chatMessage.setServiceVideoUrl(strText);
 			} else if (type.equals("0106")) {
-				chatMessage.setMes_Type(7);
+				chatMessage.setMes_Type(ChatMessage.LOCATION_TYPE);
 				chatMessage.setServiceLocationUrl(strText);
 				// Length holds "lat,lon,name" with an optional fourth address part. For example
 				// "31.2,121.5,Park" gives lat 31.2, lon 121.5 and name Park, with no address.
@@ -474,16 +474,16 @@ public class CustomServiceListDetailInfo extends BaseActivity {
 				if (temp.length > 3)
 					chatMessage.setLocationAddress(temp[3]);
 			} else if (type.equals("0107")) {
-				chatMessage.setMes_Type(8);
+				chatMessage.setMes_Type(ChatMessage.WEB_SHARE_TYPE);
 				chatMessage.setContent(strText);
 				chatMessage.setWebShareTitle(length);
 			} else if (type.equals("0150")) {
-				chatMessage.setMes_Type(12);
+				chatMessage.setMes_Type(ChatMessage.SYSTEM_MESSAGE);
 				chatMessage.setContent(strText);
 				chatMessage.setSystemUrl(length);
 			}
 
-			chatMessage.setSendType(3);
+			chatMessage.setSendType(ChatMessage.SEND_SUCCESS);
 			// In a group the sender comes from the record. In a single chat it is always friendid,
 			// even for our own messages, and isMySelf tells them apart.
 			if (isGroupChat) {

@@ -119,19 +119,19 @@ public class CustomServiceManager {
                 int addNumber = 0;
                 String userId = "";
                 switch (chatInfo.getMes_Type()) {
-                    case 100:
+                    case ChatMessage.TEXT_VIDEO_START_TYPE:
                         userId = chatInfo.getFromid();
                         addNumber = 1;
                         break;
-                    case 101:
+                    case ChatMessage.TEXT_VIDEO_END_TYPE:
                         userId = chatInfo.getFromid();
                         addNumber = -1;
                         break;
-                    case 102:
+                    case ChatMessage.TEXT_AUDIO_START_TYPE:
                         userId = chatInfo.getFromid();
                         addNumber = 1;
                         break;
-                    case 103:
+                    case ChatMessage.TEXT_AUDIO_END_TYPE:
                         userId = chatInfo.getFromid();
                         addNumber = -1;
                         break;
@@ -449,12 +449,12 @@ public class CustomServiceManager {
                     if (sendResult.isSuccess()) {
                         // 3 marks the message as sent and 2 as failed. The long-click dialog
                         // checks for 3 before offering cloud disk and collection.
-                        chatInfo.setSendType(3);
+                        chatInfo.setSendType(ChatMessage.SEND_SUCCESS);
                         chatInfo.setToken(sendResult.getServerToken());
                         chatInfo.setMes_Date(sendResult.getSerDate());
                         chatInfo.setTimeStamp(sendResult.getTimeStamp());
                     } else {
-                        chatInfo.setSendType(2);
+                        chatInfo.setSendType(ChatMessage.SEND_FAIL);
                         chatInfo.setToken(sendResult.getLocalToken());
                     }
 
@@ -547,7 +547,7 @@ public class CustomServiceManager {
                             chatInfo.setFromid(AccountSession.getLoginUser().getID());
                             chatInfo.setContent(content);
                             // Type 6 marks a call-duration message.
-                            chatInfo.setMes_Type(6);
+                            chatInfo.setMes_Type(ChatMessage.GROUP_MESSAGE_TYPE);
 
                             // The message is written to the database on the callback's thread,
                             // before it is added to the in-memory list.

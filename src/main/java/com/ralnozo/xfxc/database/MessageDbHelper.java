@@ -115,12 +115,12 @@ public class MessageDbHelper extends SQLiteOpenHelper {
                 // inserts a row, but with no type or content, and reading it back leaves the
                 // message type unset.
                 switch (messageInfo.getMes_Type()) {
-                    case 1:
+                    case ChatMessage.TEXT_TYPE:
                         _mesContVal.put("type", "0100");
                         _mesContVal.put("content", messageInfo.getContent());
                         _mesContVal.put("size", "");
                         break;
-                    case 2:
+                    case ChatMessage.IMAGE_TYPE:
                         _mesContVal.put("type", "0103");
                         // The thumbnail and original paths are joined with a comma, for example
                         // "t.jpg,o.jpg". The reader splits on the comma, so element 0 is the
@@ -131,25 +131,25 @@ public class MessageDbHelper extends SQLiteOpenHelper {
                                 + messageInfo.getServiceImageOriginalURL());
                         _mesContVal.put("size", "");
                         break;
-                    case 3:
+                    case ChatMessage.VOICE_TYPE:
                         _mesContVal.put("type", "0101");
                         _mesContVal.put("localurl", messageInfo.getLocalVoiceURL());
                         _mesContVal.put("content", messageInfo.getServiceVoiceUrl());
                         _mesContVal.put("size", messageInfo.getVoiceTime() + "");
                         break;
-                    case 4:
+                    case ChatMessage.FILE_TYPE:
                         _mesContVal.put("type", "0104");
                         _mesContVal.put("localurl", messageInfo.getLocalFileUrl());
                         _mesContVal.put("content", messageInfo.getServiceFileUrl());
                         _mesContVal.put("size", messageInfo.getFileSize());
                         break;
-                    case 5:
+                    case ChatMessage.VIDEO_TYPE:
                         _mesContVal.put("type", "0102");
                         _mesContVal.put("localurl", messageInfo.getLocalVideoUrl());
                         _mesContVal.put("content", messageInfo.getServiceVideoUrl());
                         _mesContVal.put("size", "");
                         break;
-                    case 6:
+                    case ChatMessage.GROUP_MESSAGE_TYPE:
                         _mesContVal.put("type", "0105");
                         _mesContVal.put("content", messageInfo.getContent());
                         _mesContVal.put("size", "");
@@ -168,7 +168,7 @@ public class MessageDbHelper extends SQLiteOpenHelper {
                             _mesContVal.put("remark2", jsonArray.toString());
                         }
                         break;
-                    case 7:
+                    case ChatMessage.LOCATION_TYPE:
                         _mesContVal.put("type", "0106");
                         _mesContVal.put("content", messageInfo.getServiceLocationUrl());
                         _mesContVal.put("localurl", messageInfo.getLocalLocationURL());
@@ -178,47 +178,47 @@ public class MessageDbHelper extends SQLiteOpenHelper {
                         // fewer than three fields makes that row unreadable.
                         _mesContVal.put("size", messageInfo.getLat() + "," + messageInfo.getLon() + "," + messageInfo.getLocationName() + "," + messageInfo.getLocationAddress());
                         break;
-                    case 8:
+                    case ChatMessage.WEB_SHARE_TYPE:
                         _mesContVal.put("type", "0107");
                         _mesContVal.put("content", messageInfo.getContent());
                         _mesContVal.put("size", messageInfo.getWebShareTitle());
                         break;
-                    case 9:
+                    case ChatMessage.GROUP_MESSAGE_NICKNAME:
                         _mesContVal.put("type", "5000");
                         _mesContVal.put("content", messageInfo.getContent());
                         _mesContVal.put("size", "");
                         break;
-                    case 10:
+                    case ChatMessage.GROUP_MESSAGE_ADD:
                         _mesContVal.put("type", "5001");
                         _mesContVal.put("content", messageInfo.getContent());
                         _mesContVal.put("size", "");
                         break;
-                    case 11:
+                    case ChatMessage.GROUP_MESSAGE_LEAVE:
                         _mesContVal.put("type", "5002");
                         _mesContVal.put("content", messageInfo.getContent());
                         _mesContVal.put("size", "");
                         break;
-                    case 12:
+                    case ChatMessage.SYSTEM_MESSAGE:
                         _mesContVal.put("type", "0150");
                         _mesContVal.put("content", messageInfo.getContent());
                         _mesContVal.put("size", messageInfo.getSystemUrl());
                         break;
-                    case 100:
+                    case ChatMessage.TEXT_VIDEO_START_TYPE:
                         _mesContVal.put("type", "0315");
                         _mesContVal.put("content", messageInfo.getContent());
                         _mesContVal.put("size", "");
                         break;
-                    case 101:
+                    case ChatMessage.TEXT_VIDEO_END_TYPE:
                         _mesContVal.put("type", "0316");
                         _mesContVal.put("content", messageInfo.getContent());
                         _mesContVal.put("size", "");
                         break;
-                    case 102:
+                    case ChatMessage.TEXT_AUDIO_START_TYPE:
                         _mesContVal.put("type", "0355");
                         _mesContVal.put("content", messageInfo.getContent());
                         _mesContVal.put("size", "");
                         break;
-                    case 103:
+                    case ChatMessage.TEXT_AUDIO_END_TYPE:
                         _mesContVal.put("type", "0356");
                         _mesContVal.put("content", messageInfo.getContent());
                         _mesContVal.put("size", "");
@@ -597,16 +597,16 @@ public class MessageDbHelper extends SQLiteOpenHelper {
 
                     //type
                     if (type.equals("5000")) {
-                        chatMessage.setMes_Type(9);
+                        chatMessage.setMes_Type(ChatMessage.GROUP_MESSAGE_NICKNAME);
                         chatMessage.setContent(content);
                     } else if (type.equals("5001")) {
-                        chatMessage.setMes_Type(10);
+                        chatMessage.setMes_Type(ChatMessage.GROUP_MESSAGE_ADD);
                         chatMessage.setContent(content);
                     } else if (type.equals("5002")) {
-                        chatMessage.setMes_Type(11);
+                        chatMessage.setMes_Type(ChatMessage.GROUP_MESSAGE_LEAVE);
                         chatMessage.setContent(content);
                     } else if (type.equals("0105")) {
-                        chatMessage.setMes_Type(6);
+                        chatMessage.setMes_Type(ChatMessage.GROUP_MESSAGE_TYPE);
                         chatMessage.setContent(content);
                         try {
                             if (!TextUtils.isEmpty(remark2)) {
@@ -627,23 +627,23 @@ public class MessageDbHelper extends SQLiteOpenHelper {
                     }
                     /*文本*/
                     else if (type.equals("0100")) {
-                        chatMessage.setMes_Type(1);
+                        chatMessage.setMes_Type(ChatMessage.TEXT_TYPE);
                         chatMessage.setContent(content);
                     } else if (type.equals("0315")) {
-                        chatMessage.setMes_Type(100);
+                        chatMessage.setMes_Type(ChatMessage.TEXT_VIDEO_START_TYPE);
                         chatMessage.setContent(content);
                     } else if (type.equals("0316")) {
-                        chatMessage.setMes_Type(101);
+                        chatMessage.setMes_Type(ChatMessage.TEXT_VIDEO_END_TYPE);
                         chatMessage.setContent(content);
                     } else if (type.equals("0355")) {
-                        chatMessage.setMes_Type(102);
+                        chatMessage.setMes_Type(ChatMessage.TEXT_AUDIO_START_TYPE);
                         chatMessage.setContent(content);
                     } else if (type.equals("0356")) {
-                        chatMessage.setMes_Type(103);
+                        chatMessage.setMes_Type(ChatMessage.TEXT_AUDIO_END_TYPE);
                         chatMessage.setContent(content);
                     } else if (type.equals("0103")) {
                         /*图片*/
-                        chatMessage.setMes_Type(2);
+                        chatMessage.setMes_Type(ChatMessage.IMAGE_TYPE);
 
                         // A missing original part leaves the original URL unset. The string "null"
                         // read back from the join is kept as a literal value.
@@ -664,7 +664,7 @@ public class MessageDbHelper extends SQLiteOpenHelper {
                         }
                     } else if (type.equals("0101")) {
                         /*语音*/
-                        chatMessage.setMes_Type(3);
+                        chatMessage.setMes_Type(ChatMessage.VOICE_TYPE);
 
                         chatMessage.setServiceVoiceUrl(content);
                         // A null or non-numeric size throws here, and the whole row is skipped.
@@ -672,7 +672,7 @@ public class MessageDbHelper extends SQLiteOpenHelper {
                         chatMessage.setLocalVoiceURL(localurl);
                     } else if (type.equals("0104")) {
                         /*文件*/
-                        chatMessage.setMes_Type(4);
+                        chatMessage.setMes_Type(ChatMessage.FILE_TYPE);
 
                         chatMessage.setServiceFileUrl(content);
                         // The same server URL is also passed to setFileParamFromUrl.
@@ -681,13 +681,13 @@ public class MessageDbHelper extends SQLiteOpenHelper {
                         chatMessage.setLocalFileUrl(localurl);
                     } else if (type.equals("0102")) {
                         /*视频*/
-                        chatMessage.setMes_Type(5);
+                        chatMessage.setMes_Type(ChatMessage.VIDEO_TYPE);
 
                         chatMessage.setServiceVideoUrl(content);
                         chatMessage.setLocalVideoUrl(localurl);
                     } else if (type.equals("0106")) {
                         /*位置*/
-                        chatMessage.setMes_Type(7);
+                        chatMessage.setMes_Type(ChatMessage.LOCATION_TYPE);
                         chatMessage.setServiceLocationUrl(content);
                         chatMessage.setLocalLocationURL(localurl);
 
@@ -702,12 +702,12 @@ public class MessageDbHelper extends SQLiteOpenHelper {
                         }
                     } else if (type.equals("0107")) {
                         /*分享网址*/
-                        chatMessage.setMes_Type(8);
+                        chatMessage.setMes_Type(ChatMessage.WEB_SHARE_TYPE);
                         chatMessage.setContent(content);
                         chatMessage.setWebShareTitle(size);
                     } else if (type.equals("0150")) {
                         /*系统消息*/
-                        chatMessage.setMes_Type(12);
+                        chatMessage.setMes_Type(ChatMessage.SYSTEM_MESSAGE);
                         chatMessage.setContent(content);
                         chatMessage.setSystemUrl(size);
                     }
@@ -720,14 +720,14 @@ public class MessageDbHelper extends SQLiteOpenHelper {
                     chatMessage.setSendType(sendtype);
                     // 读取时发送状态 1 改为 2
                     if (sendtype == 1) {
-                        chatMessage.setSendType(2);
+                        chatMessage.setSendType(ChatMessage.SEND_FAIL);
                     }
                     if (!TextUtils.isEmpty(remark1)) {
                         chatMessage.setDownloadType(Integer.valueOf(remark1));
 
                         // 读取时下载状态 1 改为 2
                         if (Integer.valueOf(remark1) == 1) {
-                            chatMessage.setDownloadType(2);
+                            chatMessage.setDownloadType(ChatMessage.DOWNLOAD_FAIL);
                         }
                     }
 

@@ -62,8 +62,8 @@ public class FileRecordActivity extends BaseActivity {
 				for (int i = 0; i < infoList.size(); i++) {
 					ChatMessage info = infoList.get(i);
 					// keep only files, images, videos and web shares
-					if (info.getMes_Type() == 4 || info.getMes_Type() == 2 || info.getMes_Type() == 5
-							|| info.getMes_Type() == 8) {
+					if (info.getMes_Type() == ChatMessage.FILE_TYPE || info.getMes_Type() == ChatMessage.IMAGE_TYPE || info.getMes_Type() == ChatMessage.VIDEO_TYPE
+							|| info.getMes_Type() == ChatMessage.WEB_SHARE_TYPE) {
 						chatInfos.add(info);
 					}
 				}
@@ -100,7 +100,7 @@ public class FileRecordActivity extends BaseActivity {
 					// finished download belongs to.
 					FileRecordActivity.this.customServiceChatInfo = myMessage;
 					switch (myMessage.getMes_Type()) {
-						case 2: // image
+						case ChatMessage.IMAGE_TYPE: // image
 							// An image with no local copy does nothing on tap.
 							if (!TextUtils.isEmpty(myMessage.getLocalImageURL())) {
 								// GalleryActivity reads the message from this static field, not
@@ -113,7 +113,7 @@ public class FileRecordActivity extends BaseActivity {
 								startActivity(passIntent);
 							}
 							break;
-						case 4: // file
+						case ChatMessage.FILE_TYPE: // file
 							if (!TextUtils.isEmpty(myMessage.getLocalFileUrl()) && FileUtils.judgeExists(myMessage.getLocalFileUrl())) {
 								File file = new File(myMessage.getLocalFileUrl());
 								FileOpenUtils.openFile(file, FileRecordActivity.this);
@@ -122,10 +122,10 @@ public class FileRecordActivity extends BaseActivity {
 								// opens the file when the download succeeds.
 								FileUtils.downloadFile(myMessage.getServiceFileUrl(), downLoadFile);
 								// download in progress
-								myMessage.setDownloadType(1);
+								myMessage.setDownloadType(ChatMessage.DOWNLOADING);
 							}
 							break;
-						case 5: // video
+						case ChatMessage.VIDEO_TYPE: // video
 							GalleryActivity.chatInfo = myMessage;
 							Intent passIntent = new Intent(FileRecordActivity.this, GalleryActivity.class);
 							passIntent.putExtra("position", "1");
@@ -133,7 +133,7 @@ public class FileRecordActivity extends BaseActivity {
 							passIntent.putExtra("friendid",friendid);
 							startActivity(passIntent);
 							break;
-						case 8: // web share
+						case ChatMessage.WEB_SHARE_TYPE: // web share
 							// The message content is used as the link. A bad value, or no app to
 							// handle it, throws and is caught below.
 							Uri uri = Uri.parse(myMessage.getContent());
@@ -196,11 +196,11 @@ public class FileRecordActivity extends BaseActivity {
 				if (!TextUtils.isEmpty(path) && FileUtils.judgeExists(path)) {
 					customServiceChatInfo.setLocalFileUrl(path);
 					// download succeeded
-					customServiceChatInfo.setDownloadType(3);
+					customServiceChatInfo.setDownloadType(ChatMessage.DOWNLOAD_SUCCESS);
 					FileOpenUtils.openFile(new File(path), FileRecordActivity.this);
 				} else {
 					// download failed
-					customServiceChatInfo.setDownloadType(2);
+					customServiceChatInfo.setDownloadType(ChatMessage.DOWNLOAD_FAIL);
 				}
 				// Redraws the grid so the cell shows the new download state.
 				setadapter();

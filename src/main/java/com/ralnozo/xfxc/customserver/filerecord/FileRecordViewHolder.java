@@ -51,7 +51,7 @@ public class FileRecordViewHolder {
 				file_record_item_text.setVisibility(View.GONE);
 				convertView.setBackgroundColor(Color.TRANSPARENT);
 				switch (info.getMes_Type()) {
-					case 2: // image
+					case ChatMessage.IMAGE_TYPE: // image
 						image_view.setVisibility(View.VISIBLE);
 						// The local original is preferred, then the local thumbnail. The image is
 						// downloaded only when neither matches its server URL, with a placeholder
@@ -75,7 +75,7 @@ public class FileRecordViewHolder {
 							ImageUtils.downloadAsyncTask(image_view, info.getServiceImageURL(),forMessage(info));
 						}
 						break;
-					case 5: // video
+					case ChatMessage.VIDEO_TYPE: // video
 						image_view.setVisibility(View.VISIBLE);
 						image_type.setVisibility(View.VISIBLE);
 						image_type.setBackgroundResource(R.drawable.file_record_video_type);
@@ -92,14 +92,14 @@ public class FileRecordViewHolder {
 									forMessage(info));
 						}
 						break;
-					case 4: // file
+					case ChatMessage.FILE_TYPE: // file
 						convertView.setBackgroundColor(context.getResources().getColor(R.color.gray));
 						file_record_item_text.setVisibility(View.VISIBLE);
 						image_type.setVisibility(View.VISIBLE);
 						image_type.setBackgroundResource(R.drawable.file_record_file_type);
 						file_record_item_text.setText(info.getFileName());
 						break;
-					case 8: // web share
+					case ChatMessage.WEB_SHARE_TYPE: // web share
 						convertView.setBackgroundColor(context.getResources().getColor(R.color.blue));
 						file_record_item_text.setVisibility(View.VISIBLE);
 						image_type.setVisibility(View.VISIBLE);;
@@ -214,7 +214,7 @@ public class FileRecordViewHolder {
 				// checking that the file exists.
 				if (TextUtils.isEmpty(path)) {
 					// download failed
-					chatInfo.setDownloadType(2);
+					chatInfo.setDownloadType(ChatMessage.DOWNLOAD_FAIL);
 				} else {
 					chatInfo.setLocalFileUrl(path);
 				}

@@ -270,7 +270,7 @@ public class ForwardMessageActivity extends BaseActivity {
 			chatInfo.setMes_Date(simpleDateFormat.format(new Date()));
 			chatInfo.setTimeStamp(System.currentTimeMillis());
 			// Type 8 goes out as "0107", with the link as content and the title as param.
-			chatInfo.setMes_Type(8);
+			chatInfo.setMes_Type(ChatMessage.WEB_SHARE_TYPE);
 			chatInfo.setContent(content);
 			chatInfo.setWebShareTitle(title);
 			chatInfo.setFromid(AccountSession.getLoginUser().getID());
@@ -318,7 +318,7 @@ public class ForwardMessageActivity extends BaseActivity {
 						chatInfo.setMes_Date(simpleDateFormat.format(new Date()));
 						chatInfo.setTimeStamp(System.currentTimeMillis());
 						// Type 4 goes out as "0104", with the formatted size as param.
-						chatInfo.setMes_Type(4);
+						chatInfo.setMes_Type(ChatMessage.FILE_TYPE);
 						chatInfo.setLocalFileUrl(file_path);
 						chatInfo.setFileParamFromUrl(file_path);
 						chatInfo.setFileSize(fileSize);
@@ -570,63 +570,63 @@ public class ForwardMessageActivity extends BaseActivity {
 		String param = "";
 		// Message types map to wire codes. An unlisted type leaves sendType empty.
 		switch (chatMessage.getMes_Type()) {
-		case 1:// 文本
+		case ChatMessage.TEXT_TYPE:// 文本
 			sendType = "0100";
 			content1 = chatMessage.getContent();
 			break;
-		case 2:// 图片
+		case ChatMessage.IMAGE_TYPE:// 图片
 			sendType = "0103";
 			// Multi-part fields are comma-joined: thumbnail and original as "a,b", and the
 			// location param as "lat,lon,name,address".
 			content1 = chatMessage.getLocalImageURL()+","+chatMessage.getLocalImageOriginalURL();
 			content2 = chatMessage.getServiceImageURL()+","+chatMessage.getServiceImageOriginalURL();
 			break;
-		case 3:// 音频
+		case ChatMessage.VOICE_TYPE:// 音频
 			sendType = "0101";
 			content1 = chatMessage.getLocalVoiceURL();
 			content2 = chatMessage.getServiceVoiceUrl();
 			param = chatMessage.getVoiceTime()+"";
 			break;
-		case 4:// 文件
+		case ChatMessage.FILE_TYPE:// 文件
 			sendType = "0104";
 			content1 = chatMessage.getLocalFileUrl();
 			content2 = chatMessage.getServiceFileUrl();
 			param = chatMessage.getFileSize();
 			break;
-		case 5:// 视频
+		case ChatMessage.VIDEO_TYPE:// 视频
 			sendType = "0102";
 			content1 = chatMessage.getLocalVideoUrl();
 			content2 = chatMessage.getServiceVideoUrl();
 			break;
-		case 7:// 位置
+		case ChatMessage.LOCATION_TYPE:// 位置
 			sendType = "0106";
 			content1 = chatMessage.getLocalLocationURL();
 			content2 = chatMessage.getServiceLocationUrl();
 			param = chatMessage.getLat()+","+chatMessage.getLon()+","+chatMessage.getLocationName()+","+chatMessage.getLocationAddress();
 			break;
-		case 8:// 分享网址
+		case ChatMessage.WEB_SHARE_TYPE:// 分享网址
 			sendType = "0107";
 			content1 = chatMessage.getContent();
 			param = chatMessage.getWebShareTitle();
 			break;
-		case 12:// 系统消息
+		case ChatMessage.SYSTEM_MESSAGE:// 系统消息
 			sendType = "0150";
 			content1 = chatMessage.getContent();
 			param = chatMessage.getSystemUrl();
 			break;
-		case 100:
+		case ChatMessage.TEXT_VIDEO_START_TYPE:
 			sendType = "0315";
 			content1 = chatMessage.getContent();
 			break;
-		case 101:
+		case ChatMessage.TEXT_VIDEO_END_TYPE:
 			sendType = "0316";
 			content1 = chatMessage.getContent();
 			break;
-		case 102:
+		case ChatMessage.TEXT_AUDIO_START_TYPE:
 			sendType = "0355";
 			content1 = chatMessage.getContent();
 			break;
-		case 103:
+		case ChatMessage.TEXT_AUDIO_END_TYPE:
 			sendType = "0356";
 			content1 = chatMessage.getContent();
 			break;
@@ -642,15 +642,15 @@ public class ForwardMessageActivity extends BaseActivity {
 		// 2 with the local token. A "DELETE" result also flags the message as not-friend, both on
 		// this copy and in the database.
 		if (result.isSuccess()) {
-			saveData.setSendType(3);
+			saveData.setSendType(ChatMessage.SEND_SUCCESS);
 			saveData.setToken(result.getServerToken());
 			saveData.setMes_Date(result.getSerDate());
 			saveData.setTimeStamp(result.getTimeStamp());
-			if(saveData.getMes_Type() == 4){
+			if(saveData.getMes_Type() == ChatMessage.FILE_TYPE){
 				saveData.setServiceFileUrl(result.getServerUrl());
 			}
 		} else {
-			saveData.setSendType(2);
+			saveData.setSendType(ChatMessage.SEND_FAIL);
 			saveData.setToken(result.getLocalToken());
 			if("DELETE".equals(result.getResult())){
 				saveData.setFriend(false);
@@ -745,7 +745,7 @@ public class ForwardMessageActivity extends BaseActivity {
 			SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 			chatinfo.setMes_Date(simpleDateFormat.format(new Date()));
 			chatinfo.setTimeStamp(System.currentTimeMillis());
-			chatinfo.setSendType(1);
+			chatinfo.setSendType(ChatMessage.SENDING);
 			chatinfo.setMySelf(true);
 			chatinfo.setFromid(AccountSession.getLoginUser().getID());
 			customServiceInfo.setLocalHeadphoto(temp.getLocalHeadPhotoUrl());

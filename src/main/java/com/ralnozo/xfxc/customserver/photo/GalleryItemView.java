@@ -112,10 +112,10 @@ public class GalleryItemView {
         // Only type 2 (image) and type 5 (video) get content. Any other type leaves the page
         // blank.
         switch (chatInfo.getMes_Type()) {
-            case 2:// 图片
+            case ChatMessage.IMAGE_TYPE:// 图片
                 initImageView();
                 break;
-            case 5:// 视频
+            case ChatMessage.VIDEO_TYPE:// 视频
                 initVoideView();
                 break;
         }
@@ -126,13 +126,13 @@ public class GalleryItemView {
             public boolean onLongClick(View paramView) {
                 try {
                     switch (chatInfo.getMes_Type()) {
-                        case 2:
+                        case ChatMessage.IMAGE_TYPE:
                             // No dialog is offered when there is no local file to copy.
                             if (TextUtils.isEmpty(chatInfo.getLocalImageOriginalURL()) && TextUtils.isEmpty(chatInfo.getLocalImageURL())) {
                                 return false;
                             }
                             break;
-                        case 5:
+                        case ChatMessage.VIDEO_TYPE:
                             if (TextUtils.isEmpty(chatInfo.getLocalVideoUrl())) {
                                 return false;
                             }
@@ -145,13 +145,13 @@ public class GalleryItemView {
                             try {
                                 String copyPath = "";
                                 String fileName = "";
-                                if (chatInfo.getMes_Type() == 2) {
+                                if (chatInfo.getMes_Type() == ChatMessage.IMAGE_TYPE) {
                                     // Prefers the downloaded original and falls back to the
                                     // thumbnail. The copy is named by the current millisecond
                                     // count, for example 1712345678901.jpg.
                                     copyPath = !TextUtils.isEmpty(chatInfo.getLocalImageOriginalURL()) ? chatInfo.getLocalImageOriginalURL() : chatInfo.getLocalImageURL();
                                     fileName = System.currentTimeMillis() + ".jpg";
-                                } else if (chatInfo.getMes_Type() == 5) {
+                                } else if (chatInfo.getMes_Type() == ChatMessage.VIDEO_TYPE) {
                                     copyPath = chatInfo.getLocalVideoUrl();
                                     fileName = System.currentTimeMillis() + ".mp4";
                                 }
@@ -249,7 +249,7 @@ public class GalleryItemView {
      */
     public void showVideoPlay() {
         try {
-            if (chatInfo.getMes_Type() == 5) {
+            if (chatInfo.getMes_Type() == ChatMessage.VIDEO_TYPE) {
                 image_relativelayout.setVisibility(View.GONE);
                 video_play_relativelayout.setVisibility(View.VISIBLE);
             }
@@ -260,7 +260,7 @@ public class GalleryItemView {
 
     public void startVideoPlay() {
         try {
-            if (chatInfo.getMes_Type() == 5) {
+            if (chatInfo.getMes_Type() == ChatMessage.VIDEO_TYPE) {
                 showVideoPlay();
                 videoSuperPlayer.loadAndPlay(chatInfo.getLocalVideoUrl(), 0, false);
             }
