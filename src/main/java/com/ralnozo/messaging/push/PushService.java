@@ -200,7 +200,7 @@ public class PushService extends Service
 		boolean result = false;
 		try
 		{
-			if ("0999".equals(mType) || "0900".equals(mType) || "0000".equals(mType))
+			if (MessageProtocol.MSG_HEART_BEAT.equals(mType) || MessageProtocol.MSG_LOGOUT.equals(mType) || MessageProtocol.MSG_LOGIN.equals(mType))
 			{
 				if (socket != null && socket.isConnected() && !socket.isOutputShutdown() && !socket.isClosed())
 				{
@@ -418,7 +418,7 @@ public class PushService extends Service
 					else
 					{
 						heartConnectCount++;
-						sendMessage("0999", "", "", "", "");
+						sendMessage(MessageProtocol.MSG_HEART_BEAT, "", "", "", "");
 					}
 					showToast("心跳包" + heartConnectCount);
 				}
@@ -473,7 +473,7 @@ public class PushService extends Service
 				{
 					if (isNeedExitAccount)
 					{
-						sendMessage("0900", "", "", "", "");
+						sendMessage(MessageProtocol.MSG_LOGOUT, "", "", "", "");
 					}
 
 					if (closing != null)
@@ -530,7 +530,7 @@ public class PushService extends Service
 					new Thread(pushRUnnable).start();
 
 					CustomServiceManager.isNeedGetOfflineData = true;
-					sendMessage("0000", AccountSession.getLoginUser().getID(), "", "", "");
+					sendMessage(MessageProtocol.MSG_LOGIN, AccountSession.getLoginUser().getID(), "", "", "");
 					showToast("初始化socket");
 				}
 				catch (Exception e)
@@ -561,52 +561,52 @@ public class PushService extends Service
 			ChatMessage myInfo = new ChatMessage();
 			myInfo.setToken(token);
 			myInfo.setMySelf(true);
-			if (mType.equals("5000"))
+			if (mType.equals(MessageProtocol.MSG_SEND_GROUP_NICKNAME))
 			{
 				myInfo.setMes_Type(ChatMessage.GROUP_MESSAGE_NICKNAME);// 实际文本类型
 				myInfo.setContent(content);
 			}
-			else if (mType.equals("5001"))
+			else if (mType.equals(MessageProtocol.MSG_SEND_GROUP_ADD))
 			{
 				myInfo.setMes_Type(ChatMessage.GROUP_MESSAGE_ADD);// 实际文本类型
 				myInfo.setContent(content);
 			}
-			else if (mType.equals("5002"))
+			else if (mType.equals(MessageProtocol.MSG_SEND_GROUP_LEAVE))
 			{
 				myInfo.setMes_Type(ChatMessage.GROUP_MESSAGE_LEAVE);// 实际文本类型
 				myInfo.setContent(content);
 			}
-			else if ("0105".equals(mType))
+			else if (MessageProtocol.MSG_SEND_GROUP_MESSAGE.equals(mType))
 			{// 文本消息
 				myInfo.setContent(content);
 				myInfo.setMes_Type(ChatMessage.GROUP_MESSAGE_TYPE);
 			}
-			else if ("0100".equals(mType))
+			else if (MessageProtocol.MSG_SEND_TEXT.equals(mType))
 			{// 文本消息 新通知
 				myInfo.setContent(content);
 				myInfo.setMes_Type(ChatMessage.TEXT_TYPE);
 			}
-			else if (mType.equals("0315"))
+			else if (mType.equals(MessageProtocol.MSG_SEND_TEXT_VIDEO_START))
 			{// 视频通话请求
 				myInfo.setMes_Type(ChatMessage.TEXT_VIDEO_START_TYPE);// 即时通讯
 				myInfo.setContent(content);
 			}
-			else if (mType.equals("0316"))
+			else if (mType.equals(MessageProtocol.MSG_SEND_TEXT_VIDEO_END))
 			{// 取消视频通话请求
 				myInfo.setMes_Type(ChatMessage.TEXT_VIDEO_END_TYPE);// 即时通讯
 				myInfo.setContent(content);
 			}
-			else if (mType.equals("0355"))
+			else if (mType.equals(MessageProtocol.MSG_SEND_TEXT_AUDIO_START))
 			{// 语音通话请求
 				myInfo.setMes_Type(ChatMessage.TEXT_AUDIO_START_TYPE);// 即时通讯
 				myInfo.setContent(content);
 			}
-			else if (mType.equals("0356"))
+			else if (mType.equals(MessageProtocol.MSG_SEND_TEXT_AUDIO_END))
 			{// 取消语音通话请求
 				myInfo.setMes_Type(ChatMessage.TEXT_AUDIO_END_TYPE);// 即时通讯
 				myInfo.setContent(content);
 			}
-			else if ("0103".equals(mType))
+			else if (MessageProtocol.MSG_SEND_IMAGE.equals(mType))
 			{// 上传图片
 				String[] imageUrls = content.split(",");
 				myInfo.setLocalImageURL(imageUrls[0]);
@@ -616,25 +616,25 @@ public class PushService extends Service
 				}
 				myInfo.setMes_Type(ChatMessage.IMAGE_TYPE);
 			}
-			else if ("0101".equals(mType))
+			else if (MessageProtocol.MSG_SEND_VOICE.equals(mType))
 			{// 上传语音
 				myInfo.setLocalVoiceURL(content);
 				myInfo.setMes_Type(ChatMessage.VOICE_TYPE);
 				myInfo.setVoiceTime(Integer.valueOf(time));
 
 			}
-			else if ("0102".equals(mType))
+			else if (MessageProtocol.MSG_SEND_VIDEO.equals(mType))
 			{// 上传视频
 				myInfo.setLocalVideoUrl(content);
 				myInfo.setMes_Type(ChatMessage.VIDEO_TYPE);
 			}
-			else if ("0104".equals(mType))
+			else if (MessageProtocol.MSG_SEND_FILE.equals(mType))
 			{// 上传文件
 				myInfo.setLocalFileUrl(content);
 				myInfo.setMes_Type(ChatMessage.FILE_TYPE);
 				myInfo.setFileSize(time);
 			}
-			else if ("0106".equals(mType))
+			else if (MessageProtocol.MSG_SEND_LOCATION.equals(mType))
 			{// 上传位置
 				myInfo.setLocalLocationURL(content);
 				myInfo.setMes_Type(ChatMessage.LOCATION_TYPE);
@@ -647,13 +647,13 @@ public class PushService extends Service
 					myInfo.setLocationAddress(strings[3]);// 具体地址
 				}
 			}
-			else if ("0107".equals(mType))
+			else if (MessageProtocol.MSG_SEND_WEB_SHARE.equals(mType))
 			{
 				myInfo.setContent(content);
 				myInfo.setMes_Type(ChatMessage.WEB_SHARE_TYPE);
 				myInfo.setWebShareTitle(time);
 			}
-			else if (mType.equals("0150"))
+			else if (mType.equals(MessageProtocol.MSG_SEND_SYSTEM_MESSAGE))
 			{// 系统通知
 				myInfo.setMes_Type(ChatMessage.SYSTEM_MESSAGE);// 即时通讯
 				myInfo.setContent(content);
@@ -700,52 +700,52 @@ public class PushService extends Service
 			ChatMessage myInfo = new ChatMessage();
 			myInfo.setToken(token);
 			myInfo.setMySelf(true);
-			if (mType.equals("5000"))
+			if (mType.equals(MessageProtocol.MSG_SEND_GROUP_NICKNAME))
 			{
 				myInfo.setMes_Type(ChatMessage.GROUP_MESSAGE_NICKNAME);// 实际文本类型
 				myInfo.setContent(localContent);
 			}
-			else if (mType.equals("5001"))
+			else if (mType.equals(MessageProtocol.MSG_SEND_GROUP_ADD))
 			{
 				myInfo.setMes_Type(ChatMessage.GROUP_MESSAGE_ADD);// 实际文本类型
 				myInfo.setContent(localContent);
 			}
-			else if (mType.equals("5002"))
+			else if (mType.equals(MessageProtocol.MSG_SEND_GROUP_LEAVE))
 			{
 				myInfo.setMes_Type(ChatMessage.GROUP_MESSAGE_LEAVE);// 实际文本类型
 				myInfo.setContent(localContent);
 			}
-			else if ("0105".equals(mType))
+			else if (MessageProtocol.MSG_SEND_GROUP_MESSAGE.equals(mType))
 			{// 文本消息
 				myInfo.setContent(localContent);
 				myInfo.setMes_Type(ChatMessage.GROUP_MESSAGE_TYPE);
 			}
-			else if ("0100".equals(mType))
+			else if (MessageProtocol.MSG_SEND_TEXT.equals(mType))
 			{// 文本消息 新通知
 				myInfo.setContent(localContent);
 				myInfo.setMes_Type(ChatMessage.TEXT_TYPE);
 			}
-			else if (mType.equals("0315"))
+			else if (mType.equals(MessageProtocol.MSG_SEND_TEXT_VIDEO_START))
 			{// 视频通话请求
 				myInfo.setMes_Type(ChatMessage.TEXT_VIDEO_START_TYPE);// 即时通讯
 				myInfo.setContent(localContent);
 			}
-			else if (mType.equals("0316"))
+			else if (mType.equals(MessageProtocol.MSG_SEND_TEXT_VIDEO_END))
 			{// 取消视频通话请求
 				myInfo.setMes_Type(ChatMessage.TEXT_VIDEO_END_TYPE);// 即时通讯
 				myInfo.setContent(localContent);
 			}
-			else if (mType.equals("0355"))
+			else if (mType.equals(MessageProtocol.MSG_SEND_TEXT_AUDIO_START))
 			{// 语音通话请求
 				myInfo.setMes_Type(ChatMessage.TEXT_AUDIO_START_TYPE);// 即时通讯
 				myInfo.setContent(localContent);
 			}
-			else if (mType.equals("0356"))
+			else if (mType.equals(MessageProtocol.MSG_SEND_TEXT_AUDIO_END))
 			{// 取消语音通话请求
 				myInfo.setMes_Type(ChatMessage.TEXT_AUDIO_END_TYPE);// 即时通讯
 				myInfo.setContent(localContent);
 			}
-			else if ("0103".equals(mType))
+			else if (MessageProtocol.MSG_SEND_IMAGE.equals(mType))
 			{// 上传图片
 				String[] localContents = localContent.split(",");
 				String[] serverContents = serverContent.split(",");
@@ -761,27 +761,27 @@ public class PushService extends Service
 				}
 				myInfo.setMes_Type(ChatMessage.IMAGE_TYPE);
 			}
-			else if ("0101".equals(mType))
+			else if (MessageProtocol.MSG_SEND_VOICE.equals(mType))
 			{// 上传语音
 				myInfo.setLocalVoiceURL(localContent);
 				myInfo.setServiceVoiceUrl(serverContent);
 				myInfo.setMes_Type(ChatMessage.VOICE_TYPE);
 				myInfo.setVoiceTime(Integer.valueOf(time));
 			}
-			else if ("0102".equals(mType))
+			else if (MessageProtocol.MSG_SEND_VIDEO.equals(mType))
 			{// 上传视频
 				myInfo.setLocalVideoUrl(localContent);
 				myInfo.setServiceVideoUrl(serverContent);
 				myInfo.setMes_Type(ChatMessage.VIDEO_TYPE);
 			}
-			else if ("0104".equals(mType))
+			else if (MessageProtocol.MSG_SEND_FILE.equals(mType))
 			{// 上传文件
 				myInfo.setLocalFileUrl(localContent);
 				myInfo.setServiceFileUrl(serverContent);
 				myInfo.setMes_Type(ChatMessage.FILE_TYPE);
 				myInfo.setFileSize(time);
 			}
-			else if ("0106".equals(mType))
+			else if (MessageProtocol.MSG_SEND_LOCATION.equals(mType))
 			{// 上传位置
 				myInfo.setLocalLocationURL(localContent);
 				myInfo.setServiceLocationUrl(serverContent);
@@ -795,13 +795,13 @@ public class PushService extends Service
 					myInfo.setLocationAddress(strings[3]);// 具体地址
 				}
 			}
-			else if ("0107".equals(mType))
+			else if (MessageProtocol.MSG_SEND_WEB_SHARE.equals(mType))
 			{
 				myInfo.setContent(localContent);
 				myInfo.setMes_Type(ChatMessage.WEB_SHARE_TYPE);
 				myInfo.setWebShareTitle(time);
 			}
-			else if (mType.equals("0150"))
+			else if (mType.equals(MessageProtocol.MSG_SEND_SYSTEM_MESSAGE))
 			{// 系统通知
 				myInfo.setMes_Type(ChatMessage.SYSTEM_MESSAGE);// 即时通讯
 				myInfo.setContent(localContent);
@@ -888,7 +888,7 @@ public class PushService extends Service
 				if (isEffectiveSocket())
 				{
 					String strSend = "";
-					if ("0103".equals(mType))
+					if (MessageProtocol.MSG_SEND_IMAGE.equals(mType))
 					{
 						String[] serverContents = serverContent.split(",");
 						String sendResultString = ApiClient.sendGroupMessagePost(mType, fromUserID, toUserID, serverContents[0], time, serverContents.length > 1 ? serverContents[1] : "");
@@ -921,7 +921,7 @@ public class PushService extends Service
 							isMySend = false;
 						}
 					}
-					else if ("0101".equals(mType))
+					else if (MessageProtocol.MSG_SEND_VOICE.equals(mType))
 					{
 						String sendResultString = ApiClient.sendGroupMessage(mType, fromUserID, toUserID, serverContent, time);
 						if (!TextUtils.isEmpty(sendResultString))
@@ -947,7 +947,7 @@ public class PushService extends Service
 							}
 						}
 					}
-					else if ("0102".equals(mType))
+					else if (MessageProtocol.MSG_SEND_VIDEO.equals(mType))
 					{
 						// 后台数据库WEB接口插入数据
 						String sendResultString = ApiClient.sendGroupMessage(mType, fromUserID, toUserID, serverContent, time);
@@ -974,7 +974,7 @@ public class PushService extends Service
 							}
 						}
 					}
-					else if ("0104".equals(mType))
+					else if (MessageProtocol.MSG_SEND_FILE.equals(mType))
 					{
 						String sendResultString = ApiClient.sendGroupMessage(mType, fromUserID, toUserID, serverContent, time);
 						if (!TextUtils.isEmpty(sendResultString))
@@ -1000,7 +1000,7 @@ public class PushService extends Service
 							}
 						}
 					}
-					else if ("0106".equals(mType))
+					else if (MessageProtocol.MSG_SEND_LOCATION.equals(mType))
 					{
 						// 后台数据库WEB接口插入数据
 						String sendResultString = ApiClient.sendGroupMessage(mType, fromUserID, toUserID, serverContent, time);
@@ -1084,7 +1084,7 @@ public class PushService extends Service
 			if (isEffectiveSocket())
 			{
 				String strSend = "";
-				if ("0100".equals(mType) || "0105".equals(mType) || "0107".equals(mType) || "5000".equals(mType) || "5001".equals(mType) || "5002".equals(mType) || "0150".equals(mType))
+				if (MessageProtocol.MSG_SEND_TEXT.equals(mType) || MessageProtocol.MSG_SEND_GROUP_MESSAGE.equals(mType) || MessageProtocol.MSG_SEND_WEB_SHARE.equals(mType) || MessageProtocol.MSG_SEND_GROUP_NICKNAME.equals(mType) || MessageProtocol.MSG_SEND_GROUP_ADD.equals(mType) || MessageProtocol.MSG_SEND_GROUP_LEAVE.equals(mType) || MessageProtocol.MSG_SEND_SYSTEM_MESSAGE.equals(mType))
 				{
 					// 文本信息，后台接口插入
 					String sendResultString = ApiClient.sendGroupMessage(mType, fromUserID, toUserID, content, time);
@@ -1111,7 +1111,7 @@ public class PushService extends Service
 						}
 					}
 				}
-				else if ("0103".equals(mType))
+				else if (MessageProtocol.MSG_SEND_IMAGE.equals(mType))
 				{
 					String[] contents = content.split(",");
 					String localImageUrl = contents[0];
@@ -1163,7 +1163,7 @@ public class PushService extends Service
 						}
 					}
 				}
-				else if ("0101".equals(mType))
+				else if (MessageProtocol.MSG_SEND_VOICE.equals(mType))
 				{
 					String strResult = HttpUploadClient.sendPicture(content);
 					if (!TextUtils.isEmpty(strResult))
@@ -1194,7 +1194,7 @@ public class PushService extends Service
 						}
 					}
 				}
-				else if ("0102".equals(mType))
+				else if (MessageProtocol.MSG_SEND_VIDEO.equals(mType))
 				{
 					String strResult = HttpUploadClient.sendPicture(content);
 					if (!TextUtils.isEmpty(strResult))
@@ -1225,7 +1225,7 @@ public class PushService extends Service
 						}
 					}
 				}
-				else if ("0104".equals(mType))
+				else if (MessageProtocol.MSG_SEND_FILE.equals(mType))
 				{
 					String strResult = HttpUploadClient.sendPicture(content);
 					if (!TextUtils.isEmpty(strResult))
@@ -1256,7 +1256,7 @@ public class PushService extends Service
 						}
 					}
 				}
-				else if ("0106".equals(mType))
+				else if (MessageProtocol.MSG_SEND_LOCATION.equals(mType))
 				{
 					String strResult = HttpUploadClient.sendPicture(content);
 					if (!TextUtils.isEmpty(strResult))
@@ -1287,19 +1287,19 @@ public class PushService extends Service
 						}
 					}
 				}
-				else if ("0210".equals(mType))
+				else if (MessageProtocol.MSG_UPDATE_GROUP.equals(mType))
 				{
 					strSend = mType + MessageProtocol.StrText(fromUserID, 20) + MessageProtocol.StrText(toUserID, 20) + "," + none;
 				}
-				else if ("0211".equals(mType))
+				else if (MessageProtocol.MSG_DELETE_GROUP.equals(mType))
 				{
 					strSend = mType + MessageProtocol.StrText(fromUserID, 20) + MessageProtocol.StrText(toUserID, 20) + "," + none;
 				}
-				else if ("0212".equals(mType))
+				else if (MessageProtocol.MSG_REMOVE_GROUP_MEMBER.equals(mType))
 				{
 					strSend = mType + MessageProtocol.StrText(fromUserID, 20) + MessageProtocol.StrText(toUserID, 20) + "," + none;
 				}
-				else if ("0201".equals(mType))
+				else if (MessageProtocol.MSG_GROUP_BACK_TEXT.equals(mType))
 				{
 					strSend = mType + MessageProtocol.StrText(fromUserID, 20) + MessageProtocol.StrText(toUserID, 20) + content + "," + none;
 				}
@@ -1374,7 +1374,7 @@ public class PushService extends Service
 				if (isEffectiveSocket())
 				{
 					String strSend = "";
-					if ("0103".equals(mType))
+					if (MessageProtocol.MSG_SEND_IMAGE.equals(mType))
 					{
 						String[] serverContents = serverContent.split(",");
 						String sendResultString = ApiClient.sendMessagePost(mType, fromUserID, toUserID, serverContents[0], time, serverContents.length > 1 ? serverContents[1] : "");
@@ -1407,7 +1407,7 @@ public class PushService extends Service
 							isMySend = false;
 						}
 					}
-					else if ("0101".equals(mType))
+					else if (MessageProtocol.MSG_SEND_VOICE.equals(mType))
 					{
 						String sendResultString = ApiClient.sendMessage(mType, fromUserID, toUserID, serverContent, time);
 						if (!TextUtils.isEmpty(sendResultString))
@@ -1433,34 +1433,7 @@ public class PushService extends Service
 							}
 						}
 					}
-					else if ("0102".equals(mType))
-					{
-						// 后台数据库WEB接口插入数据
-						String sendResultString = ApiClient.sendMessage(mType, fromUserID, toUserID, serverContent, time);
-						if (!TextUtils.isEmpty(sendResultString))
-						{
-							JSONObject sendResult = new JSONObject(sendResultString);
-							String token = sendResult.getString("token");
-							String serDate = sendResult.getString("serDate");
-							long timeStamp = sendResult.getLong("TimeStmp");
-							isMySend = sendResult.getBoolean("flag");
-
-							if ("DELETE".equals(token))
-							{
-								result.setResult(token);
-							}
-							else
-							{
-								sqliteUtil.updateMessage(strToken, token, serverContent, serDate, timeStamp);
-
-								strSend = MessageProtocol.getSendString(fromUserID, toUserID, token);
-								result.setServerToken(token);
-								result.setSerDate(serDate);
-								result.setTimeStamp(timeStamp);
-							}
-						}
-					}
-					else if ("0104".equals(mType))
+					else if (MessageProtocol.MSG_SEND_VIDEO.equals(mType))
 					{
 						// 后台数据库WEB接口插入数据
 						String sendResultString = ApiClient.sendMessage(mType, fromUserID, toUserID, serverContent, time);
@@ -1487,7 +1460,34 @@ public class PushService extends Service
 							}
 						}
 					}
-					else if ("0106".equals(mType))
+					else if (MessageProtocol.MSG_SEND_FILE.equals(mType))
+					{
+						// 后台数据库WEB接口插入数据
+						String sendResultString = ApiClient.sendMessage(mType, fromUserID, toUserID, serverContent, time);
+						if (!TextUtils.isEmpty(sendResultString))
+						{
+							JSONObject sendResult = new JSONObject(sendResultString);
+							String token = sendResult.getString("token");
+							String serDate = sendResult.getString("serDate");
+							long timeStamp = sendResult.getLong("TimeStmp");
+							isMySend = sendResult.getBoolean("flag");
+
+							if ("DELETE".equals(token))
+							{
+								result.setResult(token);
+							}
+							else
+							{
+								sqliteUtil.updateMessage(strToken, token, serverContent, serDate, timeStamp);
+
+								strSend = MessageProtocol.getSendString(fromUserID, toUserID, token);
+								result.setServerToken(token);
+								result.setSerDate(serDate);
+								result.setTimeStamp(timeStamp);
+							}
+						}
+					}
+					else if (MessageProtocol.MSG_SEND_LOCATION.equals(mType))
 					{
 						// 后台数据库WEB接口插入数据
 						String sendResultString = ApiClient.sendMessage(mType, fromUserID, toUserID, serverContent, time);
@@ -1549,15 +1549,15 @@ public class PushService extends Service
 			if (isEffectiveSocket())
 			{
 				String strSend = "";
-				if ("0350".equals(mType) || "0351".equals(mType) || "0352".equals(mType) || "0353".equals(mType))
+				if (MessageProtocol.MSG_SEND_AUDIO_CHAT.equals(mType) || MessageProtocol.MSG_AGREE_AUDIO_CHAT.equals(mType) || MessageProtocol.MSG_REFUSE_AUDIO_CHAT.equals(mType) || MessageProtocol.MSG_CLOSE_AUDIO_CHAT.equals(mType))
 				{
 					strSend = mType + MessageProtocol.StrText(fromUserID, 20) + MessageProtocol.StrText(toUserID, 20);
 				}
-				else if ("0302".equals(mType))
+				else if (MessageProtocol.MSG_AUDIO_CREAT_MESSAGE.equals(mType))
 				{
 					strSend = mType + MessageProtocol.StrText(fromUserID, 20) + MessageProtocol.StrText(toUserID, 20) + content;
 				}
-				else if ("0303".equals(mType))
+				else if (MessageProtocol.MSG_AUDIO_ICE_MESSAGE.equals(mType))
 				{
 					strSend = mType + MessageProtocol.StrText(fromUserID, 20) + MessageProtocol.StrText(toUserID, 20) + content;
 				}
@@ -1592,15 +1592,15 @@ public class PushService extends Service
 			if (isEffectiveSocket())
 			{
 				String strSend = "";
-				if ("0310".equals(mType) || "0311".equals(mType) || "0312".equals(mType) || "0313".equals(mType))
+				if (MessageProtocol.MSG_SEND_VIDEO_CHAT.equals(mType) || MessageProtocol.MSG_AGREE_VIDEO_CHAT.equals(mType) || MessageProtocol.MSG_REFUSE_VIDEO_CHAT.equals(mType) || MessageProtocol.MSG_CLOSE_VIDEO_CHAT.equals(mType))
 				{
 					strSend = mType + MessageProtocol.StrText(fromUserID, 20) + MessageProtocol.StrText(toUserID, 20);
 				}
-				else if ("0300".equals(mType))
+				else if (MessageProtocol.MSG_CREAT_MESSAGE.equals(mType))
 				{// 信令 发
 					strSend = mType + MessageProtocol.StrText(fromUserID, 20) + MessageProtocol.StrText(toUserID, 20) + content;
 				}
-				else if ("0301".equals(mType))
+				else if (MessageProtocol.MSG_ICE_MESSAGE.equals(mType))
 				{// 信令 收
 					strSend = mType + MessageProtocol.StrText(fromUserID, 20) + MessageProtocol.StrText(toUserID, 20) + content;
 				}
@@ -1643,19 +1643,19 @@ public class PushService extends Service
 			if (socket != null && socket.isConnected() && !socket.isOutputShutdown())
 			{
 				String strSend = "";
-				if ("0410".equals(mType) || "0411".equals(mType) || "0412".equals(mType) || "0413".equals(mType))
+				if (MessageProtocol.MSG_SEND_VIDEO_MULT_CHAT.equals(mType) || MessageProtocol.MSG_AGREE_VIDEO_MULT_CHAT.equals(mType) || MessageProtocol.MSG_REFUSE_VIDEO_MULT_CHAT.equals(mType) || MessageProtocol.MSG_CLOSE_VIDEO_MULT_CHAT.equals(mType))
 				{
 					strSend = mType + MessageProtocol.StrText(fromUserID, 20) + MessageProtocol.StrText(mGroupID, 20) + none + content;
 				}
-				else if ("0510".equals(mType) || "0511".equals(mType) || "0512".equals(mType) || "0513".equals(mType))
+				else if (MessageProtocol.MSG_SEND_ALL_VIDEO_MULT_CHAT.equals(mType) || MessageProtocol.MSG_AGREE_ALL_VIDEO_MULT_CHAT.equals(mType) || MessageProtocol.MSG_REFUSE_ALL_VIDEO_MULT_CHAT.equals(mType) || MessageProtocol.MSG_CLOSE_ALL_VIDEO_MULT_CHAT.equals(mType))
 				{
 					strSend = mType + MessageProtocol.StrText(fromUserID, 20) + none + content;
 				}
-				else if ("0414".equals(mType))
+				else if (MessageProtocol.MSG_INVITE_VIDEO_MULT_CHAT.equals(mType))
 				{
 					strSend = mType + MessageProtocol.StrText(fromUserID, 20) + MessageProtocol.StrText(mGroupID, 20) + none + "," + content;
 				}
-				else if ("0514".equals(mType))
+				else if (MessageProtocol.MSG_INVITE_ALL_VIDEO_MULT_CHAT.equals(mType))
 				{
 					strSend = mType + MessageProtocol.StrText(fromUserID, 20) + none + "," + content;
 				}
@@ -1694,19 +1694,19 @@ public class PushService extends Service
 			if (socket != null && socket.isConnected() && !socket.isOutputShutdown())
 			{
 				String strSend = "";
-				if ("0450".equals(mType) || "0451".equals(mType) || "0452".equals(mType) || "0453".equals(mType) || "0459".equals(mType))
+				if (MessageProtocol.MSG_SEND_AUDIO_MULT_CHAT.equals(mType) || MessageProtocol.MSG_AGREE_AUDIO_MULT_CHAT.equals(mType) || MessageProtocol.MSG_REFUSE_AUDIO_MULT_CHAT.equals(mType) || MessageProtocol.MSG_CLOSE_AUDIO_MULT_CHAT.equals(mType) || MessageProtocol.MSG_AUDIOING_MULT_CHAT.equals(mType))
 				{
 					strSend = mType + MessageProtocol.StrText(fromUserID, 20) + MessageProtocol.StrText(mGroupID, 20) + none + content;
 				}
-				else if ("0550".equals(mType) || "0551".equals(mType) || "0552".equals(mType) || "0553".equals(mType))
+				else if (MessageProtocol.MSG_SEND_ALL_AUDIO_MULT_CHAT.equals(mType) || MessageProtocol.MSG_AGREE_ALL_AUDIO_MULT_CHAT.equals(mType) || MessageProtocol.MSG_REFUSE_ALL_AUDIO_MULT_CHAT.equals(mType) || MessageProtocol.MSG_CLOSE_ALL_AUDIO_MULT_CHAT.equals(mType))
 				{
 					strSend = mType + MessageProtocol.StrText(fromUserID, 20) + none + content;
 				}
-				else if ("0454".equals(mType))
+				else if (MessageProtocol.MSG_INVITE_AUDIO_MULT_CHAT.equals(mType))
 				{
 					strSend = mType + MessageProtocol.StrText(fromUserID, 20) + MessageProtocol.StrText(mGroupID, 20) + none + "," + content;
 				}
-				else if ("0554".equals(mType))
+				else if (MessageProtocol.MSG_INVITE_ALL_AUDIO_MULT_CHAT.equals(mType))
 				{
 					strSend = mType + MessageProtocol.StrText(fromUserID, 20) + none + "," + content;
 				}
@@ -1748,7 +1748,7 @@ public class PushService extends Service
 			if (isEffectiveSocket(mType))
 			{
 				String strSend = "";
-				if ("0100".equals(mType) || "0107".equals(mType) || "0356".equals(mType) || "0355".equals(mType) || "0316".equals(mType) || "0315".equals(mType) || "0150".equals(mType))
+				if (MessageProtocol.MSG_SEND_TEXT.equals(mType) || MessageProtocol.MSG_SEND_WEB_SHARE.equals(mType) || MessageProtocol.MSG_SEND_TEXT_AUDIO_END.equals(mType) || MessageProtocol.MSG_SEND_TEXT_AUDIO_START.equals(mType) || MessageProtocol.MSG_SEND_TEXT_VIDEO_END.equals(mType) || MessageProtocol.MSG_SEND_TEXT_VIDEO_START.equals(mType) || MessageProtocol.MSG_SEND_SYSTEM_MESSAGE.equals(mType))
 				{
 					// 文本信息，后台接口插入
 					String sendResultString = ApiClient.sendMessage(mType, fromUserID, toUserID, content, none);
@@ -1779,7 +1779,7 @@ public class PushService extends Service
 						isMySend = false;
 					}
 				}
-				else if ("0103".equals(mType))
+				else if (MessageProtocol.MSG_SEND_IMAGE.equals(mType))
 				{
 					String[] contents = content.split(",");
 					String localImageUrl = contents[0];
@@ -1829,7 +1829,7 @@ public class PushService extends Service
 						}
 					}
 				}
-				else if ("0101".equals(mType))
+				else if (MessageProtocol.MSG_SEND_VOICE.equals(mType))
 				{
 					String strResult = HttpUploadClient.sendPicture(content);
 					if (!TextUtils.isEmpty(strResult))
@@ -1858,7 +1858,7 @@ public class PushService extends Service
 						}
 					}
 				}
-				else if ("0102".equals(mType))
+				else if (MessageProtocol.MSG_SEND_VIDEO.equals(mType))
 				{
 					String strResult = HttpUploadClient.sendPicture(content);
 					if (!TextUtils.isEmpty(strResult))
@@ -1887,7 +1887,7 @@ public class PushService extends Service
 						}
 					}
 				}
-				else if ("0104".equals(mType))
+				else if (MessageProtocol.MSG_SEND_FILE.equals(mType))
 				{
 					String strResult = HttpUploadClient.sendPicture(content);
 					if (!TextUtils.isEmpty(strResult))
@@ -1916,7 +1916,7 @@ public class PushService extends Service
 						}
 					}
 				}
-				else if ("0106".equals(mType))
+				else if (MessageProtocol.MSG_SEND_LOCATION.equals(mType))
 				{
 					String strResult = HttpUploadClient.sendPicture(content);
 					if (!TextUtils.isEmpty(strResult))
@@ -1996,15 +1996,15 @@ public class PushService extends Service
 			if (isEffectiveSocket(mType))
 			{
 				String strSend = "";
-				if ("0000".equals(mType))
+				if (MessageProtocol.MSG_LOGIN.equals(mType))
 				{// 登录包，附带Socket token
 					strSend = mType + MessageProtocol.StrText(fromUserID, 20) + AccountSession.getLoginUser().getSocketToken();
 				}
-				else if ("0999".equals(mType))
+				else if (MessageProtocol.MSG_HEART_BEAT.equals(mType))
 				{// 心跳包
 					strSend = mType;
 				}
-				else if ("0100".equals(mType) || "0107".equals(mType) || "0356".equals(mType) || "0355".equals(mType) || "0316".equals(mType) || "0315".equals(mType) || "0150".equals(mType))
+				else if (MessageProtocol.MSG_SEND_TEXT.equals(mType) || MessageProtocol.MSG_SEND_WEB_SHARE.equals(mType) || MessageProtocol.MSG_SEND_TEXT_AUDIO_END.equals(mType) || MessageProtocol.MSG_SEND_TEXT_AUDIO_START.equals(mType) || MessageProtocol.MSG_SEND_TEXT_VIDEO_END.equals(mType) || MessageProtocol.MSG_SEND_TEXT_VIDEO_START.equals(mType) || MessageProtocol.MSG_SEND_SYSTEM_MESSAGE.equals(mType))
 				{
 					// 文本信息，后台接口插入
 					String sendResultString = ApiClient.sendMessage(mType, fromUserID, toUserID, content, time);
@@ -2031,7 +2031,7 @@ public class PushService extends Service
 						}
 					}
 				}
-				else if ("0103".equals(mType))
+				else if (MessageProtocol.MSG_SEND_IMAGE.equals(mType))
 				{
 					String[] contents = content.split(",");
 					String localImageUrl = contents[0];
@@ -2083,7 +2083,7 @@ public class PushService extends Service
 						}
 					}
 				}
-				else if ("0101".equals(mType))
+				else if (MessageProtocol.MSG_SEND_VOICE.equals(mType))
 				{
 					String strResult = HttpUploadClient.sendPicture(content);
 					if (!TextUtils.isEmpty(strResult))
@@ -2114,7 +2114,7 @@ public class PushService extends Service
 						}
 					}
 				}
-				else if ("0102".equals(mType))
+				else if (MessageProtocol.MSG_SEND_VIDEO.equals(mType))
 				{
 					String strResult = HttpUploadClient.sendPicture(content);
 					if (!TextUtils.isEmpty(strResult))
@@ -2145,7 +2145,7 @@ public class PushService extends Service
 						}
 					}
 				}
-				else if ("0104".equals(mType))
+				else if (MessageProtocol.MSG_SEND_FILE.equals(mType))
 				{
 					String strResult = HttpUploadClient.sendPicture(content);
 					if (!TextUtils.isEmpty(strResult))
@@ -2176,7 +2176,7 @@ public class PushService extends Service
 						}
 					}
 				}
-				else if ("0106".equals(mType))
+				else if (MessageProtocol.MSG_SEND_LOCATION.equals(mType))
 				{
 					String strResult = HttpUploadClient.sendPicture(content);
 					if (!TextUtils.isEmpty(strResult))
@@ -2207,27 +2207,27 @@ public class PushService extends Service
 						}
 					}
 				}
-				else if ("0900".equals(mType))
+				else if (MessageProtocol.MSG_LOGOUT.equals(mType))
 				{// 注销
 					strSend = mType;
 				}
-				else if ("0110".equals(mType))
+				else if (MessageProtocol.MSG_ADD_FRIEND.equals(mType))
 				{
 					strSend = mType + MessageProtocol.StrText(fromUserID, 20) + MessageProtocol.StrText(toUserID, 20);
 				}
-				else if ("0111".equals(mType))
+				else if (MessageProtocol.MSG_CONFIRM_FRIEND.equals(mType))
 				{
 					strSend = mType + MessageProtocol.StrText(fromUserID, 20) + MessageProtocol.StrText(toUserID, 20);
 				}
-				else if ("0112".equals(mType))
+				else if (MessageProtocol.MSG_DELETE_FRIEND.equals(mType))
 				{
 					strSend = mType + MessageProtocol.StrText(fromUserID, 20) + MessageProtocol.StrText(toUserID, 20);
 				}
-				else if ("0199".equals(mType))
+				else if (MessageProtocol.MSG_BACK_TEXT.equals(mType))
 				{
 					strSend = mType + MessageProtocol.StrText(fromUserID, 20) + MessageProtocol.StrText(toUserID, 20) + content;
 				}
-				else if ("0120".equals(mType))
+				else if (MessageProtocol.MSG_INPUTTING.equals(mType))
 				{
 					strSend = mType + MessageProtocol.StrText(fromUserID, 20) + MessageProtocol.StrText(toUserID, 20) + content;
 				}
@@ -2268,11 +2268,11 @@ public class PushService extends Service
 			for (int i = 0; i < contentItems.length; i++)
 			{
 				content = contentItems[i];
-				if (content.startsWith("0000"))
+				if (content.startsWith(MessageProtocol.MSG_LOGIN))
 				{
 					continue;
 				}
-				else if (content.startsWith("1001"))
+				else if (content.startsWith(MessageProtocol.MSG_KICK_OUT))
 				{// 被踢掉
 					if (!PushService.isRunning)
 					{
@@ -2288,28 +2288,28 @@ public class PushService extends Service
 					continue;
 				}
 				// 心跳回应
-				else if (content.startsWith("1999"))
+				else if (content.startsWith(MessageProtocol.MSG_HEART_BEAT_SUCCESS))
 				{
 					heartConnectCount = 0;
 					continue;
 				}
 				// 处理私信信息
-				else if (content.startsWith("1100"))
+				else if (content.startsWith(MessageProtocol.MSG_SEND_TEXT_SUCCESS))
 				{
 					if (PushService.isRunning)
 					{
 						customServiceIMInfos = new ArrayList<CustomServiceInfo>();
 					}
-					parseMessage(content, "1100");
+					parseMessage(content, MessageProtocol.MSG_SEND_TEXT_SUCCESS);
 				}
 				// 添加朋友信息
-				else if (content.startsWith("1110"))
+				else if (content.startsWith(MessageProtocol.MSG_ADD_FRIEND_SUCCESS))
 				{
 					String friendID = MessageProtocol.TimeStartsubstring(content, 4, 20);
 					UserInfo2 userInfo = getLoginUserByID(friendID);
 					showAddFriendNotify(userInfo);
 				}
-				else if (content.startsWith("1800"))// 公告调度
+				else if (content.startsWith(MessageProtocol.MSG_NOTICE_SUCCESS))// 公告调度
 				{
 					String result = ApiClient.sendUrl("Home/DetailGonggao?gid=" + MessageProtocol.TimeStartsubstring(content, 56, 20));
 					if (!TextUtils.isEmpty(result))
@@ -2318,40 +2318,40 @@ public class PushService extends Service
 					}
 
 				}
-				else if (content.startsWith("1111"))// 提示音
+				else if (content.startsWith(MessageProtocol.MSG_CONFIRM_FRIEND_SUCCESS))// 提示音
 				{
 					Uri defaultUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 					RingtoneManager.getRingtone(context, defaultUri).play();
 				}
-				else if (content.startsWith("1112"))
+				else if (content.startsWith(MessageProtocol.MSG_DELETE_FRIEND_SUCCESS))
 				{
 					// 不处理
 				}
 				// Socket被挤掉,重新连接
-				else if (content.startsWith("9999"))
+				else if (content.startsWith(MessageProtocol.MSG_FORMAT_ERROR))
 				{
 					init();
 					return;
 				}
 				// 处理群信息
-				else if (content.startsWith("1200"))
+				else if (content.startsWith(MessageProtocol.MSG_GROUP_TEXT_SUCCESS))
 				{
-					parseMessage(content, "1200");
+					parseMessage(content, MessageProtocol.MSG_GROUP_TEXT_SUCCESS);
 				}
 				// 回调其他人加入群
-				else if (content.startsWith("1210"))
+				else if (content.startsWith(MessageProtocol.MSG_UPDATE_GROUP_SUCCESS))
 				{
 					GroupManager.isNeedRefresh = true;
 				}
 				// 移除群
-				else if (content.startsWith("1211"))
+				else if (content.startsWith(MessageProtocol.MSG_DELETE_GROUP_SUCCESS))
 				{
 					String mGroupID = MessageProtocol.TimeStartsubstring(content, 24, 20);
 					sqliteUtil.deleteALLMessageByID(mGroupID, true);
 					GroupManager.isNeedRefresh = true;
 				}
 				// 回调其他删除群
-				else if (content.startsWith("1212"))
+				else if (content.startsWith(MessageProtocol.MSG_REMOVE_GROUP_MEMBER_SUCCESS))
 				{
 					String fromID = MessageProtocol.TimeStartsubstring(content, 4, 20);
 					// 服务器主动请求，非本人
@@ -2362,17 +2362,17 @@ public class PushService extends Service
 						GroupManager.isNeedRefresh = true;
 					}
 				}
-				else if (content.startsWith("1310"))// 视频请求
+				else if (content.startsWith(MessageProtocol.MSG_SEND_VIDEO_CHAT_SUCCESS))// 视频请求
 				{
 					String fromUserID = MessageProtocol.TimeStartsubstring(content, 4, 20);
 					dealVideoRequest(fromUserID);
 				}
-				else if (content.startsWith("1350"))// 语音请求
+				else if (content.startsWith(MessageProtocol.MSG_SEND_AUDIO_CHAT_SUCCESS))// 语音请求
 				{
 					String fromUserID = MessageProtocol.TimeStartsubstring(content, 4, 20);
 					dealAudioRequest(fromUserID);
 				}
-				else if (content.startsWith("1410"))// 群视频请求
+				else if (content.startsWith(MessageProtocol.MSG_SEND_VIDEO_MULT_CHAT_SUCCESS))// 群视频请求
 				{
 					String fromUserID = MessageProtocol.TimeStartsubstring(content, 4, 20);
 					String mGroupID = MessageProtocol.TimeStartsubstring(content, 24, 20);
@@ -2380,7 +2380,7 @@ public class PushService extends Service
 					String memberIDs = MessageProtocol.TimeStartsubstring(content, 76, content.length() - 76);
 					dealMultVideoRequest(fromUserID, mGroupID, memberIDs, guid);
 				}
-				else if (content.startsWith("1414"))// 群视频请求
+				else if (content.startsWith(MessageProtocol.MSG_INVITE_VIDEO_MULT_CHAT_SUCCESS))// 群视频请求
 				{
 					String fromUserID = MessageProtocol.TimeStartsubstring(content, 4, 20);
 					String mGroupID = MessageProtocol.TimeStartsubstring(content, 24, 20);
@@ -2389,7 +2389,7 @@ public class PushService extends Service
 					memberIDs = memberIDs + "," + fromUserID;
 					dealMultVideoRequest(fromUserID, mGroupID, memberIDs, guid);
 				}
-				else if (content.startsWith("1450"))// 群语音请求 1450 发人ID 入群ID GUID 成员id
+				else if (content.startsWith(MessageProtocol.MSG_SEND_AUDIO_MULT_CHAT_SUCCESS))// 群语音请求 1450 发人ID 入群ID GUID 成员id
 				{
 					String fromUserID = MessageProtocol.TimeStartsubstring(content, 4, 20);
 					String mGroupID = MessageProtocol.TimeStartsubstring(content, 24, 20);
@@ -2397,7 +2397,7 @@ public class PushService extends Service
 					String memberIDs = MessageProtocol.TimeStartsubstring(content, 76, content.length() - 76);
 					dealMultAudioRequest(fromUserID, mGroupID, memberIDs, guid);
 				}
-				else if (content.startsWith("1454"))// 群语音请求 1454 发人ID 入群ID GUID 成员id
+				else if (content.startsWith(MessageProtocol.MSG_INVITE_AUDIO_MULT_CHAT_SUCCESS))// 群语音请求 1454 发人ID 入群ID GUID 成员id
 				{
 					String fromUserID = MessageProtocol.TimeStartsubstring(content, 4, 20);
 					String mGroupID = MessageProtocol.TimeStartsubstring(content, 24, 20);
@@ -2406,14 +2406,14 @@ public class PushService extends Service
 					memberIDs = memberIDs + "," + fromUserID;
 					dealMultAudioRequest(fromUserID, mGroupID, memberIDs, guid);
 				}
-				else if (content.startsWith("1510"))// 云群视频请求 1510 发人ID GUID 成员id
+				else if (content.startsWith(MessageProtocol.MSG_SEND_ALL_VIDEO_MULT_CHAT_SUCCESS))// 云群视频请求 1510 发人ID GUID 成员id
 				{
 					String fromUserID = MessageProtocol.TimeStartsubstring(content, 4, 20);
 					String guid = MessageProtocol.TimeStartsubstring(content, 24, 32);
 					String memberIDs = MessageProtocol.TimeStartsubstring(content, 56, content.length() - 56);
 					dealAllMultVideoRequest(fromUserID, memberIDs, guid);
 				}
-				else if (content.startsWith("1514"))// 云群视频请求 1514 发人ID GUID 成员id
+				else if (content.startsWith(MessageProtocol.MSG_INVITE_ALL_VIDEO_MULT_CHAT_SUCCESS))// 云群视频请求 1514 发人ID GUID 成员id
 				{
 					String fromUserID = MessageProtocol.TimeStartsubstring(content, 4, 20);
 					String guid = MessageProtocol.TimeStartsubstring(content, 24, 32);
@@ -2421,14 +2421,14 @@ public class PushService extends Service
 					memberIDs = memberIDs + "," + fromUserID;
 					dealAllMultVideoRequest(fromUserID, memberIDs, guid);
 				}
-				else if (content.startsWith("1550"))// 云群语音请求 1550 发人ID GUID 成员id
+				else if (content.startsWith(MessageProtocol.MSG_SEND_ALL_AUDIO_MULT_CHAT_SUCCESS))// 云群语音请求 1550 发人ID GUID 成员id
 				{
 					String fromUserID = MessageProtocol.TimeStartsubstring(content, 4, 20);
 					String guid = MessageProtocol.TimeStartsubstring(content, 24, 32);
 					String memberIDs = MessageProtocol.TimeStartsubstring(content, 56, content.length() - 56);
 					dealAllMultAudioRequest(fromUserID, memberIDs, guid);
 				}
-				else if (content.startsWith("1554"))// 云群语音请求 1554 发人ID GUID 成员id
+				else if (content.startsWith(MessageProtocol.MSG_INVITE_ALL_AUDIO_MULT_CHAT_SUCCESS))// 云群语音请求 1554 发人ID GUID 成员id
 				{
 					String fromUserID = MessageProtocol.TimeStartsubstring(content, 4, 20);
 					String guid = MessageProtocol.TimeStartsubstring(content, 24, 32);
@@ -2436,7 +2436,7 @@ public class PushService extends Service
 					memberIDs = memberIDs + "," + fromUserID;
 					dealAllMultAudioRequest(fromUserID, memberIDs, guid);
 				}
-				else if (content.startsWith("1850"))// OA审批调度
+				else if (content.startsWith(MessageProtocol.MSG_OA_NOTICE))// OA审批调度
 				{
 					String time = MessageProtocol.TimeStartsubstring(content, 24, 10);
 					String userID = MessageProtocol.TimeStartsubstring(content, 34, content.length() - 34);
@@ -2475,7 +2475,7 @@ public class PushService extends Service
 		{
 			if (isAlreadyCommunicate())
 			{
-				CustomServiceManager.sendMessageResult(10, "0312", AccountSession.getLoginUser().getID(), fromUserID, null, false);
+				CustomServiceManager.sendMessageResult(10, MessageProtocol.MSG_REFUSE_VIDEO_CHAT, AccountSession.getLoginUser().getID(), fromUserID, null, false);
 			}
 			else
 			{
@@ -2508,7 +2508,7 @@ public class PushService extends Service
 		{
 			if (isAlreadyCommunicate())
 			{
-				CustomServiceManager.sendMessageResult(11, "0352", AccountSession.getLoginUser().getID(), fromUserID, null, false);
+				CustomServiceManager.sendMessageResult(11, MessageProtocol.MSG_REFUSE_AUDIO_CHAT, AccountSession.getLoginUser().getID(), fromUserID, null, false);
 			}
 			else
 			{
@@ -2541,7 +2541,7 @@ public class PushService extends Service
 		{
 			if (isAlreadyCommunicate())
 			{
-				sendAudioMultChatMessage("0452", AccountSession.getLoginUser().getID(), "", mGroupID, "", memberIDs, guid);
+				sendAudioMultChatMessage(MessageProtocol.MSG_REFUSE_AUDIO_MULT_CHAT, AccountSession.getLoginUser().getID(), "", mGroupID, "", memberIDs, guid);
 			}
 			else
 			{
@@ -2581,7 +2581,7 @@ public class PushService extends Service
 		{
 			if (isAlreadyCommunicate())
 			{
-				sendAudioMultChatMessage("0552", AccountSession.getLoginUser().getID(), "", "", "", memberIDs, guid);
+				sendAudioMultChatMessage(MessageProtocol.MSG_REFUSE_ALL_AUDIO_MULT_CHAT, AccountSession.getLoginUser().getID(), "", "", "", memberIDs, guid);
 			}
 			else
 			{
@@ -2615,7 +2615,7 @@ public class PushService extends Service
 		{
 			if (isAlreadyCommunicate())
 			{
-				sendVideoMultChatMessage("0412", AccountSession.getLoginUser().getID(), "", mGroupID, "", memberIDs, guid);
+				sendVideoMultChatMessage(MessageProtocol.MSG_REFUSE_VIDEO_MULT_CHAT, AccountSession.getLoginUser().getID(), "", mGroupID, "", memberIDs, guid);
 			}
 			else
 			{
@@ -2655,7 +2655,7 @@ public class PushService extends Service
 		{
 			if (isAlreadyCommunicate())
 			{
-				sendVideoMultChatMessage("0512", AccountSession.getLoginUser().getID(), "", "", "", memberIDs, guid);
+				sendVideoMultChatMessage(MessageProtocol.MSG_REFUSE_ALL_VIDEO_MULT_CHAT, AccountSession.getLoginUser().getID(), "", "", "", memberIDs, guid);
 			}
 			else
 			{
@@ -2804,7 +2804,7 @@ public class PushService extends Service
 			if (!TextUtils.isEmpty(token))
 			{
 				// 判断是否是好友或已知群,不是则去网络获取该数据,然后加入该数据
-				boolean isGroup = mType.equals("1200");
+				boolean isGroup = mType.equals(MessageProtocol.MSG_GROUP_TEXT_SUCCESS);
 				if (isGroup)
 				{
 					if (GroupManager.getGroupBaseInfo(toID) == null)
@@ -2840,7 +2840,7 @@ public class PushService extends Service
 						{
 							JSONObject json;
 							// 是否群消息
-							boolean isGroup = mType.equals("1200");
+							boolean isGroup = mType.equals(MessageProtocol.MSG_GROUP_TEXT_SUCCESS);
 							// 是否是自己
 							boolean isMine = fromID.equals(AccountSession.getLoginUser().getID());
 							// 网络接口同步数据,从服务器获取该数据
@@ -2976,76 +2976,76 @@ public class PushService extends Service
 			}
 			ChatMessage tempServiceMessage = new ChatMessage();
 
-			if (mType.equals("5000"))
+			if (mType.equals(MessageProtocol.MSG_SEND_GROUP_NICKNAME))
 			{
 				tempServiceMessage.setMes_Type(ChatMessage.GROUP_MESSAGE_NICKNAME);// 实际文本类型
 				tempServiceMessage.setContent(mContent);
 			}
-			else if (mType.equals("5001"))
+			else if (mType.equals(MessageProtocol.MSG_SEND_GROUP_ADD))
 			{
 				tempServiceMessage.setMes_Type(ChatMessage.GROUP_MESSAGE_ADD);// 实际文本类型
 				tempServiceMessage.setContent(mContent);
 			}
-			else if (mType.equals("5002"))
+			else if (mType.equals(MessageProtocol.MSG_SEND_GROUP_LEAVE))
 			{
 				tempServiceMessage.setMes_Type(ChatMessage.GROUP_MESSAGE_LEAVE);// 实际文本类型
 				tempServiceMessage.setContent(mContent);
 			}
-			else if (mType.equals("0105"))
+			else if (mType.equals(MessageProtocol.MSG_SEND_GROUP_MESSAGE))
 			{// 文本消息
 				tempServiceMessage.setMes_Type(ChatMessage.GROUP_MESSAGE_TYPE);
 				tempServiceMessage.setContent(mContent);
 			}
-			else if (mType.equals("0100"))
+			else if (mType.equals(MessageProtocol.MSG_SEND_TEXT))
 			{// 文本消息
 				tempServiceMessage.setMes_Type(ChatMessage.TEXT_TYPE);
 				tempServiceMessage.setContent(mContent);
 			}
-			else if (mType.equals("0315"))
+			else if (mType.equals(MessageProtocol.MSG_SEND_TEXT_VIDEO_START))
 			{
 				tempServiceMessage.setMes_Type(ChatMessage.TEXT_VIDEO_START_TYPE);// 即时通讯
 				tempServiceMessage.setContent(mContent);
 			}
-			else if (mType.equals("0316"))
+			else if (mType.equals(MessageProtocol.MSG_SEND_TEXT_VIDEO_END))
 			{
 				tempServiceMessage.setMes_Type(ChatMessage.TEXT_VIDEO_END_TYPE);// 即时通讯
 				tempServiceMessage.setContent(mContent);
 			}
-			else if (mType.equals("0355"))
+			else if (mType.equals(MessageProtocol.MSG_SEND_TEXT_AUDIO_START))
 			{
 				tempServiceMessage.setMes_Type(ChatMessage.TEXT_AUDIO_START_TYPE);// 即时通讯
 				tempServiceMessage.setContent(mContent);
 			}
-			else if (mType.equals("0356"))
+			else if (mType.equals(MessageProtocol.MSG_SEND_TEXT_AUDIO_END))
 			{
 				tempServiceMessage.setMes_Type(ChatMessage.TEXT_AUDIO_END_TYPE);// 即时通讯
 				tempServiceMessage.setContent(mContent);
 			}
-			else if (mType.equals("0103"))
+			else if (mType.equals(MessageProtocol.MSG_SEND_IMAGE))
 			{
 				tempServiceMessage.setMes_Type(ChatMessage.IMAGE_TYPE);
 				tempServiceMessage.setServiceImageURL(mContent);
 				tempServiceMessage.setServiceImageOriginalURL(originalImgUrl);
 			}
-			else if (mType.equals("0101"))
+			else if (mType.equals(MessageProtocol.MSG_SEND_VOICE))
 			{
 				tempServiceMessage.setMes_Type(ChatMessage.VOICE_TYPE);
 				tempServiceMessage.setServiceVoiceUrl(mContent);
 				tempServiceMessage.setVoiceTime(Integer.valueOf(roomNum));
 			}
-			else if (mType.equals("0104"))
+			else if (mType.equals(MessageProtocol.MSG_SEND_FILE))
 			{
 				tempServiceMessage.setMes_Type(ChatMessage.FILE_TYPE);
 				tempServiceMessage.setServiceFileUrl(mContent);
 				tempServiceMessage.setFileParamFromUrl(mContent);
 				tempServiceMessage.setFileSize(roomNum);
 			}
-			else if (mType.equals("0102"))
+			else if (mType.equals(MessageProtocol.MSG_SEND_VIDEO))
 			{
 				tempServiceMessage.setMes_Type(ChatMessage.VIDEO_TYPE);
 				tempServiceMessage.setServiceVideoUrl(mContent);
 			}
-			else if (mType.equals("0106"))
+			else if (mType.equals(MessageProtocol.MSG_SEND_LOCATION))
 			{
 				tempServiceMessage.setMes_Type(ChatMessage.LOCATION_TYPE);
 				tempServiceMessage.setServiceLocationUrl(mContent);
@@ -3058,13 +3058,13 @@ public class PushService extends Service
 					tempServiceMessage.setLocationAddress(strings[3]);// 具体地址
 				}
 			}
-			else if (mType.equals("0107"))
+			else if (mType.equals(MessageProtocol.MSG_SEND_WEB_SHARE))
 			{
 				tempServiceMessage.setMes_Type(ChatMessage.WEB_SHARE_TYPE);
 				tempServiceMessage.setContent(mContent);
 				tempServiceMessage.setWebShareTitle(roomNum);
 			}
-			else if (mType.equals("0150"))
+			else if (mType.equals(MessageProtocol.MSG_SEND_SYSTEM_MESSAGE))
 			{// 系统通知
 				tempServiceMessage.setMes_Type(ChatMessage.SYSTEM_MESSAGE);// 即时通讯
 				tempServiceMessage.setContent(mContent);
@@ -3139,7 +3139,7 @@ public class PushService extends Service
 				showMainNotify(customInfo);
 
 				// 通话离线信息
-				if (mType.equals("0315") || mType.equals("0316") || mType.equals("0355") || mType.equals("0356"))
+				if (mType.equals(MessageProtocol.MSG_SEND_TEXT_VIDEO_START) || mType.equals(MessageProtocol.MSG_SEND_TEXT_VIDEO_END) || mType.equals(MessageProtocol.MSG_SEND_TEXT_AUDIO_START) || mType.equals(MessageProtocol.MSG_SEND_TEXT_AUDIO_END))
 				{
 					CustomServiceManager.addOfflineChatInfo(tempServiceMessage);
 				}
