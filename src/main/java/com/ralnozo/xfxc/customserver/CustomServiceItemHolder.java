@@ -25,6 +25,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.ralnozo.messaging.push.MessageProtocol;
 import com.ralnozo.xfxc.R;
 import com.ralnozo.xfxc.accounts.AccountSession;
 import com.ralnozo.xfxc.accounts.model.UserInfo2;
@@ -1196,9 +1197,9 @@ public class CustomServiceItemHolder {
 										// the UI thread.
 										if (flag == true) {
 											if(isGroupChat == true) {
-												PushService.sendGroupMessage("0201", AccountSession.getLoginUser().getID(), "" + toUserID, chatInfo.getToken(), "",groupBaseInfo.getMemberIDs());
+												PushService.sendGroupMessage(MessageProtocol.MSG_GROUP_BACK_TEXT, AccountSession.getLoginUser().getID(), "" + toUserID, chatInfo.getToken(), "",groupBaseInfo.getMemberIDs());
 											} else {
-												PushService.sendMessage("0199", AccountSession.getLoginUser().getID(), "" + toUserID, chatInfo.getToken(), "");
+												PushService.sendMessage(MessageProtocol.MSG_BACK_TEXT, AccountSession.getLoginUser().getID(), "" + toUserID, chatInfo.getToken(), "");
 											}
 											((Activity) context).runOnUiThread(new Runnable() {
 												@Override
@@ -1243,70 +1244,70 @@ public class CustomServiceItemHolder {
 									switch (chatInfo.getMes_Type()) {
 									case ChatMessage.TEXT_TYPE:
 										// 文本
-										type = "0100";
+										type = MessageProtocol.MSG_SEND_TEXT;
 										strText = chatInfo.getContent();
 										length = "";
 										break;
 									case ChatMessage.IMAGE_TYPE:
 										// 图片
-										type = "0103";
+										type = MessageProtocol.MSG_SEND_IMAGE;
 										strText = chatInfo.getServiceImageURL();
 										length = "";
 										break;
 									case ChatMessage.VOICE_TYPE:
 										// 语音
-										type = "0101";
+										type = MessageProtocol.MSG_SEND_VOICE;
 										strText = chatInfo.getServiceVoiceUrl();
 										length = chatInfo.getVoiceTime() + "";
 										break;
 									case ChatMessage.FILE_TYPE:
 										// 文件
-										type = "0104";
+										type = MessageProtocol.MSG_SEND_FILE;
 										strText = chatInfo.getServiceFileUrl();
 										length = chatInfo.getFileSize();
 										break;
 									case ChatMessage.VIDEO_TYPE:
 										// 视频
-										type = "0102";
+										type = MessageProtocol.MSG_SEND_VIDEO;
 										strText = chatInfo.getServiceVideoUrl();
 										length = "";
 										break;
 									case ChatMessage.LOCATION_TYPE:
 										// 位置
-										type = "0106";
+										type = MessageProtocol.MSG_SEND_LOCATION;
 										strText = chatInfo.getServiceLocationUrl();
 										length = chatInfo.getLat()+","+chatInfo.getLon()+","+chatInfo.getLocationName()+","+chatInfo.getLocationAddress();
 										break;
 									case ChatMessage.WEB_SHARE_TYPE:
 										// 分享
-										type = "0107";
+										type = MessageProtocol.MSG_SEND_WEB_SHARE;
 										strText = chatInfo.getContent();
 										length = chatInfo.getWebShareTitle();
 										break;
 
 									case ChatMessage.SYSTEM_MESSAGE:
 										// 系统消息
-										type = "0150";
+										type = MessageProtocol.MSG_SEND_SYSTEM_MESSAGE;
 										strText = chatInfo.getContent();
 										length = chatInfo.getSystemUrl();
 										break;
 									case ChatMessage.TEXT_VIDEO_START_TYPE:
-										type = "0315";
+										type = MessageProtocol.MSG_SEND_TEXT_VIDEO_START;
 										strText = chatInfo.getContent();
 										length = "";
 										break;
 									case ChatMessage.TEXT_VIDEO_END_TYPE:
-										type = "0316";
+										type = MessageProtocol.MSG_SEND_TEXT_VIDEO_END;
 										strText = chatInfo.getContent();
 										length = "";
 										break;
 									case ChatMessage.TEXT_AUDIO_START_TYPE:
-										type = "0355";
+										type = MessageProtocol.MSG_SEND_TEXT_AUDIO_START;
 										strText = chatInfo.getContent();
 										length = "";
 										break;
 									case ChatMessage.TEXT_AUDIO_END_TYPE:
-										type = "0356";
+										type = MessageProtocol.MSG_SEND_TEXT_AUDIO_END;
 										strText = chatInfo.getContent();
 										length = "";
 										break;
@@ -1471,7 +1472,7 @@ public class CustomServiceItemHolder {
 
 									if (flag == true) {
 										FriendStore.isNeedRefresh = true;
-										PushService.sendMessage("0110", AccountSession.getLoginUser().getID(), "" + toUserID,
+										PushService.sendMessage(MessageProtocol.MSG_ADD_FRIEND, AccountSession.getLoginUser().getID(), "" + toUserID,
 												AccountSession.getLoginUser().getNickName(), "");
 									}
 
@@ -1672,7 +1673,7 @@ public class CustomServiceItemHolder {
 																
 																if (flag == true) {
 																	FriendStore.isNeedRefresh = true;
-																	PushService.sendMessage("0110", AccountSession.getLoginUser().getID(), loginUser.getID() + "", AccountSession.getLoginUser().getNickName(), "");
+																	PushService.sendMessage(MessageProtocol.MSG_ADD_FRIEND, AccountSession.getLoginUser().getID(), loginUser.getID() + "", AccountSession.getLoginUser().getNickName(), "");
 																}
 																
 																((Activity) context).runOnUiThread(new Runnable() {

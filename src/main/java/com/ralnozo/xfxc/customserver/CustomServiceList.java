@@ -495,7 +495,7 @@ public class CustomServiceList extends View {
 							public void run() {
 								try {
 									boolean isGroupChat = false;
-									if (type.equals("1200")) {// 群聊消息
+									if (type.equals(MessageProtocol.MSG_GROUP_TEXT_SUCCESS)) {// 群聊消息
 										isGroupChat = true;
 									}
 									boolean isMyself = false;
@@ -560,37 +560,37 @@ public class CustomServiceList extends View {
 				String[] alls = data.replaceFirst("\u307c\u2228", "").split("\u307c\u2228");
 				for (int j = 0; j < alls.length; j++) {
 					String msgAll = alls[j];
-					if (msgAll.startsWith("1000")) {
+					if (msgAll.startsWith(MessageProtocol.MSG_LOGIN_SUCCESS)) {
 						((MainActivity) context).refreshFriendList();
-					} else if (msgAll.startsWith("1001")) {// 退出账号
+					} else if (msgAll.startsWith(MessageProtocol.MSG_KICK_OUT)) {// 退出账号
 						BaseActivity.kickOut(context);
-					} else if (msgAll.startsWith("1100")) {// 单人消息
-						praseMessage(msgAll, "1100");
-					} else if (msgAll.startsWith("1110")) {
+					} else if (msgAll.startsWith(MessageProtocol.MSG_SEND_TEXT_SUCCESS)) {// 单人消息
+						praseMessage(msgAll, MessageProtocol.MSG_SEND_TEXT_SUCCESS);
+					} else if (msgAll.startsWith(MessageProtocol.MSG_ADD_FRIEND_SUCCESS)) {
 						((MainActivity) context).refreshFriendList();
-					} else if (msgAll.startsWith("1800")) {
+					} else if (msgAll.startsWith(MessageProtocol.MSG_NOTICE_SUCCESS)) {
 						((MainActivity) context).refreshFriendList();
-					} else if (msgAll.startsWith("1111")) {
+					} else if (msgAll.startsWith(MessageProtocol.MSG_CONFIRM_FRIEND_SUCCESS)) {
 						FriendStore.isNeedRefresh = true;
 						((MainActivity) context).refreshFriendList();
-					} else if (msgAll.startsWith("1112")) {
+					} else if (msgAll.startsWith(MessageProtocol.MSG_DELETE_FRIEND_SUCCESS)) {
 
-					} else if (msgAll.startsWith("1200")) {// 群聊消息
-						praseMessage(msgAll, "1200");
-					} else if (msgAll.startsWith("1210")) {
+					} else if (msgAll.startsWith(MessageProtocol.MSG_GROUP_TEXT_SUCCESS)) {// 群聊消息
+						praseMessage(msgAll, MessageProtocol.MSG_GROUP_TEXT_SUCCESS);
+					} else if (msgAll.startsWith(MessageProtocol.MSG_UPDATE_GROUP_SUCCESS)) {
 						GroupManager.isNeedRefresh = true;
 						((MainActivity) context).refreshFriendList();
-					} else if (msgAll.startsWith("1211")) {// 删除群
+					} else if (msgAll.startsWith(MessageProtocol.MSG_DELETE_GROUP_SUCCESS)) {// 删除群
 						String fromID = MessageProtocol.TimeStartsubstring(msgAll, 24, 20);
 						deleteGroup(fromID);
-					} else if (msgAll.startsWith("1212")) {// 删除群
+					} else if (msgAll.startsWith(MessageProtocol.MSG_REMOVE_GROUP_MEMBER_SUCCESS)) {// 删除群
 						String uid = MessageProtocol.TimeStartsubstring(msgAll, 4, 20);
 						// A group-removal frame sent by the logged-in user is ignored.
 						if (!TextUtils.equals(uid, AccountSession.getLoginUser().getID())) {
 							String fromID = MessageProtocol.TimeStartsubstring(msgAll, 24, 20);
 							deleteGroup(fromID);
 						}
-					} else if (msgAll.startsWith("1120")) {// 正在输入消息
+					} else if (msgAll.startsWith(MessageProtocol.MSG_INPUTTING_SUCCESS)) {// 正在输入消息
 						String type = MessageProtocol.TimeStartsubstring(msgAll, 44, 4);
 						final String userID = MessageProtocol.TimeStartsubstring(msgAll, 4, 20);
 						if (receiveMessage != null) {
@@ -598,7 +598,7 @@ public class CustomServiceList extends View {
 							// payload.
 							receiveMessage.onInput(Integer.valueOf(userID), type);
 						}
-					} else if (msgAll.startsWith("1199") || msgAll.startsWith("1201")) {// 服务器撤消消息
+					} else if (msgAll.startsWith(MessageProtocol.MSG_BACK_TEXT_SUCCESS) || msgAll.startsWith(MessageProtocol.MSG_GROUP_BACK_TEXT_SUCCESS)) {// 服务器撤消消息
 						final String token = MessageProtocol.TimeStartsubstring(msgAll, 44, 32);
 						sqliteUtil.deleteMessageByToken(token);
 						((Activity) context).runOnUiThread(new Runnable() {
@@ -724,51 +724,51 @@ public class CustomServiceList extends View {
 			ChatMessage chatInfo = new ChatMessage();
 			// Server type codes are mapped to local Mes_Type values. An unmatched code leaves the
 			// type unset, but the message is still stored.
-			if (mes_Type.equals("5000")) {
+			if (mes_Type.equals(MessageProtocol.MSG_SEND_GROUP_NICKNAME)) {
 				chatInfo.setMes_Type(ChatMessage.GROUP_MESSAGE_NICKNAME);
 				chatInfo.setContent(strText);
-			} else if (mes_Type.equals("5001")) {
+			} else if (mes_Type.equals(MessageProtocol.MSG_SEND_GROUP_ADD)) {
 				chatInfo.setMes_Type(ChatMessage.GROUP_MESSAGE_ADD);
 				chatInfo.setContent(strText);
-			} else if (mes_Type.equals("5002")) {
+			} else if (mes_Type.equals(MessageProtocol.MSG_SEND_GROUP_LEAVE)) {
 				chatInfo.setMes_Type(ChatMessage.GROUP_MESSAGE_LEAVE);
 				chatInfo.setContent(strText);
-			} else if (mes_Type.equals("0105")) {
+			} else if (mes_Type.equals(MessageProtocol.MSG_SEND_GROUP_MESSAGE)) {
 				chatInfo.setMes_Type(ChatMessage.GROUP_MESSAGE_TYPE);
 				chatInfo.setContent(strText);
-			} else if (mes_Type.equals("0100")) {
+			} else if (mes_Type.equals(MessageProtocol.MSG_SEND_TEXT)) {
 				chatInfo.setMes_Type(ChatMessage.TEXT_TYPE);
 				chatInfo.setContent(strText);
-			} else if (mes_Type.equals("0315")) {
+			} else if (mes_Type.equals(MessageProtocol.MSG_SEND_TEXT_VIDEO_START)) {
 				chatInfo.setMes_Type(ChatMessage.TEXT_VIDEO_START_TYPE);
 				chatInfo.setContent(strText);
-			} else if (mes_Type.equals("0316")) {
+			} else if (mes_Type.equals(MessageProtocol.MSG_SEND_TEXT_VIDEO_END)) {
 				chatInfo.setMes_Type(ChatMessage.TEXT_VIDEO_END_TYPE);
 				chatInfo.setContent(strText);
-			} else if (mes_Type.equals("0355")) {
+			} else if (mes_Type.equals(MessageProtocol.MSG_SEND_TEXT_AUDIO_START)) {
 				chatInfo.setMes_Type(ChatMessage.TEXT_AUDIO_START_TYPE);
 				chatInfo.setContent(strText);
-			} else if (mes_Type.equals("0356")) {
+			} else if (mes_Type.equals(MessageProtocol.MSG_SEND_TEXT_AUDIO_END)) {
 				chatInfo.setMes_Type(ChatMessage.TEXT_AUDIO_END_TYPE);
 				chatInfo.setContent(strText);
-			} else if (mes_Type.equals("0103")) {
+			} else if (mes_Type.equals(MessageProtocol.MSG_SEND_IMAGE)) {
 				chatInfo.setMes_Type(ChatMessage.IMAGE_TYPE);
 				chatInfo.setServiceImageURL(strText);
 				chatInfo.setServiceImageOriginalURL(yuantu);
-			} else if (mes_Type.equals("0101")) {
+			} else if (mes_Type.equals(MessageProtocol.MSG_SEND_VOICE)) {
 				chatInfo.setMes_Type(ChatMessage.VOICE_TYPE);
 				chatInfo.setServiceVoiceUrl(strText);
 				// A non-numeric Length throws here and the message is dropped.
 				chatInfo.setVoiceTime(Integer.valueOf(length));
-			} else if (mes_Type.equals("0104")) {
+			} else if (mes_Type.equals(MessageProtocol.MSG_SEND_FILE)) {
 				chatInfo.setMes_Type(ChatMessage.FILE_TYPE);
 				chatInfo.setServiceFileUrl(strText);
 				chatInfo.setFileParamFromUrl(strText);
 				chatInfo.setFileSize(length);
-			} else if (mes_Type.equals("0102")) {
+			} else if (mes_Type.equals(MessageProtocol.MSG_SEND_VIDEO)) {
 				chatInfo.setMes_Type(ChatMessage.VIDEO_TYPE);
 				chatInfo.setServiceVideoUrl(strText);
-			} else if (mes_Type.equals("0106")) {
+			} else if (mes_Type.equals(MessageProtocol.MSG_SEND_LOCATION)) {
 				chatInfo.setMes_Type(ChatMessage.LOCATION_TYPE);
 				chatInfo.setServiceLocationUrl(strText);
 				// Length holds "lat,lon,name[,address]". For example, "31.2,121.5,Home" gives lat
@@ -781,11 +781,11 @@ public class CustomServiceList extends View {
 				if (lbs.length > 3) {
 					chatInfo.setLocationAddress(lbs[3]);
 				}
-			} else if (mes_Type.equals("0107")) {
+			} else if (mes_Type.equals(MessageProtocol.MSG_SEND_WEB_SHARE)) {
 				chatInfo.setMes_Type(ChatMessage.WEB_SHARE_TYPE);
 				chatInfo.setContent(strText);
 				chatInfo.setWebShareTitle(length);
-			} else if (mes_Type.equals("0150")) {
+			} else if (mes_Type.equals(MessageProtocol.MSG_SEND_SYSTEM_MESSAGE)) {
 				chatInfo.setMes_Type(ChatMessage.SYSTEM_MESSAGE);
 				chatInfo.setContent(strText);
 				chatInfo.setSystemUrl(length);
@@ -840,7 +840,7 @@ public class CustomServiceList extends View {
 			}
 			// Only call-request types received through the offline fetch are queued.
 			// dealOfflineVideoData handles them once both offline fetches succeed.
-			if (mes_Type.equals("0315") || mes_Type.equals("0316") || mes_Type.equals("0355") || mes_Type.equals("0356")) {
+			if (mes_Type.equals(MessageProtocol.MSG_SEND_TEXT_VIDEO_START) || mes_Type.equals(MessageProtocol.MSG_SEND_TEXT_VIDEO_END) || mes_Type.equals(MessageProtocol.MSG_SEND_TEXT_AUDIO_START) || mes_Type.equals(MessageProtocol.MSG_SEND_TEXT_AUDIO_END)) {
 				if (isOffline) {
 					CustomServiceManager.addOfflineChatInfo(chatInfo);
 				}

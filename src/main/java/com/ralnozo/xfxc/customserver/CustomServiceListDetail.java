@@ -43,6 +43,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.ralnozo.messaging.push.MessageProtocol;
 import com.ralnozo.xfxc.MainActivity;
 import com.ralnozo.xfxc.R;
 import com.ralnozo.network.ApiClient;
@@ -186,11 +187,11 @@ public class CustomServiceListDetail extends BaseActivity implements OnTouchList
 								new SendMessageResult();
 								final SendMessageResult sendMessageResult;
 								if (isGroupChat) {
-									sendMessageResult = PushService.sendGroupMessage("0102",
+									sendMessageResult = PushService.sendGroupMessage(MessageProtocol.MSG_SEND_VIDEO,
 											String.valueOf(myUserID), String.valueOf(toUserID), fileUrl, "",
 											groupBaseInfo.getMemberIDs());
 								} else {
-									sendMessageResult = PushService.sendMessage("0102", String.valueOf(myUserID),
+									sendMessageResult = PushService.sendMessage(MessageProtocol.MSG_SEND_VIDEO, String.valueOf(myUserID),
 											String.valueOf(toUserID), fileUrl, "");
 								}
 								runOnUiThread(new Runnable() {
@@ -251,11 +252,11 @@ public class CustomServiceListDetail extends BaseActivity implements OnTouchList
 								new SendMessageResult();
 								final SendMessageResult sendMessageResult;
 								if (isGroupChat) {
-									sendMessageResult = PushService.sendGroupMessage("0102",
+									sendMessageResult = PushService.sendGroupMessage(MessageProtocol.MSG_SEND_VIDEO,
 											String.valueOf(myUserID), String.valueOf(toUserID), fileUrl, "",
 											groupBaseInfo.getMemberIDs());
 								} else {
-									sendMessageResult = PushService.sendMessage("0102", String.valueOf(myUserID),
+									sendMessageResult = PushService.sendMessage(MessageProtocol.MSG_SEND_VIDEO, String.valueOf(myUserID),
 											String.valueOf(toUserID), fileUrl, "");
 								}
 								runOnUiThread(new Runnable() {
@@ -317,11 +318,11 @@ public class CustomServiceListDetail extends BaseActivity implements OnTouchList
 								new SendMessageResult();
 								final SendMessageResult sendMessageResult;
 								if (isGroupChat) {
-									sendMessageResult = PushService.sendGroupMessage("0101",
+									sendMessageResult = PushService.sendGroupMessage(MessageProtocol.MSG_SEND_VOICE,
 											String.valueOf(myUserID), String.valueOf(toUserID), filePath, String.valueOf((int) seconds),
 											groupBaseInfo.getMemberIDs());
 								} else {
-									sendMessageResult = PushService.sendMessage("0101", String.valueOf(myUserID),
+									sendMessageResult = PushService.sendMessage(MessageProtocol.MSG_SEND_VOICE, String.valueOf(myUserID),
 											String.valueOf(toUserID), filePath, String.valueOf((int) seconds));
 								}
 								runOnUiThread(new Runnable() {
@@ -363,7 +364,7 @@ public class CustomServiceListDetail extends BaseActivity implements OnTouchList
 				@Override
 				public void run() {
 					// Voice input sends the 0002 notice, which the other side shows as "speaking".
-					PushService.sendMessage("0120", AccountSession.getLoginUser().getID(), toUserID + "", "0002", "");
+					PushService.sendMessage(MessageProtocol.MSG_INPUTTING, AccountSession.getLoginUser().getID(), toUserID + "", "0002", "");
 				}
 			}).start();
 		}
@@ -391,11 +392,11 @@ public class CustomServiceListDetail extends BaseActivity implements OnTouchList
 							new SendMessageResult();
 							final SendMessageResult sendMessageResult;
 							if (isGroupChat) {
-								sendMessageResult = PushService.sendGroupMessage("0101",
+								sendMessageResult = PushService.sendGroupMessage(MessageProtocol.MSG_SEND_VOICE,
 										String.valueOf(myUserID), String.valueOf(toUserID), filePath, String.valueOf((int) seconds),
 										groupBaseInfo.getMemberIDs());
 							} else {
-								sendMessageResult = PushService.sendMessage("0101", String.valueOf(myUserID),
+								sendMessageResult = PushService.sendMessage(MessageProtocol.MSG_SEND_VOICE, String.valueOf(myUserID),
 										String.valueOf(toUserID), filePath, String.valueOf((int) seconds));
 							}
 							runOnUiThread(new Runnable() {
@@ -433,7 +434,7 @@ public class CustomServiceListDetail extends BaseActivity implements OnTouchList
 			new Thread(new Runnable() {
 				@Override
 				public void run() {
-					PushService.sendMessage("0120", AccountSession.getLoginUser().getID(), toUserID + "", "0002", "");
+					PushService.sendMessage(MessageProtocol.MSG_INPUTTING, AccountSession.getLoginUser().getID(), toUserID + "", "0002", "");
 				}
 			}).start();
 		}
@@ -888,57 +889,57 @@ public class CustomServiceListDetail extends BaseActivity implements OnTouchList
 									// for location. Unlisted types go out with an empty type.
 									switch (chatInfo.getMes_Type()) {
 									case ChatMessage.TEXT_TYPE:
-										type = "0100";
+										type = MessageProtocol.MSG_SEND_TEXT;
 										content = chatInfo.getContent();
 										break;
 									case ChatMessage.IMAGE_TYPE:
-										type = "0103";
+										type = MessageProtocol.MSG_SEND_IMAGE;
 										content = chatInfo.getLocalImageURL() + "," + chatInfo.getLocalImageOriginalURL();
 										break;
 									case ChatMessage.VOICE_TYPE:
-										type = "0101";
+										type = MessageProtocol.MSG_SEND_VOICE;
 										content = chatInfo.getLocalVoiceURL();
 										extra = chatInfo.getVoiceTime() + "";
 										break;
 									case ChatMessage.FILE_TYPE:
-										type = "0104";
+										type = MessageProtocol.MSG_SEND_FILE;
 										content = chatInfo.getLocalFileUrl();
 										extra = chatInfo.getFileSize();
 										break;
 									case ChatMessage.VIDEO_TYPE:
-										type = "0102";
+										type = MessageProtocol.MSG_SEND_VIDEO;
 										content = chatInfo.getLocalVideoUrl();
 										break;
 									case ChatMessage.LOCATION_TYPE:
-										type = "0106";
+										type = MessageProtocol.MSG_SEND_LOCATION;
 										content = chatInfo.getLocalLocationURL();
 										extra = chatInfo.getLat() + "," + chatInfo.getLon() + "," + chatInfo.getLocationName() + ","
 												+ chatInfo.getLocationAddress();
 										break;
 									case ChatMessage.WEB_SHARE_TYPE:
-										type = "0107";
+										type = MessageProtocol.MSG_SEND_WEB_SHARE;
 										content = chatInfo.getContent();
 										extra = chatInfo.getWebShareTitle();
 										break;
 									case ChatMessage.SYSTEM_MESSAGE:
-										type = "0150";
+										type = MessageProtocol.MSG_SEND_SYSTEM_MESSAGE;
 										content = chatInfo.getContent();
 										extra = chatInfo.getSystemUrl();
 										break;
 									case ChatMessage.TEXT_VIDEO_START_TYPE:
-										type = "0315";
+										type = MessageProtocol.MSG_SEND_TEXT_VIDEO_START;
 										content = chatInfo.getContent();
 										break;
 									case ChatMessage.TEXT_VIDEO_END_TYPE:
-										type = "0316";
+										type = MessageProtocol.MSG_SEND_TEXT_VIDEO_END;
 										content = chatInfo.getContent();
 										break;
 									case ChatMessage.TEXT_AUDIO_START_TYPE:
-										type = "0355";
+										type = MessageProtocol.MSG_SEND_TEXT_AUDIO_START;
 										content = chatInfo.getContent();
 										break;
 									case ChatMessage.TEXT_AUDIO_END_TYPE:
-										type = "0356";
+										type = MessageProtocol.MSG_SEND_TEXT_AUDIO_END;
 										content = chatInfo.getContent();
 										break;
 									default:
@@ -1031,7 +1032,7 @@ public class CustomServiceListDetail extends BaseActivity implements OnTouchList
 						new Thread(new Runnable() {
 							@Override
 							public void run() {
-								PushService.sendMessage("0120", AccountSession.getLoginUser().getID(), toUserID + "", "0001", "");
+								PushService.sendMessage(MessageProtocol.MSG_INPUTTING, AccountSession.getLoginUser().getID(), toUserID + "", "0001", "");
 							}
 						}).start();
 					}
@@ -1118,11 +1119,11 @@ public class CustomServiceListDetail extends BaseActivity implements OnTouchList
 										new SendMessageResult();
 										final SendMessageResult sendMessageResult;
 										if (isGroupChat) {
-											sendMessageResult = PushService.sendGroupMessage("0100",
+											sendMessageResult = PushService.sendGroupMessage(MessageProtocol.MSG_SEND_TEXT,
 													String.valueOf(myUserID), String.valueOf(toUserID), content, "",
 													groupBaseInfo.getMemberIDs());
 										} else {
-											sendMessageResult = PushService.sendMessage("0100",
+											sendMessageResult = PushService.sendMessage(MessageProtocol.MSG_SEND_TEXT,
 													String.valueOf(myUserID), String.valueOf(toUserID), content, "");
 										}
 										runOnUiThread(new Runnable() {
@@ -1668,10 +1669,10 @@ public class CustomServiceListDetail extends BaseActivity implements OnTouchList
 						new SendMessageResult();
 						final SendMessageResult sendMessageResult;
 						if (isGroupChat) {
-							sendMessageResult = PushService.sendGroupMessage("0106", String.valueOf(myUserID),
+							sendMessageResult = PushService.sendGroupMessage(MessageProtocol.MSG_SEND_LOCATION, String.valueOf(myUserID),
 									String.valueOf(toUserID), localUrl, content, groupBaseInfo.getMemberIDs());
 						} else {
-							sendMessageResult = PushService.sendMessage("0106", String.valueOf(myUserID),
+							sendMessageResult = PushService.sendMessage(MessageProtocol.MSG_SEND_LOCATION, String.valueOf(myUserID),
 									String.valueOf(toUserID), localUrl, content);
 						}
 						runOnUiThread(new Runnable() {
@@ -1760,11 +1761,11 @@ public class CustomServiceListDetail extends BaseActivity implements OnTouchList
 								new SendMessageResult();
 								final SendMessageResult sendMessageResult;
 								if (isGroupChat) {
-									sendMessageResult = PushService.sendGroupMessage("0104",
+									sendMessageResult = PushService.sendGroupMessage(MessageProtocol.MSG_SEND_FILE,
 											String.valueOf(myUserID), String.valueOf(toUserID), fileUrl, fileSize,
 											groupBaseInfo.getMemberIDs());
 								} else {
-									sendMessageResult = PushService.sendMessage("0104", String.valueOf(myUserID),
+									sendMessageResult = PushService.sendMessage(MessageProtocol.MSG_SEND_FILE, String.valueOf(myUserID),
 											String.valueOf(toUserID), fileUrl, fileSize);
 								}
 								runOnUiThread(new Runnable() {
@@ -1854,11 +1855,11 @@ public class CustomServiceListDetail extends BaseActivity implements OnTouchList
 									// Content is "thumbnail,original". When the original is not
 									// sent, the second part is empty and the string ends with a
 									// comma.
-									sendMessageResult = PushService.sendGroupMessage("0103",
+									sendMessageResult = PushService.sendGroupMessage(MessageProtocol.MSG_SEND_IMAGE,
 											String.valueOf(myUserID), String.valueOf(toUserID), sendImageUrlString + ","
 													+ imageOriginalUrlString, "", groupBaseInfo.getMemberIDs());
 								} else {
-									sendMessageResult = PushService.sendMessage("0103", String.valueOf(myUserID),
+									sendMessageResult = PushService.sendMessage(MessageProtocol.MSG_SEND_IMAGE, String.valueOf(myUserID),
 											String.valueOf(toUserID), sendImageUrlString + "," + imageOriginalUrlString, "");
 								}
 								runOnUiThread(new Runnable() {
@@ -2551,10 +2552,10 @@ public class CustomServiceListDetail extends BaseActivity implements OnTouchList
 										// row is removed on the UI thread.
 										if (flag) {
 											if (isGroupChat) {
-												PushService.sendGroupMessage("0201", AccountSession.getLoginUser().getID(), toUserID + "",
+												PushService.sendGroupMessage(MessageProtocol.MSG_GROUP_BACK_TEXT, AccountSession.getLoginUser().getID(), toUserID + "",
 														customServiceChatInfo.getToken(), "", groupBaseInfo.getMemberIDs());
 											} else {
-												PushService.sendMessage("0199", AccountSession.getLoginUser().getID(), toUserID + "",
+												PushService.sendMessage(MessageProtocol.MSG_BACK_TEXT, AccountSession.getLoginUser().getID(), toUserID + "",
 														customServiceChatInfo.getToken(), "");
 											}
 
@@ -2598,58 +2599,58 @@ public class CustomServiceListDetail extends BaseActivity implements OnTouchList
 									String extra = "";
 									switch (customServiceChatInfo.getMes_Type()) {
 									case ChatMessage.TEXT_TYPE:
-										type = "0100";
+										type = MessageProtocol.MSG_SEND_TEXT;
 										content = customServiceChatInfo.getContent();
 										break;
 									case ChatMessage.IMAGE_TYPE:
-										type = "0103";
+										type = MessageProtocol.MSG_SEND_IMAGE;
 										content = customServiceChatInfo.getServiceImageURL();
 										break;
 									case ChatMessage.VOICE_TYPE:
-										type = "0101";
+										type = MessageProtocol.MSG_SEND_VOICE;
 										content = customServiceChatInfo.getServiceVoiceUrl();
 										extra = customServiceChatInfo.getVoiceTime() + "";
 										break;
 									case ChatMessage.FILE_TYPE:
-										type = "0104";
+										type = MessageProtocol.MSG_SEND_FILE;
 										content = customServiceChatInfo.getServiceFileUrl();
 										extra = customServiceChatInfo.getFileSize();
 										break;
 									case ChatMessage.VIDEO_TYPE:
-										type = "0102";
+										type = MessageProtocol.MSG_SEND_VIDEO;
 										content = customServiceChatInfo.getServiceVideoUrl();
 										break;
 									case ChatMessage.LOCATION_TYPE:
-										type = "0106";
+										type = MessageProtocol.MSG_SEND_LOCATION;
 										content = customServiceChatInfo.getServiceLocationUrl();
 										extra = customServiceChatInfo.getLat() + "," + customServiceChatInfo.getLon() + ","
 												+ customServiceChatInfo.getLocationName() + ","
 												+ customServiceChatInfo.getLocationAddress();
 										break;
 									case ChatMessage.WEB_SHARE_TYPE:
-										type = "0107";
+										type = MessageProtocol.MSG_SEND_WEB_SHARE;
 										content = customServiceChatInfo.getContent();
 										extra = customServiceChatInfo.getWebShareTitle();
 										break;
 									case ChatMessage.SYSTEM_MESSAGE:
-										type = "0150";
+										type = MessageProtocol.MSG_SEND_SYSTEM_MESSAGE;
 										content = customServiceChatInfo.getContent();
 										extra = customServiceChatInfo.getSystemUrl();
 										break;
 									case ChatMessage.TEXT_VIDEO_START_TYPE:
-										type = "0315";
+										type = MessageProtocol.MSG_SEND_TEXT_VIDEO_START;
 										content = customServiceChatInfo.getContent();
 										break;
 									case ChatMessage.TEXT_VIDEO_END_TYPE:
-										type = "0316";
+										type = MessageProtocol.MSG_SEND_TEXT_VIDEO_END;
 										content = customServiceChatInfo.getContent();
 										break;
 									case ChatMessage.TEXT_AUDIO_START_TYPE:
-										type = "0355";
+										type = MessageProtocol.MSG_SEND_TEXT_AUDIO_START;
 										content = customServiceChatInfo.getContent();
 										break;
 									case ChatMessage.TEXT_AUDIO_END_TYPE:
-										type = "0356";
+										type = MessageProtocol.MSG_SEND_TEXT_AUDIO_END;
 										content = customServiceChatInfo.getContent();
 										break;
 									default:
@@ -2700,7 +2701,7 @@ public class CustomServiceListDetail extends BaseActivity implements OnTouchList
 								try {
 									// Cloud upload always uses file type 0104. Only images (2) and
 									// files (4) fill in content; other types send empty values.
-									String type = "0104";
+									String type = MessageProtocol.MSG_SEND_FILE;
 									String content = "";
 									String extra = "";
 

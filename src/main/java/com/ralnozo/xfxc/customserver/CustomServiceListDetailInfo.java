@@ -11,6 +11,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.ralnozo.messaging.push.MessageProtocol;
 import com.ralnozo.xfxc.R;
 import com.ralnozo.network.BaseActivity;
 import com.ralnozo.network.ApiClient;
@@ -417,51 +418,51 @@ public class CustomServiceListDetailInfo extends BaseActivity {
 			chatMessage = new ChatMessage();
 			// Server type strings map to local Mes_Type values. An unlisted type leaves the
 			// message with no type or content, but it is still stored.
-			if (type.equals("5000")) {
+			if (type.equals(MessageProtocol.MSG_SEND_GROUP_NICKNAME)) {
 				chatMessage.setMes_Type(ChatMessage.GROUP_MESSAGE_NICKNAME);
 				chatMessage.setContent(strText);
-			} else if (type.equals("5001")) {
+			} else if (type.equals(MessageProtocol.MSG_SEND_GROUP_ADD)) {
 				chatMessage.setMes_Type(ChatMessage.GROUP_MESSAGE_ADD);
 				chatMessage.setContent(strText);
-			} else if (type.equals("5002")) {
+			} else if (type.equals(MessageProtocol.MSG_SEND_GROUP_LEAVE)) {
 				chatMessage.setMes_Type(ChatMessage.GROUP_MESSAGE_LEAVE);
 				chatMessage.setContent(strText);
-			} else if (type.equals("0105")) {
+			} else if (type.equals(MessageProtocol.MSG_SEND_GROUP_MESSAGE)) {
 				chatMessage.setMes_Type(ChatMessage.GROUP_MESSAGE_TYPE);
 				chatMessage.setContent(strText);
-			} else if (type.equals("0100")) {
+			} else if (type.equals(MessageProtocol.MSG_SEND_TEXT)) {
 				chatMessage.setMes_Type(ChatMessage.TEXT_TYPE);
 				chatMessage.setContent(strText);
-			} else if (type.equals("0315")) {
+			} else if (type.equals(MessageProtocol.MSG_SEND_TEXT_VIDEO_START)) {
 				chatMessage.setMes_Type(ChatMessage.TEXT_VIDEO_START_TYPE);
 				chatMessage.setContent(strText);
-			} else if (type.equals("0316")) {
+			} else if (type.equals(MessageProtocol.MSG_SEND_TEXT_VIDEO_END)) {
 				chatMessage.setMes_Type(ChatMessage.TEXT_VIDEO_END_TYPE);
 				chatMessage.setContent(strText);
-			} else if (type.equals("0355")) {
+			} else if (type.equals(MessageProtocol.MSG_SEND_TEXT_AUDIO_START)) {
 				chatMessage.setMes_Type(ChatMessage.TEXT_AUDIO_START_TYPE);
 				chatMessage.setContent(strText);
-			} else if (type.equals("0356")) {
+			} else if (type.equals(MessageProtocol.MSG_SEND_TEXT_AUDIO_END)) {
 				chatMessage.setMes_Type(ChatMessage.TEXT_AUDIO_END_TYPE);
 				chatMessage.setContent(strText);
-			} else if (type.equals("0103")) {
+			} else if (type.equals(MessageProtocol.MSG_SEND_IMAGE)) {
 				chatMessage.setMes_Type(ChatMessage.IMAGE_TYPE);
 				chatMessage.setServiceImageURL(strText);
 				chatMessage.setServiceImageOriginalURL(yuantu);
-			} else if (type.equals("0101")) {
+			} else if (type.equals(MessageProtocol.MSG_SEND_VOICE)) {
 				chatMessage.setMes_Type(ChatMessage.VOICE_TYPE);
 				chatMessage.setServiceVoiceUrl(strText);
 				// A non-numeric length throws here, and the whole record is skipped.
 				chatMessage.setVoiceTime(Integer.valueOf(length));
-			} else if (type.equals("0104")) {
+			} else if (type.equals(MessageProtocol.MSG_SEND_FILE)) {
 				chatMessage.setMes_Type(ChatMessage.FILE_TYPE);
 				chatMessage.setServiceFileUrl(strText);
 				chatMessage.setFileParamFromUrl(strText);
 				chatMessage.setFileSize(length);
-			} else if (type.equals("0102")) {
+			} else if (type.equals(MessageProtocol.MSG_SEND_VIDEO)) {
 				chatMessage.setMes_Type(ChatMessage.VIDEO_TYPE);
 				chatMessage.setServiceVideoUrl(strText);
-			} else if (type.equals("0106")) {
+			} else if (type.equals(MessageProtocol.MSG_SEND_LOCATION)) {
 				chatMessage.setMes_Type(ChatMessage.LOCATION_TYPE);
 				chatMessage.setServiceLocationUrl(strText);
 				// Length holds "lat,lon,name" with an optional fourth address part. For example
@@ -473,11 +474,11 @@ public class CustomServiceListDetailInfo extends BaseActivity {
 				chatMessage.setLocationName(temp[2]);
 				if (temp.length > 3)
 					chatMessage.setLocationAddress(temp[3]);
-			} else if (type.equals("0107")) {
+			} else if (type.equals(MessageProtocol.MSG_SEND_WEB_SHARE)) {
 				chatMessage.setMes_Type(ChatMessage.WEB_SHARE_TYPE);
 				chatMessage.setContent(strText);
 				chatMessage.setWebShareTitle(length);
-			} else if (type.equals("0150")) {
+			} else if (type.equals(MessageProtocol.MSG_SEND_SYSTEM_MESSAGE)) {
 				chatMessage.setMes_Type(ChatMessage.SYSTEM_MESSAGE);
 				chatMessage.setContent(strText);
 				chatMessage.setSystemUrl(length);

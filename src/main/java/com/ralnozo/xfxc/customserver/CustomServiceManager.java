@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 
+import com.ralnozo.messaging.push.MessageProtocol;
 import com.ralnozo.network.BaseActivity;
 import com.ralnozo.messaging.push.PushService;
 import com.ralnozo.messaging.push.SendMessageResult;
@@ -392,7 +393,7 @@ public class CustomServiceManager {
     public static void sendMessageResult(int sendType, final String messageType, final String myUserId, final String toUserId, final BaseActivity activity, final boolean isNeedFinish) {
         // Start notices (0310 video, 0350 voice) bypass the guard. Every other type is dropped
         // while a send is in flight.
-        if (!messageType.equals("0310") && !messageType.equals("0350")) {
+        if (!messageType.equals(MessageProtocol.MSG_SEND_VIDEO_CHAT) && !messageType.equals(MessageProtocol.MSG_SEND_AUDIO_CHAT)) {
             if (isSendingMessage) {
                 return;
             }
@@ -408,29 +409,29 @@ public class CustomServiceManager {
                     // A message type not listed below keeps type 1, empty content and an empty
                     // command name.
                     int type = 1;
-                    if (messageType.equals("0310")) {
+                    if (messageType.equals(MessageProtocol.MSG_SEND_VIDEO_CHAT)) {
                         content = "发起视频交流";
-                        commandName = "0315";
+                        commandName = MessageProtocol.MSG_SEND_TEXT_VIDEO_START;
                         type = 100;
-                    } else if (messageType.equals("0313")) {
+                    } else if (messageType.equals(MessageProtocol.MSG_CLOSE_VIDEO_CHAT)) {
                         content = "结束视频交流";
-                        commandName = "0316";
+                        commandName = MessageProtocol.MSG_SEND_TEXT_VIDEO_END;
                         type = 101;
-                    } else if (messageType.equals("0312")) {
+                    } else if (messageType.equals(MessageProtocol.MSG_REFUSE_VIDEO_CHAT)) {
                         content = "取消视频交流";
-                        commandName = "0316";
+                        commandName = MessageProtocol.MSG_SEND_TEXT_VIDEO_END;
                         type = 101;
-                    } else if (messageType.equals("0350")) {
+                    } else if (messageType.equals(MessageProtocol.MSG_SEND_AUDIO_CHAT)) {
                         content = "发起语音交流";
-                        commandName = "0355";
+                        commandName = MessageProtocol.MSG_SEND_TEXT_AUDIO_START;
                         type = 102;
-                    } else if (messageType.equals("0353")) {
+                    } else if (messageType.equals(MessageProtocol.MSG_CLOSE_AUDIO_CHAT)) {
                         content = "结束语音交流";
-                        commandName = "0356";
+                        commandName = MessageProtocol.MSG_SEND_TEXT_AUDIO_END;
                         type = 103;
-                    } else if (messageType.equals("0352")) {
+                    } else if (messageType.equals(MessageProtocol.MSG_REFUSE_AUDIO_CHAT)) {
                         content = "取消语音交流";
-                        commandName = "0356";
+                        commandName = MessageProtocol.MSG_SEND_TEXT_AUDIO_END;
                         type = 103;
                     }
 
@@ -507,7 +508,7 @@ public class CustomServiceManager {
                 SystemClock.sleep(2000);
                 // This line is reached even when the send threw, so a failure does not block later
                 // notices.
-                if (!messageType.equals("0310") && !messageType.equals("0350")) {
+                if (!messageType.equals(MessageProtocol.MSG_SEND_VIDEO_CHAT) && !messageType.equals(MessageProtocol.MSG_SEND_AUDIO_CHAT)) {
                     isSendingMessage = false;
                 }
             }

@@ -7,6 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.text.TextUtils;
 
+import com.ralnozo.messaging.push.MessageProtocol;
 import com.ralnozo.xfxc.accounts.model.UserInfo2;
 import com.ralnozo.xfxc.customserver.ChatMessage;
 import com.ralnozo.xfxc.customserver.CustomServiceInfo;
@@ -116,12 +117,12 @@ public class MessageDbHelper extends SQLiteOpenHelper {
                 // message type unset.
                 switch (messageInfo.getMes_Type()) {
                     case ChatMessage.TEXT_TYPE:
-                        _mesContVal.put("type", "0100");
+                        _mesContVal.put("type", MessageProtocol.MSG_SEND_TEXT);
                         _mesContVal.put("content", messageInfo.getContent());
                         _mesContVal.put("size", "");
                         break;
                     case ChatMessage.IMAGE_TYPE:
-                        _mesContVal.put("type", "0103");
+                        _mesContVal.put("type", MessageProtocol.MSG_SEND_IMAGE);
                         // The thumbnail and original paths are joined with a comma, for example
                         // "t.jpg,o.jpg". The reader splits on the comma, so element 0 is the
                         // thumbnail and element 1 is the original.
@@ -132,25 +133,25 @@ public class MessageDbHelper extends SQLiteOpenHelper {
                         _mesContVal.put("size", "");
                         break;
                     case ChatMessage.VOICE_TYPE:
-                        _mesContVal.put("type", "0101");
+                        _mesContVal.put("type", MessageProtocol.MSG_SEND_VOICE);
                         _mesContVal.put("localurl", messageInfo.getLocalVoiceURL());
                         _mesContVal.put("content", messageInfo.getServiceVoiceUrl());
                         _mesContVal.put("size", messageInfo.getVoiceTime() + "");
                         break;
                     case ChatMessage.FILE_TYPE:
-                        _mesContVal.put("type", "0104");
+                        _mesContVal.put("type", MessageProtocol.MSG_SEND_FILE);
                         _mesContVal.put("localurl", messageInfo.getLocalFileUrl());
                         _mesContVal.put("content", messageInfo.getServiceFileUrl());
                         _mesContVal.put("size", messageInfo.getFileSize());
                         break;
                     case ChatMessage.VIDEO_TYPE:
-                        _mesContVal.put("type", "0102");
+                        _mesContVal.put("type", MessageProtocol.MSG_SEND_VIDEO);
                         _mesContVal.put("localurl", messageInfo.getLocalVideoUrl());
                         _mesContVal.put("content", messageInfo.getServiceVideoUrl());
                         _mesContVal.put("size", "");
                         break;
                     case ChatMessage.GROUP_MESSAGE_TYPE:
-                        _mesContVal.put("type", "0105");
+                        _mesContVal.put("type", MessageProtocol.MSG_SEND_GROUP_MESSAGE);
                         _mesContVal.put("content", messageInfo.getContent());
                         _mesContVal.put("size", "");
                         // Removed users are saved in remark2 as a JSON array such as
@@ -169,7 +170,7 @@ public class MessageDbHelper extends SQLiteOpenHelper {
                         }
                         break;
                     case ChatMessage.LOCATION_TYPE:
-                        _mesContVal.put("type", "0106");
+                        _mesContVal.put("type", MessageProtocol.MSG_SEND_LOCATION);
                         _mesContVal.put("content", messageInfo.getServiceLocationUrl());
                         _mesContVal.put("localurl", messageInfo.getLocalLocationURL());
                         // This is stored as "lat,lon,name,address", for example
@@ -179,47 +180,47 @@ public class MessageDbHelper extends SQLiteOpenHelper {
                         _mesContVal.put("size", messageInfo.getLat() + "," + messageInfo.getLon() + "," + messageInfo.getLocationName() + "," + messageInfo.getLocationAddress());
                         break;
                     case ChatMessage.WEB_SHARE_TYPE:
-                        _mesContVal.put("type", "0107");
+                        _mesContVal.put("type", MessageProtocol.MSG_SEND_WEB_SHARE);
                         _mesContVal.put("content", messageInfo.getContent());
                         _mesContVal.put("size", messageInfo.getWebShareTitle());
                         break;
                     case ChatMessage.GROUP_MESSAGE_NICKNAME:
-                        _mesContVal.put("type", "5000");
+                        _mesContVal.put("type", MessageProtocol.MSG_SEND_GROUP_NICKNAME);
                         _mesContVal.put("content", messageInfo.getContent());
                         _mesContVal.put("size", "");
                         break;
                     case ChatMessage.GROUP_MESSAGE_ADD:
-                        _mesContVal.put("type", "5001");
+                        _mesContVal.put("type", MessageProtocol.MSG_SEND_GROUP_ADD);
                         _mesContVal.put("content", messageInfo.getContent());
                         _mesContVal.put("size", "");
                         break;
                     case ChatMessage.GROUP_MESSAGE_LEAVE:
-                        _mesContVal.put("type", "5002");
+                        _mesContVal.put("type", MessageProtocol.MSG_SEND_GROUP_LEAVE);
                         _mesContVal.put("content", messageInfo.getContent());
                         _mesContVal.put("size", "");
                         break;
                     case ChatMessage.SYSTEM_MESSAGE:
-                        _mesContVal.put("type", "0150");
+                        _mesContVal.put("type", MessageProtocol.MSG_SEND_SYSTEM_MESSAGE);
                         _mesContVal.put("content", messageInfo.getContent());
                         _mesContVal.put("size", messageInfo.getSystemUrl());
                         break;
                     case ChatMessage.TEXT_VIDEO_START_TYPE:
-                        _mesContVal.put("type", "0315");
+                        _mesContVal.put("type", MessageProtocol.MSG_SEND_TEXT_VIDEO_START);
                         _mesContVal.put("content", messageInfo.getContent());
                         _mesContVal.put("size", "");
                         break;
                     case ChatMessage.TEXT_VIDEO_END_TYPE:
-                        _mesContVal.put("type", "0316");
+                        _mesContVal.put("type", MessageProtocol.MSG_SEND_TEXT_VIDEO_END);
                         _mesContVal.put("content", messageInfo.getContent());
                         _mesContVal.put("size", "");
                         break;
                     case ChatMessage.TEXT_AUDIO_START_TYPE:
-                        _mesContVal.put("type", "0355");
+                        _mesContVal.put("type", MessageProtocol.MSG_SEND_TEXT_AUDIO_START);
                         _mesContVal.put("content", messageInfo.getContent());
                         _mesContVal.put("size", "");
                         break;
                     case ChatMessage.TEXT_AUDIO_END_TYPE:
-                        _mesContVal.put("type", "0356");
+                        _mesContVal.put("type", MessageProtocol.MSG_SEND_TEXT_AUDIO_END);
                         _mesContVal.put("content", messageInfo.getContent());
                         _mesContVal.put("size", "");
                         break;
@@ -596,16 +597,16 @@ public class MessageDbHelper extends SQLiteOpenHelper {
                     }
 
                     //type
-                    if (type.equals("5000")) {
+                    if (type.equals(MessageProtocol.MSG_SEND_GROUP_NICKNAME)) {
                         chatMessage.setMes_Type(ChatMessage.GROUP_MESSAGE_NICKNAME);
                         chatMessage.setContent(content);
-                    } else if (type.equals("5001")) {
+                    } else if (type.equals(MessageProtocol.MSG_SEND_GROUP_ADD)) {
                         chatMessage.setMes_Type(ChatMessage.GROUP_MESSAGE_ADD);
                         chatMessage.setContent(content);
-                    } else if (type.equals("5002")) {
+                    } else if (type.equals(MessageProtocol.MSG_SEND_GROUP_LEAVE)) {
                         chatMessage.setMes_Type(ChatMessage.GROUP_MESSAGE_LEAVE);
                         chatMessage.setContent(content);
-                    } else if (type.equals("0105")) {
+                    } else if (type.equals(MessageProtocol.MSG_SEND_GROUP_MESSAGE)) {
                         chatMessage.setMes_Type(ChatMessage.GROUP_MESSAGE_TYPE);
                         chatMessage.setContent(content);
                         try {
@@ -626,22 +627,22 @@ public class MessageDbHelper extends SQLiteOpenHelper {
                         }
                     }
                     /*文本*/
-                    else if (type.equals("0100")) {
+                    else if (type.equals(MessageProtocol.MSG_SEND_TEXT)) {
                         chatMessage.setMes_Type(ChatMessage.TEXT_TYPE);
                         chatMessage.setContent(content);
-                    } else if (type.equals("0315")) {
+                    } else if (type.equals(MessageProtocol.MSG_SEND_TEXT_VIDEO_START)) {
                         chatMessage.setMes_Type(ChatMessage.TEXT_VIDEO_START_TYPE);
                         chatMessage.setContent(content);
-                    } else if (type.equals("0316")) {
+                    } else if (type.equals(MessageProtocol.MSG_SEND_TEXT_VIDEO_END)) {
                         chatMessage.setMes_Type(ChatMessage.TEXT_VIDEO_END_TYPE);
                         chatMessage.setContent(content);
-                    } else if (type.equals("0355")) {
+                    } else if (type.equals(MessageProtocol.MSG_SEND_TEXT_AUDIO_START)) {
                         chatMessage.setMes_Type(ChatMessage.TEXT_AUDIO_START_TYPE);
                         chatMessage.setContent(content);
-                    } else if (type.equals("0356")) {
+                    } else if (type.equals(MessageProtocol.MSG_SEND_TEXT_AUDIO_END)) {
                         chatMessage.setMes_Type(ChatMessage.TEXT_AUDIO_END_TYPE);
                         chatMessage.setContent(content);
-                    } else if (type.equals("0103")) {
+                    } else if (type.equals(MessageProtocol.MSG_SEND_IMAGE)) {
                         /*图片*/
                         chatMessage.setMes_Type(ChatMessage.IMAGE_TYPE);
 
@@ -662,7 +663,7 @@ public class MessageDbHelper extends SQLiteOpenHelper {
                         if (serverUrlAdd.length > 1) {
                             chatMessage.setServiceImageOriginalURL(serverUrlAdd[1]);
                         }
-                    } else if (type.equals("0101")) {
+                    } else if (type.equals(MessageProtocol.MSG_SEND_VOICE)) {
                         /*语音*/
                         chatMessage.setMes_Type(ChatMessage.VOICE_TYPE);
 
@@ -670,7 +671,7 @@ public class MessageDbHelper extends SQLiteOpenHelper {
                         // A null or non-numeric size throws here, and the whole row is skipped.
                         chatMessage.setVoiceTime(Integer.valueOf(size));
                         chatMessage.setLocalVoiceURL(localurl);
-                    } else if (type.equals("0104")) {
+                    } else if (type.equals(MessageProtocol.MSG_SEND_FILE)) {
                         /*文件*/
                         chatMessage.setMes_Type(ChatMessage.FILE_TYPE);
 
@@ -679,13 +680,13 @@ public class MessageDbHelper extends SQLiteOpenHelper {
                         chatMessage.setFileParamFromUrl(content);
                         chatMessage.setFileSize(size);
                         chatMessage.setLocalFileUrl(localurl);
-                    } else if (type.equals("0102")) {
+                    } else if (type.equals(MessageProtocol.MSG_SEND_VIDEO)) {
                         /*视频*/
                         chatMessage.setMes_Type(ChatMessage.VIDEO_TYPE);
 
                         chatMessage.setServiceVideoUrl(content);
                         chatMessage.setLocalVideoUrl(localurl);
-                    } else if (type.equals("0106")) {
+                    } else if (type.equals(MessageProtocol.MSG_SEND_LOCATION)) {
                         /*位置*/
                         chatMessage.setMes_Type(ChatMessage.LOCATION_TYPE);
                         chatMessage.setServiceLocationUrl(content);
@@ -700,12 +701,12 @@ public class MessageDbHelper extends SQLiteOpenHelper {
                         if (locationInfo.length > 3) {
                             chatMessage.setLocationAddress(locationInfo[3]);
                         }
-                    } else if (type.equals("0107")) {
+                    } else if (type.equals(MessageProtocol.MSG_SEND_WEB_SHARE)) {
                         /*分享网址*/
                         chatMessage.setMes_Type(ChatMessage.WEB_SHARE_TYPE);
                         chatMessage.setContent(content);
                         chatMessage.setWebShareTitle(size);
-                    } else if (type.equals("0150")) {
+                    } else if (type.equals(MessageProtocol.MSG_SEND_SYSTEM_MESSAGE)) {
                         /*系统消息*/
                         chatMessage.setMes_Type(ChatMessage.SYSTEM_MESSAGE);
                         chatMessage.setContent(content);

@@ -196,7 +196,7 @@ public class MultAllAudioChatActivity extends BaseActivity implements KurentoRoo
                         @Override
                         public void run() {
                             try {
-                                PushService.sendAudioMultChatMessage("0550", AccountSession.getLoginUser().getID(), "", "", "", memberIDs, Guid);
+                                PushService.sendAudioMultChatMessage(MessageProtocol.MSG_SEND_ALL_AUDIO_MULT_CHAT, AccountSession.getLoginUser().getID(), "", "", "", memberIDs, Guid);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -417,7 +417,7 @@ public class MultAllAudioChatActivity extends BaseActivity implements KurentoRoo
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
-                            PushService.sendAudioMultChatMessage("0553", AccountSession.getLoginUser().getID(), "", "", "", getMembersID(), Guid);
+                            PushService.sendAudioMultChatMessage(MessageProtocol.MSG_CLOSE_ALL_AUDIO_MULT_CHAT, AccountSession.getLoginUser().getID(), "", "", "", getMembersID(), Guid);
                         }
                     }).start();
                     onFinishActivity();
@@ -694,7 +694,7 @@ public class MultAllAudioChatActivity extends BaseActivity implements KurentoRoo
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    PushService.sendAudioMultChatMessage("0553", AccountSession.getLoginUser().getID(), "", "", "", getMembersID(), Guid);
+                    PushService.sendAudioMultChatMessage(MessageProtocol.MSG_CLOSE_ALL_AUDIO_MULT_CHAT, AccountSession.getLoginUser().getID(), "", "", "", getMembersID(), Guid);
                 }
             }).start();
             onFinishActivity();
@@ -714,11 +714,11 @@ public class MultAllAudioChatActivity extends BaseActivity implements KurentoRoo
                     String[] messages = message.split("\u307c\u2228");
                     for (int i = 0; i < messages.length; i++) {
                         message = messages[i];
-                        if (message.startsWith("1551")) {
+                        if (message.startsWith(MessageProtocol.MSG_AGREE_ALL_AUDIO_MULT_CHAT_SUCCESS)) {
                             //停止铃声并更新布局
                             stopRing();
                             initLayout();
-                        } else if (message.startsWith("1552")) { //拒绝接听
+                        } else if (message.startsWith(MessageProtocol.MSG_REFUSE_ALL_AUDIO_MULT_CHAT_SUCCESS)) { //拒绝接听
                             String refuseID = MessageProtocol.TimeStartsubstring(message, 4, 20);
                             String guidId = MessageProtocol.TimeStartsubstring(message, 24, 32);
                             if (!TextUtils.equals(guidId, Guid)) {
@@ -732,7 +732,7 @@ public class MultAllAudioChatActivity extends BaseActivity implements KurentoRoo
                             if (checkLoginUser != null) {
                                 showToastOnActivity(checkLoginUser.getNickName() + "\u62d2\u7edd\u8bf7\u6c42");
                             }
-                        } else if (message.startsWith("1553")) { //挂断电话
+                        } else if (message.startsWith(MessageProtocol.MSG_CLOSE_ALL_AUDIO_MULT_CHAT_SUCCESS)) { //挂断电话
                             String userID = MessageProtocol.TimeStartsubstring(message, 4, 20);
                             String guidID = MessageProtocol.TimeStartsubstring(message, 24, 32);
                             if (!TextUtils.equals(guidID, Guid)) {

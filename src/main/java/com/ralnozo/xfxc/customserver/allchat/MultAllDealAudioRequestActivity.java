@@ -51,10 +51,10 @@ public class MultAllDealAudioRequestActivity extends BaseActivity {
                 String[] protocols = str.replaceFirst("ぼ∨", "").split("ぼ∨");
                 for (int i = 0; i < protocols.length; i++) {
                     String str2 = protocols[i];
-                    if (str2.startsWith("1552")) { //拒绝
+                    if (str2.startsWith(MessageProtocol.MSG_REFUSE_ALL_AUDIO_MULT_CHAT_SUCCESS)) { //拒绝
                         String requestId = MessageProtocol.TimeStartsubstring(str2, 4, 20);
                         MultAllAudioChatActivity.refuseID = requestId;
-                    } else if (str2.startsWith("1553")) {
+                    } else if (str2.startsWith(MessageProtocol.MSG_CLOSE_ALL_AUDIO_MULT_CHAT_SUCCESS)) {
                         String requestId = MessageProtocol.TimeStartsubstring(str2, 4, 20);
                         if (TextUtils.equals(requestId, loginUser.getID())) {
                             runOnUiThread(new Runnable() {
@@ -213,7 +213,7 @@ public class MultAllDealAudioRequestActivity extends BaseActivity {
                     @Override
                     public void run() {
                         //0552 拒绝
-                        PushService.sendAudioMultChatMessage("0552", AccountSession.getLoginUser().getID(), "", "", "", MultAllAudioChatActivity.memberIDs, MultAllAudioChatActivity.Guid);
+                        PushService.sendAudioMultChatMessage(MessageProtocol.MSG_REFUSE_ALL_AUDIO_MULT_CHAT, AccountSession.getLoginUser().getID(), "", "", "", MultAllAudioChatActivity.memberIDs, MultAllAudioChatActivity.Guid);
                     }
                 }).start();
                 MultAllAudioChatActivity.isNeedFinished = true;
@@ -277,7 +277,7 @@ public class MultAllDealAudioRequestActivity extends BaseActivity {
                 @Override
                 public void run() {
                     //0552 拒绝
-                    PushService.sendAudioMultChatMessage("0552", AccountSession.getLoginUser().getID(), "", "", "", MultAllAudioChatActivity.memberIDs, MultAllAudioChatActivity.Guid);
+                    PushService.sendAudioMultChatMessage(MessageProtocol.MSG_REFUSE_ALL_AUDIO_MULT_CHAT, AccountSession.getLoginUser().getID(), "", "", "", MultAllAudioChatActivity.memberIDs, MultAllAudioChatActivity.Guid);
                 }
             }).start();
             MultAllAudioChatActivity.isNeedFinished = true;
@@ -301,7 +301,7 @@ public class MultAllDealAudioRequestActivity extends BaseActivity {
                     }
                     //超时叉掉了
                     if (!timerEnd) {
-                        PushService.sendAudioMultChatMessage("0552", AccountSession.getLoginUser().getID(), "", "", "", MultAllAudioChatActivity.memberIDs, MultAllAudioChatActivity.Guid);
+                        PushService.sendAudioMultChatMessage(MessageProtocol.MSG_REFUSE_ALL_AUDIO_MULT_CHAT, AccountSession.getLoginUser().getID(), "", "", "", MultAllAudioChatActivity.memberIDs, MultAllAudioChatActivity.Guid);
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {

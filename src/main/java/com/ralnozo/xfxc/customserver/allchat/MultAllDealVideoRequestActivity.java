@@ -51,9 +51,9 @@ public class MultAllDealVideoRequestActivity extends BaseActivity {
 				// empty first element. Any exception here skips the remaining messages.
 				String msgs[]=pushMessage.replaceFirst("ぼ∨", "").split("ぼ∨");
 				for(int i=0;i<msgs.length;i++){
-					if(msgs[i].startsWith("1512")){
+					if(msgs[i].startsWith(MessageProtocol.MSG_REFUSE_ALL_VIDEO_MULT_CHAT_SUCCESS)){
 						MultAllVideoChatActivity.refuseID=MessageProtocol.TimeStartsubstring(msgs[i],4, 20);
-					}else if(msgs[i].startsWith("1513")){
+					}else if(msgs[i].startsWith(MessageProtocol.MSG_CLOSE_ALL_VIDEO_MULT_CHAT_SUCCESS)){
 						final String responseUserID=MessageProtocol.TimeStartsubstring(msgs[i],4, 20);
 						// Only a response carrying the logged-in user's ID closes this screen.
 						// Responses for other users are ignored.
@@ -276,7 +276,7 @@ public class MultAllDealVideoRequestActivity extends BaseActivity {
 					@Override
 					public void run() {
 						// The send runs off the UI thread because it goes over the network.
-						PushService.sendVideoMultChatMessage("0512", AccountSession.getLoginUser().getID(), "", "", "",MultAllVideoChatActivity.memberIDs , MultAllVideoChatActivity.Guid);
+						PushService.sendVideoMultChatMessage(MessageProtocol.MSG_REFUSE_ALL_VIDEO_MULT_CHAT, AccountSession.getLoginUser().getID(), "", "", "",MultAllVideoChatActivity.memberIDs , MultAllVideoChatActivity.Guid);
 					}
 				}).start();
 				
@@ -297,7 +297,7 @@ public class MultAllDealVideoRequestActivity extends BaseActivity {
 			new Thread(new Runnable() {
 				@Override
 				public void run() {
-					PushService.sendVideoMultChatMessage("0512", AccountSession.getLoginUser().getID(), "", "", "",MultAllVideoChatActivity.memberIDs , MultAllVideoChatActivity.Guid);
+					PushService.sendVideoMultChatMessage(MessageProtocol.MSG_REFUSE_ALL_VIDEO_MULT_CHAT, AccountSession.getLoginUser().getID(), "", "", "",MultAllVideoChatActivity.memberIDs , MultAllVideoChatActivity.Guid);
 				}
 			}).start();
 			
@@ -327,7 +327,7 @@ public class MultAllDealVideoRequestActivity extends BaseActivity {
 						SystemClock.sleep(1000);
 						waitSencond++;
 					}if (claimTimeout()) {
-						PushService.sendVideoMultChatMessage("0512", AccountSession.getLoginUser().getID(), "", "", "",MultAllVideoChatActivity.memberIDs , MultAllVideoChatActivity.Guid);
+						PushService.sendVideoMultChatMessage(MessageProtocol.MSG_REFUSE_ALL_VIDEO_MULT_CHAT, AccountSession.getLoginUser().getID(), "", "", "",MultAllVideoChatActivity.memberIDs , MultAllVideoChatActivity.Guid);
 						runOnUiThread(new Runnable() {
 							public void run() {
 								MultAllVideoChatActivity.isNeedFinished = true;

@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.ralnozo.messaging.push.MessageProtocol;
 import com.ralnozo.xfxc.R;
 import com.ralnozo.xfxc.accounts.AccountSession;
 import com.ralnozo.xfxc.accounts.model.UserInfo2;
@@ -172,9 +173,9 @@ public class MultAllSelectMemberActivity extends BaseActivity {
                                 // the first comma gives "12,34".
                                 ids = ids.replaceFirst(",", "");//移除第一个逗号
                                 if (isAudioChat) {
-                                    PushService.sendAudioMultChatMessage("0554", AccountSession.getLoginUser().getID(), ids, "", "", ids,  MultAllAudioChatActivity.Guid);
+                                    PushService.sendAudioMultChatMessage(MessageProtocol.MSG_INVITE_ALL_AUDIO_MULT_CHAT, AccountSession.getLoginUser().getID(), ids, "", "", ids,  MultAllAudioChatActivity.Guid);
                                 } else {
-                                    PushService.sendVideoMultChatMessage("0514", AccountSession.getLoginUser().getID(), ids, "", "", ids,  MultAllVideoChatActivity.Guid);
+                                    PushService.sendVideoMultChatMessage(MessageProtocol.MSG_INVITE_ALL_VIDEO_MULT_CHAT, AccountSession.getLoginUser().getID(), ids, "", "", ids,  MultAllVideoChatActivity.Guid);
                                 }
                                 // The caller gets back only the newly added ids, comma-joined.
                                 Intent intent = new Intent();

@@ -143,10 +143,10 @@ public class MultAllVideoChatActivity extends BaseActivity implements e_2, d_2.c
                     String[] messages = message.split("ぼ∨");
                     for (int i = 0; i < messages.length; i++) {
                         String str = messages[i];
-                        if (str.startsWith("1511")) {
+                        if (str.startsWith(MessageProtocol.MSG_AGREE_ALL_VIDEO_MULT_CHAT_SUCCESS)) {
                             stopRing();
                             initLayout();
-                        } else if (str.startsWith("1512")) {
+                        } else if (str.startsWith(MessageProtocol.MSG_REFUSE_ALL_VIDEO_MULT_CHAT_SUCCESS)) {
                             String guid = MessageProtocol.TimeStartsubstring(str, 24, 32);
                             if (!TextUtils.equals(guid, Guid)) {
                                 continue;
@@ -158,7 +158,7 @@ public class MultAllVideoChatActivity extends BaseActivity implements e_2, d_2.c
                             if (userInfo != null) {
                                 showToastOnActivity(userInfo.getNickName() + "拒绝请求");
                             }
-                        } else if (str.startsWith("1513")) {
+                        } else if (str.startsWith(MessageProtocol.MSG_CLOSE_ALL_VIDEO_MULT_CHAT_SUCCESS)) {
                             String guid = MessageProtocol.TimeStartsubstring(str, 24, 32);
                             if (!TextUtils.equals(guid, Guid)) {
                                 continue;
@@ -170,7 +170,7 @@ public class MultAllVideoChatActivity extends BaseActivity implements e_2, d_2.c
                             if (userInfo != null) {
                                 showToastOnActivity(userInfo.getNickName() + "已挂断");
                             }
-                        } else if (str.startsWith("1514")) {
+                        } else if (str.startsWith(MessageProtocol.MSG_INVITE_ALL_VIDEO_MULT_CHAT_SUCCESS)) {
                             initLayout();
                         }
                     }
@@ -229,7 +229,7 @@ public class MultAllVideoChatActivity extends BaseActivity implements e_2, d_2.c
                         @Override
                         public void run() {
                             try {
-                                PushService.sendVideoMultChatMessage("0510", AccountSession.getLoginUser().getID(),
+                                PushService.sendVideoMultChatMessage(MessageProtocol.MSG_SEND_ALL_VIDEO_MULT_CHAT, AccountSession.getLoginUser().getID(),
                                         "", "", "", memberIDs, Guid);
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -514,7 +514,7 @@ public class MultAllVideoChatActivity extends BaseActivity implements e_2, d_2.c
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
-                            PushService.sendVideoMultChatMessage("0513", AccountSession.getLoginUser().getID(),
+                            PushService.sendVideoMultChatMessage(MessageProtocol.MSG_CLOSE_ALL_VIDEO_MULT_CHAT, AccountSession.getLoginUser().getID(),
                                     "", "", "", getMembersID(), Guid);
                         }
                     }).start();
@@ -838,7 +838,7 @@ public class MultAllVideoChatActivity extends BaseActivity implements e_2, d_2.c
                     @Override
                     public void run() {
                         PushService
-                                .sendVideoMultChatMessage("0513", AccountSession
+                                .sendVideoMultChatMessage(MessageProtocol.MSG_CLOSE_ALL_VIDEO_MULT_CHAT, AccountSession
                                                 .getLoginUser().getID(), "", "",
                                         "", getMembersID(), Guid);
                     }

@@ -2,6 +2,7 @@ package com.ralnozo.xfxc.customserver.audio;
 
 import android.util.Log;
 
+import com.ralnozo.messaging.push.MessageProtocol;
 import com.ralnozo.network.BaseInfoManager;
 import com.ralnozo.messaging.push.PushService;
 
@@ -140,7 +141,7 @@ public class AudioChatPeer {
                 errObtmp.put("sdp", sdp.description);
                 // The offer or answer is sent as "0302" with JSON keys "type" and "sdp" before the
                 // local description is applied.
-                PushService.sendAudioChatMessage("0302", String.valueOf(wo), String.valueOf(ta), errObtmp.toString());
+                PushService.sendAudioChatMessage(MessageProtocol.MSG_AUDIO_CREAT_MESSAGE, String.valueOf(wo), String.valueOf(ta), errObtmp.toString());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -234,7 +235,7 @@ public class AudioChatPeer {
                 e.put("candidate", candidate.sdp);
                 // Local candidates go out as "0303". The keys label, id and candidate carry
                 // sdpMLineIndex, sdpMid and the candidate line.
-                PushService.sendAudioChatMessage("0303", String.valueOf(wo), String.valueOf(ta), e.toString());
+                PushService.sendAudioChatMessage(MessageProtocol.MSG_AUDIO_ICE_MESSAGE, String.valueOf(wo), String.valueOf(ta), e.toString());
             } catch (Exception json) {
                 try {
                     json.printStackTrace();

@@ -111,7 +111,7 @@ public class MultAudioChatActivity extends BaseActivity implements RoomListener,
 					String[] ms = message.replaceFirst("ぼ∨", "").split("ぼ∨");
 					for (int p = 0; p < ms.length; p++) {
 						final String t = ms[p];
-						if (t.startsWith("1459")) {
+						if (t.startsWith(MessageProtocol.MSG_AUDIOING_MULT_CHAT_SUCCESS)) {
 							// 正在讲话的用户
 							final String peerId = MessageProtocol.TimeStartsubstring(t, 4, 20);
 							runOnUiThread(new Runnable() {
@@ -123,12 +123,12 @@ public class MultAudioChatActivity extends BaseActivity implements RoomListener,
 									}
 								}
 							});
-						} else if (t.startsWith("1450")) {
-						} else if (t.startsWith("1451")) {// 被叫方同意加入通话
+						} else if (t.startsWith(MessageProtocol.MSG_SEND_AUDIO_MULT_CHAT_SUCCESS)) {
+						} else if (t.startsWith(MessageProtocol.MSG_AGREE_AUDIO_MULT_CHAT_SUCCESS)) {// 被叫方同意加入通话
 
 							stopRing();
 							initLayout();
-						} else if (t.startsWith("1452")) {// 被叫方拒绝加入通话
+						} else if (t.startsWith(MessageProtocol.MSG_REFUSE_AUDIO_MULT_CHAT_SUCCESS)) {// 被叫方拒绝加入通话
 							if (!TextUtils.equals(MessageProtocol.TimeStartsubstring(t, 44, 32), Guid)) {
 								continue;
 							}
@@ -139,7 +139,7 @@ public class MultAudioChatActivity extends BaseActivity implements RoomListener,
 							if (userInfo != null) {
 								showToastOnActivity(userInfo.getNickName() + "拒绝请求");
 							}
-						} else if (t.startsWith("1453")) {// 通话过程中，被叫方挂断通话
+						} else if (t.startsWith(MessageProtocol.MSG_CLOSE_AUDIO_MULT_CHAT_SUCCESS)) {// 通话过程中，被叫方挂断通话
 
 							if (!TextUtils.equals(MessageProtocol.TimeStartsubstring(t, 44, 32), Guid)) {
 								continue;
@@ -151,7 +151,7 @@ public class MultAudioChatActivity extends BaseActivity implements RoomListener,
 							if (userInfo2 != null) {
 								showToastOnActivity(userInfo2.getNickName() + "已挂断");
 							}
-						} else if (t.startsWith("1470")) {
+						} else if (t.startsWith(MessageProtocol.MSG_MULT_AUDIO_MESSAGE_OFFLINE_SUCCESS)) {
 						}
 					}
 				}
@@ -217,7 +217,7 @@ public class MultAudioChatActivity extends BaseActivity implements RoomListener,
 					@Override
 					public void run() {
 						try {
-							PushService.sendAudioMultChatMessage("0450", AccountSession.getLoginUser().getID(), "", multID, "", memberIDs, Guid);
+							PushService.sendAudioMultChatMessage(MessageProtocol.MSG_SEND_AUDIO_MULT_CHAT, AccountSession.getLoginUser().getID(), "", multID, "", memberIDs, Guid);
 						} catch (Exception e) {
 							e.printStackTrace();
 						}
@@ -412,7 +412,7 @@ public class MultAudioChatActivity extends BaseActivity implements RoomListener,
 					new Thread(new Runnable() {
 						@Override
 						public void run() {
-							PushService.sendAudioMultChatMessage("0453", AccountSession.getLoginUser().getID(), "", multID, "", getMembersID(), Guid);
+							PushService.sendAudioMultChatMessage(MessageProtocol.MSG_CLOSE_AUDIO_MULT_CHAT, AccountSession.getLoginUser().getID(), "", multID, "", getMembersID(), Guid);
 						}
 					}).start();
 					onFinishActivity();
@@ -706,7 +706,7 @@ public class MultAudioChatActivity extends BaseActivity implements RoomListener,
 			new Thread(new Runnable() {
 				@Override
 				public void run() {
-					PushService.sendAudioMultChatMessage("0453", AccountSession.getLoginUser().getID(), "", multID, "", getMembersID(), Guid);
+					PushService.sendAudioMultChatMessage(MessageProtocol.MSG_CLOSE_AUDIO_MULT_CHAT, AccountSession.getLoginUser().getID(), "", multID, "", getMembersID(), Guid);
 				}
 			}).start();
 			onFinishActivity();
@@ -1144,7 +1144,7 @@ public class MultAudioChatActivity extends BaseActivity implements RoomListener,
 
 			if (second != 0) {
 
-				CustomServiceManager.sendCommunicationTime(11, "0105", AccountSession.getLoginUser().getID(), multID, true, timeString);
+				CustomServiceManager.sendCommunicationTime(11, MessageProtocol.MSG_SEND_GROUP_MESSAGE, AccountSession.getLoginUser().getID(), multID, true, timeString);
 			}
 			endCall();
 		} catch (Exception e) {

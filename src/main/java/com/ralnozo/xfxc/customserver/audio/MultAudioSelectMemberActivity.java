@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.ralnozo.messaging.push.MessageProtocol;
 import com.ralnozo.xfxc.R;
 import com.ralnozo.xfxc.accounts.AccountSession;
 import com.ralnozo.xfxc.accounts.model.UserInfo2;
@@ -185,7 +186,7 @@ public class MultAudioSelectMemberActivity extends BaseActivity {
                                 // Drops only the leading comma, e.g. ",12,34" becomes "12,34".
                                 // With no one picked the result is "".
                                 addIDS = addIDS.replaceFirst("," , "");
-                                PushService.sendAudioMultChatMessage("0454", AccountSession.getLoginUser().getID(), addIDS, groupid, "",addIDS,MultAudioChatActivity.Guid);
+                                PushService.sendAudioMultChatMessage(MessageProtocol.MSG_INVITE_AUDIO_MULT_CHAT, AccountSession.getLoginUser().getID(), addIDS, groupid, "",addIDS,MultAudioChatActivity.Guid);
                                 Intent intent = new Intent();
                                 intent.putExtra("ids",addIDS);
                                 // -1 is Activity.RESULT_OK. The caller reads the picked IDs from

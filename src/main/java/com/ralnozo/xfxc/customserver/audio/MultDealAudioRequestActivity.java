@@ -150,7 +150,7 @@ public class MultDealAudioRequestActivity extends BaseActivity {
 				for (int i = 0; i < pushDataSplit.length; i++) {
 					String disposePushData = pushDataSplit[i];
 					// Request codes are deliberately ignored while this screen is already showing.
-					if (disposePushData.startsWith(AUDIOREQUEST) || disposePushData.startsWith("1451")) {
+					if (disposePushData.startsWith(AUDIOREQUEST) || disposePushData.startsWith(MessageProtocol.MSG_AGREE_AUDIO_MULT_CHAT_SUCCESS)) {
 
 					} else if (disposePushData.startsWith(AUDIOREFUSE)) {
 						// 拒绝
@@ -318,7 +318,7 @@ public class MultDealAudioRequestActivity extends BaseActivity {
 
 				new Thread(new Runnable() {
 					public void run() {
-						PushService.sendAudioMultChatMessage("0452", AccountSession.getLoginUser().getID(), "",
+						PushService.sendAudioMultChatMessage(MessageProtocol.MSG_REFUSE_AUDIO_MULT_CHAT, AccountSession.getLoginUser().getID(), "",
 								groupid, "", MultAudioChatActivity.memberIDs, MultAudioChatActivity.Guid);
 					}
 				}).start();
@@ -341,7 +341,7 @@ public class MultDealAudioRequestActivity extends BaseActivity {
 			new Thread(new Runnable() {
 				public void run() {
 
-					PushService.sendAudioMultChatMessage("0452", AccountSession.getLoginUser().getID(), "", groupid,
+					PushService.sendAudioMultChatMessage(MessageProtocol.MSG_REFUSE_AUDIO_MULT_CHAT, AccountSession.getLoginUser().getID(), "", groupid,
 							"", MultAudioChatActivity.memberIDs, MultAudioChatActivity.Guid);
 				}
 			}).start();
@@ -371,7 +371,7 @@ public class MultDealAudioRequestActivity extends BaseActivity {
 					if (!timerEnd) {
 						// Sent from this background thread because it is a network call. Only
 						// finish() is posted to the UI thread.
-						PushService.sendAudioMultChatMessage("0452",
+						PushService.sendAudioMultChatMessage(MessageProtocol.MSG_REFUSE_AUDIO_MULT_CHAT,
 								AccountSession.getLoginUser().getID(), "", groupid, "", MultAudioChatActivity.memberIDs,
 								MultAudioChatActivity.Guid);
 						runOnUiThread(new Runnable() {

@@ -91,11 +91,11 @@ public class SingleAudioChatActivity extends BaseActivity {
                 String str[] = msg.split("ぼ∨");
                 for (int i1 = 0; i1 < str.length; i1++) {
                     String msg2 = str[i1];
-                    if (msg2.startsWith("1350")) {
-                    } else if (msg2.startsWith("1351")) {//接受请求
+                    if (msg2.startsWith(MessageProtocol.MSG_SEND_AUDIO_CHAT_SUCCESS)) {
+                    } else if (msg2.startsWith(MessageProtocol.MSG_AGREE_AUDIO_CHAT_SUCCESS)) {//接受请求
                         stopRing();
                         onHuJiao();
-                    } else if (msg2.startsWith("1352")) {//拒绝请求
+                    } else if (msg2.startsWith(MessageProtocol.MSG_REFUSE_AUDIO_CHAT_SUCCESS)) {//拒绝请求
                         showToastOnActivity("对方拒绝请求");
                         runOnUiThread(new Runnable() {
                             @Override
@@ -103,7 +103,7 @@ public class SingleAudioChatActivity extends BaseActivity {
                                 finish();
                             }
                         });
-                    } else if (msg2.startsWith("1353")) {//对方挂断
+                    } else if (msg2.startsWith(MessageProtocol.MSG_CLOSE_AUDIO_CHAT_SUCCESS)) {//对方挂断
                         showToastOnActivity("对方已挂断");
                         runOnUiThread(new Runnable() {
                             @Override
@@ -111,7 +111,7 @@ public class SingleAudioChatActivity extends BaseActivity {
                                 finish();
                             }
                         });
-                    } else if (msg2.startsWith("1302") || isneedcontinue) {
+                    } else if (msg2.startsWith(MessageProtocol.MSG_AUDIO_CREAT_MESSAGE_SUCCESS) || isneedcontinue) {
                         if (msg2.substring(msg2.length() - 1).equals("}")) {
                             strzf += msg2;
                             msg2 = strzf;
@@ -149,7 +149,7 @@ public class SingleAudioChatActivity extends BaseActivity {
                                 }
                             }
                         });
-                    } else if (msg2.startsWith("1303")) {
+                    } else if (msg2.startsWith(MessageProtocol.MSG_AUDIO_ICE_MESSAGE_SUCCESS)) {
                         String id = MessageProtocol.TimeStartsubstring(msg2, 24, 20);
                         String toId = MessageProtocol.TimeStartsubstring(msg2, 4, 20);
                         final JSONObject jsonObject = new JSONObject(msg2.substring(44));
@@ -283,7 +283,7 @@ public class SingleAudioChatActivity extends BaseActivity {
                     mediaPlayer = new MediaPlayer();
                     vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
                     ring();
-                    CustomServiceManager.sendMessageResult(11, "0350", AccountSession.getLoginUser().getID(), toUserId, this, false);
+                    CustomServiceManager.sendMessageResult(11, MessageProtocol.MSG_SEND_AUDIO_CHAT, AccountSession.getLoginUser().getID(), toUserId, this, false);
                 }
             }
         } catch (Throwable e) {
@@ -470,7 +470,7 @@ public class SingleAudioChatActivity extends BaseActivity {
                     @Override
                     public void onClick(View v) {
                         isWaitReceive = false;
-                        CustomServiceManager.sendMessageResult(11, "0353", AccountSession.getLoginUser().getID(), toUserId, SingleAudioChatActivity.this, true);
+                        CustomServiceManager.sendMessageResult(11, MessageProtocol.MSG_CLOSE_AUDIO_CHAT, AccountSession.getLoginUser().getID(), toUserId, SingleAudioChatActivity.this, true);
                     }
                 });
             }
@@ -636,7 +636,7 @@ public class SingleAudioChatActivity extends BaseActivity {
         // Back hangs up with 0353, then default handling closes the screen.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             isWaitReceive = false;
-            CustomServiceManager.sendMessageResult(11, "0353", AccountSession.getLoginUser().getID(), toUserId, SingleAudioChatActivity.this, true);
+            CustomServiceManager.sendMessageResult(11, MessageProtocol.MSG_CLOSE_AUDIO_CHAT, AccountSession.getLoginUser().getID(), toUserId, SingleAudioChatActivity.this, true);
         }
         return super.onKeyDown(keyCode, event);
     }
@@ -749,7 +749,7 @@ public class SingleAudioChatActivity extends BaseActivity {
             // A zero count means the call never connected, so no duration is sent. timeString
             // holds the last value shown.
             if (second != 0) {// 发送聊天时长
-                CustomServiceManager.sendCommunicationTime(11, "0105", AccountSession.getLoginUser().getID(), toUserId, false, timeString);
+                CustomServiceManager.sendCommunicationTime(11, MessageProtocol.MSG_SEND_GROUP_MESSAGE, AccountSession.getLoginUser().getID(), toUserId, false, timeString);
             }
         } catch (Exception e) {
             e.printStackTrace();

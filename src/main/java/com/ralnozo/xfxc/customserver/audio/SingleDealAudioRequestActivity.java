@@ -18,6 +18,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.ralnozo.messaging.push.MessageProtocol;
 import com.ralnozo.xfxc.MainActivity;
 import com.ralnozo.xfxc.R;
 import com.ralnozo.xfxc.accounts.AccountSession;
@@ -215,7 +216,7 @@ public class SingleDealAudioRequestActivity extends BaseActivity {
                     public void run() {
                         // "0351" is sent on a worker thread because it is a network send. It reads
                         // both IDs when the thread runs, not when the button is clicked.
-                        PushService.sendAudioChatMessage("0351", AccountSession.getLoginUser().getID(), loginUser.getID(), "");
+                        PushService.sendAudioChatMessage(MessageProtocol.MSG_AGREE_AUDIO_CHAT, AccountSession.getLoginUser().getID(), loginUser.getID(), "");
                     }
                 }).start();
                 finish();
@@ -228,7 +229,7 @@ public class SingleDealAudioRequestActivity extends BaseActivity {
                 SingleAudioChatActivity.isNeedFinished = true;
                 // Refusing sends "0352" through CustomServiceManager and passes this activity,
                 // instead of calling finish() here.
-                CustomServiceManager.sendMessageResult(11, "0352", AccountSession.getLoginUser().getID(), loginUser.getID(), SingleDealAudioRequestActivity.this, true);
+                CustomServiceManager.sendMessageResult(11, MessageProtocol.MSG_REFUSE_AUDIO_CHAT, AccountSession.getLoginUser().getID(), loginUser.getID(), SingleDealAudioRequestActivity.this, true);
             }
         });
         deal_video_agree_voice_type = (ImageView) findViewById(R.id.deal_video_agree_voice_type);
@@ -242,7 +243,7 @@ public class SingleDealAudioRequestActivity extends BaseActivity {
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        PushService.sendAudioChatMessage("0351", AccountSession.getLoginUser().getID(), loginUser.getID(), "");
+                        PushService.sendAudioChatMessage(MessageProtocol.MSG_AGREE_AUDIO_CHAT, AccountSession.getLoginUser().getID(), loginUser.getID(), "");
                     }
                 }).start();
             }
@@ -264,8 +265,8 @@ public class SingleDealAudioRequestActivity extends BaseActivity {
                     String requestCode = code[i];
                     // Because of the last condition, only a segment starting with "1353" matches.
                     // The screen then closes on the UI thread, because push data arrives off it.
-                    if (!requestCode.startsWith("1350") && !requestCode.startsWith("1351") && !requestCode.startsWith("1352")
-                            && requestCode.startsWith("1353")) {
+                    if (!requestCode.startsWith(MessageProtocol.MSG_SEND_AUDIO_CHAT_SUCCESS) && !requestCode.startsWith(MessageProtocol.MSG_AGREE_AUDIO_CHAT_SUCCESS) && !requestCode.startsWith(MessageProtocol.MSG_REFUSE_AUDIO_CHAT_SUCCESS)
+                            && requestCode.startsWith(MessageProtocol.MSG_CLOSE_AUDIO_CHAT_SUCCESS)) {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -327,7 +328,7 @@ public class SingleDealAudioRequestActivity extends BaseActivity {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // Back acts like the refuse button and sends "0352". Returning true consumes the key,
             // so Back does not close the screen directly.
-            CustomServiceManager.sendMessageResult(11, "0352", AccountSession.getLoginUser().getID(), loginUser.getID(), this, true);
+            CustomServiceManager.sendMessageResult(11, MessageProtocol.MSG_REFUSE_AUDIO_CHAT, AccountSession.getLoginUser().getID(), loginUser.getID(), this, true);
             SingleAudioChatActivity.isNeedFinished = true;
             return true;
         } else {

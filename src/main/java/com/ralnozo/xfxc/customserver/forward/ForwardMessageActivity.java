@@ -22,6 +22,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.ralnozo.messaging.push.MessageProtocol;
 import com.ralnozo.xfxc.MainActivity;
 import com.ralnozo.xfxc.R;
 import com.ralnozo.xfxc.accounts.AccountSession;
@@ -571,63 +572,63 @@ public class ForwardMessageActivity extends BaseActivity {
 		// Message types map to wire codes. An unlisted type leaves sendType empty.
 		switch (chatMessage.getMes_Type()) {
 		case ChatMessage.TEXT_TYPE:// 文本
-			sendType = "0100";
+			sendType = MessageProtocol.MSG_SEND_TEXT;
 			content1 = chatMessage.getContent();
 			break;
 		case ChatMessage.IMAGE_TYPE:// 图片
-			sendType = "0103";
+			sendType = MessageProtocol.MSG_SEND_IMAGE;
 			// Multi-part fields are comma-joined: thumbnail and original as "a,b", and the
 			// location param as "lat,lon,name,address".
 			content1 = chatMessage.getLocalImageURL()+","+chatMessage.getLocalImageOriginalURL();
 			content2 = chatMessage.getServiceImageURL()+","+chatMessage.getServiceImageOriginalURL();
 			break;
 		case ChatMessage.VOICE_TYPE:// 音频
-			sendType = "0101";
+			sendType = MessageProtocol.MSG_SEND_VOICE;
 			content1 = chatMessage.getLocalVoiceURL();
 			content2 = chatMessage.getServiceVoiceUrl();
 			param = chatMessage.getVoiceTime()+"";
 			break;
 		case ChatMessage.FILE_TYPE:// 文件
-			sendType = "0104";
+			sendType = MessageProtocol.MSG_SEND_FILE;
 			content1 = chatMessage.getLocalFileUrl();
 			content2 = chatMessage.getServiceFileUrl();
 			param = chatMessage.getFileSize();
 			break;
 		case ChatMessage.VIDEO_TYPE:// 视频
-			sendType = "0102";
+			sendType = MessageProtocol.MSG_SEND_VIDEO;
 			content1 = chatMessage.getLocalVideoUrl();
 			content2 = chatMessage.getServiceVideoUrl();
 			break;
 		case ChatMessage.LOCATION_TYPE:// 位置
-			sendType = "0106";
+			sendType = MessageProtocol.MSG_SEND_LOCATION;
 			content1 = chatMessage.getLocalLocationURL();
 			content2 = chatMessage.getServiceLocationUrl();
 			param = chatMessage.getLat()+","+chatMessage.getLon()+","+chatMessage.getLocationName()+","+chatMessage.getLocationAddress();
 			break;
 		case ChatMessage.WEB_SHARE_TYPE:// 分享网址
-			sendType = "0107";
+			sendType = MessageProtocol.MSG_SEND_WEB_SHARE;
 			content1 = chatMessage.getContent();
 			param = chatMessage.getWebShareTitle();
 			break;
 		case ChatMessage.SYSTEM_MESSAGE:// 系统消息
-			sendType = "0150";
+			sendType = MessageProtocol.MSG_SEND_SYSTEM_MESSAGE;
 			content1 = chatMessage.getContent();
 			param = chatMessage.getSystemUrl();
 			break;
 		case ChatMessage.TEXT_VIDEO_START_TYPE:
-			sendType = "0315";
+			sendType = MessageProtocol.MSG_SEND_TEXT_VIDEO_START;
 			content1 = chatMessage.getContent();
 			break;
 		case ChatMessage.TEXT_VIDEO_END_TYPE:
-			sendType = "0316";
+			sendType = MessageProtocol.MSG_SEND_TEXT_VIDEO_END;
 			content1 = chatMessage.getContent();
 			break;
 		case ChatMessage.TEXT_AUDIO_START_TYPE:
-			sendType = "0355";
+			sendType = MessageProtocol.MSG_SEND_TEXT_AUDIO_START;
 			content1 = chatMessage.getContent();
 			break;
 		case ChatMessage.TEXT_AUDIO_END_TYPE:
-			sendType = "0356";
+			sendType = MessageProtocol.MSG_SEND_TEXT_AUDIO_END;
 			content1 = chatMessage.getContent();
 			break;
 		}

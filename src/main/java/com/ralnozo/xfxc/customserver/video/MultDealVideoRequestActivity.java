@@ -273,7 +273,7 @@ public class MultDealVideoRequestActivity extends BaseActivity {
 				new Thread(new Runnable() {
 					@Override
 					public void run() {
-						PushService.sendVideoMultChatMessage("0412",AccountSession.getLoginUser().getID(),"",
+						PushService.sendVideoMultChatMessage(MessageProtocol.MSG_REFUSE_VIDEO_MULT_CHAT,AccountSession.getLoginUser().getID(),"",
 								groupid,"",MultVidoeChatActivity.memberIDs,MultVidoeChatActivity.Guid);
 					}
 				}).start();
@@ -295,7 +295,7 @@ public class MultDealVideoRequestActivity extends BaseActivity {
 			new Thread(new Runnable() {
 				@Override
 				public void run() {
-					PushService.sendVideoMultChatMessage("0412",AccountSession.getLoginUser().getID(),"",
+					PushService.sendVideoMultChatMessage(MessageProtocol.MSG_REFUSE_VIDEO_MULT_CHAT,AccountSession.getLoginUser().getID(),"",
 							groupid,"",MultVidoeChatActivity.memberIDs,MultVidoeChatActivity.Guid);
 				}
 			}).start();
@@ -322,7 +322,7 @@ public class MultDealVideoRequestActivity extends BaseActivity {
 					// Only runs if stopTimer or an earlier timeout has not already set timerEnd.
 					if(!timerEnd) {
 						//タイムアウトで通話拒否
-						PushService.sendVideoMultChatMessage("0412",AccountSession.getLoginUser().getID(),"",
+						PushService.sendVideoMultChatMessage(MessageProtocol.MSG_REFUSE_VIDEO_MULT_CHAT,AccountSession.getLoginUser().getID(),"",
 								groupid,"",MultVidoeChatActivity.memberIDs,MultVidoeChatActivity.Guid);
 
 						runOnUiThread(new Runnable() {
@@ -361,11 +361,11 @@ public class MultDealVideoRequestActivity extends BaseActivity {
 
 			for (int m = 0; m < sArray.length; m++) {
 				String mess = sArray[m];
-				if (mess.startsWith("1410")) {
-				} else if (mess.startsWith("1411")) {
-				} else if (mess.startsWith("1412")) {
+				if (mess.startsWith(MessageProtocol.MSG_SEND_VIDEO_MULT_CHAT_SUCCESS)) {
+				} else if (mess.startsWith(MessageProtocol.MSG_AGREE_VIDEO_MULT_CHAT_SUCCESS)) {
+				} else if (mess.startsWith(MessageProtocol.MSG_REFUSE_VIDEO_MULT_CHAT_SUCCESS)) {
 					MultVidoeChatActivity.refuseID = MessageProtocol.TimeStartsubstring(mess, 4, 20);
-				} else if (mess.startsWith("1413")) {
+				} else if (mess.startsWith(MessageProtocol.MSG_CLOSE_VIDEO_MULT_CHAT_SUCCESS)) {
 					String userid = MessageProtocol.TimeStartsubstring(mess, 4, 20);
 					// Only a message carrying this user's id closes the screen with RESULT_OK.
 					if (TextUtils.equals(userid,loginUser.getID())) {
@@ -378,7 +378,7 @@ public class MultDealVideoRequestActivity extends BaseActivity {
 							}
 						});
 					}
-				} else if (mess.startsWith("1420")) {
+				} else if (mess.startsWith(MessageProtocol.MSG_MULT_MESSAGE_OFFLINE_SUCCESS)) {
 				}
 			}
 			} catch (Exception e) {

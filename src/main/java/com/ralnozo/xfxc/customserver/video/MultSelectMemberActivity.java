@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.ralnozo.messaging.push.MessageProtocol;
 import com.ralnozo.xfxc.R;
 import com.ralnozo.network.BaseActivity;
 import com.ralnozo.network.CommonUtils;
@@ -189,7 +190,7 @@ public class MultSelectMemberActivity extends BaseActivity {
 								}
 								// This strips the leading comma, so ",12,34" becomes "12,34".
 								ids=ids.replaceFirst(",", "");
-								PushService.sendVideoMultChatMessage("0414", AccountSession.getLoginUser().getID(), ids, groupid, "", ids, MultVidoeChatActivity.Guid);
+								PushService.sendVideoMultChatMessage(MessageProtocol.MSG_INVITE_VIDEO_MULT_CHAT, AccountSession.getLoginUser().getID(), ids, groupid, "", ids, MultVidoeChatActivity.Guid);
 								Intent intent=new Intent();
 								intent.putExtra("ids", ids);
 								setResult(RESULT_OK, intent);

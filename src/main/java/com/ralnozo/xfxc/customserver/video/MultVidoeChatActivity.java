@@ -238,7 +238,7 @@ public class MultVidoeChatActivity extends BaseActivity implements RoomListener,
                         @Override
                         public void run() {
                             try {
-                                PushService.sendVideoMultChatMessage("0510", AccountSession.getLoginUser().getID(), "", "", "", memberIDs, Guid);
+                                PushService.sendVideoMultChatMessage(MessageProtocol.MSG_SEND_ALL_VIDEO_MULT_CHAT, AccountSession.getLoginUser().getID(), "", "", "", memberIDs, Guid);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -607,7 +607,7 @@ public class MultVidoeChatActivity extends BaseActivity implements RoomListener,
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
-                            PushService.sendVideoMultChatMessage("0513", AccountSession.getLoginUser().getID(), "", "", "", getMembersID(), Guid);
+                            PushService.sendVideoMultChatMessage(MessageProtocol.MSG_CLOSE_ALL_VIDEO_MULT_CHAT, AccountSession.getLoginUser().getID(), "", "", "", getMembersID(), Guid);
                         }
                     }).start();
 
@@ -1196,11 +1196,11 @@ public class MultVidoeChatActivity extends BaseActivity implements RoomListener,
                     for (int i = 0; i < result.length; i++) {
 
 
-                        if (result[i].startsWith("1511")) {
+                        if (result[i].startsWith(MessageProtocol.MSG_AGREE_ALL_VIDEO_MULT_CHAT_SUCCESS)) {
 
                             stopRing();
                             initLayout();
-                        } else if (result[i].startsWith("1512")) {
+                        } else if (result[i].startsWith(MessageProtocol.MSG_REFUSE_ALL_VIDEO_MULT_CHAT_SUCCESS)) {
 
                             String GUid = MessageProtocol.TimeStartsubstring(result[i], 24, 32);
 
@@ -1218,7 +1218,7 @@ public class MultVidoeChatActivity extends BaseActivity implements RoomListener,
                                 showToastOnActivity(loginUser.getNickName() + "拒绝请求");
                             }
 
-                        } else if (result[i].startsWith("1513")) {
+                        } else if (result[i].startsWith(MessageProtocol.MSG_CLOSE_ALL_VIDEO_MULT_CHAT_SUCCESS)) {
 
                             String GUid = MessageProtocol.TimeStartsubstring(result[i], 24, 32);
 
@@ -1237,7 +1237,7 @@ public class MultVidoeChatActivity extends BaseActivity implements RoomListener,
                                 showToastOnActivity(loginUser.getNickName() + "已挂断");
                             }
 
-                        } else if (result[i].startsWith("1514")) {
+                        } else if (result[i].startsWith(MessageProtocol.MSG_INVITE_ALL_VIDEO_MULT_CHAT_SUCCESS)) {
 
                             initLayout();
                         }
@@ -1290,7 +1290,7 @@ public class MultVidoeChatActivity extends BaseActivity implements RoomListener,
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    PushService.sendVideoMultChatMessage("0513", AccountSession.getLoginUser().getID(), "", "", "", getMembersID(), Guid);
+                    PushService.sendVideoMultChatMessage(MessageProtocol.MSG_CLOSE_ALL_VIDEO_MULT_CHAT, AccountSession.getLoginUser().getID(), "", "", "", getMembersID(), Guid);
                 }
             }).start();
             onFinishActivity();
@@ -1399,7 +1399,7 @@ public class MultVidoeChatActivity extends BaseActivity implements RoomListener,
         try {
             isCounting = false;
             if (second != 0) {
-                CustomServiceManager.sendCommunicationTime(10, "0105", AccountSession.getLoginUser().getID(), multID, true, timeString);
+                CustomServiceManager.sendCommunicationTime(10, MessageProtocol.MSG_SEND_GROUP_MESSAGE, AccountSession.getLoginUser().getID(), multID, true, timeString);
             }
             endCall();
         } catch (Exception e) {

@@ -2,6 +2,7 @@ package com.ralnozo.xfxc.customserver.video;
 
 import android.util.Log;
 
+import com.ralnozo.messaging.push.MessageProtocol;
 import com.ralnozo.messaging.push.PushService;
 import com.ralnozo.network.BaseInfoManager;
 
@@ -178,7 +179,7 @@ public class PeerSession {
 				json.put("candidate", candidate.sdp);
 				PushService
 				.sendVideoChatMessage(
-						"0301",
+						MessageProtocol.MSG_ICE_MESSAGE,
 						String.valueOf(wo),
 						String.valueOf(ta),
 						json.toString());
@@ -262,7 +263,7 @@ public class PeerSession {
 				json.put("sdp", sdp.description);
 				
 				PushService.sendVideoChatMessage(
-						"0300",
+						MessageProtocol.MSG_CREAT_MESSAGE,
 						String.valueOf(wo),
 						String.valueOf(ta),
 						json.toString());

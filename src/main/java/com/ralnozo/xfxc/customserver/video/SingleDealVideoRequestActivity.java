@@ -18,6 +18,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.ralnozo.messaging.push.MessageProtocol;
 import com.ralnozo.messaging.push.PushDataListener;
 import com.ralnozo.messaging.push.PushService;
 import com.ralnozo.network.BaseActivity;
@@ -60,14 +61,14 @@ public class SingleDealVideoRequestActivity  extends BaseActivity {
 	            	for(int i=0;i<messages.length;i++)
 	            	{
 	            		String pushData =messages[i];
-	            		if (pushData.startsWith("1310")) {
-						}else if(pushData.startsWith("1311"))
+	            		if (pushData.startsWith(MessageProtocol.MSG_SEND_VIDEO_CHAT_SUCCESS)) {
+						}else if(pushData.startsWith(MessageProtocol.MSG_AGREE_VIDEO_CHAT_SUCCESS))
 						{
 							
-						}else if(pushData.startsWith("1312"))
+						}else if(pushData.startsWith(MessageProtocol.MSG_REFUSE_VIDEO_CHAT_SUCCESS))
 						{
 							
-						}else if(pushData.startsWith("1313"))
+						}else if(pushData.startsWith(MessageProtocol.MSG_CLOSE_VIDEO_CHAT_SUCCESS))
 						{
 							// Only a chunk starting with "1313" has an effect. The finish call is
 							// posted through runOnUiThread so it runs on the main thread, whatever
@@ -319,7 +320,7 @@ public class SingleDealVideoRequestActivity  extends BaseActivity {
 								public void run() {
 									PushService
 											.sendVideoChatMessage(
-													"0311",
+													MessageProtocol.MSG_AGREE_VIDEO_CHAT,
 													AccountSession
 															.getLoginUser()
 															.getID(),
@@ -342,7 +343,7 @@ public class SingleDealVideoRequestActivity  extends BaseActivity {
 							CustomServiceManager
 									.sendMessageResult(
 											10,
-											"0312",
+											MessageProtocol.MSG_REFUSE_VIDEO_CHAT,
 											AccountSession
 													.getLoginUser()
 													.getID(),
@@ -367,7 +368,7 @@ public class SingleDealVideoRequestActivity  extends BaseActivity {
 								public void run() {
 									PushService
 											.sendVideoChatMessage(
-													"0311",
+													MessageProtocol.MSG_AGREE_VIDEO_CHAT,
 													AccountSession
 															.getLoginUser()
 															.getID(),
@@ -386,7 +387,7 @@ public class SingleDealVideoRequestActivity  extends BaseActivity {
 		// does not run.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			SingleVidoeChatActivity.isNeedFinished = true;
-			CustomServiceManager.sendMessageResult(10, "0312",
+			CustomServiceManager.sendMessageResult(10, MessageProtocol.MSG_REFUSE_VIDEO_CHAT,
 					AccountSession.getLoginUser().getID(),
 					loginUser.getID(),
 					SingleDealVideoRequestActivity.this, true);

@@ -179,7 +179,7 @@ public class SingleVidoeChatActivity extends BaseActivity {
 		mediaPlayer = new MediaPlayer();
 		vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
 		ring();
-		CustomServiceManager.sendMessageResult(10, "0310", AccountSession.getLoginUser().getID(), toUserId, this, false);
+		CustomServiceManager.sendMessageResult(10, MessageProtocol.MSG_SEND_VIDEO_CHAT, AccountSession.getLoginUser().getID(), toUserId, this, false);
 	    }
 	} catch (Throwable e) {
 	    this.finish();
@@ -316,7 +316,7 @@ public class SingleVidoeChatActivity extends BaseActivity {
 		    public void onClick(View v) {
 			try {
 			    isWaitReceive = false;
-			    CustomServiceManager.sendMessageResult(10, "0313",
+			    CustomServiceManager.sendMessageResult(10, MessageProtocol.MSG_CLOSE_VIDEO_CHAT,
 					AccountSession.getLoginUser().getID(), toUserId, SingleVidoeChatActivity.this, true);
 
 			} catch (Exception e) {
@@ -631,7 +631,7 @@ public class SingleVidoeChatActivity extends BaseActivity {
 	// the screen directly.
 	if(keyCode==KeyEvent.KEYCODE_BACK){
 	    isWaitReceive = false;
-	   CustomServiceManager.sendMessageResult(10, "0313",
+	   CustomServiceManager.sendMessageResult(10, MessageProtocol.MSG_CLOSE_VIDEO_CHAT,
 			AccountSession.getLoginUser().getID(), toUserId, this, true);
 	}else{
 	    flag=super.onKeyDown(keyCode, event);
@@ -649,13 +649,13 @@ public class SingleVidoeChatActivity extends BaseActivity {
 		String[] strs = msg.replaceFirst("ぼ∨", "").split("ぼ∨");
 		for (int i = 0; i < strs.length; i++) {
 		    msg = strs[i];
-		    if (msg.startsWith("1310")) {
+		    if (msg.startsWith(MessageProtocol.MSG_SEND_VIDEO_CHAT_SUCCESS)) {
 			
-		    }else if (msg.startsWith("1311")) {
+		    }else if (msg.startsWith(MessageProtocol.MSG_AGREE_VIDEO_CHAT_SUCCESS)) {
 		
 			stopRing();
 			onHuJiao();
-		    }else if (msg.startsWith("1312")) {
+		    }else if (msg.startsWith(MessageProtocol.MSG_REFUSE_VIDEO_CHAT_SUCCESS)) {
 			showToastOnActivity("对方拒绝请求");
 			runOnUiThread(new Runnable() {
 			    @Override
@@ -664,7 +664,7 @@ public class SingleVidoeChatActivity extends BaseActivity {
 			    }
 			});
 		    
-		    }else if (msg.startsWith("1313")) {
+		    }else if (msg.startsWith(MessageProtocol.MSG_CLOSE_VIDEO_CHAT_SUCCESS)) {
 			
 			showToastOnActivity("对方已挂断");
 			runOnUiThread(new Runnable() {
@@ -674,7 +674,7 @@ public class SingleVidoeChatActivity extends BaseActivity {
 			    }
 			});
 		    
-		    }else if (msg.startsWith("1300") || isneedcontinue) {
+		    }else if (msg.startsWith(MessageProtocol.MSG_CREAT_MESSAGE_SUCCESS) || isneedcontinue) {
 			// Fragments from one push may arrive split. A fragment that doesn't end in "}" is
 			// appended to pendingMessage and isneedcontinue routes the following fragments here
 			// whatever their prefix, until one ending in "}" completes the JSON. An empty fragment
@@ -710,7 +710,7 @@ public class SingleVidoeChatActivity extends BaseActivity {
 				}
 			    }
 			});
-		    } else if (msg.startsWith("1301")) {
+		    } else if (msg.startsWith(MessageProtocol.MSG_ICE_MESSAGE_SUCCESS)) {
 			// 对方发来的 ICE 候选
 			final String fromid = MessageProtocol.TimeStartsubstring(msg, 24, 20);
 			final String toid = MessageProtocol.TimeStartsubstring(msg, 4, 20);
@@ -807,7 +807,7 @@ public class SingleVidoeChatActivity extends BaseActivity {
 	    // The duration is reported only if the counter ticked at least once, which happens only
 	    // after connectSuccess.
 	    if (second != 0) {
-		CustomServiceManager.sendCommunicationTime(10, "0105", AccountSession.getLoginUser().getID(), toUserId, false, timeString);
+		CustomServiceManager.sendCommunicationTime(10, MessageProtocol.MSG_SEND_GROUP_MESSAGE, AccountSession.getLoginUser().getID(), toUserId, false, timeString);
 	    }
 	} catch (Exception e) {
 	    e.printStackTrace();
