@@ -420,19 +420,19 @@ public class CustomServiceManager {
                     } else if (messageType.equals(MessageProtocol.MSG_REFUSE_VIDEO_CHAT)) {
                         content = "取消视频交流";
                         commandName = MessageProtocol.MSG_SEND_TEXT_VIDEO_END;
-                        type = 101;
+                        type = ChatMessage.TEXT_VIDEO_END_TYPE;
                     } else if (messageType.equals(MessageProtocol.MSG_SEND_AUDIO_CHAT)) {
                         content = "发起语音交流";
                         commandName = MessageProtocol.MSG_SEND_TEXT_AUDIO_START;
-                        type = 102;
+                        type = ChatMessage.TEXT_AUDIO_START_TYPE;
                     } else if (messageType.equals(MessageProtocol.MSG_CLOSE_AUDIO_CHAT)) {
                         content = "结束语音交流";
                         commandName = MessageProtocol.MSG_SEND_TEXT_AUDIO_END;
-                        type = 103;
+                        type = ChatMessage.TEXT_AUDIO_END_TYPE;
                     } else if (messageType.equals(MessageProtocol.MSG_REFUSE_AUDIO_CHAT)) {
                         content = "取消语音交流";
                         commandName = MessageProtocol.MSG_SEND_TEXT_AUDIO_END;
-                        type = 103;
+                        type = ChatMessage.TEXT_AUDIO_END_TYPE;
                     }
 
                     SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
