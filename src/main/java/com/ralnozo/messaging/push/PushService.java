@@ -2475,7 +2475,7 @@ public class PushService extends Service
 		{
 			if (isAlreadyCommunicate())
 			{
-				CustomServiceManager.sendMessageResult(10, MessageProtocol.MSG_REFUSE_VIDEO_CHAT, AccountSession.getLoginUser().getID(), fromUserID, null, false);
+				CustomServiceManager.sendMessageResult(CustomServiceManager.VIDEO_TYPE, MessageProtocol.MSG_REFUSE_VIDEO_CHAT, AccountSession.getLoginUser().getID(), fromUserID, null, false);
 			}
 			else
 			{
@@ -2508,7 +2508,7 @@ public class PushService extends Service
 		{
 			if (isAlreadyCommunicate())
 			{
-				CustomServiceManager.sendMessageResult(11, MessageProtocol.MSG_REFUSE_AUDIO_CHAT, AccountSession.getLoginUser().getID(), fromUserID, null, false);
+				CustomServiceManager.sendMessageResult(CustomServiceManager.AUDIO_TYPE, MessageProtocol.MSG_REFUSE_AUDIO_CHAT, AccountSession.getLoginUser().getID(), fromUserID, null, false);
 			}
 			else
 			{

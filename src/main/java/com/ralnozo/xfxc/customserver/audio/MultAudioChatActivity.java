@@ -1144,7 +1144,7 @@ public class MultAudioChatActivity extends BaseActivity implements RoomListener,
 
 			if (second != 0) {
 
-				CustomServiceManager.sendCommunicationTime(11, MessageProtocol.MSG_SEND_GROUP_MESSAGE, AccountSession.getLoginUser().getID(), multID, true, timeString);
+				CustomServiceManager.sendCommunicationTime(CustomServiceManager.AUDIO_TYPE, MessageProtocol.MSG_SEND_GROUP_MESSAGE, AccountSession.getLoginUser().getID(), multID, true, timeString);
 			}
 			endCall();
 		} catch (Exception e) {

@@ -283,7 +283,7 @@ public class SingleAudioChatActivity extends BaseActivity {
                     mediaPlayer = new MediaPlayer();
                     vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
                     ring();
-                    CustomServiceManager.sendMessageResult(11, MessageProtocol.MSG_SEND_AUDIO_CHAT, AccountSession.getLoginUser().getID(), toUserId, this, false);
+                    CustomServiceManager.sendMessageResult(CustomServiceManager.AUDIO_TYPE, MessageProtocol.MSG_SEND_AUDIO_CHAT, AccountSession.getLoginUser().getID(), toUserId, this, false);
                 }
             }
         } catch (Throwable e) {
@@ -470,7 +470,7 @@ public class SingleAudioChatActivity extends BaseActivity {
                     @Override
                     public void onClick(View v) {
                         isWaitReceive = false;
-                        CustomServiceManager.sendMessageResult(11, MessageProtocol.MSG_CLOSE_AUDIO_CHAT, AccountSession.getLoginUser().getID(), toUserId, SingleAudioChatActivity.this, true);
+                        CustomServiceManager.sendMessageResult(CustomServiceManager.AUDIO_TYPE, MessageProtocol.MSG_CLOSE_AUDIO_CHAT, AccountSession.getLoginUser().getID(), toUserId, SingleAudioChatActivity.this, true);
                     }
                 });
             }
@@ -636,7 +636,7 @@ public class SingleAudioChatActivity extends BaseActivity {
         // Back hangs up with 0353, then default handling closes the screen.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             isWaitReceive = false;
-            CustomServiceManager.sendMessageResult(11, MessageProtocol.MSG_CLOSE_AUDIO_CHAT, AccountSession.getLoginUser().getID(), toUserId, SingleAudioChatActivity.this, true);
+            CustomServiceManager.sendMessageResult(CustomServiceManager.AUDIO_TYPE, MessageProtocol.MSG_CLOSE_AUDIO_CHAT, AccountSession.getLoginUser().getID(), toUserId, SingleAudioChatActivity.this, true);
         }
         return super.onKeyDown(keyCode, event);
     }
@@ -749,7 +749,7 @@ public class SingleAudioChatActivity extends BaseActivity {
             // A zero count means the call never connected, so no duration is sent. timeString
             // holds the last value shown.
             if (second != 0) {// 发送聊天时长
-                CustomServiceManager.sendCommunicationTime(11, MessageProtocol.MSG_SEND_GROUP_MESSAGE, AccountSession.getLoginUser().getID(), toUserId, false, timeString);
+                CustomServiceManager.sendCommunicationTime(CustomServiceManager.AUDIO_TYPE, MessageProtocol.MSG_SEND_GROUP_MESSAGE, AccountSession.getLoginUser().getID(), toUserId, false, timeString);
             }
         } catch (Exception e) {
             e.printStackTrace();

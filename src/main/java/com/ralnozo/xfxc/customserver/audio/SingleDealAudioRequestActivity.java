@@ -229,7 +229,7 @@ public class SingleDealAudioRequestActivity extends BaseActivity {
                 SingleAudioChatActivity.isNeedFinished = true;
                 // Refusing sends "0352" through CustomServiceManager and passes this activity,
                 // instead of calling finish() here.
-                CustomServiceManager.sendMessageResult(11, MessageProtocol.MSG_REFUSE_AUDIO_CHAT, AccountSession.getLoginUser().getID(), loginUser.getID(), SingleDealAudioRequestActivity.this, true);
+                CustomServiceManager.sendMessageResult(CustomServiceManager.AUDIO_TYPE, MessageProtocol.MSG_REFUSE_AUDIO_CHAT, AccountSession.getLoginUser().getID(), loginUser.getID(), SingleDealAudioRequestActivity.this, true);
             }
         });
         deal_video_agree_voice_type = (ImageView) findViewById(R.id.deal_video_agree_voice_type);
@@ -328,7 +328,7 @@ public class SingleDealAudioRequestActivity extends BaseActivity {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // Back acts like the refuse button and sends "0352". Returning true consumes the key,
             // so Back does not close the screen directly.
-            CustomServiceManager.sendMessageResult(11, MessageProtocol.MSG_REFUSE_AUDIO_CHAT, AccountSession.getLoginUser().getID(), loginUser.getID(), this, true);
+            CustomServiceManager.sendMessageResult(CustomServiceManager.AUDIO_TYPE, MessageProtocol.MSG_REFUSE_AUDIO_CHAT, AccountSession.getLoginUser().getID(), loginUser.getID(), this, true);
             SingleAudioChatActivity.isNeedFinished = true;
             return true;
         } else {

@@ -1399,7 +1399,7 @@ public class MultVidoeChatActivity extends BaseActivity implements RoomListener,
         try {
             isCounting = false;
             if (second != 0) {
-                CustomServiceManager.sendCommunicationTime(10, MessageProtocol.MSG_SEND_GROUP_MESSAGE, AccountSession.getLoginUser().getID(), multID, true, timeString);
+                CustomServiceManager.sendCommunicationTime(CustomServiceManager.VIDEO_TYPE, MessageProtocol.MSG_SEND_GROUP_MESSAGE, AccountSession.getLoginUser().getID(), multID, true, timeString);
             }
             endCall();
         } catch (Exception e) {

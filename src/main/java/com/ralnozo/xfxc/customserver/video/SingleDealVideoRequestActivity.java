@@ -342,7 +342,7 @@ public class SingleDealVideoRequestActivity  extends BaseActivity {
 							SingleVidoeChatActivity.isNeedFinished = true;
 							CustomServiceManager
 									.sendMessageResult(
-											10,
+											CustomServiceManager.VIDEO_TYPE,
 											MessageProtocol.MSG_REFUSE_VIDEO_CHAT,
 											AccountSession
 													.getLoginUser()
@@ -387,7 +387,7 @@ public class SingleDealVideoRequestActivity  extends BaseActivity {
 		// does not run.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			SingleVidoeChatActivity.isNeedFinished = true;
-			CustomServiceManager.sendMessageResult(10, MessageProtocol.MSG_REFUSE_VIDEO_CHAT,
+			CustomServiceManager.sendMessageResult(CustomServiceManager.VIDEO_TYPE, MessageProtocol.MSG_REFUSE_VIDEO_CHAT,
 					AccountSession.getLoginUser().getID(),
 					loginUser.getID(),
 					SingleDealVideoRequestActivity.this, true);

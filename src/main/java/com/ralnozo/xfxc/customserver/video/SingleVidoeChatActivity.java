@@ -179,7 +179,7 @@ public class SingleVidoeChatActivity extends BaseActivity {
 		mediaPlayer = new MediaPlayer();
 		vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
 		ring();
-		CustomServiceManager.sendMessageResult(10, MessageProtocol.MSG_SEND_VIDEO_CHAT, AccountSession.getLoginUser().getID(), toUserId, this, false);
+		CustomServiceManager.sendMessageResult(CustomServiceManager.VIDEO_TYPE, MessageProtocol.MSG_SEND_VIDEO_CHAT, AccountSession.getLoginUser().getID(), toUserId, this, false);
 	    }
 	} catch (Throwable e) {
 	    this.finish();
@@ -316,7 +316,7 @@ public class SingleVidoeChatActivity extends BaseActivity {
 		    public void onClick(View v) {
 			try {
 			    isWaitReceive = false;
-			    CustomServiceManager.sendMessageResult(10, MessageProtocol.MSG_CLOSE_VIDEO_CHAT,
+			    CustomServiceManager.sendMessageResult(CustomServiceManager.VIDEO_TYPE, MessageProtocol.MSG_CLOSE_VIDEO_CHAT,
 					AccountSession.getLoginUser().getID(), toUserId, SingleVidoeChatActivity.this, true);
 
 			} catch (Exception e) {
@@ -631,7 +631,7 @@ public class SingleVidoeChatActivity extends BaseActivity {
 	// the screen directly.
 	if(keyCode==KeyEvent.KEYCODE_BACK){
 	    isWaitReceive = false;
-	   CustomServiceManager.sendMessageResult(10, MessageProtocol.MSG_CLOSE_VIDEO_CHAT,
+	   CustomServiceManager.sendMessageResult(CustomServiceManager.VIDEO_TYPE, MessageProtocol.MSG_CLOSE_VIDEO_CHAT,
 			AccountSession.getLoginUser().getID(), toUserId, this, true);
 	}else{
 	    flag=super.onKeyDown(keyCode, event);
@@ -807,7 +807,7 @@ public class SingleVidoeChatActivity extends BaseActivity {
 	    // The duration is reported only if the counter ticked at least once, which happens only
 	    // after connectSuccess.
 	    if (second != 0) {
-		CustomServiceManager.sendCommunicationTime(10, MessageProtocol.MSG_SEND_GROUP_MESSAGE, AccountSession.getLoginUser().getID(), toUserId, false, timeString);
+		CustomServiceManager.sendCommunicationTime(CustomServiceManager.VIDEO_TYPE, MessageProtocol.MSG_SEND_GROUP_MESSAGE, AccountSession.getLoginUser().getID(), toUserId, false, timeString);
 	    }
 	} catch (Exception e) {
 	    e.printStackTrace();
