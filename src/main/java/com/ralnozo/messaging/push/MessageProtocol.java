@@ -225,18 +225,16 @@ public class MessageProtocol {
 			String text) {
 		// This short form has no version, time or length field. It is just the type, two 20-wide
 		// numbers and the text.
-		String str = MSG_SEND_TEXT + StrText(fsphoneno, 20)
+		return MSG_SEND_TEXT + StrText(fsphoneno, 20)
 				+ StrText(jsphoneno, 20) + text;
-		return str;
 	}
 
 	public static  String getSendGroupString(String fsphoneno, String jsphoneno,
 			String groupname, String text) {
 		// The group name and text are joined with a comma, so a comma inside the name cannot be
 		// told apart from the separator.
-		String str = MSG_GROUP_TEXT + StrText(fsphoneno, 20)
+		return MSG_GROUP_TEXT + StrText(fsphoneno, 20)
 				+ StrText(jsphoneno, 20) + groupname + "," + text;
-		return str;
 	}
 
 	/**
@@ -274,8 +272,7 @@ public class MessageProtocol {
 		// A new formatter is made per call, since SimpleDateFormat must not be shared across
 		// threads. It uses the default time zone and always produces 14 chars, matching dateLen.
 		SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMddHHmmss");
-		String ctime = formatter.format(date);
-		return ctime;
+		return formatter.format(date);
 	}
 
 	/**
