@@ -225,16 +225,16 @@ public class MessageProtocol {
 			String text) {
 		// This short form has no version, time or length field. It is just the type, two 20-wide
 		// numbers and the text.
-		return MSG_SEND_TEXT + StrText(fsphoneno, 20)
-				+ StrText(jsphoneno, 20) + text;
+		return MSG_SEND_TEXT + StrText(fsphoneno, fsphoneLen)
+				+ StrText(jsphoneno, jsphoneLen) + text;
 	}
 
 	public static  String getSendGroupString(String fsphoneno, String jsphoneno,
 			String groupname, String text) {
 		// The group name and text are joined with a comma, so a comma inside the name cannot be
 		// told apart from the separator.
-		return MSG_GROUP_TEXT + StrText(fsphoneno, 20)
-				+ StrText(jsphoneno, 20) + groupname + "," + text;
+		return MSG_GROUP_TEXT + StrText(fsphoneno, fsphoneLen)
+				+ StrText(jsphoneno, jsphoneLen) + groupname + "," + text;
 	}
 
 	/**
