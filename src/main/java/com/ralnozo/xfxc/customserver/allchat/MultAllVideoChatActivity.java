@@ -1495,43 +1495,43 @@ public class MultAllVideoChatActivity extends BaseActivity implements e_2, d_2.c
         if (userState != null) {
             if (isAllowAudio == true) {
                 if (userState.enableAudio()) {
-                    userState.setAudio(1);
-                    userState.setAllowAudio(1);
+                    userState.setAudio(AudioVideoState.INVALID);
+                    userState.setAllowAudio(AudioVideoState.INVALID);
                 } else {
-                    userState.setAudio(0);
+                    userState.setAudio(AudioVideoState.EFFECTIVE);
                 }
             }
             if (isAudioChange == true) {
                 if (userState.enableAudio()) {
-                    userState.setAudio(1);
+                    userState.setAudio(AudioVideoState.INVALID);
                 } else {
-                    userState.setAudio(0);
+                    userState.setAudio(AudioVideoState.EFFECTIVE);
                 }
             }
             if (isVideoChange == true) {
                 if (userState.enableVideo()) {
-                    userState.setVideo(1);
+                    userState.setVideo(AudioVideoState.INVALID);
                 } else {
-                    userState.setVideo(0);
+                    userState.setVideo(AudioVideoState.EFFECTIVE);
                 }
             }
         } else {
             userState = new AudioVideoState();
             userState.setId(userid);
             if (isAudioChange == true) {
-                userState.setAudio(1);
+                userState.setAudio(AudioVideoState.INVALID);
             }
             if (isVideoChange == true) {
-                userState.setVideo(1);
+                userState.setVideo(AudioVideoState.INVALID);
             }
             if (isAllowAudio) {
-                userState.setAudio(1);
-                userState.setAllowAudio(1);
+                userState.setAudio(AudioVideoState.INVALID);
+                userState.setAllowAudio(AudioVideoState.INVALID);
             }
             multAllUserStates.add(userState);
         }
         sendMessage(userState.getSendMessage());
-        userState.setAllowAudio(0);
+        userState.setAllowAudio(AudioVideoState.EFFECTIVE);
         if (isAllowAudio == true) {
             showUserState();
         }
@@ -1571,7 +1571,7 @@ public class MultAllVideoChatActivity extends BaseActivity implements e_2, d_2.c
                         if (TextUtils.equals(userState.getId(), AccountSession.getLoginUser().getID())) {
                             if (!userState.enableAllowAudio()) {
                                 showToastOnActivity("您已被禁用语音，也可以自己解除");
-                                userState.setAllowAudio(0);
+                                userState.setAllowAudio(AudioVideoState.EFFECTIVE);
                                 mySurfaceViewRenderer.setAudioType(userState.enableAllowAudio());
                                 nbmWebRTCPeer.enableAudio(false);
                                 enable_audio.setImageResource(R.drawable.un_enable_audio);

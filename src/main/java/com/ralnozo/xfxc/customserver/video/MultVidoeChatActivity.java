@@ -1918,29 +1918,29 @@ public class MultVidoeChatActivity extends BaseActivity implements RoomListener,
 
             if(allowAudio){
                 if (audioVideoState.enableAudio()) {
-                    audioVideoState.setAudio(1);
+                    audioVideoState.setAudio(AudioVideoState.INVALID);
 
-                    audioVideoState.setAllowAudio(1);
+                    audioVideoState.setAllowAudio(AudioVideoState.INVALID);
                 } else {
-                    audioVideoState.setAudio(0);
+                    audioVideoState.setAudio(AudioVideoState.EFFECTIVE);
                 }
             }
 
             if (audio) {
 
                 if (audioVideoState.enableAudio()) {
-                    audioVideoState.setAudio(1);
+                    audioVideoState.setAudio(AudioVideoState.INVALID);
                 } else {
-                    audioVideoState.setAudio(0);
+                    audioVideoState.setAudio(AudioVideoState.EFFECTIVE);
                 }
             }
 
             if (video) {
 
                 if (audioVideoState.enableVideo()) {
-                    audioVideoState.setVideo(1);
+                    audioVideoState.setVideo(AudioVideoState.INVALID);
                 } else {
-                    audioVideoState.setVideo(0);
+                    audioVideoState.setVideo(AudioVideoState.EFFECTIVE);
                 }
             }
         } else {
@@ -1948,17 +1948,17 @@ public class MultVidoeChatActivity extends BaseActivity implements RoomListener,
             audioVideoState.setId(id);
 
             if (audio) {
-                audioVideoState.setAudio(1);
+                audioVideoState.setAudio(AudioVideoState.INVALID);
             }
 
 
             if (video) {
-                audioVideoState.setVideo(1);
+                audioVideoState.setVideo(AudioVideoState.INVALID);
             }
 
             if (allowAudio) {
-                audioVideoState.setAudio(1);
-                audioVideoState.setAllowAudio(1);
+                audioVideoState.setAudio(AudioVideoState.INVALID);
+                audioVideoState.setAllowAudio(AudioVideoState.INVALID);
             }
 
             multAllUserStates.add(audioVideoState);
@@ -1967,7 +1967,7 @@ public class MultVidoeChatActivity extends BaseActivity implements RoomListener,
 
         sendMessage(audioVideoState.getSendMessage());
 
-        audioVideoState.setAllowAudio(0);
+        audioVideoState.setAllowAudio(AudioVideoState.EFFECTIVE);
 
         if(allowAudio){
             showUserState();
@@ -2019,7 +2019,7 @@ public class MultVidoeChatActivity extends BaseActivity implements RoomListener,
                             if(!audioVideoState.enableAllowAudio()){
                                 showToastOnActivity("您已被禁用语音，也可以自己解除");
 
-                                audioVideoState.setAllowAudio(0);
+                                audioVideoState.setAllowAudio(AudioVideoState.EFFECTIVE);
                                 myBitRenderer.setAudioType(audioVideoState.enableAllowAudio());
 
                                 nbmWebRTCPeer.enableAudio(false);
