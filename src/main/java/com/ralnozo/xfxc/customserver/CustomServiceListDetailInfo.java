@@ -167,8 +167,8 @@ public class CustomServiceListDetailInfo extends BaseActivity {
 		super.onActivityResult(requestCode, resultCode, data);
 		// Result 5 from any child closes this screen and passes 5 upward. It is checked before
 		// RESULT_OK, whatever the request code.
-		if (resultCode == 5) {
-			setResult(5);
+		if (resultCode == CustomServiceListDetail.FINISH) {
+			setResult(CustomServiceListDetail.FINISH);
 			finish();
 		} else if (resultCode == RESULT_OK) {
 			switch (requestCode) {

@@ -191,7 +191,7 @@ public class MultAudioSelectMemberActivity extends BaseActivity {
                                 intent.putExtra("ids",addIDS);
                                 // -1 is Activity.RESULT_OK. The caller reads the picked IDs from
                                 // the "ids" extra.
-                                setResult(-1,intent);
+                                setResult(RESULT_OK,intent);
                                 finish();
                             } catch (Exception e) {
                                 e.printStackTrace();
