@@ -1031,7 +1031,7 @@ public class PushService extends Service
 					// 添加Socket发送
 					if (!TextUtils.isEmpty(strSend))
 					{
-						out.print("ぼ∨" + strSend);
+						out.print(MessageProtocol.MSG_BASE_SPLITE + strSend);
 						out.flush();
 					}
 				}
@@ -1306,7 +1306,7 @@ public class PushService extends Service
 
 				if (!TextUtils.isEmpty(strSend))
 				{
-					out.print("ぼ∨" + strSend);
+					out.print(MessageProtocol.MSG_BASE_SPLITE + strSend);
 					out.flush();
 				}
 			}
@@ -1518,7 +1518,7 @@ public class PushService extends Service
 					// 添加Socket发送
 					if (!TextUtils.isEmpty(strSend))
 					{
-						out.print("ぼ∨" + strSend);
+						out.print(MessageProtocol.MSG_BASE_SPLITE + strSend);
 						out.flush();
 					}
 				}
@@ -1564,7 +1564,7 @@ public class PushService extends Service
 
 				if (!TextUtils.isEmpty(strSend))
 				{
-					out.print("ぼ∨" + strSend);
+					out.print(MessageProtocol.MSG_BASE_SPLITE + strSend);
 					out.flush();
 				}
 			}
@@ -1607,7 +1607,7 @@ public class PushService extends Service
 
 				if (!TextUtils.isEmpty(strSend))
 				{
-					out.print("ぼ∨" + strSend);
+					out.print(MessageProtocol.MSG_BASE_SPLITE + strSend);
 					out.flush();
 				}
 			}
@@ -1662,7 +1662,7 @@ public class PushService extends Service
 
 				if (!TextUtils.isEmpty(strSend))
 				{
-					out.print("ぼ∨" + strSend);
+					out.print(MessageProtocol.MSG_BASE_SPLITE + strSend);
 					out.flush();
 				}
 			}
@@ -1713,7 +1713,7 @@ public class PushService extends Service
 
 				if (!TextUtils.isEmpty(strSend))
 				{
-					out.print("ぼ∨" + strSend);
+					out.print(MessageProtocol.MSG_BASE_SPLITE + strSend);
 					out.flush();
 				}
 			}
@@ -1948,7 +1948,7 @@ public class PushService extends Service
 
 				if (!TextUtils.isEmpty(strSend))
 				{
-					out.print("ぼ∨" + strSend);
+					out.print(MessageProtocol.MSG_BASE_SPLITE + strSend);
 					out.flush();
 				}
 			}
@@ -2234,7 +2234,7 @@ public class PushService extends Service
 
 				if (!TextUtils.isEmpty(strSend))
 				{
-					out.print("ぼ∨" + strSend);
+					out.print(MessageProtocol.MSG_BASE_SPLITE + strSend);
 					out.flush();
 				}
 			}
@@ -2257,10 +2257,10 @@ public class PushService extends Service
 	{
 		try
 		{
-			socketContents = socketContents.replaceFirst("ぼ∨", "");
+			socketContents = socketContents.replaceFirst(MessageProtocol.MSG_BASE_SPLITE, "");
 
 			// 分割接收到的数据集合
-			String splitTag = "ぼ∨";
+			String splitTag = MessageProtocol.MSG_BASE_SPLITE;
 			String[] contentItems = socketContents.split(splitTag);
 
 			String content;

@@ -48,7 +48,7 @@ public class MultAllDealAudioRequestActivity extends BaseActivity {
         @Override
         public void pushData(String str) {
             try {
-                String[] protocols = str.replaceFirst("ぼ∨", "").split("ぼ∨");
+                String[] protocols = str.replaceFirst(MessageProtocol.MSG_BASE_SPLITE, "").split(MessageProtocol.MSG_BASE_SPLITE);
                 for (int i = 0; i < protocols.length; i++) {
                     String str2 = protocols[i];
                     if (str2.startsWith(MessageProtocol.MSG_REFUSE_ALL_AUDIO_MULT_CHAT_SUCCESS)) { //拒绝

@@ -49,7 +49,7 @@ public class MultAllDealVideoRequestActivity extends BaseActivity {
 			try {
 				// Drops the first separator so a message that starts with it does not give an
 				// empty first element. Any exception here skips the remaining messages.
-				String msgs[]=pushMessage.replaceFirst("ぼ∨", "").split("ぼ∨");
+				String msgs[]=pushMessage.replaceFirst(MessageProtocol.MSG_BASE_SPLITE, "").split(MessageProtocol.MSG_BASE_SPLITE);
 				for(int i=0;i<msgs.length;i++){
 					if(msgs[i].startsWith(MessageProtocol.MSG_REFUSE_ALL_VIDEO_MULT_CHAT_SUCCESS)){
 						MultAllVideoChatActivity.refuseID=MessageProtocol.TimeStartsubstring(msgs[i],4, 20);

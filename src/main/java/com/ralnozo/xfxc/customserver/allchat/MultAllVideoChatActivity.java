@@ -139,8 +139,8 @@ public class MultAllVideoChatActivity extends BaseActivity implements e_2, d_2.c
         public void pushData(String message) {
             try {
                 if (isAgreeVoice == true) {
-                    message = message.replaceFirst("ぼ∨", "");
-                    String[] messages = message.split("ぼ∨");
+                    message = message.replaceFirst(MessageProtocol.MSG_BASE_SPLITE, "");
+                    String[] messages = message.split(MessageProtocol.MSG_BASE_SPLITE);
                     for (int i = 0; i < messages.length; i++) {
                         String str = messages[i];
                         if (str.startsWith(MessageProtocol.MSG_AGREE_ALL_VIDEO_MULT_CHAT_SUCCESS)) {

@@ -108,7 +108,7 @@ public class MultAudioChatActivity extends BaseActivity implements RoomListener,
 		public void pushData(final String message) {
 			try {
 				if (isAgreeVoice) {
-					String[] ms = message.replaceFirst("ぼ∨", "").split("ぼ∨");
+					String[] ms = message.replaceFirst(MessageProtocol.MSG_BASE_SPLITE, "").split(MessageProtocol.MSG_BASE_SPLITE);
 					for (int p = 0; p < ms.length; p++) {
 						final String t = ms[p];
 						if (t.startsWith(MessageProtocol.MSG_AUDIOING_MULT_CHAT_SUCCESS)) {

@@ -87,8 +87,8 @@ public class SingleAudioChatActivity extends BaseActivity {
             try {
                 // The raw message begins with the delimiter. Removing the first one stops split
                 // from producing an empty first element.
-                msg = msg.replaceFirst("ぼ∨", "");
-                String str[] = msg.split("ぼ∨");
+                msg = msg.replaceFirst(MessageProtocol.MSG_BASE_SPLITE, "");
+                String str[] = msg.split(MessageProtocol.MSG_BASE_SPLITE);
                 for (int i1 = 0; i1 < str.length; i1++) {
                     String msg2 = str[i1];
                     if (msg2.startsWith(MessageProtocol.MSG_SEND_AUDIO_CHAT_SUCCESS)) {

@@ -259,8 +259,8 @@ public class SingleDealAudioRequestActivity extends BaseActivity {
             try {
                 // The first separator is removed before splitting, so a message that starts with
                 // the separator does not yield an empty first segment.
-                String newData = data.replaceFirst("ぼ∨", "");
-                String[] code = newData.split("ぼ∨");
+                String newData = data.replaceFirst(MessageProtocol.MSG_BASE_SPLITE, "");
+                String[] code = newData.split(MessageProtocol.MSG_BASE_SPLITE);
                 for (int i = 0; i < code.length; i++) {
                     String requestCode = code[i];
                     // Because of the last condition, only a segment starting with "1353" matches.

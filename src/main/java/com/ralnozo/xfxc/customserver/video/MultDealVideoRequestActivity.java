@@ -357,7 +357,7 @@ public class MultDealVideoRequestActivity extends BaseActivity {
 			try {
 			// The leading separator is removed first so the split does not yield an empty first
 			// element.
-			String[] sArray = msgData.replaceFirst("ぼ∨", "").split("ぼ∨");
+			String[] sArray = msgData.replaceFirst(MessageProtocol.MSG_BASE_SPLITE, "").split(MessageProtocol.MSG_BASE_SPLITE);
 
 			for (int m = 0; m < sArray.length; m++) {
 				String mess = sArray[m];

@@ -56,8 +56,8 @@ public class SingleDealVideoRequestActivity  extends BaseActivity {
 	        	try {
 	        		// The leading separator is removed first so that the split does not produce an
 	        		// empty first chunk. Each remaining chunk is then matched by its prefix.
-	        		pushDatas = pushDatas.replaceFirst("ぼ∨", "");
-	        		String[] messages=pushDatas.split("ぼ∨");
+	        		pushDatas = pushDatas.replaceFirst(MessageProtocol.MSG_BASE_SPLITE, "");
+	        		String[] messages=pushDatas.split(MessageProtocol.MSG_BASE_SPLITE);
 	            	for(int i=0;i<messages.length;i++)
 	            	{
 	            		String pushData =messages[i];

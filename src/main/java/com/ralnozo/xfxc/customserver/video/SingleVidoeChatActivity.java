@@ -646,7 +646,7 @@ public class SingleVidoeChatActivity extends BaseActivity {
 	    try {
 		// The leading separator is stripped first, so split() doesn't yield an empty first
 		// element.
-		String[] strs = msg.replaceFirst("ぼ∨", "").split("ぼ∨");
+		String[] strs = msg.replaceFirst(MessageProtocol.MSG_BASE_SPLITE, "").split(MessageProtocol.MSG_BASE_SPLITE);
 		for (int i = 0; i < strs.length; i++) {
 		    msg = strs[i];
 		    if (msg.startsWith(MessageProtocol.MSG_SEND_VIDEO_CHAT_SUCCESS)) {
