@@ -384,7 +384,7 @@ public class MessageProtocol {
 			str = sb.toString();
 			// Leading spaces left over from left padding are dropped. An all-space string comes
 			// back unchanged.
-			str = TimeStart(str);
+			str = trimLeadingSpaces(str);
 		}
 		return str;
 	}
@@ -394,7 +394,7 @@ public class MessageProtocol {
 	 * @param str
 	 * @return
 	 */
-	public static String TimeStart(String str) {
+	public static String trimLeadingSpaces(String str) {
 		for (int i = 0; i < str.length(); i++) {
 			if (str.charAt(i) != ' ') {
 				str = str.substring(i, str.length());
