@@ -1295,11 +1295,11 @@ public class MainActivity extends BaseActivity {
 				String content = PushPreferences.getHuaweiPushContent();
 				// The content is dispatched on its first four characters. "1100" opens a single
 				// chat and "1200" opens a group chat, each with an id cut from the content by
-				// TimeStartsubstring. "1110" opens new friends and "1800" opens notices. "1850" is
+				// trimmedSubstring. "1110" opens new friends and "1800" opens notices. "1850" is
 				// recognised but opens nothing.
 				if(!TextUtils.isEmpty(content)) {
 					if (content.startsWith("1100")) {
-						String friendId = MessageProtocol.TimeStartsubstring(content, 4, 20);
+						String friendId = MessageProtocol.trimmedSubstring(content, 4, 20);
 						Intent intent = new Intent(this, CustomServiceListDetail.class);
 						intent.putExtra("isGroupChat", false);
 						// If the cut id is not numeric, Integer.valueOf throws. The outer catch
@@ -1318,7 +1318,7 @@ public class MainActivity extends BaseActivity {
 						intent.putExtra("isFromNotify", true);
 						startActivity(intent);
 					} else if (content.startsWith("1200")) {
-						String friendId = MessageProtocol.TimeStartsubstring(content, 24, 20);
+						String friendId = MessageProtocol.trimmedSubstring(content, 24, 20);
 						Intent intent = new Intent(this, CustomServiceListDetail.class);
 						intent.putExtra("isGroupChat", true);
 						intent.putExtra("userid", Integer.valueOf(friendId));

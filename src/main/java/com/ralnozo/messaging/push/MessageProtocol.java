@@ -361,7 +361,7 @@ public class MessageProtocol {
 	 * @return
 	 * @throws UnsupportedEncodingException
 	 */
-	public static String TimeStartsubstring(String str, int startIndex,
+	public static String trimmedSubstring(String str, int startIndex,
 			int length) throws UnsupportedEncodingException {
 		if (null == str || "".equals(str))
 			return str;

@@ -2305,13 +2305,13 @@ public class PushService extends Service
 				// 添加朋友信息
 				else if (content.startsWith(MessageProtocol.MSG_ADD_FRIEND_SUCCESS))
 				{
-					String friendID = MessageProtocol.TimeStartsubstring(content, 4, 20);
+					String friendID = MessageProtocol.trimmedSubstring(content, 4, 20);
 					UserInfo2 userInfo = getLoginUserByID(friendID);
 					showAddFriendNotify(userInfo);
 				}
 				else if (content.startsWith(MessageProtocol.MSG_NOTICE_SUCCESS))// 公告调度
 				{
-					String result = ApiClient.sendUrl("Home/DetailGonggao?gid=" + MessageProtocol.TimeStartsubstring(content, 56, 20));
+					String result = ApiClient.sendUrl("Home/DetailGonggao?gid=" + MessageProtocol.trimmedSubstring(content, 56, 20));
 					if (!TextUtils.isEmpty(result))
 					{
 						showNoticeNotify(new JSONObject(result).getString("title"));
@@ -2346,100 +2346,100 @@ public class PushService extends Service
 				// 移除群
 				else if (content.startsWith(MessageProtocol.MSG_DELETE_GROUP_SUCCESS))
 				{
-					String mGroupID = MessageProtocol.TimeStartsubstring(content, 24, 20);
+					String mGroupID = MessageProtocol.trimmedSubstring(content, 24, 20);
 					sqliteUtil.deleteALLMessageByID(mGroupID, true);
 					GroupManager.isNeedRefresh = true;
 				}
 				// 回调其他删除群
 				else if (content.startsWith(MessageProtocol.MSG_REMOVE_GROUP_MEMBER_SUCCESS))
 				{
-					String fromID = MessageProtocol.TimeStartsubstring(content, 4, 20);
+					String fromID = MessageProtocol.trimmedSubstring(content, 4, 20);
 					// 服务器主动请求，非本人
 					if (!TextUtils.equals(fromID, AccountSession.getLoginUser().getID()))
 					{
-						String mGroupID = MessageProtocol.TimeStartsubstring(content, 24, 20);
+						String mGroupID = MessageProtocol.trimmedSubstring(content, 24, 20);
 						sqliteUtil.deleteALLMessageByID(mGroupID, true);
 						GroupManager.isNeedRefresh = true;
 					}
 				}
 				else if (content.startsWith(MessageProtocol.MSG_SEND_VIDEO_CHAT_SUCCESS))// 视频请求
 				{
-					String fromUserID = MessageProtocol.TimeStartsubstring(content, 4, 20);
+					String fromUserID = MessageProtocol.trimmedSubstring(content, 4, 20);
 					dealVideoRequest(fromUserID);
 				}
 				else if (content.startsWith(MessageProtocol.MSG_SEND_AUDIO_CHAT_SUCCESS))// 语音请求
 				{
-					String fromUserID = MessageProtocol.TimeStartsubstring(content, 4, 20);
+					String fromUserID = MessageProtocol.trimmedSubstring(content, 4, 20);
 					dealAudioRequest(fromUserID);
 				}
 				else if (content.startsWith(MessageProtocol.MSG_SEND_VIDEO_MULT_CHAT_SUCCESS))// 群视频请求
 				{
-					String fromUserID = MessageProtocol.TimeStartsubstring(content, 4, 20);
-					String mGroupID = MessageProtocol.TimeStartsubstring(content, 24, 20);
-					String guid = MessageProtocol.TimeStartsubstring(content, 44, 32);
-					String memberIDs = MessageProtocol.TimeStartsubstring(content, 76, content.length() - 76);
+					String fromUserID = MessageProtocol.trimmedSubstring(content, 4, 20);
+					String mGroupID = MessageProtocol.trimmedSubstring(content, 24, 20);
+					String guid = MessageProtocol.trimmedSubstring(content, 44, 32);
+					String memberIDs = MessageProtocol.trimmedSubstring(content, 76, content.length() - 76);
 					dealMultVideoRequest(fromUserID, mGroupID, memberIDs, guid);
 				}
 				else if (content.startsWith(MessageProtocol.MSG_INVITE_VIDEO_MULT_CHAT_SUCCESS))// 群视频请求
 				{
-					String fromUserID = MessageProtocol.TimeStartsubstring(content, 4, 20);
-					String mGroupID = MessageProtocol.TimeStartsubstring(content, 24, 20);
-					String guid = MessageProtocol.TimeStartsubstring(content, 44, 32);
-					String memberIDs = MessageProtocol.TimeStartsubstring(content, 76, content.length() - 76);
+					String fromUserID = MessageProtocol.trimmedSubstring(content, 4, 20);
+					String mGroupID = MessageProtocol.trimmedSubstring(content, 24, 20);
+					String guid = MessageProtocol.trimmedSubstring(content, 44, 32);
+					String memberIDs = MessageProtocol.trimmedSubstring(content, 76, content.length() - 76);
 					memberIDs = memberIDs + "," + fromUserID;
 					dealMultVideoRequest(fromUserID, mGroupID, memberIDs, guid);
 				}
 				else if (content.startsWith(MessageProtocol.MSG_SEND_AUDIO_MULT_CHAT_SUCCESS))// 群语音请求 1450 发人ID 入群ID GUID 成员id
 				{
-					String fromUserID = MessageProtocol.TimeStartsubstring(content, 4, 20);
-					String mGroupID = MessageProtocol.TimeStartsubstring(content, 24, 20);
-					String guid = MessageProtocol.TimeStartsubstring(content, 44, 32);
-					String memberIDs = MessageProtocol.TimeStartsubstring(content, 76, content.length() - 76);
+					String fromUserID = MessageProtocol.trimmedSubstring(content, 4, 20);
+					String mGroupID = MessageProtocol.trimmedSubstring(content, 24, 20);
+					String guid = MessageProtocol.trimmedSubstring(content, 44, 32);
+					String memberIDs = MessageProtocol.trimmedSubstring(content, 76, content.length() - 76);
 					dealMultAudioRequest(fromUserID, mGroupID, memberIDs, guid);
 				}
 				else if (content.startsWith(MessageProtocol.MSG_INVITE_AUDIO_MULT_CHAT_SUCCESS))// 群语音请求 1454 发人ID 入群ID GUID 成员id
 				{
-					String fromUserID = MessageProtocol.TimeStartsubstring(content, 4, 20);
-					String mGroupID = MessageProtocol.TimeStartsubstring(content, 24, 20);
-					String guid = MessageProtocol.TimeStartsubstring(content, 44, 32);
-					String memberIDs = MessageProtocol.TimeStartsubstring(content, 76, content.length() - 76);
+					String fromUserID = MessageProtocol.trimmedSubstring(content, 4, 20);
+					String mGroupID = MessageProtocol.trimmedSubstring(content, 24, 20);
+					String guid = MessageProtocol.trimmedSubstring(content, 44, 32);
+					String memberIDs = MessageProtocol.trimmedSubstring(content, 76, content.length() - 76);
 					memberIDs = memberIDs + "," + fromUserID;
 					dealMultAudioRequest(fromUserID, mGroupID, memberIDs, guid);
 				}
 				else if (content.startsWith(MessageProtocol.MSG_SEND_ALL_VIDEO_MULT_CHAT_SUCCESS))// 云群视频请求 1510 发人ID GUID 成员id
 				{
-					String fromUserID = MessageProtocol.TimeStartsubstring(content, 4, 20);
-					String guid = MessageProtocol.TimeStartsubstring(content, 24, 32);
-					String memberIDs = MessageProtocol.TimeStartsubstring(content, 56, content.length() - 56);
+					String fromUserID = MessageProtocol.trimmedSubstring(content, 4, 20);
+					String guid = MessageProtocol.trimmedSubstring(content, 24, 32);
+					String memberIDs = MessageProtocol.trimmedSubstring(content, 56, content.length() - 56);
 					dealAllMultVideoRequest(fromUserID, memberIDs, guid);
 				}
 				else if (content.startsWith(MessageProtocol.MSG_INVITE_ALL_VIDEO_MULT_CHAT_SUCCESS))// 云群视频请求 1514 发人ID GUID 成员id
 				{
-					String fromUserID = MessageProtocol.TimeStartsubstring(content, 4, 20);
-					String guid = MessageProtocol.TimeStartsubstring(content, 24, 32);
-					String memberIDs = MessageProtocol.TimeStartsubstring(content, 56, content.length() - 56);
+					String fromUserID = MessageProtocol.trimmedSubstring(content, 4, 20);
+					String guid = MessageProtocol.trimmedSubstring(content, 24, 32);
+					String memberIDs = MessageProtocol.trimmedSubstring(content, 56, content.length() - 56);
 					memberIDs = memberIDs + "," + fromUserID;
 					dealAllMultVideoRequest(fromUserID, memberIDs, guid);
 				}
 				else if (content.startsWith(MessageProtocol.MSG_SEND_ALL_AUDIO_MULT_CHAT_SUCCESS))// 云群语音请求 1550 发人ID GUID 成员id
 				{
-					String fromUserID = MessageProtocol.TimeStartsubstring(content, 4, 20);
-					String guid = MessageProtocol.TimeStartsubstring(content, 24, 32);
-					String memberIDs = MessageProtocol.TimeStartsubstring(content, 56, content.length() - 56);
+					String fromUserID = MessageProtocol.trimmedSubstring(content, 4, 20);
+					String guid = MessageProtocol.trimmedSubstring(content, 24, 32);
+					String memberIDs = MessageProtocol.trimmedSubstring(content, 56, content.length() - 56);
 					dealAllMultAudioRequest(fromUserID, memberIDs, guid);
 				}
 				else if (content.startsWith(MessageProtocol.MSG_INVITE_ALL_AUDIO_MULT_CHAT_SUCCESS))// 云群语音请求 1554 发人ID GUID 成员id
 				{
-					String fromUserID = MessageProtocol.TimeStartsubstring(content, 4, 20);
-					String guid = MessageProtocol.TimeStartsubstring(content, 24, 32);
-					String memberIDs = MessageProtocol.TimeStartsubstring(content, 56, content.length() - 56);
+					String fromUserID = MessageProtocol.trimmedSubstring(content, 4, 20);
+					String guid = MessageProtocol.trimmedSubstring(content, 24, 32);
+					String memberIDs = MessageProtocol.trimmedSubstring(content, 56, content.length() - 56);
 					memberIDs = memberIDs + "," + fromUserID;
 					dealAllMultAudioRequest(fromUserID, memberIDs, guid);
 				}
 				else if (content.startsWith(MessageProtocol.MSG_OA_NOTICE))// OA审批调度
 				{
-					String time = MessageProtocol.TimeStartsubstring(content, 24, 10);
-					String userID = MessageProtocol.TimeStartsubstring(content, 34, content.length() - 34);
+					String time = MessageProtocol.trimmedSubstring(content, 24, 10);
+					String userID = MessageProtocol.trimmedSubstring(content, 34, content.length() - 34);
 					showOANotify(time, userID);
 				}
 			}
@@ -2798,9 +2798,9 @@ public class PushService extends Service
 		try
 		{
 			// 获取传送内容
-			String fromID = MessageProtocol.TimeStartsubstring(content, 4, 20);
-			String toID = MessageProtocol.TimeStartsubstring(content, 24, 20);
-			String token = MessageProtocol.TimeStartsubstring(content, 44, 32);
+			String fromID = MessageProtocol.trimmedSubstring(content, 4, 20);
+			String toID = MessageProtocol.trimmedSubstring(content, 24, 20);
+			String token = MessageProtocol.trimmedSubstring(content, 44, 32);
 			if (!TextUtils.isEmpty(token))
 			{
 				// 判断是否是好友或已知群,不是则去网络获取该数据,然后加入该数据

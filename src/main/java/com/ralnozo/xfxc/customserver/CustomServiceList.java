@@ -484,9 +484,9 @@ public class CustomServiceList extends View {
 			// Frames are fixed-width: a four-character code, then the sender ID at offset 4 and
 			// the target ID at offset 24, each 20 characters, then a 32-character token at offset
 			// 44.
-			final String fromID = MessageProtocol.TimeStartsubstring(msgAll, 4, 20);
-			final String toID = MessageProtocol.TimeStartsubstring(msgAll, 24, 20);
-			final String token = MessageProtocol.TimeStartsubstring(msgAll, 44, 32);
+			final String fromID = MessageProtocol.trimmedSubstring(msgAll, 4, 20);
+			final String toID = MessageProtocol.trimmedSubstring(msgAll, 24, 20);
+			final String token = MessageProtocol.trimmedSubstring(msgAll, 44, 32);
 			// Without a token there is nothing to fetch, so the frame is ignored.
 			if (!TextUtils.isEmpty(token)) {
 				new Thread(
@@ -581,25 +581,25 @@ public class CustomServiceList extends View {
 						GroupManager.isNeedRefresh = true;
 						((MainActivity) context).refreshFriendList();
 					} else if (msgAll.startsWith(MessageProtocol.MSG_DELETE_GROUP_SUCCESS)) {// 删除群
-						String fromID = MessageProtocol.TimeStartsubstring(msgAll, 24, 20);
+						String fromID = MessageProtocol.trimmedSubstring(msgAll, 24, 20);
 						deleteGroup(fromID);
 					} else if (msgAll.startsWith(MessageProtocol.MSG_REMOVE_GROUP_MEMBER_SUCCESS)) {// 删除群
-						String uid = MessageProtocol.TimeStartsubstring(msgAll, 4, 20);
+						String uid = MessageProtocol.trimmedSubstring(msgAll, 4, 20);
 						// A group-removal frame sent by the logged-in user is ignored.
 						if (!TextUtils.equals(uid, AccountSession.getLoginUser().getID())) {
-							String fromID = MessageProtocol.TimeStartsubstring(msgAll, 24, 20);
+							String fromID = MessageProtocol.trimmedSubstring(msgAll, 24, 20);
 							deleteGroup(fromID);
 						}
 					} else if (msgAll.startsWith(MessageProtocol.MSG_INPUTTING_SUCCESS)) {// 正在输入消息
-						String type = MessageProtocol.TimeStartsubstring(msgAll, 44, 4);
-						final String userID = MessageProtocol.TimeStartsubstring(msgAll, 4, 20);
+						String type = MessageProtocol.trimmedSubstring(msgAll, 44, 4);
+						final String userID = MessageProtocol.trimmedSubstring(msgAll, 4, 20);
 						if (receiveMessage != null) {
 							// A non-numeric user ID throws here and ends processing of this
 							// payload.
 							receiveMessage.onInput(Integer.valueOf(userID), type);
 						}
 					} else if (msgAll.startsWith(MessageProtocol.MSG_BACK_TEXT_SUCCESS) || msgAll.startsWith(MessageProtocol.MSG_GROUP_BACK_TEXT_SUCCESS)) {// 服务器撤消消息
-						final String token = MessageProtocol.TimeStartsubstring(msgAll, 44, 32);
+						final String token = MessageProtocol.trimmedSubstring(msgAll, 44, 32);
 						sqliteUtil.deleteMessageByToken(token);
 						((Activity) context).runOnUiThread(new Runnable() {
 

@@ -100,7 +100,7 @@ public class GroupInformationActivity extends BaseActivity {
 					if (item.startsWith("1211")) {
 						// Reads 20 characters at offset 24 as a group ID. The screen closes only
 						// when it equals this group's ID.
-						String id = MessageProtocol.TimeStartsubstring(item, 24, 20);
+						String id = MessageProtocol.trimmedSubstring(item, 24, 20);
 						if (TextUtils.equals(groupID, id)) {
 							// finish is posted with runOnUiThread so it runs on the main thread
 							// whatever thread delivers the push data.
@@ -115,11 +115,11 @@ public class GroupInformationActivity extends BaseActivity {
 					} else if (item.startsWith("1212")) {
 						// When the 20 characters at offset 4 equal the logged-in user's ID, the
 						// item is skipped and the screen stays open.
-						String oldid = MessageProtocol.TimeStartsubstring(item, 4, 20);
+						String oldid = MessageProtocol.trimmedSubstring(item, 4, 20);
 						if (TextUtils.equals(oldid, AccountSession.getLoginUser().getID())) {
 							continue;
 						}
-						String id = MessageProtocol.TimeStartsubstring(item, 24, 20);
+						String id = MessageProtocol.trimmedSubstring(item, 24, 20);
 						if (TextUtils.equals(groupID, id)) {
 							GroupInformationActivity.this.runOnUiThread(new Runnable() {
 

@@ -91,7 +91,7 @@ public class GroupSelectListActivity extends BaseActivity {
 					if (str.startsWith("1211")) {// 接收透明推送消息，解散群组
 						// The group id is read from offset 24, passing width 20. At line 91 the
 						// user id is read from offset 4 with the same width.
-						String id = MessageProtocol.TimeStartsubstring(str, 24, 20);
+						String id = MessageProtocol.trimmedSubstring(str, 24, 20);
 						if (TextUtils.equals(groupid, id)) {
 							runOnUiThread(new Runnable() {
 
@@ -102,9 +102,9 @@ public class GroupSelectListActivity extends BaseActivity {
 							});
 						}
 					} else if (str.startsWith("1212")) {// 接收透明推送消息，退出群组
-						String userid = MessageProtocol.TimeStartsubstring(str, 4, 20);
+						String userid = MessageProtocol.trimmedSubstring(str, 4, 20);
 						if (!TextUtils.equals(userid, AccountSession.getLoginUser().getID())) {// 如果退出的是他人，自己退出不做处理
-							String id = MessageProtocol.TimeStartsubstring(str, 24, 20);
+							String id = MessageProtocol.trimmedSubstring(str, 24, 20);
 							if (TextUtils.equals(groupid, id)) {// 如果当前群组是要退出的群组，则退出此界面。
 								runOnUiThread(new Runnable() {
 

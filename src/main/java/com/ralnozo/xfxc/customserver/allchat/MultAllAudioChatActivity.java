@@ -719,8 +719,8 @@ public class MultAllAudioChatActivity extends BaseActivity implements KurentoRoo
                             stopRing();
                             initLayout();
                         } else if (message.startsWith(MessageProtocol.MSG_REFUSE_ALL_AUDIO_MULT_CHAT_SUCCESS)) { //拒绝接听
-                            String refuseID = MessageProtocol.TimeStartsubstring(message, 4, 20);
-                            String guidId = MessageProtocol.TimeStartsubstring(message, 24, 32);
+                            String refuseID = MessageProtocol.trimmedSubstring(message, 4, 20);
+                            String guidId = MessageProtocol.trimmedSubstring(message, 24, 32);
                             if (!TextUtils.equals(guidId, Guid)) {
                                 //屏蔽不是当前的通话拒绝
                                 continue;
@@ -733,8 +733,8 @@ public class MultAllAudioChatActivity extends BaseActivity implements KurentoRoo
                                 showToastOnActivity(checkLoginUser.getNickName() + "\u62d2\u7edd\u8bf7\u6c42");
                             }
                         } else if (message.startsWith(MessageProtocol.MSG_CLOSE_ALL_AUDIO_MULT_CHAT_SUCCESS)) { //挂断电话
-                            String userID = MessageProtocol.TimeStartsubstring(message, 4, 20);
-                            String guidID = MessageProtocol.TimeStartsubstring(message, 24, 32);
+                            String userID = MessageProtocol.trimmedSubstring(message, 4, 20);
+                            String guidID = MessageProtocol.trimmedSubstring(message, 24, 32);
                             if (!TextUtils.equals(guidID, Guid)) {
                                 continue;
                             }

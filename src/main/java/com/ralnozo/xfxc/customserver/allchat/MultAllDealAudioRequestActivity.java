@@ -52,10 +52,10 @@ public class MultAllDealAudioRequestActivity extends BaseActivity {
                 for (int i = 0; i < protocols.length; i++) {
                     String str2 = protocols[i];
                     if (str2.startsWith(MessageProtocol.MSG_REFUSE_ALL_AUDIO_MULT_CHAT_SUCCESS)) { //拒绝
-                        String requestId = MessageProtocol.TimeStartsubstring(str2, 4, 20);
+                        String requestId = MessageProtocol.trimmedSubstring(str2, 4, 20);
                         MultAllAudioChatActivity.refuseID = requestId;
                     } else if (str2.startsWith(MessageProtocol.MSG_CLOSE_ALL_AUDIO_MULT_CHAT_SUCCESS)) {
-                        String requestId = MessageProtocol.TimeStartsubstring(str2, 4, 20);
+                        String requestId = MessageProtocol.trimmedSubstring(str2, 4, 20);
                         if (TextUtils.equals(requestId, loginUser.getID())) {
                             runOnUiThread(new Runnable() {
                                 @Override

@@ -52,9 +52,9 @@ public class MultAllDealVideoRequestActivity extends BaseActivity {
 				String msgs[]=pushMessage.replaceFirst(MessageProtocol.MSG_BASE_SPLITE, "").split(MessageProtocol.MSG_BASE_SPLITE);
 				for(int i=0;i<msgs.length;i++){
 					if(msgs[i].startsWith(MessageProtocol.MSG_REFUSE_ALL_VIDEO_MULT_CHAT_SUCCESS)){
-						MultAllVideoChatActivity.refuseID=MessageProtocol.TimeStartsubstring(msgs[i],4, 20);
+						MultAllVideoChatActivity.refuseID=MessageProtocol.trimmedSubstring(msgs[i],4, 20);
 					}else if(msgs[i].startsWith(MessageProtocol.MSG_CLOSE_ALL_VIDEO_MULT_CHAT_SUCCESS)){
-						final String responseUserID=MessageProtocol.TimeStartsubstring(msgs[i],4, 20);
+						final String responseUserID=MessageProtocol.trimmedSubstring(msgs[i],4, 20);
 						// Only a response carrying the logged-in user's ID closes this screen.
 						// Responses for other users are ignored.
 						if(TextUtils.equals(responseUserID, loginUser.getID())){

@@ -147,24 +147,24 @@ public class MultAllVideoChatActivity extends BaseActivity implements e_2, d_2.c
                             stopRing();
                             initLayout();
                         } else if (str.startsWith(MessageProtocol.MSG_REFUSE_ALL_VIDEO_MULT_CHAT_SUCCESS)) {
-                            String guid = MessageProtocol.TimeStartsubstring(str, 24, 32);
+                            String guid = MessageProtocol.trimmedSubstring(str, 24, 32);
                             if (!TextUtils.equals(guid, Guid)) {
                                 continue;
                             }
                             stopRing();
-                            String id = MessageProtocol.TimeStartsubstring(str, 4, 20);
+                            String id = MessageProtocol.trimmedSubstring(str, 4, 20);
                             UserInfo2 userInfo = getMemberByID(id);
                             remove(id);
                             if (userInfo != null) {
                                 showToastOnActivity(userInfo.getNickName() + "拒绝请求");
                             }
                         } else if (str.startsWith(MessageProtocol.MSG_CLOSE_ALL_VIDEO_MULT_CHAT_SUCCESS)) {
-                            String guid = MessageProtocol.TimeStartsubstring(str, 24, 32);
+                            String guid = MessageProtocol.trimmedSubstring(str, 24, 32);
                             if (!TextUtils.equals(guid, Guid)) {
                                 continue;
                             }
                             stopRing();
-                            String id = MessageProtocol.TimeStartsubstring(str, 4, 20);
+                            String id = MessageProtocol.trimmedSubstring(str, 4, 20);
                             UserInfo2 userInfo = getMemberByID(id);
                             remove(id);
                             if (userInfo != null) {

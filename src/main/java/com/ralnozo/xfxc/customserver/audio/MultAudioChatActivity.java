@@ -113,7 +113,7 @@ public class MultAudioChatActivity extends BaseActivity implements RoomListener,
 						final String t = ms[p];
 						if (t.startsWith(MessageProtocol.MSG_AUDIOING_MULT_CHAT_SUCCESS)) {
 							// 正在讲话的用户
-							final String peerId = MessageProtocol.TimeStartsubstring(t, 4, 20);
+							final String peerId = MessageProtocol.trimmedSubstring(t, 4, 20);
 							runOnUiThread(new Runnable() {
 								@Override
 								public void run() {
@@ -129,11 +129,11 @@ public class MultAudioChatActivity extends BaseActivity implements RoomListener,
 							stopRing();
 							initLayout();
 						} else if (t.startsWith(MessageProtocol.MSG_REFUSE_AUDIO_MULT_CHAT_SUCCESS)) {// 被叫方拒绝加入通话
-							if (!TextUtils.equals(MessageProtocol.TimeStartsubstring(t, 44, 32), Guid)) {
+							if (!TextUtils.equals(MessageProtocol.trimmedSubstring(t, 44, 32), Guid)) {
 								continue;
 							}
 							stopRing();
-							String peerId1 = MessageProtocol.TimeStartsubstring(t, 4, 20);
+							String peerId1 = MessageProtocol.trimmedSubstring(t, 4, 20);
 							UserInfo2 userInfo = getMemberByID(peerId1);
 							remove(peerId1);
 							if (userInfo != null) {
@@ -141,11 +141,11 @@ public class MultAudioChatActivity extends BaseActivity implements RoomListener,
 							}
 						} else if (t.startsWith(MessageProtocol.MSG_CLOSE_AUDIO_MULT_CHAT_SUCCESS)) {// 通话过程中，被叫方挂断通话
 
-							if (!TextUtils.equals(MessageProtocol.TimeStartsubstring(t, 44, 32), Guid)) {
+							if (!TextUtils.equals(MessageProtocol.trimmedSubstring(t, 44, 32), Guid)) {
 								continue;
 							}
 							stopRing();
-							String peerId2 = MessageProtocol.TimeStartsubstring(t, 4, 20);
+							String peerId2 = MessageProtocol.trimmedSubstring(t, 4, 20);
 							UserInfo2 userInfo2 = getMemberByID(peerId2);
 							remove(peerId2);
 							if (userInfo2 != null) {

@@ -155,11 +155,11 @@ public class MultDealAudioRequestActivity extends BaseActivity {
 					} else if (disposePushData.startsWith(AUDIOREFUSE)) {
 						// 拒绝
 						MultAudioChatActivity.refuseID = MessageProtocol
-								.TimeStartsubstring(disposePushData, 4, 20);
+								.trimmedSubstring(disposePushData, 4, 20);
 
 					} else if (disposePushData.startsWith(AUDIOSTOP)) {
 						// 对方已取消
-						if (TextUtils.equals(MessageProtocol.TimeStartsubstring(disposePushData, 4, 20),
+						if (TextUtils.equals(MessageProtocol.trimmedSubstring(disposePushData, 4, 20),
 								loginUser.getID())) {
 							runOnUiThread(new Runnable() {
 								public void run() {

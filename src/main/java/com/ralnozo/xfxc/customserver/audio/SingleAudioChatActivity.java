@@ -127,8 +127,8 @@ public class SingleAudioChatActivity extends BaseActivity {
                         // Fixed-width header: a 4-char code, then two 20-char IDs at offsets 4 and
                         // 24. That puts the JSON body at 4 + 20 + 20 = 44. The ID at offset 24 is
                         // passed as myID.
-                        final String id = MessageProtocol.TimeStartsubstring(msg2, 24, 20);
-                        final String toId = MessageProtocol.TimeStartsubstring(msg2, 4, 20);
+                        final String id = MessageProtocol.trimmedSubstring(msg2, 24, 20);
+                        final String toId = MessageProtocol.trimmedSubstring(msg2, 4, 20);
                         // Looks up the peer for this ID pair in either order, or creates one, so
                         // the answer goes to the connection that sent the offer.
                         final AudioChatPeer returnRTC = rtcAdd(id, toId);
@@ -150,8 +150,8 @@ public class SingleAudioChatActivity extends BaseActivity {
                             }
                         });
                     } else if (msg2.startsWith(MessageProtocol.MSG_AUDIO_ICE_MESSAGE_SUCCESS)) {
-                        String id = MessageProtocol.TimeStartsubstring(msg2, 24, 20);
-                        String toId = MessageProtocol.TimeStartsubstring(msg2, 4, 20);
+                        String id = MessageProtocol.trimmedSubstring(msg2, 24, 20);
+                        String toId = MessageProtocol.trimmedSubstring(msg2, 4, 20);
                         final JSONObject jsonObject = new JSONObject(msg2.substring(44));
                         final AudioChatPeer returnRTC = rtcAdd(id, toId);
                         // rtcAdd never returns null here, so this branch always runs.

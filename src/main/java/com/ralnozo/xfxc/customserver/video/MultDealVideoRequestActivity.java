@@ -364,9 +364,9 @@ public class MultDealVideoRequestActivity extends BaseActivity {
 				if (mess.startsWith(MessageProtocol.MSG_SEND_VIDEO_MULT_CHAT_SUCCESS)) {
 				} else if (mess.startsWith(MessageProtocol.MSG_AGREE_VIDEO_MULT_CHAT_SUCCESS)) {
 				} else if (mess.startsWith(MessageProtocol.MSG_REFUSE_VIDEO_MULT_CHAT_SUCCESS)) {
-					MultVidoeChatActivity.refuseID = MessageProtocol.TimeStartsubstring(mess, 4, 20);
+					MultVidoeChatActivity.refuseID = MessageProtocol.trimmedSubstring(mess, 4, 20);
 				} else if (mess.startsWith(MessageProtocol.MSG_CLOSE_VIDEO_MULT_CHAT_SUCCESS)) {
-					String userid = MessageProtocol.TimeStartsubstring(mess, 4, 20);
+					String userid = MessageProtocol.trimmedSubstring(mess, 4, 20);
 					// Only a message carrying this user's id closes the screen with RESULT_OK.
 					if (TextUtils.equals(userid,loginUser.getID())) {
 						runOnUiThread(new Runnable() {

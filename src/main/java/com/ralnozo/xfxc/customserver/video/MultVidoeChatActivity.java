@@ -1202,14 +1202,14 @@ public class MultVidoeChatActivity extends BaseActivity implements RoomListener,
                             initLayout();
                         } else if (result[i].startsWith(MessageProtocol.MSG_REFUSE_ALL_VIDEO_MULT_CHAT_SUCCESS)) {
 
-                            String GUid = MessageProtocol.TimeStartsubstring(result[i], 24, 32);
+                            String GUid = MessageProtocol.trimmedSubstring(result[i], 24, 32);
 
                             if (!TextUtils.equals(GUid, Guid)) {
                                 continue;
                             }
 
                             stopRing();
-                            String id = MessageProtocol.TimeStartsubstring(result[i], 4, 20);
+                            String id = MessageProtocol.trimmedSubstring(result[i], 4, 20);
                             UserInfo2 loginUser = getMemberByID(id);
 
                             remove(id);
@@ -1220,7 +1220,7 @@ public class MultVidoeChatActivity extends BaseActivity implements RoomListener,
 
                         } else if (result[i].startsWith(MessageProtocol.MSG_CLOSE_ALL_VIDEO_MULT_CHAT_SUCCESS)) {
 
-                            String GUid = MessageProtocol.TimeStartsubstring(result[i], 24, 32);
+                            String GUid = MessageProtocol.trimmedSubstring(result[i], 24, 32);
 
                             if (!TextUtils.equals(GUid, Guid)) {
                                 continue;
@@ -1228,7 +1228,7 @@ public class MultVidoeChatActivity extends BaseActivity implements RoomListener,
 
                             stopRing();
 
-                            String id = MessageProtocol.TimeStartsubstring(result[i], 4, 20);
+                            String id = MessageProtocol.trimmedSubstring(result[i], 4, 20);
                             UserInfo2 loginUser = getMemberByID(id);
 
                             remove(id);

@@ -692,8 +692,8 @@ public class SingleVidoeChatActivity extends BaseActivity {
 			final String msgs = msg;
 			// Both ids are read at fixed offsets 4 and 24 with 20 as the width argument, and the
 			// JSON body starts at index 44, which is 4 + 20 + 20.
-			final String fromid = MessageProtocol.TimeStartsubstring(msg, 24, 20);
-			final String toid = MessageProtocol.TimeStartsubstring(msgs, 4, 20);
+			final String fromid = MessageProtocol.trimmedSubstring(msg, 24, 20);
+			final String toid = MessageProtocol.trimmedSubstring(msgs, 4, 20);
 			final PeerSession rtc = rtcAdd(fromid, toid);
 			final JSONObject json = new JSONObject(msg.substring(44));
 			final String sdptype = (String) json.get("type");
@@ -712,8 +712,8 @@ public class SingleVidoeChatActivity extends BaseActivity {
 			});
 		    } else if (msg.startsWith(MessageProtocol.MSG_ICE_MESSAGE_SUCCESS)) {
 			// 对方发来的 ICE 候选
-			final String fromid = MessageProtocol.TimeStartsubstring(msg, 24, 20);
-			final String toid = MessageProtocol.TimeStartsubstring(msg, 4, 20);
+			final String fromid = MessageProtocol.trimmedSubstring(msg, 24, 20);
+			final String toid = MessageProtocol.trimmedSubstring(msg, 4, 20);
 			final JSONObject json = new JSONObject(msg.substring(44));
 			final PeerSession rtc = rtcAdd(fromid, toid);
 			if (null != rtc) {
