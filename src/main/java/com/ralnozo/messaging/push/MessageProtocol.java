@@ -178,10 +178,10 @@ public class MessageProtocol {
 	private static final int voiceLen = 2;
 
 	public static String getSendString(String messageTypeId, String version,
-			String fsphone, String jsphone, Date sendTime, String bodyLen,int voiceLen) {
+			String fsphone, String jsphone, Date sendTime, String bodyText,int voiceLen) {
 		
 		
-		String body = bodyLen;
+		String body = bodyText;
 		// The separator is removed first, so it can never occur inside the body, and bodylen is
 		// taken after the removal.
 		body = body.replace(MessageProtocol.MSG_BASE_SPLITE,"");
