@@ -1289,19 +1289,19 @@ public class PushService extends Service
 				}
 				else if (MessageProtocol.MSG_UPDATE_GROUP.equals(mType))
 				{
-					strSend = mType + MessageProtocol.StrText(fromUserID, 20) + MessageProtocol.StrText(toUserID, 20) + "," + none;
+					strSend = mType + MessageProtocol.StrText(fromUserID, MessageProtocol.LOGIN_ID_LEN) + MessageProtocol.StrText(toUserID, MessageProtocol.LOGIN_ID_LEN) + "," + none;
 				}
 				else if (MessageProtocol.MSG_DELETE_GROUP.equals(mType))
 				{
-					strSend = mType + MessageProtocol.StrText(fromUserID, 20) + MessageProtocol.StrText(toUserID, 20) + "," + none;
+					strSend = mType + MessageProtocol.StrText(fromUserID, MessageProtocol.LOGIN_ID_LEN) + MessageProtocol.StrText(toUserID, MessageProtocol.LOGIN_ID_LEN) + "," + none;
 				}
 				else if (MessageProtocol.MSG_REMOVE_GROUP_MEMBER.equals(mType))
 				{
-					strSend = mType + MessageProtocol.StrText(fromUserID, 20) + MessageProtocol.StrText(toUserID, 20) + "," + none;
+					strSend = mType + MessageProtocol.StrText(fromUserID, MessageProtocol.LOGIN_ID_LEN) + MessageProtocol.StrText(toUserID, MessageProtocol.LOGIN_ID_LEN) + "," + none;
 				}
 				else if (MessageProtocol.MSG_GROUP_BACK_TEXT.equals(mType))
 				{
-					strSend = mType + MessageProtocol.StrText(fromUserID, 20) + MessageProtocol.StrText(toUserID, 20) + content + "," + none;
+					strSend = mType + MessageProtocol.StrText(fromUserID, MessageProtocol.LOGIN_ID_LEN) + MessageProtocol.StrText(toUserID, MessageProtocol.LOGIN_ID_LEN) + content + "," + none;
 				}
 
 				if (!TextUtils.isEmpty(strSend))
@@ -1551,15 +1551,15 @@ public class PushService extends Service
 				String strSend = "";
 				if (MessageProtocol.MSG_SEND_AUDIO_CHAT.equals(mType) || MessageProtocol.MSG_AGREE_AUDIO_CHAT.equals(mType) || MessageProtocol.MSG_REFUSE_AUDIO_CHAT.equals(mType) || MessageProtocol.MSG_CLOSE_AUDIO_CHAT.equals(mType))
 				{
-					strSend = mType + MessageProtocol.StrText(fromUserID, 20) + MessageProtocol.StrText(toUserID, 20);
+					strSend = mType + MessageProtocol.StrText(fromUserID, MessageProtocol.LOGIN_ID_LEN) + MessageProtocol.StrText(toUserID, MessageProtocol.LOGIN_ID_LEN);
 				}
 				else if (MessageProtocol.MSG_AUDIO_CREAT_MESSAGE.equals(mType))
 				{
-					strSend = mType + MessageProtocol.StrText(fromUserID, 20) + MessageProtocol.StrText(toUserID, 20) + content;
+					strSend = mType + MessageProtocol.StrText(fromUserID, MessageProtocol.LOGIN_ID_LEN) + MessageProtocol.StrText(toUserID, MessageProtocol.LOGIN_ID_LEN) + content;
 				}
 				else if (MessageProtocol.MSG_AUDIO_ICE_MESSAGE.equals(mType))
 				{
-					strSend = mType + MessageProtocol.StrText(fromUserID, 20) + MessageProtocol.StrText(toUserID, 20) + content;
+					strSend = mType + MessageProtocol.StrText(fromUserID, MessageProtocol.LOGIN_ID_LEN) + MessageProtocol.StrText(toUserID, MessageProtocol.LOGIN_ID_LEN) + content;
 				}
 
 				if (!TextUtils.isEmpty(strSend))
@@ -1594,15 +1594,15 @@ public class PushService extends Service
 				String strSend = "";
 				if (MessageProtocol.MSG_SEND_VIDEO_CHAT.equals(mType) || MessageProtocol.MSG_AGREE_VIDEO_CHAT.equals(mType) || MessageProtocol.MSG_REFUSE_VIDEO_CHAT.equals(mType) || MessageProtocol.MSG_CLOSE_VIDEO_CHAT.equals(mType))
 				{
-					strSend = mType + MessageProtocol.StrText(fromUserID, 20) + MessageProtocol.StrText(toUserID, 20);
+					strSend = mType + MessageProtocol.StrText(fromUserID, MessageProtocol.LOGIN_ID_LEN) + MessageProtocol.StrText(toUserID, MessageProtocol.LOGIN_ID_LEN);
 				}
 				else if (MessageProtocol.MSG_CREAT_MESSAGE.equals(mType))
 				{// 信令 发
-					strSend = mType + MessageProtocol.StrText(fromUserID, 20) + MessageProtocol.StrText(toUserID, 20) + content;
+					strSend = mType + MessageProtocol.StrText(fromUserID, MessageProtocol.LOGIN_ID_LEN) + MessageProtocol.StrText(toUserID, MessageProtocol.LOGIN_ID_LEN) + content;
 				}
 				else if (MessageProtocol.MSG_ICE_MESSAGE.equals(mType))
 				{// 信令 收
-					strSend = mType + MessageProtocol.StrText(fromUserID, 20) + MessageProtocol.StrText(toUserID, 20) + content;
+					strSend = mType + MessageProtocol.StrText(fromUserID, MessageProtocol.LOGIN_ID_LEN) + MessageProtocol.StrText(toUserID, MessageProtocol.LOGIN_ID_LEN) + content;
 				}
 
 				if (!TextUtils.isEmpty(strSend))
@@ -1645,19 +1645,19 @@ public class PushService extends Service
 				String strSend = "";
 				if (MessageProtocol.MSG_SEND_VIDEO_MULT_CHAT.equals(mType) || MessageProtocol.MSG_AGREE_VIDEO_MULT_CHAT.equals(mType) || MessageProtocol.MSG_REFUSE_VIDEO_MULT_CHAT.equals(mType) || MessageProtocol.MSG_CLOSE_VIDEO_MULT_CHAT.equals(mType))
 				{
-					strSend = mType + MessageProtocol.StrText(fromUserID, 20) + MessageProtocol.StrText(mGroupID, 20) + none + content;
+					strSend = mType + MessageProtocol.StrText(fromUserID, MessageProtocol.LOGIN_ID_LEN) + MessageProtocol.StrText(mGroupID, MessageProtocol.LOGIN_ID_LEN) + none + content;
 				}
 				else if (MessageProtocol.MSG_SEND_ALL_VIDEO_MULT_CHAT.equals(mType) || MessageProtocol.MSG_AGREE_ALL_VIDEO_MULT_CHAT.equals(mType) || MessageProtocol.MSG_REFUSE_ALL_VIDEO_MULT_CHAT.equals(mType) || MessageProtocol.MSG_CLOSE_ALL_VIDEO_MULT_CHAT.equals(mType))
 				{
-					strSend = mType + MessageProtocol.StrText(fromUserID, 20) + none + content;
+					strSend = mType + MessageProtocol.StrText(fromUserID, MessageProtocol.LOGIN_ID_LEN) + none + content;
 				}
 				else if (MessageProtocol.MSG_INVITE_VIDEO_MULT_CHAT.equals(mType))
 				{
-					strSend = mType + MessageProtocol.StrText(fromUserID, 20) + MessageProtocol.StrText(mGroupID, 20) + none + "," + content;
+					strSend = mType + MessageProtocol.StrText(fromUserID, MessageProtocol.LOGIN_ID_LEN) + MessageProtocol.StrText(mGroupID, MessageProtocol.LOGIN_ID_LEN) + none + "," + content;
 				}
 				else if (MessageProtocol.MSG_INVITE_ALL_VIDEO_MULT_CHAT.equals(mType))
 				{
-					strSend = mType + MessageProtocol.StrText(fromUserID, 20) + none + "," + content;
+					strSend = mType + MessageProtocol.StrText(fromUserID, MessageProtocol.LOGIN_ID_LEN) + none + "," + content;
 				}
 
 				if (!TextUtils.isEmpty(strSend))
@@ -1696,19 +1696,19 @@ public class PushService extends Service
 				String strSend = "";
 				if (MessageProtocol.MSG_SEND_AUDIO_MULT_CHAT.equals(mType) || MessageProtocol.MSG_AGREE_AUDIO_MULT_CHAT.equals(mType) || MessageProtocol.MSG_REFUSE_AUDIO_MULT_CHAT.equals(mType) || MessageProtocol.MSG_CLOSE_AUDIO_MULT_CHAT.equals(mType) || MessageProtocol.MSG_AUDIOING_MULT_CHAT.equals(mType))
 				{
-					strSend = mType + MessageProtocol.StrText(fromUserID, 20) + MessageProtocol.StrText(mGroupID, 20) + none + content;
+					strSend = mType + MessageProtocol.StrText(fromUserID, MessageProtocol.LOGIN_ID_LEN) + MessageProtocol.StrText(mGroupID, MessageProtocol.LOGIN_ID_LEN) + none + content;
 				}
 				else if (MessageProtocol.MSG_SEND_ALL_AUDIO_MULT_CHAT.equals(mType) || MessageProtocol.MSG_AGREE_ALL_AUDIO_MULT_CHAT.equals(mType) || MessageProtocol.MSG_REFUSE_ALL_AUDIO_MULT_CHAT.equals(mType) || MessageProtocol.MSG_CLOSE_ALL_AUDIO_MULT_CHAT.equals(mType))
 				{
-					strSend = mType + MessageProtocol.StrText(fromUserID, 20) + none + content;
+					strSend = mType + MessageProtocol.StrText(fromUserID, MessageProtocol.LOGIN_ID_LEN) + none + content;
 				}
 				else if (MessageProtocol.MSG_INVITE_AUDIO_MULT_CHAT.equals(mType))
 				{
-					strSend = mType + MessageProtocol.StrText(fromUserID, 20) + MessageProtocol.StrText(mGroupID, 20) + none + "," + content;
+					strSend = mType + MessageProtocol.StrText(fromUserID, MessageProtocol.LOGIN_ID_LEN) + MessageProtocol.StrText(mGroupID, MessageProtocol.LOGIN_ID_LEN) + none + "," + content;
 				}
 				else if (MessageProtocol.MSG_INVITE_ALL_AUDIO_MULT_CHAT.equals(mType))
 				{
-					strSend = mType + MessageProtocol.StrText(fromUserID, 20) + none + "," + content;
+					strSend = mType + MessageProtocol.StrText(fromUserID, MessageProtocol.LOGIN_ID_LEN) + none + "," + content;
 				}
 
 				if (!TextUtils.isEmpty(strSend))
@@ -1998,7 +1998,7 @@ public class PushService extends Service
 				String strSend = "";
 				if (MessageProtocol.MSG_LOGIN.equals(mType))
 				{// 登录包，附带Socket token
-					strSend = mType + MessageProtocol.StrText(fromUserID, 20) + AccountSession.getLoginUser().getSocketToken();
+					strSend = mType + MessageProtocol.StrText(fromUserID, MessageProtocol.LOGIN_ID_LEN) + AccountSession.getLoginUser().getSocketToken();
 				}
 				else if (MessageProtocol.MSG_HEART_BEAT.equals(mType))
 				{// 心跳包
@@ -2213,23 +2213,23 @@ public class PushService extends Service
 				}
 				else if (MessageProtocol.MSG_ADD_FRIEND.equals(mType))
 				{
-					strSend = mType + MessageProtocol.StrText(fromUserID, 20) + MessageProtocol.StrText(toUserID, 20);
+					strSend = mType + MessageProtocol.StrText(fromUserID, MessageProtocol.LOGIN_ID_LEN) + MessageProtocol.StrText(toUserID, MessageProtocol.LOGIN_ID_LEN);
 				}
 				else if (MessageProtocol.MSG_CONFIRM_FRIEND.equals(mType))
 				{
-					strSend = mType + MessageProtocol.StrText(fromUserID, 20) + MessageProtocol.StrText(toUserID, 20);
+					strSend = mType + MessageProtocol.StrText(fromUserID, MessageProtocol.LOGIN_ID_LEN) + MessageProtocol.StrText(toUserID, MessageProtocol.LOGIN_ID_LEN);
 				}
 				else if (MessageProtocol.MSG_DELETE_FRIEND.equals(mType))
 				{
-					strSend = mType + MessageProtocol.StrText(fromUserID, 20) + MessageProtocol.StrText(toUserID, 20);
+					strSend = mType + MessageProtocol.StrText(fromUserID, MessageProtocol.LOGIN_ID_LEN) + MessageProtocol.StrText(toUserID, MessageProtocol.LOGIN_ID_LEN);
 				}
 				else if (MessageProtocol.MSG_BACK_TEXT.equals(mType))
 				{
-					strSend = mType + MessageProtocol.StrText(fromUserID, 20) + MessageProtocol.StrText(toUserID, 20) + content;
+					strSend = mType + MessageProtocol.StrText(fromUserID, MessageProtocol.LOGIN_ID_LEN) + MessageProtocol.StrText(toUserID, MessageProtocol.LOGIN_ID_LEN) + content;
 				}
 				else if (MessageProtocol.MSG_INPUTTING.equals(mType))
 				{
-					strSend = mType + MessageProtocol.StrText(fromUserID, 20) + MessageProtocol.StrText(toUserID, 20) + content;
+					strSend = mType + MessageProtocol.StrText(fromUserID, MessageProtocol.LOGIN_ID_LEN) + MessageProtocol.StrText(toUserID, MessageProtocol.LOGIN_ID_LEN) + content;
 				}
 
 				if (!TextUtils.isEmpty(strSend))
