@@ -8,6 +8,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.GlideBuilder;
 import com.bumptech.glide.load.engine.bitmap_recycle.LruBitmapPool;
 import com.bumptech.glide.load.engine.cache.DiskLruCacheFactory;
+import com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory;
 import com.bumptech.glide.load.engine.cache.LruResourceCache;
 import com.bumptech.glide.load.engine.cache.MemorySizeCalculator;
 import com.bumptech.glide.module.GlideModule;
@@ -72,7 +73,7 @@ public class GlideConfigModule implements GlideModule {
             builder.setDiskCache(new DiskLruCacheFactory(externalCacheDir.getPath(), diskCacheSize));
         } else {
             //否则使用默认缓存目录
-            builder.setDiskCache(new com.bumptech.glide.load.b.b.g(context, diskCacheSize));
+            builder.setDiskCache(new InternalCacheDiskCacheFactory(context, diskCacheSize));
         }
     }
 
