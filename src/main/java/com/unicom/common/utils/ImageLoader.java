@@ -882,7 +882,7 @@ public class ImageLoader {
         return byteCount;
     }
 
-    public void loadImageViewHasResult(Context context, String url, com.bumptech.glide.g.b.e_2 target) {
+    public void loadImageViewHasResult(Context context, String url, Target<GlideDrawable> target) {
         if (!TextUtils.isEmpty(url)) {
             // An empty URL is ignored, and the target is never called. The request is not forced
             // to a bitmap, so the drawable listener applies.
