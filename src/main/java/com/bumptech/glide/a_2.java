@@ -1,7 +1,7 @@
 package com.bumptech.glide;
 
 interface a_2 {
-    h_2<?, ?, ?, ?> centerCrop();
+    GenericRequestBuilder<?, ?, ?, ?> centerCrop();
 
-    h_2<?, ?, ?, ?> fitCenter();
+    GenericRequestBuilder<?, ?, ?, ?> fitCenter();
 }

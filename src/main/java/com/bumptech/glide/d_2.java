@@ -1,9 +1,12 @@
 package com.bumptech.glide;
 
+import com.bumptech.glide.request.FutureTarget;
+import com.bumptech.glide.request.target.Target;
+
 import java.io.File;
 
 interface d_2 {
-    com.bumptech.glide.g.a_2<File> downloadOnly(int width, int height);
+    FutureTarget<File> downloadOnly(int width, int height);
 
-    <Y extends com.bumptech.glide.g.b.m<File>> Y downloadOnly(Y target);
+    <Y extends Target<File>> Y downloadOnly(Y target);
 }

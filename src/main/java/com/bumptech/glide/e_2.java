@@ -4,12 +4,12 @@ import android.view.animation.Animation;
 
 interface e_2 {
     @Deprecated
-    h_2<?, ?, ?, ?> crossFade(Animation animation, int duration);
+    GenericRequestBuilder<?, ?, ?, ?> crossFade(Animation animation, int duration);
 
-    h_2<?, ?, ?, ?> crossFade();
+    GenericRequestBuilder<?, ?, ?, ?> crossFade();
 
-    h_2<?, ?, ?, ?> crossFade(int duration);
+    GenericRequestBuilder<?, ?, ?, ?> crossFade(int duration);
 
-    h_2<?, ?, ?, ?> crossFade(int duration,
+    GenericRequestBuilder<?, ?, ?, ?> crossFade(int duration,
                                               int durationPlaceholder);
 }
