@@ -165,7 +165,7 @@ public class UserActionStore {
                     // Each entry must have a non-null table name. A null one throws, and the catch
                     // below then abandons the rest of the batch.
                     if (list.get(i).getTableName().equals("LoginAction")) {
-                        UserLoginActionRecord actionRecord = (UserLoginActionRecord) loginActionDao.queryBuilder().where(UserLoginActionRecordDao.Properties.Id.eq(list.get(i).getId())).unique();
+                        UserLoginActionRecord actionRecord = loginActionDao.queryBuilder().where(UserLoginActionRecordDao.Properties.Id.eq(list.get(i).getId())).unique();
                         long currentTime = DateUtils.currentTimeMillis();
                         if (actionRecord != null) {
                             if(flag){

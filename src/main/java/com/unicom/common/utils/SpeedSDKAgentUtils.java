@@ -396,7 +396,7 @@ public class SpeedSDKAgentUtils {
                 mHttpUtils.post(interfaceUrl, paramKeyArr, paramValueArr, new BaseDataCallback() {
                     @Override
                     public void onResponse(BaseBean o, int i) {
-                        logResponse((BaseBean) o, i);
+                        logResponse(o, i);
                     }
 
                     @Override
