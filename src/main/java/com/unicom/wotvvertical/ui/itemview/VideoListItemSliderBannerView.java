@@ -12,7 +12,7 @@ import com.unicom.common.model.db.Video;
 import com.unicom.common.utils.DeviceUtils;
 import com.unicom.common.utils.ImageLoader;
 import com.unicom.wotv.custom.view.slider.SliderLayout;
-import com.unicom.wotv.custom.view.slider.Tricks.ViewPagerEx;
+import com.daimajia.slider.library.Tricks.ViewPagerEx;
 import com.unicom.wotv.custom.view.slider.animations.AnimationPreset;
 import com.unicom.wotv.custom.view.slider.types.BaseSlider;
 import com.unicom.wotv.custom.view.slider.types.BaseSliderView;
