@@ -12,9 +12,9 @@ import android.widget.TextView;
 
 import com.unicom.common.event.VideoChangeEvent;
 import com.unicom.wotv.custom.view.smarttab.SmartTabLayout;
-import com.unicom.wotv.custom.view.smarttab.utils.v4.FragmentPagerItem;
-import com.unicom.wotv.custom.view.smarttab.utils.v4.FragmentPagerItemAdapter;
-import com.unicom.wotv.custom.view.smarttab.utils.v4.FragmentPagerItems;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItem;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems;
 import com.unicom.wotvvertical.R;
 import com.unicom.wotvvertical.mvp.BaseMvpFragment;
 import com.unicom.wotvvertical.ui.mediadetails.catalog.CatalogFragment;

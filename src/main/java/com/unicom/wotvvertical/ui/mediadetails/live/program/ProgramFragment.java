@@ -15,8 +15,8 @@ import com.unicom.common.model.DateTimeOffset;
 import com.unicom.common.model.VideoDetailsParams;
 import com.unicom.common.model.db.LiveChannelProgram;
 import com.unicom.common.utils.DateUtils;
-import com.unicom.wotv.custom.view.smarttab.utils.pager.FragmentPagerItem;
-import com.unicom.wotv.custom.view.smarttab.utils.pager.FragmentPagerItems;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItem;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems;
 import com.unicom.wotvvertical.R;
 import com.unicom.wotvvertical.mvp.BaseMvpFragment;
 

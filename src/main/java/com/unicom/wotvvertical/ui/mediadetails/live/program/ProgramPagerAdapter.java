@@ -2,8 +2,8 @@ package com.unicom.wotvvertical.ui.mediadetails.live.program;
 
 import android.support.v4.app.FragmentManager;
 
-import com.unicom.wotv.custom.view.smarttab.utils.pager.FragmentPagerItemAdapter;
-import com.unicom.wotv.custom.view.smarttab.utils.pager.FragmentPagerItems;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems;
 
 /**
  * Adds nothing to FragmentPagerItemAdapter. ProgramFragment uses its getPage to reach the day
