@@ -13,7 +13,7 @@ import com.unicom.common.utils.DeviceUtils;
 import com.unicom.common.utils.ImageLoader;
 import com.unicom.wotv.custom.view.slider.SliderLayout;
 import com.daimajia.slider.library.Tricks.ViewPagerEx;
-import com.unicom.wotv.custom.view.slider.animations.AnimationPreset;
+import com.daimajia.slider.library.Animations.DescriptionAnimation;
 import com.unicom.wotv.custom.view.slider.types.BaseSlider;
 import com.unicom.wotv.custom.view.slider.types.BaseSliderView;
 
@@ -102,7 +102,7 @@ public class VideoListItemSliderBannerView extends SliderLayout implements BaseS
         } else {
             setPresetIndicator(PresetIndicators.Right_Bottom);
         }
-        setCustomAnimation(new AnimationPreset());
+        setCustomAnimation(new DescriptionAnimation());
         setPresetTransformer(PresetTransformer.Default);
         // Each slide stays 5000 ms before the carousel moves on.
         setDuration(5000);

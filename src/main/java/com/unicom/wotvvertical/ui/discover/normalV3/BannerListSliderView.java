@@ -8,7 +8,7 @@ import com.unicom.common.auth.VideoNavigator;
 import com.unicom.common.utils.DeviceUtils;
 import com.unicom.common.utils.ImageLoader;
 import com.unicom.wotv.custom.view.slider.SliderLayout;
-import com.unicom.wotv.custom.view.slider.animation.SliderAnimation;
+import com.daimajia.slider.library.Animations.DescriptionAnimation;
 import com.unicom.wotv.custom.view.slider.item.BaseSlider;
 import com.unicom.wotv.custom.view.slider.item.BaseSliderView;
 import com.unicom.wotvvertical.model.network.DiscoverBanner;
@@ -75,7 +75,7 @@ public class BannerListSliderView extends SliderLayout implements BaseSlider.Ima
             }
         }
         setPresetIndicator(PresetIndicators.Right_Bottom);
-        setCustomAnimation(new SliderAnimation());
+        setCustomAnimation(new DescriptionAnimation());
         setPresetTransformer(PresetTransformer.Default);
         setDuration(3000);
     }
