@@ -72,10 +72,10 @@ public class WOAppDownloadService extends Service {
 	/**
 	 * 绑定服务
 	 * 
-	 * @param arg0
+	 * @param intent
 	 * @return
 	 */
-	public IBinder onBind(Intent arg0) {
+	public IBinder onBind(Intent intent) {
 		return new DownloadBinder();
 	}
 

@@ -113,17 +113,17 @@ public class CustomWebChromeClient extends WebChromeClient {
     }
 
     @Override
-    public boolean onJsAlert(WebView webView, String s, String s1, JsResult jsResult) {
+    public boolean onJsAlert(WebView webView, String url, String message, JsResult jsResult) {
         try {
-            LogUtil.debug(TAG, "WAP_PAGE s:" + s + "s1" + s1);
+            LogUtil.debug(TAG, "WAP_PAGE s:" + url + "s1" + message);
 
-            if (!TextUtils.isEmpty(s1)) {
-                if(s1.length()<10) {
-                    ToastUtils.showPortToast(mContext, s1);
+            if (!TextUtils.isEmpty(message)) {
+                if(message.length()<10) {
+                    ToastUtils.showPortToast(mContext, message);
                 }else {
                     MessageDialog messageBoxUtil = new MessageDialog(
                             "(温馨提示)",
-                            s1, "知道啦", null, null, mContext, MessageDialog.DialogType.Alert, null);
+                            message, "知道啦", null, null, mContext, MessageDialog.DialogType.Alert, null);
                     messageBoxUtil.show();
                 }
                 jsResult.cancel();
@@ -132,7 +132,7 @@ public class CustomWebChromeClient extends WebChromeClient {
         } catch (Exception e) {
             CrashLogger.getInstance().saveCatchLog(TAG, e);
         }
-        return super.onJsAlert(webView, s, s1, jsResult);
+        return super.onJsAlert(webView, url, message, jsResult);
     }
 
 }

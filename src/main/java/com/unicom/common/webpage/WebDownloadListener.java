@@ -20,8 +20,8 @@ public class WebDownloadListener implements DownloadListener {
 	}
 
 	@Override
-	public void onDownloadStart(String url, String arg1, String arg2,
-			String arg3, long arg4) {
+	public void onDownloadStart(String url, String userAgent, String contentDisposition,
+			String mimetype, long contentLength) {
         try {
 			Uri uri = Uri.parse(url);
 			Intent intent = new Intent(Intent.ACTION_VIEW, uri);
