@@ -869,9 +869,9 @@ public class ImageLoader {
             // which is 8100 KB. From API 19 the allocation size is used, which can exceed the
             // pixel data when a larger buffer is reused. Before API 12 the size is rowBytes times
             // height. The result is 0 if measuring throws.
-            if (Build.VERSION.SDK_INT >= 19) { //19
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) { //19
                 byteCount = (bitmap.getAllocationByteCount()) / 1024;
-            } else if (Build.VERSION.SDK_INT >= 12) { //12
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR1) { //12
                 byteCount = (bitmap.getByteCount()) / 1024;
             } else {
                 byteCount = (bitmap.getRowBytes() * bitmap.getHeight()) / 1024;

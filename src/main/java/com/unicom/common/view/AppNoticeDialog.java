@@ -198,7 +198,7 @@ public class AppNoticeDialog extends Dialog{
 	 * condition as createDialog.
 	 */
 	private void applyFullScreen() {
-		if(Build.VERSION.SDK_INT >= 19) {
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			if(!AppManager.getInstance().getAppCommonConfig().isPortSetting()) {
 				getWindow().setFlags(
 						WindowManager.LayoutParams.FLAG_FULLSCREEN,

@@ -186,9 +186,9 @@ public class CommonWebViewActivity extends BaseUmengActivity implements
     private void initViews() {
         try {
             //设置状态栏的颜色
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 StatusBarUtil.setStatusBarColor(this, getResources().getColor(R.color.common_white), true);
-            } else if (Build.VERSION.SDK_INT >= 19) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 StatusBarUtil.setStatusBarColor(this, getResources().getColor(R.color.common_black));
             }
         } catch (Exception e) {
