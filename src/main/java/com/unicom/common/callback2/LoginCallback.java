@@ -22,7 +22,6 @@ public abstract class LoginCallback extends Callback<LoginData> {
         LogUtil.e("HTTP", result);
         result = DesUtil.decryptDES(result, EncryptParams.getAPPInfo());
         Gson gson = new Gson();
-        LoginData loginData = gson.fromJson(result, LoginData.class);
-        return loginData;
+        return gson.fromJson(result, LoginData.class);
     }
 }

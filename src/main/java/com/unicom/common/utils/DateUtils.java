@@ -592,8 +592,7 @@ public class DateUtils {
 			calendar.set(Calendar.DAY_OF_MONTH,
 					calendar.getActualMaximum(Calendar.DAY_OF_MONTH)); // 当前月最后一天
 			SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd");
-			String toMonthLastDate = sdf.format(calendar.getTime());
-			return toMonthLastDate;
+			return sdf.format(calendar.getTime());
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
@@ -613,8 +612,7 @@ public class DateUtils {
 			calendar.set(Calendar.DAY_OF_MONTH,
 					calendar.getActualMaximum(Calendar.DAY_OF_MONTH)); // 当前月最后一天
 			SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd");
-			String toMonthLastDate = sdf.format(calendar.getTime());
-			return toMonthLastDate;
+			return sdf.format(calendar.getTime());
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}

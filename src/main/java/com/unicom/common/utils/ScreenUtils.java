@@ -42,16 +42,14 @@ public class ScreenUtils {
     	WindowManager wm = (WindowManager) context.getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
     	DisplayMetrics dm = new DisplayMetrics();
     	wm.getDefaultDisplay().getMetrics(dm);
-    	int screenWidth = dm.widthPixels;
-    	return screenWidth;
+    	return dm.widthPixels;
     }
     
     public static int getScreenHeight(Context context){
     	WindowManager wm = (WindowManager) context.getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
     	DisplayMetrics dm = new DisplayMetrics();
     	wm.getDefaultDisplay().getMetrics(dm);
-    	int screenHeight = dm.heightPixels;
-    	return screenHeight;
+    	return dm.heightPixels;
     }
     
     public static int getStatusHeight(Context context){

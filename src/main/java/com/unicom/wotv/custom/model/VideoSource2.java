@@ -253,8 +253,7 @@ public class VideoSource2 {
 	public String getVideoIndexUrlRemoveParams(){
 		if(!TextUtils.isEmpty(videoIndexUrl) && videoIndexUrl.contains("?")){
 			int quIndex = videoIndexUrl.indexOf("?");
-			String result = videoIndexUrl.substring(0, quIndex);
-			return result;
+			return videoIndexUrl.substring(0, quIndex);
 		}else{
 			return videoIndexUrl;
 		}
