@@ -122,7 +122,7 @@ public class PlayRecordManager {
      * If the query fails, the result carries only the cid, with orderId unset.
      */
     public PlayVideoRecord queryPlayVideoRecord(PlayVideoRecord playVideoRecord, String cid, int orderId){
-        PlayVideoRecord playVideoRecord1 = null;
+        PlayVideoRecord record = null;
         if (!TextUtils.isEmpty(cid)){
             try{
                 PlayVideoRecord oldRecord = playVideoRecordDao.queryBuilder()
@@ -131,26 +131,26 @@ public class PlayRecordManager {
                         .unique();
                 if (oldRecord == null) {
                     // The new record is not inserted here; the caller has to save it.
-                    playVideoRecord1 = new PlayVideoRecord(cid);
-                    playVideoRecord1.setOrderId(orderId);
+                    record = new PlayVideoRecord(cid);
+                    record.setOrderId(orderId);
                     if(playVideoRecord!=null){
-                        playVideoRecord1.setVideoPoster(playVideoRecord.getVideoPoster());
-                        playVideoRecord1.setVideoName(playVideoRecord.getVideoName());
-                        playVideoRecord1.setVideoType(playVideoRecord.getVideoType());
-                        playVideoRecord1.setVideoDes(playVideoRecord.getVideoDes());
-                        playVideoRecord1.setParamsJson(playVideoRecord.getParamsJson());
-                        playVideoRecord1.setGoToWhere(playVideoRecord.getGoToWhere());
-                        playVideoRecord1.setPageStyle(playVideoRecord.getPageStyle());
+                        record.setVideoPoster(playVideoRecord.getVideoPoster());
+                        record.setVideoName(playVideoRecord.getVideoName());
+                        record.setVideoType(playVideoRecord.getVideoType());
+                        record.setVideoDes(playVideoRecord.getVideoDes());
+                        record.setParamsJson(playVideoRecord.getParamsJson());
+                        record.setGoToWhere(playVideoRecord.getGoToWhere());
+                        record.setPageStyle(playVideoRecord.getPageStyle());
                     }
                 }else{
-                    playVideoRecord1 = oldRecord;
+                    record = oldRecord;
                 }
             }catch (Exception e){
                 CrashLogger.getInstance().saveCatchLog(tag, e);
-                playVideoRecord1 = new PlayVideoRecord(cid);
+                record = new PlayVideoRecord(cid);
             }
         }
-        return playVideoRecord1;
+        return record;
     }
 
     /**

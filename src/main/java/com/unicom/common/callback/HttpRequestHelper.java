@@ -60,14 +60,14 @@ public class HttpRequestHelper<T> {
      */
     public void post(String url, Callback<T> callBack) {
         if (!TextUtils.isEmpty(url)) {
-            PostFormBuilder builder1 = OkHttpUtils.post();
+            PostFormBuilder builder = OkHttpUtils.post();
             if (!TextUtils.isEmpty(AGENT)) {
-                builder1.addHeader("User-Agent", AGENT);
+                builder.addHeader("User-Agent", AGENT);
             }
             if (!TextUtils.isEmpty(tag)) {
-                builder1.url(url).tag(tag).build().execute(callBack);
+                builder.url(url).tag(tag).build().execute(callBack);
             } else {
-                builder1.url(url).tag(context).build().execute(callBack);
+                builder.url(url).tag(context).build().execute(callBack);
             }
         }
     }
@@ -77,14 +77,14 @@ public class HttpRequestHelper<T> {
      */
     public void get(String url, Callback<T> callback) {
         if (!TextUtils.isEmpty(url)) {
-            GetBuilder builder1 = OkHttpUtils.get();
+            GetBuilder builder = OkHttpUtils.get();
             if (!TextUtils.isEmpty(AGENT)) {
-                builder1.addHeader("User-Agent", AGENT);
+                builder.addHeader("User-Agent", AGENT);
             }
             if (!TextUtils.isEmpty(tag)) {
-                builder1.url(url).tag(tag).build().execute(callback);
+                builder.url(url).tag(tag).build().execute(callback);
             } else {
-                builder1.url(url).tag(context).build().execute(callback);
+                builder.url(url).tag(context).build().execute(callback);
             }
         }
     }
@@ -94,14 +94,14 @@ public class HttpRequestHelper<T> {
      */
     public void get(String url, int requestCode, Callback<T> callback) {
         if (!TextUtils.isEmpty(url)) {
-            GetBuilder builder1 = OkHttpUtils.get();
+            GetBuilder builder = OkHttpUtils.get();
             if (!TextUtils.isEmpty(AGENT)) {
-                builder1.addHeader("User-Agent", AGENT);
+                builder.addHeader("User-Agent", AGENT);
             }
             if (!TextUtils.isEmpty(tag)) {
-                builder1.id(requestCode).url(url).tag(tag).build().execute(callback);
+                builder.id(requestCode).url(url).tag(tag).build().execute(callback);
             } else {
-                builder1.id(requestCode).url(url).tag(context).build().execute(callback);
+                builder.id(requestCode).url(url).tag(context).build().execute(callback);
             }
         }
     }
@@ -120,25 +120,25 @@ public class HttpRequestHelper<T> {
                 LogUtil.d("Http", "post参数错误。。。。。");
                 throw new ParamMismatchException();
             }
-            PostFormBuilder builder1 = OkHttpUtils.post();
-            builder1.url(url);
+            PostFormBuilder builder = OkHttpUtils.post();
+            builder.url(url);
             if (!TextUtils.isEmpty(AGENT)) {
-                builder1.addHeader("User-Agent", AGENT);
+                builder.addHeader("User-Agent", AGENT);
             }
             if (!TextUtils.isEmpty(tag)) {
-                builder1.tag(tag);
+                builder.tag(tag);
             } else {
-                builder1.tag(context);
+                builder.tag(context);
             }
             if (paramsName != null) {
                 for (int i = 0; i < paramsName.length; i++) {
-                    builder1.addParams(paramsName[i], paramsValue[i]);
+                    builder.addParams(paramsName[i], paramsValue[i]);
                 }
             }
             //加上平台标识
-            builder1.addParams("platform", URLEncoder.encode("android", ENCODE_TYPE));
+            builder.addParams("platform", URLEncoder.encode("android", ENCODE_TYPE));
             logParams(url, paramsName, paramsValue, false);
-            builder1.build().execute(callback);
+            builder.build().execute(callback);
         }
     }
 
@@ -167,15 +167,15 @@ public class HttpRequestHelper<T> {
                 LogUtil.d("Http", "post参数错误。。。。。");
                 throw new ParamMismatchException();
             }
-            PostFormBuilder builder1 = OkHttpUtils.post();
-            builder1.url(url);
+            PostFormBuilder builder = OkHttpUtils.post();
+            builder.url(url);
             if (!TextUtils.isEmpty(AGENT)) {
-                builder1.addHeader("User-Agent", AGENT);
+                builder.addHeader("User-Agent", AGENT);
             }
             if (!TextUtils.isEmpty(tag)) {
-                builder1.tag(tag);
+                builder.tag(tag);
             } else {
-                builder1.tag(context);
+                builder.tag(context);
             }
             StringBuffer sb = new StringBuffer();
             if (paramsName != null) {
@@ -197,11 +197,11 @@ public class HttpRequestHelper<T> {
             if (sb.length() > 1) {
                 sb.deleteCharAt(sb.length() - 1);
                 logPostParams(url, sb.toString(), true);
-                builder1.addParams("code", URLEncoder.encode(EncryptUtils.encryptDES(sb.toString(), EncryptParams.getAPPInfo()), ENCODE_TYPE));
+                builder.addParams("code", URLEncoder.encode(EncryptUtils.encryptDES(sb.toString(), EncryptParams.getAPPInfo()), ENCODE_TYPE));
             }
             //加上平台标识
-            builder1.addParams("platform", URLEncoder.encode("android", ENCODE_TYPE));
-            builder1.build().execute(callback);
+            builder.addParams("platform", URLEncoder.encode("android", ENCODE_TYPE));
+            builder.build().execute(callback);
         }
     }
 
@@ -215,15 +215,15 @@ public class HttpRequestHelper<T> {
                 LogUtil.d("Http", "post参数错误。。。。。");
                 throw new ParamMismatchException();
             }
-            PostFormBuilder builder1 = OkHttpUtils.post();
-            builder1.url(url);
+            PostFormBuilder builder = OkHttpUtils.post();
+            builder.url(url);
             if (!TextUtils.isEmpty(AGENT)) {
-                builder1.addHeader("User-Agent", AGENT);
+                builder.addHeader("User-Agent", AGENT);
             }
             if (!TextUtils.isEmpty(tag)) {
-                builder1.tag(tag);
+                builder.tag(tag);
             } else {
-                builder1.tag(context);
+                builder.tag(context);
             }
             StringBuffer sb = new StringBuffer();
             if (paramsName != null) {
@@ -245,11 +245,11 @@ public class HttpRequestHelper<T> {
             if (sb.length() > 0) {
                 sb.deleteCharAt(sb.length() - 1);
                 logPostParams(url, sb.toString(), true);
-                builder1.addParams("code", URLEncoder.encode(EncryptUtils.encryptDES(sb.toString(), EncryptParams.getAPPInfo()), ENCODE_TYPE));
+                builder.addParams("code", URLEncoder.encode(EncryptUtils.encryptDES(sb.toString(), EncryptParams.getAPPInfo()), ENCODE_TYPE));
             }
             //加上平台标识
-            builder1.addParams("platform", URLEncoder.encode("android", ENCODE_TYPE));
-            builder1.build().execute(callback);
+            builder.addParams("platform", URLEncoder.encode("android", ENCODE_TYPE));
+            builder.build().execute(callback);
         }
     }
 
@@ -262,15 +262,15 @@ public class HttpRequestHelper<T> {
     public void postV2(String url, Callback<T> callback) throws Exception {
         if (!TextUtils.isEmpty(url)) {
             StringBuffer sb = new StringBuffer();
-            PostFormBuilder builder1 = OkHttpUtils.post();
-            builder1.url(url);
+            PostFormBuilder builder = OkHttpUtils.post();
+            builder.url(url);
             if (!TextUtils.isEmpty(AGENT)) {
-                builder1.addHeader("User-Agent", AGENT);
+                builder.addHeader("User-Agent", AGENT);
             }
             if (!TextUtils.isEmpty(tag)) {
-                builder1.tag(tag);
+                builder.tag(tag);
             } else {
-                builder1.tag(context);
+                builder.tag(context);
             }
             if ("0004".equals(AppManager.getInstance().getAppInfo().getAppType())) {
                 appendCommonParams(url, sb, "internet+");
@@ -284,10 +284,10 @@ public class HttpRequestHelper<T> {
                 appendCommonParams(url, sb, "ver_woshipin");
             }
             sb.deleteCharAt(sb.length() - 1);//去掉最后一个分号
-            builder1.addParams("code", URLEncoder.encode(EncryptUtils.encryptDES(sb.toString(), EncryptParams.getAPPInfo()), ENCODE_TYPE));
+            builder.addParams("code", URLEncoder.encode(EncryptUtils.encryptDES(sb.toString(), EncryptParams.getAPPInfo()), ENCODE_TYPE));
             //加上平台标识
-            builder1.addParams("platform", URLEncoder.encode("android", ENCODE_TYPE));
-            builder1.build().execute(callback);
+            builder.addParams("platform", URLEncoder.encode("android", ENCODE_TYPE));
+            builder.build().execute(callback);
         }
     }
 
@@ -312,22 +312,22 @@ public class HttpRequestHelper<T> {
             if (needEncrypt) {
                 sb = new StringBuffer();
             }
-            PostFormBuilder builder1 = OkHttpUtils.post();
-            builder1.url(url);
+            PostFormBuilder builder = OkHttpUtils.post();
+            builder.url(url);
             if (!TextUtils.isEmpty(AGENT)) {
-                builder1.addHeader("User-Agent", AGENT);
+                builder.addHeader("User-Agent", AGENT);
             }
             if (!TextUtils.isEmpty(tag)) {
-                builder1.tag(tag);
+                builder.tag(tag);
             } else {
-                builder1.tag(context);
+                builder.tag(context);
             }
             if (paramsName != null) {
                 for (int i = 0; i < paramsName.length; i++) {
                     if (needEncrypt) {
                         sb.append(paramsName[i] + "=" + paramsValue[i] + ";");
                     } else {
-                        builder1.addParams(paramsName[i], URLEncoder.encode(paramsValue[i], ENCODE_TYPE));
+                        builder.addParams(paramsName[i], URLEncoder.encode(paramsValue[i], ENCODE_TYPE));
                     }
                 }
             }
@@ -344,15 +344,15 @@ public class HttpRequestHelper<T> {
             }
             if (needEncrypt && sb.length() > 0) {
                 sb.deleteCharAt(sb.length() - 1);
-                builder1.addParams("code", URLEncoder.encode(EncryptUtils.encryptDES(sb.toString(), EncryptParams.getAPPInfo()), ENCODE_TYPE));
+                builder.addParams("code", URLEncoder.encode(EncryptUtils.encryptDES(sb.toString(), EncryptParams.getAPPInfo()), ENCODE_TYPE));
             }
             for (int i = 0; i < extraParamsName.length; i++) {
-                builder1.addParams(extraParamsName[i], URLEncoder.encode(extraParamsValue[i], ENCODE_TYPE));
+                builder.addParams(extraParamsName[i], URLEncoder.encode(extraParamsValue[i], ENCODE_TYPE));
             }
             //加上平台标识
-            builder1.addParams("platform", URLEncoder.encode("android", ENCODE_TYPE));
+            builder.addParams("platform", URLEncoder.encode("android", ENCODE_TYPE));
             logEncryptedParams(url, paramsName, paramsValue, extraParamsName, extraParamsValue);
-            builder1.build().execute(callback);
+            builder.build().execute(callback);
         }
     }
 
@@ -395,38 +395,38 @@ public class HttpRequestHelper<T> {
             if (needEncrypt) {
                 sb = new StringBuffer();
             }
-            PostFormBuilder builder1 = OkHttpUtils.post();
+            PostFormBuilder builder = OkHttpUtils.post();
             if (!TextUtils.isEmpty(AGENT)) {
-                builder1.addHeader("User-Agent", AGENT);
+                builder.addHeader("User-Agent", AGENT);
             }
-            builder1.url(url);
+            builder.url(url);
             if (!TextUtils.isEmpty(tag)) {
-                builder1.tag(tag);
+                builder.tag(tag);
             } else {
-                builder1.tag(context);
+                builder.tag(context);
             }
             for (int i = 0; i < paramsName.length; i++) {
                 if (needEncrypt) {
                     sb.append(paramsName[i] + "=" + paramsValue[i] + ";");
                 } else {
-                    builder1.addParams(paramsName[i], URLEncoder.encode(paramsValue[i], ENCODE_TYPE));
+                    builder.addParams(paramsName[i], URLEncoder.encode(paramsValue[i], ENCODE_TYPE));
                 }
             }
             if (needEncrypt && sb.length() > 0) {
                 sb.deleteCharAt(sb.length() - 1);
-                builder1.addParams("code", URLEncoder.encode(EncryptUtils.encryptDES(sb.toString(), EncryptParams.getAPPInfo()),
+                builder.addParams("code", URLEncoder.encode(EncryptUtils.encryptDES(sb.toString(), EncryptParams.getAPPInfo()),
                         ENCODE_TYPE));
             }
             //加上平台标识
-            builder1.addParams("platform", URLEncoder.encode("android", ENCODE_TYPE));
+            builder.addParams("platform", URLEncoder.encode("android", ENCODE_TYPE));
 
             Map<String, String> headers = new HashMap<>();
             headers.put("APP-Key", "APP-Secret222");
             headers.put("APP-Secret", "APP-Secret111");
-            builder1.headers(headers);
+            builder.headers(headers);
             File file = new File(filePath);
-            builder1.addFile("mFile", file.getName(), file);
-            builder1.build().execute(callback);
+            builder.addFile("mFile", file.getName(), file);
+            builder.build().execute(callback);
         }
     }
 
@@ -443,21 +443,21 @@ public class HttpRequestHelper<T> {
             if (needEncrypt) {
                 sb = new StringBuffer();
             }
-            GetBuilder builder1 = OkHttpUtils.get();
-            builder1.url(url);
+            GetBuilder builder = OkHttpUtils.get();
+            builder.url(url);
             if (!TextUtils.isEmpty(AGENT)) {
-                builder1.addHeader("User-Agent", AGENT);
+                builder.addHeader("User-Agent", AGENT);
             }
             if (!TextUtils.isEmpty(tag)) {
-                builder1.tag(tag);
+                builder.tag(tag);
             } else {
-                builder1.tag(context);
+                builder.tag(context);
             }
             for (int i = 0; i < paramsName.length; i++) {
                 if (needEncrypt) {
                     sb.append(paramsName[i] + "=" + paramsValue[i] + ";");
                 } else {
-                    builder1.addParams(paramsName[i], URLEncoder.encode(paramsValue[i], ENCODE_TYPE));
+                    builder.addParams(paramsName[i], URLEncoder.encode(paramsValue[i], ENCODE_TYPE));
                 }
             }
             if ("0004".equals(AppManager.getInstance().getAppInfo().getAppType())) {
@@ -474,12 +474,12 @@ public class HttpRequestHelper<T> {
             if (needEncrypt && sb.length() > 0) {
                 sb.deleteCharAt(sb.length() - 1);
                 logPostParams(url, sb.toString(), needEncrypt);
-                builder1.addParams("code", URLEncoder.encode(EncryptUtils.encryptDES(sb.toString(), EncryptParams.getAPPInfo()),
+                builder.addParams("code", URLEncoder.encode(EncryptUtils.encryptDES(sb.toString(), EncryptParams.getAPPInfo()),
                         ENCODE_TYPE));
             }
             //加上平台标识
-            builder1.addParams("platform", URLEncoder.encode("android", ENCODE_TYPE));
-            builder1.build().execute(callback);
+            builder.addParams("platform", URLEncoder.encode("android", ENCODE_TYPE));
+            builder.build().execute(callback);
         }
     }
 
@@ -583,14 +583,14 @@ public class HttpRequestHelper<T> {
 
     public void downloadFile(String url, FileCallBack fileCallBack) {
         if (!TextUtils.isEmpty(url)) {
-            GetBuilder builder1 = OkHttpUtils.get();
+            GetBuilder builder = OkHttpUtils.get();
             if (!TextUtils.isEmpty(AGENT)) {
-                builder1.addHeader("User-Agent", AGENT);
+                builder.addHeader("User-Agent", AGENT);
             }
             if (!TextUtils.isEmpty(tag)) {
-                builder1.url(url).tag(tag).build().execute(fileCallBack);
+                builder.url(url).tag(tag).build().execute(fileCallBack);
             } else {
-                builder1.url(url).tag(context).build().execute(fileCallBack);
+                builder.url(url).tag(context).build().execute(fileCallBack);
             }
         }
     }
@@ -598,19 +598,19 @@ public class HttpRequestHelper<T> {
     public void downloadFile(String url, String appName, FileCallBack fileCallBack) {
         if (!TextUtils.isEmpty(url)) {
 
-            GetBuilder builder1 = OkHttpUtils.get();
+            GetBuilder builder = OkHttpUtils.get();
 
             if (!TextUtils.isEmpty(AGENT)) {
                 if (!TextUtils.isEmpty(appName)) {
-                    builder1.addHeader("User-Agent", AGENT + "/" + appName);
+                    builder.addHeader("User-Agent", AGENT + "/" + appName);
                 } else {
-                    builder1.addHeader("User-Agent", AGENT);
+                    builder.addHeader("User-Agent", AGENT);
                 }
             }
             if (!TextUtils.isEmpty(tag)) {
-                builder1.url(url).tag(tag).build().execute(fileCallBack);
+                builder.url(url).tag(tag).build().execute(fileCallBack);
             } else {
-                builder1.url(url).tag(context).build().execute(fileCallBack);
+                builder.url(url).tag(context).build().execute(fileCallBack);
             }
         }
     }
@@ -621,47 +621,47 @@ public class HttpRequestHelper<T> {
     public void postByJSON(String url, JSONObject jsonParams, Callback<T> callback) throws Exception {
         if (!TextUtils.isEmpty(url)) {
 
-            PostStringBuilder builder1 = OkHttpUtils.postString();
-            builder1.url(url);
+            PostStringBuilder builder = OkHttpUtils.postString();
+            builder.url(url);
             if (!TextUtils.isEmpty(AGENT)) {
-                builder1.addHeader("User-Agent", AGENT);
+                builder.addHeader("User-Agent", AGENT);
             }
             if (!TextUtils.isEmpty(tag)) {
-                builder1.tag(tag);
+                builder.tag(tag);
             } else {
-                builder1.tag(context);
+                builder.tag(context);
             }
-            builder1.mediaType(MediaType.parse("application/json; charset=utf-8"));
+            builder.mediaType(MediaType.parse("application/json; charset=utf-8"));
             if (jsonParams != null) {
-                builder1.content(jsonParams.toString());
+                builder.content(jsonParams.toString());
             } else {
-                builder1.content("");
+                builder.content("");
             }
-            builder1.build().execute(callback);
+            builder.build().execute(callback);
         }
     }
 
     public void postByContent(String url, int requestCode, String content, String authorization, Callback<T> callback) throws Exception {
         if (!TextUtils.isEmpty(url)) {
 
-            PostStringBuilder builder1 = OkHttpUtils.postString();
-            builder1.url(url);
-            builder1.id(requestCode);
+            PostStringBuilder builder = OkHttpUtils.postString();
+            builder.url(url);
+            builder.id(requestCode);
             if (!TextUtils.isEmpty(AGENT)) {
-                builder1.addHeader("User-Agent", AGENT);
+                builder.addHeader("User-Agent", AGENT);
             }
             if (!TextUtils.isEmpty(authorization)) {
-                builder1.addHeader("Authorization", authorization);
+                builder.addHeader("Authorization", authorization);
             }
             if (!TextUtils.isEmpty(tag)) {
-                builder1.tag(tag);
+                builder.tag(tag);
             } else {
-                builder1.tag(context);
+                builder.tag(context);
             }
-            builder1.mediaType(MediaType.parse("application/json; charset=utf-8"));
+            builder.mediaType(MediaType.parse("application/json; charset=utf-8"));
             if (!TextUtils.isEmpty(content)) {
-                builder1.content(content);
-                builder1.build().execute(callback);
+                builder.content(content);
+                builder.build().execute(callback);
             }
         }
     }
@@ -669,26 +669,26 @@ public class HttpRequestHelper<T> {
     public void postByContentV2(String url, String content, String cookie, String token, Callback<T> callback) throws Exception {
         if (!TextUtils.isEmpty(url)) {
 
-            PostStringBuilder builder1 = OkHttpUtils.postString();
-            builder1.url(url);
+            PostStringBuilder builder = OkHttpUtils.postString();
+            builder.url(url);
             if (!TextUtils.isEmpty(AGENT)) {
-                builder1.addHeader("User-Agent", AGENT);
+                builder.addHeader("User-Agent", AGENT);
             }
             if (!TextUtils.isEmpty(cookie)) {
-                builder1.addHeader("Cookie", cookie);
+                builder.addHeader("Cookie", cookie);
             }
             if (!TextUtils.isEmpty(token)) {
-                builder1.addHeader("X_CSRFToken", token);
+                builder.addHeader("X_CSRFToken", token);
             }
             if (!TextUtils.isEmpty(tag)) {
-                builder1.tag(tag);
+                builder.tag(tag);
             } else {
-                builder1.tag(context);
+                builder.tag(context);
             }
-            builder1.mediaType(MediaType.parse("application/json; charset=utf-8"));
+            builder.mediaType(MediaType.parse("application/json; charset=utf-8"));
             if (!TextUtils.isEmpty(content)) {
-                builder1.content(content);
-                builder1.build().execute(callback);
+                builder.content(content);
+                builder.build().execute(callback);
             }
         }
     }
@@ -845,15 +845,15 @@ public class HttpRequestHelper<T> {
                 LogUtil.d("Http", "post参数错误。。。。。");
                 throw new ParamMismatchException();
             }
-            PostFormBuilder builder1 = OkHttpUtils.post();
-            builder1.url(url);
-            builder1.addHeader("x-wocloud-version-v", "3.0");
-            builder1.addHeader("x-wocloud-net-access", "ETHER");
-            builder1.addHeader("channel", "wovideo");
+            PostFormBuilder builder = OkHttpUtils.post();
+            builder.url(url);
+            builder.addHeader("x-wocloud-version-v", "3.0");
+            builder.addHeader("x-wocloud-net-access", "ETHER");
+            builder.addHeader("channel", "wovideo");
             if (!TextUtils.isEmpty(tag)) {
-                builder1.tag(tag);
+                builder.tag(tag);
             } else {
-                builder1.tag(context);
+                builder.tag(context);
             }
             StringBuffer sb = new StringBuffer();
             if (paramsName != null) {
@@ -866,11 +866,11 @@ public class HttpRequestHelper<T> {
                     sb.append(paramsName[i] + "=" + paramsValue[i] + ";");
                 }
                 for (int i = 0; i < paramsName.length; i++) {
-                    builder1.addParams(paramsName[i], paramsValue[i]);
+                    builder.addParams(paramsName[i], paramsValue[i]);
                 }
             }
             logParams(url, paramsName, paramsValue, true);
-            builder1.build().execute(callback);
+            builder.build().execute(callback);
         }
     }
 }
