@@ -182,7 +182,7 @@ public class IndexFragment extends BaseMvpFragment<IndexContract.IndexView, Inde
         viewPager.setAdapter(tabAdapter);
         tabLayout.setViewPager(viewPager);
 
-        tabLayout.setCustomTabView(new SmartTabLayout.g() {
+        tabLayout.setCustomTabView(new SmartTabLayout.TabProvider() {
             @Override
             public View createTabView(ViewGroup container, int position, PagerAdapter adapter) {
                 View itemView = inflater.inflate(R2.Layout.tab_item_layout, container, false);

@@ -336,7 +336,7 @@ public class PortMainActivity extends MVPBaseActivity<MainContract.MainView, Mai
 
         pagerAdapter = new FragmentPagerItemAdapter(getSupportFragmentManager(), fragmentTabAdapter);
 
-        tabLayout.setCustomTabView(new SmartTabLayout.TabViewCreator() {
+        tabLayout.setCustomTabView(new SmartTabLayout.TabProvider() {
             @Override
             public View createTabView(ViewGroup container, final int position, PagerAdapter adapter) {
                 View view = inflater.inflate(R.layout.index_tab_item_layout, container, false);

@@ -114,7 +114,7 @@ public class VipFragment extends BaseMvpFragment<VipContract.MenuView,VipPresent
         tabAdapter = new FragmentPagerItemAdapter(getChildFragmentManager(), tabItems);
         viewPager.setAdapter(tabAdapter);
         tabLayout.setViewPager(viewPager);
-        tabLayout.setCustomTabView(new SmartTabLayout.TabViewCreator() {
+        tabLayout.setCustomTabView(new SmartTabLayout.TabProvider() {
             @Override
             public View createTabView(ViewGroup container, int position, PagerAdapter adapter) {
                 View view = inflater.inflate(R.layout.tab_item_layout, container, false);

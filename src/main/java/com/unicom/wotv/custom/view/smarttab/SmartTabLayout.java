@@ -6,8 +6,7 @@ import android.util.AttributeSet;
 import android.widget.TextView;
 
 /**
- * The tab strip (SmartTabLayout) with the tab-view creator under the names the screens use and a
- * switch for bold default tab titles.
+ * The tab strip (SmartTabLayout) with a switch for bold default tab titles.
  */
 public class SmartTabLayout extends com.ogaclejapan.smarttablayout.SmartTabLayout {
 
@@ -23,15 +22,6 @@ public class SmartTabLayout extends com.ogaclejapan.smarttablayout.SmartTabLayou
 
     public SmartTabLayout(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-    }
-
-    public interface TabProvider extends com.ogaclejapan.smarttablayout.SmartTabLayout.TabProvider {
-    }
-
-    public interface TabViewCreator extends TabProvider {
-    }
-
-    public interface g extends TabProvider {
     }
 
     /**
