@@ -22,12 +22,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         void onPullUpToRefresh(PullToRefreshBase<V> refreshView);
     }
 
-    /**
-     * OnRefreshListener2 under the name some screens use.
-     */
-    public interface f<V extends View> extends OnRefreshListener2<V> {
-    }
-
     private final T refreshableView;
     private final TextView headerView;
     private final TextView footerView;

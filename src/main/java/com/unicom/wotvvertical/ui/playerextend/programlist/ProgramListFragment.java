@@ -134,7 +134,7 @@ public class ProgramListFragment extends ScrollTabFragment {
     }
 
     private void initListeners() {
-        listView.setOnRefreshListener(new PullToRefreshBase.f<ListView>() {
+        listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
 
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
