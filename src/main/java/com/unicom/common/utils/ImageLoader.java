@@ -252,12 +252,12 @@ public class ImageLoader {
     RequestListener<String, GifDrawable> stringGifListener =
             new RequestListener<String, GifDrawable>() {
                 @Override
-                public boolean onException(Exception e, String s,
-                                           Target<GifDrawable> target, boolean b) {
+                public boolean onException(Exception e, String url,
+                                           Target<GifDrawable> target, boolean isFirstResource) {
                     // Only debug builds log the failing address. Returning false leaves Glide's
                     // normal handling in place, so the target still receives the error drawable.
                     if (LogUtil.DEBUG) {
-                        LogUtil.e(TAG, "出错的图片地址：" + s);
+                        LogUtil.e(TAG, "出错的图片地址：" + url);
                         if (e != null) {
                             CrashLogger.getInstance().saveCatchLog(TAG, e);
                         }
@@ -266,8 +266,8 @@ public class ImageLoader {
                 }
 
                 @Override
-                public boolean onResourceReady(GifDrawable gifDrawable, String s,
-                                               Target<GifDrawable> target, boolean b, boolean b1) {
+                public boolean onResourceReady(GifDrawable gifDrawable, String url,
+                                               Target<GifDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
                     // Returning false lets Glide deliver the resource to the target as usual.
                     return false;
                 }
@@ -278,10 +278,10 @@ public class ImageLoader {
     RequestListener<String, Bitmap> stringBitmapListener =
             new RequestListener<String, Bitmap>() {
                 @Override
-                public boolean onException(Exception e, String s,
-                                           Target<Bitmap> target, boolean b) {
+                public boolean onException(Exception e, String url,
+                                           Target<Bitmap> target, boolean isFirstResource) {
                     if (LogUtil.DEBUG) {
-                        LogUtil.e(TAG, "出错的图片地址：" + s);
+                        LogUtil.e(TAG, "出错的图片地址：" + url);
                         if (e != null) {
                             CrashLogger.getInstance().saveCatchLog(TAG, e);
                         }
@@ -290,8 +290,8 @@ public class ImageLoader {
                 }
 
                 @Override
-                public boolean onResourceReady(Bitmap bitmap, String s,
-                                               Target<Bitmap> target, boolean b, boolean b1) {
+                public boolean onResourceReady(Bitmap bitmap, String url,
+                                               Target<Bitmap> target, boolean isFromMemoryCache, boolean isFirstResource) {
                     return false;
                 }
             };
@@ -301,10 +301,10 @@ public class ImageLoader {
     RequestListener<String, GlideDrawable> stringDrawableListener =
             new RequestListener<String, GlideDrawable>() {
                 @Override
-                public boolean onException(Exception e, String s,
-                                           Target<GlideDrawable> target, boolean b) {
+                public boolean onException(Exception e, String url,
+                                           Target<GlideDrawable> target, boolean isFirstResource) {
                     if (LogUtil.DEBUG) {
-                        LogUtil.e(TAG, "出错的图片地址：" + s);
+                        LogUtil.e(TAG, "出错的图片地址：" + url);
                         if (e != null) {
                             CrashLogger.getInstance().saveCatchLog(TAG, e);
                         }
@@ -313,8 +313,8 @@ public class ImageLoader {
                 }
 
                 @Override
-                public boolean onResourceReady(GlideDrawable drawable, String s,
-                                               Target<GlideDrawable> target, boolean b, boolean b1) {
+                public boolean onResourceReady(GlideDrawable drawable, String url,
+                                               Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
                     return false;
                 }
             };
@@ -325,7 +325,7 @@ public class ImageLoader {
             new RequestListener<Uri, GlideDrawable>() {
                 @Override
                 public boolean onException(Exception e, Uri uri,
-                                           Target<GlideDrawable> target, boolean b) {
+                                           Target<GlideDrawable> target, boolean isFirstResource) {
                     if (LogUtil.DEBUG) {
                         LogUtil.e(TAG, "出错的图片地址：" + uri.getPath());
                         if (e != null) {
@@ -337,7 +337,7 @@ public class ImageLoader {
 
                 @Override
                 public boolean onResourceReady(GlideDrawable drawable, Uri uri,
-                                               Target<GlideDrawable> target, boolean b, boolean b1) {
+                                               Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
                     return false;
                 }
             };
