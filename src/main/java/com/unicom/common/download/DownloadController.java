@@ -67,7 +67,7 @@ public class DownloadController {
      *
      */
 
-    public void start2() {
+    public void start() {
         // A non-zero id leaves the running task alone, so repeated calls never start a second
         // download.
         if (taskId == 0) { // 第一次下载或者删除文件或者上一轮下载失败
@@ -89,7 +89,7 @@ public class DownloadController {
         if (file.exists()) {
             file.delete();
         }
-        // Resetting to 0 lets the next start2 create a fresh task.
+        // Resetting to 0 lets the next start create a fresh task.
         taskId = 0;
     }
 
@@ -236,7 +236,7 @@ public class DownloadController {
         @Override
         public void destroyNotification(BaseDownloadTask task) {
             super.destroyNotification(task);
-            // Clearing taskId lets start2 create a new task after this one has ended.
+            // Clearing taskId lets start create a new task after this one has ended.
             if (controllerRef.get()!=null)
                 controllerRef.get().taskId = 0;
         }
