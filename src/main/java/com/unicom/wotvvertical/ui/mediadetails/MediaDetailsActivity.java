@@ -1172,7 +1172,7 @@ public class MediaDetailsActivity extends MVPBaseActivity<MediaDetailsContract.M
                     }
                 });
             }
-            videoView.setOnPreparedListener(new com.devbrackets.android.exomedia.b.j() {
+            videoView.setOnPreparedListener(new com.devbrackets.android.exomedia.listener.OnPreparedListener() {
                 @Override
                 public void onPrepared() {
                     // If the cast panel is open when the local player becomes ready, local
@@ -1267,7 +1267,7 @@ public class MediaDetailsActivity extends MVPBaseActivity<MediaDetailsContract.M
                     }
                 }
             });
-            videoView.setOnErrorListener(new com.devbrackets.android.exomedia.b.h() {
+            videoView.setOnErrorListener(new com.devbrackets.android.exomedia.listener.OnErrorListener() {
 
                 @Override
                 public boolean onError(Exception e, int what, int extra) {
@@ -1300,7 +1300,7 @@ public class MediaDetailsActivity extends MVPBaseActivity<MediaDetailsContract.M
                 }
             });
 
-            videoView.setOnCompletionListener(new com.devbrackets.android.exomedia.b.e_2() {
+            videoView.setOnCompletionListener(new com.devbrackets.android.exomedia.listener.OnCompletionListener() {
                 @Override
                 public void onCompletion() {
                     LogUtil.e(TAG, "播放完成！");

@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.Toast;
 
-import com.devbrackets.android.exomedia.b.j;
+import com.devbrackets.android.exomedia.listener.OnPreparedListener;
 import com.devbrackets.android.exomedia.ui.widget.EMVideoView;
 import com.unicom.common.auth.PlayUrlDispatcher;
 import com.unicom.common.base.BaseUmengActivity;
@@ -179,7 +179,7 @@ public class VideoDoubleDifferScreenActivity extends BaseUmengActivity implement
     }
 
     private void attachErrorLogger(EMVideoView video) {
-        video.setOnErrorListener(new com.devbrackets.android.exomedia.b.h() {
+        video.setOnErrorListener(new com.devbrackets.android.exomedia.listener.OnErrorListener() {
             @Override
             public boolean onError(Exception e, int what, int extra) {
                 e.printStackTrace();
@@ -192,7 +192,7 @@ public class VideoDoubleDifferScreenActivity extends BaseUmengActivity implement
      * On prepare, waits 500 ms, then sets the volume. It starts playback and closes the loading
      * dialog only while the app is in the foreground.
      */
-    private class PreparedListener implements j {
+    private class PreparedListener implements OnPreparedListener {
         EMVideoView view;
         boolean muteOnStart;
 
@@ -233,7 +233,7 @@ public class VideoDoubleDifferScreenActivity extends BaseUmengActivity implement
      * On a playback error, reloads the same sources after 3 seconds. There is no count, so a
      * source that keeps failing is retried every 3 seconds.
      */
-    private class RetryErrorListener implements com.devbrackets.android.exomedia.b.h {
+    private class RetryErrorListener implements com.devbrackets.android.exomedia.listener.OnErrorListener {
         EMVideoView view;
         List<VideoSource2> sources = new ArrayList();
         String cid;

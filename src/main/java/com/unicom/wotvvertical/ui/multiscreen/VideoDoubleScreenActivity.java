@@ -11,8 +11,8 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.Toast;
 
-import com.devbrackets.android.exomedia.b.h;
-import com.devbrackets.android.exomedia.b.j;
+import com.devbrackets.android.exomedia.listener.OnErrorListener;
+import com.devbrackets.android.exomedia.listener.OnPreparedListener;
 import com.devbrackets.android.exomedia.ui.widget.EMVideoView;
 import com.unicom.common.auth.PlayUrlDispatcher;
 import com.unicom.common.base.BaseUmengActivity;
@@ -469,7 +469,7 @@ public class VideoDoubleScreenActivity
    * schedules another retry, until onDestroy clears the handler.
    */
   private class VideoErrorListener
-          implements h
+          implements OnErrorListener
   {
     List<VideoSource2> videoList = new ArrayList();
     EMVideoView videoView;
@@ -512,7 +512,7 @@ public class VideoDoubleScreenActivity
    * as after a retry, plays at the stream volume only if its view holds the sound.
    */
   private class VideoPreparedListener
-          implements j
+          implements OnPreparedListener
   {
     EMVideoView videoView;
     boolean shouldMute;

@@ -17,8 +17,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import com.devbrackets.android.exomedia.b.h;
-import com.devbrackets.android.exomedia.b.j;
+import com.devbrackets.android.exomedia.listener.OnErrorListener;
+import com.devbrackets.android.exomedia.listener.OnPreparedListener;
 import com.devbrackets.android.exomedia.ui.widget.EMVideoView;
 import com.unicom.common.cache.PlayRecordManager;
 import com.unicom.common.base.BaseUmengActivity;
@@ -897,7 +897,7 @@ public class VideoMultiScreenActivity extends BaseUmengActivity implements View.
 	 * Handles the first and later prepares of one player: starts it, sets its volume and dismisses
 	 * the loading dialog.
 	 */
-	private class VideoPreparedListener implements j {
+	private class VideoPreparedListener implements OnPreparedListener {
 		EMVideoView videoView;
 		boolean mute;
 		
@@ -949,7 +949,7 @@ public class VideoMultiScreenActivity extends BaseUmengActivity implements View.
 	/**
 	 * Keeps the sources and cid a player was given so it can reload them after an error.
 	 */
-	private class ErrorRetryListener implements h {
+	private class ErrorRetryListener implements OnErrorListener {
 
 		EMVideoView videoView;
 		List<VideoSource2> videoSources = new ArrayList<>();
