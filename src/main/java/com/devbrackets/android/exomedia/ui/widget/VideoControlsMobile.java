@@ -15,7 +15,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.devbrackets.android.exomedia.R;
-import com.devbrackets.android.exomedia.b.a_2;
+import com.devbrackets.android.exomedia.b.GoToOrderListener;
 import com.devbrackets.android.exomedia.b.b_2;
 import com.devbrackets.android.exomedia.b.f;
 import com.devbrackets.android.exomedia.b.g;
@@ -82,7 +82,7 @@ public class VideoControlsMobile extends RelativeLayout {
     private k programMenuClickListener;
     private l recommendMenuClickListener;
     private o shareMenuClickListener;
-    private a_2 goToOrderListener;
+    private GoToOrderListener goToOrderListener;
     private b_2 freeTimeLimitListener;
     private long freeTimeLimit;
 
@@ -752,11 +752,11 @@ public class VideoControlsMobile extends RelativeLayout {
         updateButtons();
     }
 
-    public void setGoToOrderListener(a_2 listener) {
+    public void setGoToOrderListener(GoToOrderListener listener) {
         this.goToOrderListener = listener;
     }
 
-    a_2 getGoToOrderListener() {
+    GoToOrderListener getGoToOrderListener() {
         return goToOrderListener;
     }
 }
