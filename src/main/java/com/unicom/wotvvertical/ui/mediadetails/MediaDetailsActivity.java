@@ -3030,7 +3030,7 @@ public class MediaDetailsActivity extends MVPBaseActivity<MediaDetailsContract.M
      * Reaching the trial limit stops playback and opens the order panel, the same as paid content
      * that has no trial.
      */
-    private class FreeTimeLimitHandler implements com.devbrackets.android.exomedia.b.b_2 {
+    private class FreeTimeLimitHandler implements com.devbrackets.android.exomedia.b.FreeTimeLimitListener {
 
         public FreeTimeLimitHandler() {
         }

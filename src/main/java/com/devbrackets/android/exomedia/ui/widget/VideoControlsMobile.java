@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.devbrackets.android.exomedia.R;
 import com.devbrackets.android.exomedia.b.GoToOrderListener;
-import com.devbrackets.android.exomedia.b.b_2;
+import com.devbrackets.android.exomedia.b.FreeTimeLimitListener;
 import com.devbrackets.android.exomedia.b.f;
 import com.devbrackets.android.exomedia.b.g;
 import com.devbrackets.android.exomedia.b.i;
@@ -83,7 +83,7 @@ public class VideoControlsMobile extends RelativeLayout {
     private l recommendMenuClickListener;
     private o shareMenuClickListener;
     private GoToOrderListener goToOrderListener;
-    private b_2 freeTimeLimitListener;
+    private FreeTimeLimitListener freeTimeLimitListener;
     private long freeTimeLimit;
 
     private boolean isVisible = true;
@@ -425,7 +425,7 @@ public class VideoControlsMobile extends RelativeLayout {
         currentTimeView.setText(formatTime(position));
         endTimeView.setText(formatTime(max));
         if (freeTimeLimitListener != null && freeTimeLimit > 0 && position >= freeTimeLimit) {
-            b_2 listener = freeTimeLimitListener;
+            FreeTimeLimitListener listener = freeTimeLimitListener;
             freeTimeLimitListener = null;
             videoView.pause();
             listener.onArriveFreeTimeLimitListener();
@@ -462,7 +462,7 @@ public class VideoControlsMobile extends RelativeLayout {
     /**
      * Stops playback once it reaches limitMs and tells the listener, once; 0 and null clear it.
      */
-    public void setArriveFreeTimeLimitListener(long limitMs, b_2 listener) {
+    public void setArriveFreeTimeLimitListener(long limitMs, FreeTimeLimitListener listener) {
         this.freeTimeLimit = limitMs;
         this.freeTimeLimitListener = listener;
     }

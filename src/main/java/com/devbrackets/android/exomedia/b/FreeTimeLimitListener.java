@@ -3,6 +3,6 @@ package com.devbrackets.android.exomedia.b;
 /**
  * Called once when playback reaches the free trial limit set on the controls.
  */
-public interface b_2 {
+public interface FreeTimeLimitListener {
     void onArriveFreeTimeLimitListener();
 }
