@@ -1313,7 +1313,7 @@ public class MediaDetailsActivity extends MVPBaseActivity<MediaDetailsContract.M
                 }
             });
             // 缓存变化监听
-            videoView.setOnBufferUpdateListener(new com.devbrackets.android.exomedia.b.c_2() {
+            videoView.setOnBufferUpdateListener(new com.devbrackets.android.exomedia.b.OnBufferUpdateListener() {
                 @Override
                 public void onBufferingUpdate(@IntRange(from = 0, to = 100) int percent) {
                     LogUtil.e(TAG, "player,percent：" + percent);

@@ -120,7 +120,7 @@ public class EMVideoView extends RelativeLayout {
     private OnPreparedListener onPreparedListener;
     private OnCompletionListener onCompletionListener;
     private OnErrorListener onErrorListener;
-    private com.devbrackets.android.exomedia.b.c_2 onBufferUpdateListener;
+    private com.devbrackets.android.exomedia.b.OnBufferUpdateListener onBufferUpdateListener;
     private p videoStallingListener;
     private g touchScreenControllerShowListener;
     private b_2 playerRedirectUrlListener;
@@ -701,7 +701,7 @@ public class EMVideoView extends RelativeLayout {
         this.onErrorListener = listener;
     }
 
-    public void setOnBufferUpdateListener(com.devbrackets.android.exomedia.b.c_2 listener) {
+    public void setOnBufferUpdateListener(com.devbrackets.android.exomedia.b.OnBufferUpdateListener listener) {
         this.onBufferUpdateListener = listener;
     }
 

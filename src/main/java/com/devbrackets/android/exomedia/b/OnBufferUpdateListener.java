@@ -3,6 +3,6 @@ package com.devbrackets.android.exomedia.b;
 /**
  * Reports how much of the media is buffered, in percent.
  */
-public interface c_2 {
+public interface OnBufferUpdateListener {
     void onBufferingUpdate(int percent);
 }
