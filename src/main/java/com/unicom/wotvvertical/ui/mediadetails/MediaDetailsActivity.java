@@ -1394,7 +1394,7 @@ public class MediaDetailsActivity extends MVPBaseActivity<MediaDetailsContract.M
 
                 });
 
-                videoView.getVideoControls().setOnControlTVListener(new com.devbrackets.android.exomedia.b.f() {
+                videoView.getVideoControls().setOnControlTVListener(new com.devbrackets.android.exomedia.b.OnControlTVListener() {
                     @Override
                     public void onChange() {
                         showScreenControl();

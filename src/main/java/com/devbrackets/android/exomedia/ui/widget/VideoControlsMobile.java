@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.devbrackets.android.exomedia.R;
 import com.devbrackets.android.exomedia.b.GoToOrderListener;
 import com.devbrackets.android.exomedia.b.FreeTimeLimitListener;
-import com.devbrackets.android.exomedia.b.f;
+import com.devbrackets.android.exomedia.b.OnControlTVListener;
 import com.devbrackets.android.exomedia.b.g;
 import com.devbrackets.android.exomedia.b.i;
 import com.devbrackets.android.exomedia.b.k;
@@ -77,7 +77,7 @@ public class VideoControlsMobile extends RelativeLayout {
     private r seekListener;
     private s visibilityListener;
     private g definitionChangeListener;
-    private f controlTVListener;
+    private OnControlTVListener controlTVListener;
     private i mutliScreenListener;
     private k programMenuClickListener;
     private l recommendMenuClickListener;
@@ -727,7 +727,7 @@ public class VideoControlsMobile extends RelativeLayout {
         this.definitionChangeListener = listener;
     }
 
-    public void setOnControlTVListener(f listener) {
+    public void setOnControlTVListener(OnControlTVListener listener) {
         this.controlTVListener = listener;
         updateButtons();
     }

@@ -3,6 +3,6 @@ package com.devbrackets.android.exomedia.b;
 /**
  * The controls' TV button: hands playback over to a TV.
  */
-public interface f {
+public interface OnControlTVListener {
     void onChange();
 }
