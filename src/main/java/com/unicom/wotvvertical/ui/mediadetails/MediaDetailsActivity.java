@@ -1480,7 +1480,7 @@ public class MediaDetailsActivity extends MVPBaseActivity<MediaDetailsContract.M
                     }
                 });
 
-                videoView.getVideoControls().setOnDefinitionChangeListener(new com.devbrackets.android.exomedia.b.g() {
+                videoView.getVideoControls().setOnDefinitionChangeListener(new com.devbrackets.android.exomedia.b.OnDefinitionChangeListener() {
 
                     @Override
                     public void onBeforeChangeDefinition() {

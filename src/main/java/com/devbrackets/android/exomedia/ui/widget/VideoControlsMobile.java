@@ -18,7 +18,7 @@ import com.devbrackets.android.exomedia.R;
 import com.devbrackets.android.exomedia.b.GoToOrderListener;
 import com.devbrackets.android.exomedia.b.FreeTimeLimitListener;
 import com.devbrackets.android.exomedia.b.OnControlTVListener;
-import com.devbrackets.android.exomedia.b.g;
+import com.devbrackets.android.exomedia.b.OnDefinitionChangeListener;
 import com.devbrackets.android.exomedia.b.i;
 import com.devbrackets.android.exomedia.b.k;
 import com.devbrackets.android.exomedia.b.l;
@@ -76,7 +76,7 @@ public class VideoControlsMobile extends RelativeLayout {
     private q buttonListener;
     private r seekListener;
     private s visibilityListener;
-    private g definitionChangeListener;
+    private OnDefinitionChangeListener definitionChangeListener;
     private OnControlTVListener controlTVListener;
     private i mutliScreenListener;
     private k programMenuClickListener;
@@ -723,7 +723,7 @@ public class VideoControlsMobile extends RelativeLayout {
         this.visibilityListener = listener;
     }
 
-    public void setOnDefinitionChangeListener(g listener) {
+    public void setOnDefinitionChangeListener(OnDefinitionChangeListener listener) {
         this.definitionChangeListener = listener;
     }
 

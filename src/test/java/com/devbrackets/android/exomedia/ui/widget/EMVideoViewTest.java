@@ -9,7 +9,7 @@ import android.os.Parcel;
 import android.view.View;
 
 import com.devbrackets.android.exomedia.R;
-import com.devbrackets.android.exomedia.b.g;
+import com.devbrackets.android.exomedia.b.OnDefinitionChangeListener;
 import com.devbrackets.android.exomedia.stats.WatchDogRawData;
 import com.unicom.wotv.custom.model.VideoSource2;
 
@@ -99,7 +99,7 @@ public class EMVideoViewTest {
     @Test
     public void definitionChangesTheTrialLimitAndTheNotWifiTip() {
         final List<String> definitions = new ArrayList<>();
-        controls.setOnDefinitionChangeListener(new g() {
+        controls.setOnDefinitionChangeListener(new OnDefinitionChangeListener() {
             @Override
             public void onBeforeChangeDefinition() {
             }

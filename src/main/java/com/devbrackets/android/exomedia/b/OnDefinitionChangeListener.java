@@ -5,7 +5,7 @@ package com.devbrackets.android.exomedia.b;
  * holds; isDispatched: the held sources are no longer valid, so all must be fetched again; both
  * false: no playable source of that definition is held, so it must be fetched.
  */
-public interface g {
+public interface OnDefinitionChangeListener {
     void onBeforeChangeDefinition();
 
     void onStandradClicked(boolean isDispatch, boolean isDispatched);
