@@ -1581,7 +1581,7 @@ public class MediaDetailsActivity extends MVPBaseActivity<MediaDetailsContract.M
                     }
 
                 });
-                videoView.getVideoControls().setOnMutliScreenListener(new com.devbrackets.android.exomedia.b.i() {
+                videoView.getVideoControls().setOnMutliScreenListener(new com.devbrackets.android.exomedia.b.OnMultiScreenListener() {
                     @Override
                     public void onMultiDifferScreenClick() {
                         try {

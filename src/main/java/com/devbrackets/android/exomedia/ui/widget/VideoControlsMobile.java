@@ -19,7 +19,7 @@ import com.devbrackets.android.exomedia.b.GoToOrderListener;
 import com.devbrackets.android.exomedia.b.FreeTimeLimitListener;
 import com.devbrackets.android.exomedia.b.OnControlTVListener;
 import com.devbrackets.android.exomedia.b.OnDefinitionChangeListener;
-import com.devbrackets.android.exomedia.b.i;
+import com.devbrackets.android.exomedia.b.OnMultiScreenListener;
 import com.devbrackets.android.exomedia.b.k;
 import com.devbrackets.android.exomedia.b.l;
 import com.devbrackets.android.exomedia.b.o;
@@ -78,7 +78,7 @@ public class VideoControlsMobile extends RelativeLayout {
     private s visibilityListener;
     private OnDefinitionChangeListener definitionChangeListener;
     private OnControlTVListener controlTVListener;
-    private i mutliScreenListener;
+    private OnMultiScreenListener mutliScreenListener;
     private k programMenuClickListener;
     private l recommendMenuClickListener;
     private o shareMenuClickListener;
@@ -732,7 +732,7 @@ public class VideoControlsMobile extends RelativeLayout {
         updateButtons();
     }
 
-    public void setOnMutliScreenListener(i listener) {
+    public void setOnMutliScreenListener(OnMultiScreenListener listener) {
         this.mutliScreenListener = listener;
         updateButtons();
     }

@@ -3,7 +3,7 @@ package com.devbrackets.android.exomedia.b;
 /**
  * The three choices of the controls' multi-screen layer.
  */
-public interface i {
+public interface OnMultiScreenListener {
     void onMultiDifferScreenClick();
 
     void onMultiDoubleScreenClick();
