@@ -2151,7 +2151,7 @@ public class MediaDetailsActivity extends MVPBaseActivity<MediaDetailsContract.M
                             if ("1".equals(currentVideo.getVideoType())) {
                                 backToSeeLayout.initViewPager(getSupportFragmentManager());
                                 backToSeeLayout.updateContentId(currentVideo.getCid());
-                                videoView.getVideoControls().setOnProgramMenuClickListener(new com.devbrackets.android.exomedia.b.k() {
+                                videoView.getVideoControls().setOnProgramMenuClickListener(new com.devbrackets.android.exomedia.b.OnProgramMenuClickListener() {
                                     @Override
                                     public void onProgramOpened() {
                                         toggleProgramMenu();
@@ -2417,7 +2417,7 @@ public class MediaDetailsActivity extends MVPBaseActivity<MediaDetailsContract.M
                 if (currentVideo != null && "1".equals(currentVideo.getVideoType())) {
                     backToSeeLayout.initViewPager(getSupportFragmentManager());
                     backToSeeLayout.updateContentId(currentVideo.getCid());
-                    videoView.getVideoControls().setOnProgramMenuClickListener(new com.devbrackets.android.exomedia.b.k() {
+                    videoView.getVideoControls().setOnProgramMenuClickListener(new com.devbrackets.android.exomedia.b.OnProgramMenuClickListener() {
                         @Override
                         public void onProgramOpened() {
                             toggleProgramMenu();

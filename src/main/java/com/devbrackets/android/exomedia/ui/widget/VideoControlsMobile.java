@@ -20,7 +20,7 @@ import com.devbrackets.android.exomedia.b.FreeTimeLimitListener;
 import com.devbrackets.android.exomedia.b.OnControlTVListener;
 import com.devbrackets.android.exomedia.b.OnDefinitionChangeListener;
 import com.devbrackets.android.exomedia.b.OnMultiScreenListener;
-import com.devbrackets.android.exomedia.b.k;
+import com.devbrackets.android.exomedia.b.OnProgramMenuClickListener;
 import com.devbrackets.android.exomedia.b.l;
 import com.devbrackets.android.exomedia.b.o;
 import com.devbrackets.android.exomedia.b.q;
@@ -79,7 +79,7 @@ public class VideoControlsMobile extends RelativeLayout {
     private OnDefinitionChangeListener definitionChangeListener;
     private OnControlTVListener controlTVListener;
     private OnMultiScreenListener mutliScreenListener;
-    private k programMenuClickListener;
+    private OnProgramMenuClickListener programMenuClickListener;
     private l recommendMenuClickListener;
     private o shareMenuClickListener;
     private GoToOrderListener goToOrderListener;
@@ -737,7 +737,7 @@ public class VideoControlsMobile extends RelativeLayout {
         updateButtons();
     }
 
-    public void setOnProgramMenuClickListener(k listener) {
+    public void setOnProgramMenuClickListener(OnProgramMenuClickListener listener) {
         this.programMenuClickListener = listener;
         updateButtons();
     }

@@ -3,6 +3,6 @@ package com.devbrackets.android.exomedia.b;
 /**
  * The controls' program menu button (live channels).
  */
-public interface k {
+public interface OnProgramMenuClickListener {
     void onProgramOpened();
 }
