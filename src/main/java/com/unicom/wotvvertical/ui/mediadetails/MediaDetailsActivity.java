@@ -2425,7 +2425,7 @@ public class MediaDetailsActivity extends MVPBaseActivity<MediaDetailsContract.M
                     });
 
                     hottestRecommendLayout.initViewPager(getSupportFragmentManager());
-                    videoView.getVideoControls().setOnRecommendMenuClickListener(new com.devbrackets.android.exomedia.b.l() {
+                    videoView.getVideoControls().setOnRecommendMenuClickListener(new com.devbrackets.android.exomedia.b.OnRecommendMenuClickListener() {
                         @Override
                         public void onClick() {
                             toggleHottest();

@@ -21,7 +21,7 @@ import com.devbrackets.android.exomedia.b.OnControlTVListener;
 import com.devbrackets.android.exomedia.b.OnDefinitionChangeListener;
 import com.devbrackets.android.exomedia.b.OnMultiScreenListener;
 import com.devbrackets.android.exomedia.b.OnProgramMenuClickListener;
-import com.devbrackets.android.exomedia.b.l;
+import com.devbrackets.android.exomedia.b.OnRecommendMenuClickListener;
 import com.devbrackets.android.exomedia.b.o;
 import com.devbrackets.android.exomedia.b.q;
 import com.devbrackets.android.exomedia.b.r;
@@ -80,7 +80,7 @@ public class VideoControlsMobile extends RelativeLayout {
     private OnControlTVListener controlTVListener;
     private OnMultiScreenListener mutliScreenListener;
     private OnProgramMenuClickListener programMenuClickListener;
-    private l recommendMenuClickListener;
+    private OnRecommendMenuClickListener recommendMenuClickListener;
     private o shareMenuClickListener;
     private GoToOrderListener goToOrderListener;
     private FreeTimeLimitListener freeTimeLimitListener;
@@ -742,7 +742,7 @@ public class VideoControlsMobile extends RelativeLayout {
         updateButtons();
     }
 
-    public void setOnRecommendMenuClickListener(l listener) {
+    public void setOnRecommendMenuClickListener(OnRecommendMenuClickListener listener) {
         this.recommendMenuClickListener = listener;
         updateButtons();
     }

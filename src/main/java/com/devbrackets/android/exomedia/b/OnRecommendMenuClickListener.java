@@ -3,6 +3,6 @@ package com.devbrackets.android.exomedia.b;
 /**
  * The controls' recommendation menu button.
  */
-public interface l {
+public interface OnRecommendMenuClickListener {
     void onClick();
 }
