@@ -1619,7 +1619,7 @@ public class MediaDetailsActivity extends MVPBaseActivity<MediaDetailsContract.M
                     }
                 });
 
-                videoView.getVideoControls().setOnShareMenuClickListener(new com.devbrackets.android.exomedia.b.o() {
+                videoView.getVideoControls().setOnShareMenuClickListener(new com.devbrackets.android.exomedia.b.OnShareMenuClickListener() {
                     @Override
                     public void onShared(int platform) {
                         if (shareUtils == null) {

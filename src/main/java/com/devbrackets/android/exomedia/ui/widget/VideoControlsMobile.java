@@ -22,7 +22,7 @@ import com.devbrackets.android.exomedia.b.OnDefinitionChangeListener;
 import com.devbrackets.android.exomedia.b.OnMultiScreenListener;
 import com.devbrackets.android.exomedia.b.OnProgramMenuClickListener;
 import com.devbrackets.android.exomedia.b.OnRecommendMenuClickListener;
-import com.devbrackets.android.exomedia.b.o;
+import com.devbrackets.android.exomedia.b.OnShareMenuClickListener;
 import com.devbrackets.android.exomedia.b.q;
 import com.devbrackets.android.exomedia.b.r;
 import com.devbrackets.android.exomedia.b.s;
@@ -81,7 +81,7 @@ public class VideoControlsMobile extends RelativeLayout {
     private OnMultiScreenListener mutliScreenListener;
     private OnProgramMenuClickListener programMenuClickListener;
     private OnRecommendMenuClickListener recommendMenuClickListener;
-    private o shareMenuClickListener;
+    private OnShareMenuClickListener shareMenuClickListener;
     private GoToOrderListener goToOrderListener;
     private FreeTimeLimitListener freeTimeLimitListener;
     private long freeTimeLimit;
@@ -747,7 +747,7 @@ public class VideoControlsMobile extends RelativeLayout {
         updateButtons();
     }
 
-    public void setOnShareMenuClickListener(o listener) {
+    public void setOnShareMenuClickListener(OnShareMenuClickListener listener) {
         this.shareMenuClickListener = listener;
         updateButtons();
     }
