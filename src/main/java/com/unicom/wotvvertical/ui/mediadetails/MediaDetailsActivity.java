@@ -1319,7 +1319,7 @@ public class MediaDetailsActivity extends MVPBaseActivity<MediaDetailsContract.M
                     LogUtil.e(TAG, "player,percent：" + percent);
                 }
             });
-            videoView.setVideoStallingListener(new com.devbrackets.android.exomedia.b.p() {
+            videoView.setVideoStallingListener(new com.devbrackets.android.exomedia.b.VideoStallingListener() {
                 @Override
                 public void onStallingStart() {
                     if (videoView.isPrepared()) {

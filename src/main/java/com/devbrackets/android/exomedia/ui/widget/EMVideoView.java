@@ -27,7 +27,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.devbrackets.android.exomedia.R;
-import com.devbrackets.android.exomedia.b.p;
+import com.devbrackets.android.exomedia.b.VideoStallingListener;
 import com.devbrackets.android.exomedia.c.e_2;
 import com.devbrackets.android.exomedia.core.video.scale.MatrixManager;
 import com.devbrackets.android.exomedia.core.video.scale.ScaleType;
@@ -121,7 +121,7 @@ public class EMVideoView extends RelativeLayout {
     private OnCompletionListener onCompletionListener;
     private OnErrorListener onErrorListener;
     private com.devbrackets.android.exomedia.b.OnBufferUpdateListener onBufferUpdateListener;
-    private p videoStallingListener;
+    private VideoStallingListener videoStallingListener;
     private g touchScreenControllerShowListener;
     private b_2 playerRedirectUrlListener;
     private c_2 playerStateListener;
@@ -705,7 +705,7 @@ public class EMVideoView extends RelativeLayout {
         this.onBufferUpdateListener = listener;
     }
 
-    public void setVideoStallingListener(p listener) {
+    public void setVideoStallingListener(VideoStallingListener listener) {
         this.videoStallingListener = listener;
     }
 

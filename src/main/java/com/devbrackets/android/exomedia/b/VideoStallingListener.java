@@ -3,7 +3,7 @@ package com.devbrackets.android.exomedia.b;
 /**
  * Stalls after the media was prepared: playback waits for data.
  */
-public interface p {
+public interface VideoStallingListener {
     void onStallingStart();
 
     /**
