@@ -1401,7 +1401,7 @@ public class MediaDetailsActivity extends MVPBaseActivity<MediaDetailsContract.M
                     }
                 });
 
-                videoView.getVideoControls().setButtonListener(new com.devbrackets.android.exomedia.b.q() {
+                videoView.getVideoControls().setButtonListener(new com.devbrackets.android.exomedia.b.VideoControlsButtonListener() {
 
                     @Override
                     public boolean onPlayPauseClicked(boolean currentlyPlaying) {

@@ -23,7 +23,7 @@ import com.devbrackets.android.exomedia.b.OnMultiScreenListener;
 import com.devbrackets.android.exomedia.b.OnProgramMenuClickListener;
 import com.devbrackets.android.exomedia.b.OnRecommendMenuClickListener;
 import com.devbrackets.android.exomedia.b.OnShareMenuClickListener;
-import com.devbrackets.android.exomedia.b.q;
+import com.devbrackets.android.exomedia.b.VideoControlsButtonListener;
 import com.devbrackets.android.exomedia.b.r;
 import com.devbrackets.android.exomedia.b.s;
 import com.unicom.wotv.custom.model.VideoSource2;
@@ -73,7 +73,7 @@ public class VideoControlsMobile extends RelativeLayout {
     private View shareLayer;
     private ViewGroup episodeLayer;
 
-    private q buttonListener;
+    private VideoControlsButtonListener buttonListener;
     private r seekListener;
     private s visibilityListener;
     private OnDefinitionChangeListener definitionChangeListener;
@@ -711,7 +711,7 @@ public class VideoControlsMobile extends RelativeLayout {
 
     // ---------------------------------------------------------------- listeners
 
-    public void setButtonListener(q listener) {
+    public void setButtonListener(VideoControlsButtonListener listener) {
         this.buttonListener = listener;
     }
 

@@ -3,7 +3,7 @@ package com.devbrackets.android.exomedia.b;
 /**
  * Button clicks on the controls. A method returning true has handled the click itself.
  */
-public interface q {
+public interface VideoControlsButtonListener {
     boolean onPlayPauseClicked(boolean currentlyPlaying);
 
     boolean onPreviousClicked();
