@@ -1355,7 +1355,7 @@ public class MediaDetailsActivity extends MVPBaseActivity<MediaDetailsContract.M
             });
 
             if (videoView.getVideoControls() != null) {
-                videoView.getVideoControls().setSeekListener(new com.devbrackets.android.exomedia.b.r() {
+                videoView.getVideoControls().setSeekListener(new com.devbrackets.android.exomedia.b.VideoControlsSeekListener() {
 
                     @Override
                     public boolean onSeekStarted() {

@@ -24,7 +24,7 @@ import com.devbrackets.android.exomedia.b.OnProgramMenuClickListener;
 import com.devbrackets.android.exomedia.b.OnRecommendMenuClickListener;
 import com.devbrackets.android.exomedia.b.OnShareMenuClickListener;
 import com.devbrackets.android.exomedia.b.VideoControlsButtonListener;
-import com.devbrackets.android.exomedia.b.r;
+import com.devbrackets.android.exomedia.b.VideoControlsSeekListener;
 import com.devbrackets.android.exomedia.b.s;
 import com.unicom.wotv.custom.model.VideoSource2;
 
@@ -74,7 +74,7 @@ public class VideoControlsMobile extends RelativeLayout {
     private ViewGroup episodeLayer;
 
     private VideoControlsButtonListener buttonListener;
-    private r seekListener;
+    private VideoControlsSeekListener seekListener;
     private s visibilityListener;
     private OnDefinitionChangeListener definitionChangeListener;
     private OnControlTVListener controlTVListener;
@@ -715,7 +715,7 @@ public class VideoControlsMobile extends RelativeLayout {
         this.buttonListener = listener;
     }
 
-    public void setSeekListener(r listener) {
+    public void setSeekListener(VideoControlsSeekListener listener) {
         this.seekListener = listener;
     }
 
