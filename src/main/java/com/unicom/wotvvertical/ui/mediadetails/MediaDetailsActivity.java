@@ -1548,7 +1548,7 @@ public class MediaDetailsActivity extends MVPBaseActivity<MediaDetailsContract.M
                     }
                 });
 
-                videoView.getVideoControls().setVisibilityListener(new com.devbrackets.android.exomedia.b.s() {
+                videoView.getVideoControls().setVisibilityListener(new com.devbrackets.android.exomedia.b.VideoControlsVisibilityListener() {
 
                     @Override
                     public void onControlsShown() {

@@ -25,7 +25,7 @@ import com.devbrackets.android.exomedia.b.OnRecommendMenuClickListener;
 import com.devbrackets.android.exomedia.b.OnShareMenuClickListener;
 import com.devbrackets.android.exomedia.b.VideoControlsButtonListener;
 import com.devbrackets.android.exomedia.b.VideoControlsSeekListener;
-import com.devbrackets.android.exomedia.b.s;
+import com.devbrackets.android.exomedia.b.VideoControlsVisibilityListener;
 import com.unicom.wotv.custom.model.VideoSource2;
 
 import java.util.List;
@@ -75,7 +75,7 @@ public class VideoControlsMobile extends RelativeLayout {
 
     private VideoControlsButtonListener buttonListener;
     private VideoControlsSeekListener seekListener;
-    private s visibilityListener;
+    private VideoControlsVisibilityListener visibilityListener;
     private OnDefinitionChangeListener definitionChangeListener;
     private OnControlTVListener controlTVListener;
     private OnMultiScreenListener mutliScreenListener;
@@ -719,7 +719,7 @@ public class VideoControlsMobile extends RelativeLayout {
         this.seekListener = listener;
     }
 
-    public void setVisibilityListener(s listener) {
+    public void setVisibilityListener(VideoControlsVisibilityListener listener) {
         this.visibilityListener = listener;
     }
 

@@ -3,7 +3,7 @@ package com.devbrackets.android.exomedia.b;
 /**
  * Shown and hidden events of the controls.
  */
-public interface s {
+public interface VideoControlsVisibilityListener {
     void onControlsShown();
 
     void onControlsHidden();
