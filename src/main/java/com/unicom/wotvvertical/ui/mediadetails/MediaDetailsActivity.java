@@ -1631,7 +1631,7 @@ public class MediaDetailsActivity extends MVPBaseActivity<MediaDetailsContract.M
                 });
             }
 
-            videoView.setTouchScreenControllerShowListener(new EMVideoView.g() {
+            videoView.setTouchScreenControllerShowListener(new EMVideoView.TouchScreenControllerShowListener() {
                 @Override
                 public void onControllerVisible(boolean isVisable) {
                     // When the touch controls hide, every side panel that is open is closed as
@@ -1653,13 +1653,13 @@ public class MediaDetailsActivity extends MVPBaseActivity<MediaDetailsContract.M
                 }
             });
 
-            videoView.setPlayerRedirectUrlListener(new EMVideoView.b_2() {
+            videoView.setPlayerRedirectUrlListener(new EMVideoView.PlayerRedirectUrlListener() {
                 @Override
                 public void onPlayerRedirectUrl(String redirectUrl) {
                 }
             });
 
-            videoView.setPlayerStateListener(new EMVideoView.c_2() {
+            videoView.setPlayerStateListener(new EMVideoView.PlayerStateListener() {
                 @Override
                 public void onPlayerStateChange(boolean isPauseOrStart) {
                     if(currentVideo != null && "BESTV".equals(currentVideo.getCp())&&!TextUtils.isEmpty(currentVideo.getCpCode())&& SdkTracker.hasInited()) {

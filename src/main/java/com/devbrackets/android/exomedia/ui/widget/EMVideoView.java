@@ -67,17 +67,17 @@ public class EMVideoView extends RelativeLayout {
     private static long broadcastPeriod = 5 * 60 * 1000;
 
     /** Told when a touch shows or hides the controls. */
-    public interface g {
+    public interface TouchScreenControllerShowListener {
         void onControllerVisible(boolean isVisable);
     }
 
     /** Told the address the stream is finally served from, after redirects. */
-    public interface b_2 {
+    public interface PlayerRedirectUrlListener {
         void onPlayerRedirectUrl(String redirectUrl);
     }
 
     /** Told when playback is paused (true) or started again (false). */
-    public interface c_2 {
+    public interface PlayerStateListener {
         void onPlayerStateChange(boolean isPauseOrStart);
     }
 
@@ -122,9 +122,9 @@ public class EMVideoView extends RelativeLayout {
     private OnErrorListener onErrorListener;
     private com.devbrackets.android.exomedia.b.OnBufferUpdateListener onBufferUpdateListener;
     private VideoStallingListener videoStallingListener;
-    private g touchScreenControllerShowListener;
-    private b_2 playerRedirectUrlListener;
-    private c_2 playerStateListener;
+    private TouchScreenControllerShowListener touchScreenControllerShowListener;
+    private PlayerRedirectUrlListener playerRedirectUrlListener;
+    private PlayerStateListener playerStateListener;
 
     private WatchDogRawData watchDogRawData = new WatchDogRawData();
     private ProgramInfo programInfo;
@@ -709,15 +709,15 @@ public class EMVideoView extends RelativeLayout {
         this.videoStallingListener = listener;
     }
 
-    public void setTouchScreenControllerShowListener(g listener) {
+    public void setTouchScreenControllerShowListener(TouchScreenControllerShowListener listener) {
         this.touchScreenControllerShowListener = listener;
     }
 
-    public void setPlayerRedirectUrlListener(b_2 listener) {
+    public void setPlayerRedirectUrlListener(PlayerRedirectUrlListener listener) {
         this.playerRedirectUrlListener = listener;
     }
 
-    public void setPlayerStateListener(c_2 listener) {
+    public void setPlayerStateListener(PlayerStateListener listener) {
         this.playerStateListener = listener;
     }
 
