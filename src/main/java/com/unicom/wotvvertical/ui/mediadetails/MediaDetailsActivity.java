@@ -324,7 +324,7 @@ public class MediaDetailsActivity extends MVPBaseActivity<MediaDetailsContract.M
                 } else {
                     // On Wi-Fi, or when the second check passes, play starts at once. Any other
                     // connection asks first, and the same dialog is reused on later taps.
-                    if (DeviceUtils.isUsingWifi(mContext) || com.devbrackets.android.exomedia.c.e_2.isUnicom234G(mContext)) {
+                    if (DeviceUtils.isUsingWifi(mContext) || com.devbrackets.android.exomedia.c.NetworkUtil.isUnicom234G(mContext)) {
                         checkOrderAndPlay();
                     } else {
                         if (alertDialog == null) {
@@ -2974,7 +2974,7 @@ public class MediaDetailsActivity extends MVPBaseActivity<MediaDetailsContract.M
                     }
                 }
             } else {
-                if (DeviceUtils.isUsingWifi(mContext) || com.devbrackets.android.exomedia.c.e_2.isUnicom234G(mContext)) {
+                if (DeviceUtils.isUsingWifi(mContext) || com.devbrackets.android.exomedia.c.NetworkUtil.isUnicom234G(mContext)) {
                     portPlayIv.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.icon_local_iv_start_play_free2));
                 } else {
                     portPlayIv.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.icon_local_iv_start_play2));

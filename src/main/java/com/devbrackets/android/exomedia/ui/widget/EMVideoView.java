@@ -28,7 +28,7 @@ import android.widget.TextView;
 
 import com.devbrackets.android.exomedia.R;
 import com.devbrackets.android.exomedia.b.VideoStallingListener;
-import com.devbrackets.android.exomedia.c.e_2;
+import com.devbrackets.android.exomedia.c.NetworkUtil;
 import com.devbrackets.android.exomedia.core.video.scale.MatrixManager;
 import com.devbrackets.android.exomedia.core.video.scale.ScaleType;
 import com.devbrackets.android.exomedia.listener.OnCompletionListener;
@@ -669,7 +669,7 @@ public class EMVideoView extends RelativeLayout {
                     notWifiTipsView.setVisibility(GONE);
                     resumeAfterTips();
                 }
-            } else if (!noMoreRemind && (playWhenReady || isPlaying()) && !e_2.isUnicom234G(getContext())) {
+            } else if (!noMoreRemind && (playWhenReady || isPlaying()) && !NetworkUtil.isUnicom234G(getContext())) {
                 pause();
                 pausedByTips = true;
                 notWifiTipsView.setTargetVideoSourceInfo(currentVideoSourceInfo);

@@ -18,7 +18,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.devbrackets.android.exomedia.R;
-import com.devbrackets.android.exomedia.c.e_2;
+import com.devbrackets.android.exomedia.c.NetworkUtil;
 import com.devbrackets.android.exomedia.c.g;
 import com.unicom.wotv.custom.model.VideoSource2;
 
@@ -134,7 +134,7 @@ public class NotWifiTipsView  extends RelativeLayout{
     @Override
     public void setVisibility(int visibility) {
         if(visibility == VISIBLE){
-            if(e_2.isUnicom234G(getContext())) {
+            if(NetworkUtil.isUnicom234G(getContext())) {
                 changeClearFreeView.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.icon_tips_standard));
             }else {
                 changeClearFreeView.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.icon_tips_standard2));

@@ -8,7 +8,7 @@ import android.telephony.TelephonyManager;
 /**
  * Network checks of the player.
  */
-public class e_2 {
+public class NetworkUtil {
 
     /** China Unicom's mobile network codes (MCC 460). */
     private static final String[] UNICOM_OPERATORS = {"46001", "46006", "46009"};
