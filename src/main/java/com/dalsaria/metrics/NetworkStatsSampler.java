@@ -9,7 +9,7 @@ import android.telephony.SignalStrength;
 import android.telephony.TelephonyManager;
 import android.text.format.Formatter;
 
-import com.devbrackets.android.exomedia.c.g;
+import com.devbrackets.android.exomedia.c.ErrorLogger;
 import com.unicom.common.AppManager;
 import com.unicom.common.utils.LogUtil;
 import com.dalsaria.bean.RegisterTiaResponse;
@@ -193,7 +193,7 @@ public class NetworkStatsSampler {
                 dbm = (Integer) getDbmMethod.invoke(signalStrength);
             }
         } catch (Exception e) {
-            g.e(logTag, e.toString());
+            ErrorLogger.e(logTag, e.toString());
         }
         return dbm;
     }

@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import com.devbrackets.android.exomedia.R;
 import com.devbrackets.android.exomedia.c.NetworkUtil;
-import com.devbrackets.android.exomedia.c.g;
+import com.devbrackets.android.exomedia.c.ErrorLogger;
 import com.unicom.wotv.custom.model.VideoSource2;
 
 import java.util.List;
@@ -247,7 +247,7 @@ public class NotWifiTipsView  extends RelativeLayout{
                         NetworkInfo networkInfo = (NetworkInfo) parcelableExtra;
                         NetworkInfo.State state = networkInfo.getState();
                         boolean isConnected = state == NetworkInfo.State.CONNECTED;
-                        g.e("player", "isConnected:" + isConnected);
+                        ErrorLogger.e("player", "isConnected:" + isConnected);
                         if (networkInfo != null) {
                             if ((NetworkInfo.State.CONNECTED == networkInfo
                                     .getState()) && networkInfo.isAvailable()) {
@@ -257,7 +257,7 @@ public class NotWifiTipsView  extends RelativeLayout{
                                         if ((TextUtils.isEmpty(lastExtraInfo))||
                                                 (!lastExtraInfo.equals(networkInfo.getExtraInfo()))) {
                                             lastExtraInfo = networkInfo.getExtraInfo();
-                                            g.e("palyer", getNetworkTypeName(networkInfo.getType()) + "连上（移动网络）");
+                                            ErrorLogger.e("palyer", getNetworkTypeName(networkInfo.getType()) + "连上（移动网络）");
                                             if(notWifiListener != null){
                                                 if(!isBackground(context)){
                                                     notWifiListener.networkChange(true);
@@ -269,7 +269,7 @@ public class NotWifiTipsView  extends RelativeLayout{
                                     // 同一网络只通知一次
                                         if (TextUtils.isEmpty(lastExtraInfo) || (!"mobile".equals(lastExtraInfo))) {
                                             lastExtraInfo = "mobile";
-                                            g.e("palyer", getNetworkTypeName(networkInfo.getType()) + "连上（移动网络）");
+                                            ErrorLogger.e("palyer", getNetworkTypeName(networkInfo.getType()) + "连上（移动网络）");
                                             if(notWifiListener != null){
                                                 if(!isBackground(context)){
                                                     notWifiListener.networkChange(false);
@@ -280,13 +280,13 @@ public class NotWifiTipsView  extends RelativeLayout{
                                 }
                             } else {
                                 // 没有连接上网络
-                                g.e("player", getNetworkTypeName(networkInfo.getType()) + "断开网络");
+                                ErrorLogger.e("player", getNetworkTypeName(networkInfo.getType()) + "断开网络");
                             }
                         }
                     }
                 }
             } catch (Exception e) {
-                g.e("player", e.getMessage(), e);
+                ErrorLogger.e("player", e.getMessage(), e);
             }
         }
     }

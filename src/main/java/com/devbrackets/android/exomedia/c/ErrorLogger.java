@@ -5,7 +5,7 @@ import android.util.Log;
 /**
  * The player's error log.
  */
-public class g {
+public class ErrorLogger {
 
     public static void e(String tag, String msg) {
         Log.e(tag, String.valueOf(msg));
