@@ -2,7 +2,7 @@ package com.dalsaria.metrics;
 
 import android.text.TextUtils;
 
-import com.devbrackets.android.exomedia.d.c.a_2;
+import com.devbrackets.android.exomedia.d.c.UrlUtil;
 import com.devbrackets.android.exomedia.stats.ProgramInfo;
 import com.unicom.common.AppManager;
 import com.dalsaria.WatchDogHttpImp;
@@ -77,7 +77,7 @@ public class ProgramDataConverter {
         String EPGIP = AppManager.getInstance().getAuthentication().getEPGUrl();
         // EPGIP is left unset when no EPG URL is known.
         if (!TextUtils.isEmpty(EPGIP)) {
-            params.setEPGIP(a_2.getIpFromUrl(EPGIP));
+            params.setEPGIP(UrlUtil.getIpFromUrl(EPGIP));
         }
         params.setEPGResult(0);
         params.setEPGDelay(info.getEpgDelay());

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 /**
  * URL helpers of the player statistics.
  */
-public class a_2 {
+public class UrlUtil {
 
     /**
      * The host part (an IP address or a name) of the URL, or "" when it has none.
