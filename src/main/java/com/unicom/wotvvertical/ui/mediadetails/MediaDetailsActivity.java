@@ -2698,7 +2698,7 @@ public class MediaDetailsActivity extends MVPBaseActivity<MediaDetailsContract.M
         // Panel visibility is tracked only by this flag, so every show and hide must go through
         // this toggle.
         backToSeeVisible = !backToSeeVisible;
-        backToSeeLayout.startAnimation(new com.devbrackets.android.exomedia.ui.a.f(backToSeeLayout, backToSeeVisible, 500));
+        backToSeeLayout.startAnimation(new com.devbrackets.android.exomedia.ui.a.LeftSlideAnimation(backToSeeLayout, backToSeeVisible, 500));
     }
 
     private void toggleProgramMenu() {

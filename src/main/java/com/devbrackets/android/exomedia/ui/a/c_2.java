@@ -14,6 +14,6 @@ public class c_2 extends TranslateAnimation {
         super(Animation.RELATIVE_TO_SELF, show ? 1f : 0f, Animation.RELATIVE_TO_SELF, show ? 0f : 1f,
                 Animation.RELATIVE_TO_SELF, 0f, Animation.RELATIVE_TO_SELF, 0f);
         setDuration(duration);
-        setAnimationListener(new f.PanelVisibility(view, show));
+        setAnimationListener(new LeftSlideAnimation.PanelVisibility(view, show));
     }
 }

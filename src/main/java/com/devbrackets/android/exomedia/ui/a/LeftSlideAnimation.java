@@ -8,9 +8,9 @@ import android.view.animation.TranslateAnimation;
  * Slides a side panel in from the left edge (show) or out to it (hide); the panel is visible
  * while it moves and gone once hidden.
  */
-public class f extends TranslateAnimation {
+public class LeftSlideAnimation extends TranslateAnimation {
 
-    public f(final View view, final boolean show, int duration) {
+    public LeftSlideAnimation(final View view, final boolean show, int duration) {
         super(Animation.RELATIVE_TO_SELF, show ? -1f : 0f, Animation.RELATIVE_TO_SELF, show ? 0f : -1f,
                 Animation.RELATIVE_TO_SELF, 0f, Animation.RELATIVE_TO_SELF, 0f);
         setDuration(duration);
