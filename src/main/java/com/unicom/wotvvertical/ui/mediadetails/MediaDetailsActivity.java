@@ -2712,7 +2712,7 @@ public class MediaDetailsActivity extends MVPBaseActivity<MediaDetailsContract.M
 
     private void toggleHottest(){
         hottestVisible = !hottestVisible;
-        hottestRecommendLayout.startAnimation(new com.devbrackets.android.exomedia.ui.a.c_2(hottestRecommendLayout, hottestVisible, 500));
+        hottestRecommendLayout.startAnimation(new com.devbrackets.android.exomedia.ui.a.RightSlideAnimation(hottestRecommendLayout, hottestVisible, 500));
     }
 
     // 投屏控制
