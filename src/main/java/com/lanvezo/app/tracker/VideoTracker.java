@@ -278,7 +278,7 @@ public final class VideoTracker {
                 long playtime = now - current.lastTimestamp;
                 current.playTime += playtime;
                 // Whole 5-second units of playTime; 12000 ms gives 2.
-                current.seconds = (int) (current.playTime / 5000);
+                current.seconds = current.playTime / 5000;
                 success = true;
             }
 

@@ -20,7 +20,7 @@ public final class RebufferTimeCalculator
         sDKEventFullInfos.addAll(sDKEventFullInfoList);
         // OnComplete entries are removed from a copy, so the caller's list is left untouched.
         for (int i = sDKEventFullInfos.size() - 1; i >= 0; i--) {
-            if (((SDKEventFullInfo)sDKEventFullInfos.get(i)).getEventName().equals("OnComplete")) {
+            if (sDKEventFullInfos.get(i).getEventName().equals("OnComplete")) {
                 sDKEventFullInfos.remove(i);
             }
         }
@@ -30,8 +30,8 @@ public final class RebufferTimeCalculator
         // at 10400 and a playing entry at 12400 add 2000 ms.
         for (int i = 0; i < sDKEventFullInfos.size() - 1; i++)
         {
-            SDKEventFullInfo sdkEventFullInfo = (SDKEventFullInfo)sDKEventFullInfos.get(i);
-            SDKEventFullInfo nextSdkEventFullInfo = (SDKEventFullInfo)sDKEventFullInfos.get(i + 1);
+            SDKEventFullInfo sdkEventFullInfo = sDKEventFullInfos.get(i);
+            SDKEventFullInfo nextSdkEventFullInfo = sDKEventFullInfos.get(i + 1);
             // Pairs where either timestamp is 0 are skipped entirely, including the seek count.
             if ((sdkEventFullInfo.getTimestamp() > 0L) && (nextSdkEventFullInfo.getTimestamp() > 0L))
             {
