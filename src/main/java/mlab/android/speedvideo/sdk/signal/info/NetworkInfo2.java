@@ -20,14 +20,14 @@ public final class NetworkInfo2 implements Serializable
     return this.networkType;
   }
 
-  public final void setDbm(int paramInt)
+  public final void setDbm(int dbm)
   {
-    this.dbm = paramInt;
+    this.dbm = dbm;
   }
 
-  public final void setNetworkType(String paramString)
+  public final void setNetworkType(String networkType)
   {
-    this.networkType = paramString;
+    this.networkType = networkType;
   }
 
   public final int getDbm()
@@ -35,14 +35,14 @@ public final class NetworkInfo2 implements Serializable
     return this.dbm;
   }
 
-  public final void setLocation(String paramString)
+  public final void setLocation(String location)
   {
-    this.location = paramString;
+    this.location = location;
   }
 
-  public final void setSignalLevel(int paramInt)
+  public final void setSignalLevel(int signalLevel)
   {
-    this.signalLevel = paramInt;
+    this.signalLevel = signalLevel;
   }
 
   public final int getSignalLevel()
@@ -51,9 +51,9 @@ public final class NetworkInfo2 implements Serializable
   }
 
 
-  public final void setCellId(int paramInt)
+  public final void setCellId(int cellId)
   {
-    this.cellId = paramInt;
+    this.cellId = cellId;
   }
 
   public final String getLocation()
@@ -88,9 +88,9 @@ public final class NetworkInfo2 implements Serializable
     return this.typeCode;
   }
 
-  public final void setTypeCode(int paramInt)
+  public final void setTypeCode(int typeCode)
   {
-    this.typeCode = paramInt;
+    this.typeCode = typeCode;
   }
 
   /** The operator's network name. */
@@ -99,9 +99,9 @@ public final class NetworkInfo2 implements Serializable
     return this.networkName;
   }
 
-  public final void setNetworkName(String paramString)
+  public final void setNetworkName(String networkName)
   {
-    this.networkName = paramString;
+    this.networkName = networkName;
   }
 
   /** Technology and radio, e.g. "4G,GSM". */
@@ -110,9 +110,9 @@ public final class NetworkInfo2 implements Serializable
     return this.description;
   }
 
-  public final void setDescription(String paramString)
+  public final void setDescription(String description)
   {
-    this.description = paramString;
+    this.description = description;
   }
 
   /** The serving network's server (the Wi-Fi DHCP server), or "". */
@@ -121,9 +121,9 @@ public final class NetworkInfo2 implements Serializable
     return this.serverIp;
   }
 
-  public final void setServerIp(String paramString)
+  public final void setServerIp(String serverIp)
   {
-    this.serverIp = paramString;
+    this.serverIp = serverIp;
   }
 
   public final int getSubscriptionId()
@@ -131,9 +131,9 @@ public final class NetworkInfo2 implements Serializable
     return this.subscriptionId;
   }
 
-  public final void setSubscriptionId(int paramInt)
+  public final void setSubscriptionId(int subscriptionId)
   {
-    this.subscriptionId = paramInt;
+    this.subscriptionId = subscriptionId;
   }
 
   public final String getSessionId()
@@ -141,9 +141,9 @@ public final class NetworkInfo2 implements Serializable
     return this.sessionId;
   }
 
-  public final void setSessionId(String paramString)
+  public final void setSessionId(String sessionId)
   {
-    this.sessionId = paramString;
+    this.sessionId = sessionId;
   }
 
   public final String getImei()
@@ -151,8 +151,8 @@ public final class NetworkInfo2 implements Serializable
     return this.imei;
   }
 
-  public final void setImei(String paramString)
+  public final void setImei(String imei)
   {
-    this.imei = paramString;
+    this.imei = imei;
   }
 }
