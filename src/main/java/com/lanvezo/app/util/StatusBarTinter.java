@@ -82,12 +82,12 @@ public class StatusBarTinter
                 // Recycled in finally so the TypedArray is released even if a read throws.
                 a.recycle();
             }
-            WindowManager.LayoutParams localLayoutParams = win.getAttributes();
-            if ((localLayoutParams.flags & WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS) != 0)
+            WindowManager.LayoutParams winParams = win.getAttributes();
+            if ((winParams.flags & WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS) != 0)
             {
                 translucentStatus = true;
             }
-            if ((localLayoutParams.flags & WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION) != 0)
+            if ((winParams.flags & WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION) != 0)
             {
                 translucentNav = true;
             }
@@ -111,43 +111,43 @@ public class StatusBarTinter
         }
     }
 
-    private void addStatusView(Context paramContext, ViewGroup paramViewGroup)
+    private void addStatusView(Context context, ViewGroup decorViewGroup)
     {
-        statusView = new View(paramContext);
-        FrameLayout.LayoutParams localLayoutParams = new FrameLayout.LayoutParams(-1, config.getStatusBarHeight());
-        localLayoutParams.gravity = Gravity.TOP;
+        statusView = new View(context);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, config.getStatusBarHeight());
+        params.gravity = Gravity.TOP;
         // With the navigation bar on the right side, the status view stops short of it by the
         // bar's width.
         if ((translucentNav) && (!config.isNavigationAtBottom()))
         {
-            localLayoutParams.rightMargin = config.getNavigationBarWidth();
+            params.rightMargin = config.getNavigationBarWidth();
         }
-        statusView.setLayoutParams(localLayoutParams);
+        statusView.setLayoutParams(params);
         statusView.setBackgroundColor(shadowColor);
         // Views start GONE; setStatusBarEnabled and setNavBarEnabled show them.
         statusView.setVisibility(View.GONE);
-        paramViewGroup.addView(statusView);
+        decorViewGroup.addView(statusView);
     }
 
-    private void addNavView(Context paramContext, ViewGroup paramViewGroup)
+    private void addNavView(Context context, ViewGroup decorViewGroup)
     {
-        navView = new View(paramContext);
-        FrameLayout.LayoutParams localLayoutParams;
+        navView = new View(context);
+        FrameLayout.LayoutParams params;
         if (config.isNavigationAtBottom())
         {
-            localLayoutParams = new FrameLayout.LayoutParams(-1, config.getNavigationBarHeight());
-            localLayoutParams.gravity = Gravity.BOTTOM;
+            params = new FrameLayout.LayoutParams(-1, config.getNavigationBarHeight());
+            params.gravity = Gravity.BOTTOM;
         }
         else
         {
             // A side navigation bar gets a full-height view of the bar's width on the right edge.
-            localLayoutParams = new FrameLayout.LayoutParams(config.getNavigationBarWidth(), -1);
-            localLayoutParams.gravity = Gravity.RIGHT;
+            params = new FrameLayout.LayoutParams(config.getNavigationBarWidth(), -1);
+            params.gravity = Gravity.RIGHT;
         }
-        navView.setLayoutParams(localLayoutParams);
+        navView.setLayoutParams(params);
         navView.setBackgroundColor(shadowColor);
         navView.setVisibility(View.GONE);
-        paramViewGroup.addView(navView);
+        decorViewGroup.addView(navView);
     }
 
     public SystemBarConfig getConfig()
@@ -169,11 +169,11 @@ public class StatusBarTinter
      * Sets the alpha of the status view, not the nav view. View.setAlpha needs API 11.
      */
     @TargetApi(11)
-    public void setNavAlpha(float paramFloat)
+    public void setNavAlpha(float alpha)
     {
         if ((translucentStatus) && (Build.VERSION.SDK_INT >= 11))
         {
-            statusView.setAlpha(paramFloat);
+            statusView.setAlpha(alpha);
         }
     }
 
@@ -181,19 +181,19 @@ public class StatusBarTinter
      * Sets the alpha of the nav view.
      */
     @TargetApi(11)
-    public void setNavAlphaValue(float paramFloat)
+    public void setNavAlphaValue(float alpha)
     {
         if ((translucentNav) && (Build.VERSION.SDK_INT >= 11))
         {
-            navView.setAlpha(paramFloat);
+            navView.setAlpha(alpha);
         }
     }
 
-    public void setNavBackground(Drawable paramDrawable)
+    public void setNavBackground(Drawable drawable)
     {
         if (translucentNav)
         {
-            navView.setBackgroundDrawable(paramDrawable);
+            navView.setBackgroundDrawable(drawable);
         }
     }
 
@@ -201,113 +201,113 @@ public class StatusBarTinter
      * The flag is stored even when no nav view exists, so isNavBarEnabled reports the request, not
      * whether anything is shown.
      */
-    public void setNavBarEnabled(boolean paramBoolean)
+    public void setNavBarEnabled(boolean enabled)
     {
-        navBarVisible = paramBoolean;
+        navBarVisible = enabled;
         if (translucentNav)
         {
-            int i;
-            if (paramBoolean)
+            int visibility;
+            if (enabled)
             {
-                i = View.VISIBLE;
+                visibility = View.VISIBLE;
             } else
             {
-                i = View.GONE;
+                visibility = View.GONE;
             }
-            navView.setVisibility(i);
+            navView.setVisibility(visibility);
         }
     }
 
-    public void setNavColor(int paramInt)
+    public void setNavColor(int color)
     {
         if (translucentNav)
         {
-            navView.setBackgroundColor(paramInt);
+            navView.setBackgroundColor(color);
         }
     }
 
-    public void setNavResource(int paramInt)
+    public void setNavResource(int resId)
     {
         if (translucentNav)
         {
-            navView.setBackgroundResource(paramInt);
+            navView.setBackgroundResource(resId);
         }
     }
 
     /**
      * Applies to both the status view and the nav view.
      */
-    public void setStatusAlpha(float paramFloat)
+    public void setStatusAlpha(float alpha)
     {
-        setNavAlpha(paramFloat);
-        setNavAlphaValue(paramFloat);
+        setNavAlpha(alpha);
+        setNavAlphaValue(alpha);
     }
 
-    public void setStatusBackground(Drawable paramDrawable)
+    public void setStatusBackground(Drawable drawable)
     {
         if (translucentStatus)
         {
-            statusView.setBackgroundDrawable(paramDrawable);
+            statusView.setBackgroundDrawable(drawable);
         }
     }
 
-    public void setStatusBackgroundColor(int paramInt)
+    public void setStatusBackgroundColor(int color)
     {
         if (translucentStatus)
         {
-            statusView.setBackgroundColor(paramInt);
+            statusView.setBackgroundColor(color);
         }
     }
 
-    public void setStatusBackgroundResource(int paramInt)
+    public void setStatusBackgroundResource(int resId)
     {
         if (translucentStatus)
         {
-            statusView.setBackgroundResource(paramInt);
+            statusView.setBackgroundResource(resId);
         }
     }
 
-    public void setStatusBarEnabled(boolean paramBoolean)
+    public void setStatusBarEnabled(boolean enabled)
     {
-        statusBarVisible = paramBoolean;
+        statusBarVisible = enabled;
         if (translucentStatus)
         {
-            int i;
-            if (paramBoolean)
+            int visibility;
+            if (enabled)
             {
-                i = View.VISIBLE;
+                visibility = View.VISIBLE;
             } else
             {
-                i = View.GONE;
+                visibility = View.GONE;
             }
-            statusView.setVisibility(i);
+            statusView.setVisibility(visibility);
         }
     }
 
     /**
      * Colors both bars, each only if it is translucent.
      */
-    public void setStatusColor(int paramInt)
+    public void setStatusColor(int color)
     {
-        setStatusBackgroundColor(paramInt);
-        setNavColor(paramInt);
+        setStatusBackgroundColor(color);
+        setNavColor(color);
     }
 
     /**
      * Sets the drawable on both bars, each only if it is translucent.
      */
-    public void setStatusDrawable(Drawable paramDrawable)
+    public void setStatusDrawable(Drawable drawable)
     {
-        setStatusBackground(paramDrawable);
-        setNavBackground(paramDrawable);
+        setStatusBackground(drawable);
+        setNavBackground(drawable);
     }
 
     /**
      * Sets the resource on both bars, each only if it is translucent.
      */
-    public void setStatusResource(int paramInt)
+    public void setStatusResource(int resId)
     {
-        setStatusBackgroundResource(paramInt);
-        setNavResource(paramInt);
+        setStatusBackgroundResource(resId);
+        setNavResource(resId);
     }
 }
