@@ -114,7 +114,7 @@ public class StatusBarTinter
     private void addStatusView(Context context, ViewGroup decorViewGroup)
     {
         statusView = new View(context);
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, config.getStatusBarHeight());
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, config.getStatusBarHeight());
         params.gravity = Gravity.TOP;
         // With the navigation bar on the right side, the status view stops short of it by the
         // bar's width.
@@ -135,13 +135,13 @@ public class StatusBarTinter
         FrameLayout.LayoutParams params;
         if (config.isNavigationAtBottom())
         {
-            params = new FrameLayout.LayoutParams(-1, config.getNavigationBarHeight());
+            params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, config.getNavigationBarHeight());
             params.gravity = Gravity.BOTTOM;
         }
         else
         {
             // A side navigation bar gets a full-height view of the bar's width on the right edge.
-            params = new FrameLayout.LayoutParams(config.getNavigationBarWidth(), -1);
+            params = new FrameLayout.LayoutParams(config.getNavigationBarWidth(), FrameLayout.LayoutParams.MATCH_PARENT);
             params.gravity = Gravity.RIGHT;
         }
         navView.setLayoutParams(params);
