@@ -23,7 +23,7 @@ public class StorageUsage {
 
 				// API 18 added the long-returning block counts; older versions use the int
 				// variants.
-				if (android.os.Build.VERSION.SDK_INT >= 18) {
+				if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR2) {
 					totalBlocks = stat.getBlockCountLong();
 					availableBlocks = stat.getAvailableBlocksLong();
 				} else {

@@ -146,7 +146,7 @@ public final class DeviceInfo2 {
         if (null == cxt) {
             return "";
         }
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             try {
                 WifiManager wifiMgr = (WifiManager) cxt.getSystemService(Context.WIFI_SERVICE);
                 WifiInfo info = wifiMgr.getConnectionInfo();

@@ -44,7 +44,7 @@ public class StatusBarTinter
      */
     static
     {
-        if (Build.VERSION.SDK_INT >= 19)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
         {
             try
             {
@@ -60,13 +60,13 @@ public class StatusBarTinter
         }
     }
 
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     public StatusBarTinter(Activity activity)
     {
         Window win = activity.getWindow();
         ViewGroup decorViewGroup = (ViewGroup) win.getDecorView();
         // A bar counts as translucent if either the theme attribute or the window flag sets it.
-        if (Build.VERSION.SDK_INT >= 19)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
         {
             TypedArray a = activity.obtainStyledAttributes(new int[]
                     {
@@ -168,10 +168,10 @@ public class StatusBarTinter
     /**
      * Sets the alpha of the status view, not the nav view. View.setAlpha needs API 11.
      */
-    @TargetApi(11)
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     public void setNavAlpha(float alpha)
     {
-        if ((translucentStatus) && (Build.VERSION.SDK_INT >= 11))
+        if ((translucentStatus) && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB))
         {
             statusView.setAlpha(alpha);
         }
@@ -180,10 +180,10 @@ public class StatusBarTinter
     /**
      * Sets the alpha of the nav view.
      */
-    @TargetApi(11)
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     public void setNavAlphaValue(float alpha)
     {
-        if ((translucentNav) && (Build.VERSION.SDK_INT >= 11))
+        if ((translucentNav) && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB))
         {
             navView.setAlpha(alpha);
         }

@@ -42,7 +42,7 @@ public class WorkerExecutor {
     private WorkerExecutor() {
 
         //allowCoreThreadTimeOut is only used above API level 8
-        if (Build.VERSION.SDK_INT > 8) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.FROYO) {
             //Parameter Description:
             //corePoolSize: the number of threads to keep in the pool
             //maximumPoolSize: the maximum number of threads

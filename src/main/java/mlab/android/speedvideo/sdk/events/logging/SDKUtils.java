@@ -43,7 +43,7 @@ public class SDKUtils
   {
     // On API 20 and below the slot index is returned unchanged. Any reflection or cast failure
     // below falls back to it too.
-    if (Build.VERSION.SDK_INT <= 20) {
+    if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT_WATCH) {
       return simSlotIdx;
     }
     try
@@ -155,7 +155,7 @@ public static int resolveSubscriptionId(int simSlotIdx)
 {
     int realSubId = simSlotIdx;
     // The threshold here is API 21, and a failure keeps the slot index.
-    if (Build.VERSION.SDK_INT <= 21) {
+    if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP) {
         return realSubId;
     }
     try

@@ -31,12 +31,12 @@ public final class CellStateListener extends PhoneStateListener
     // Bind this listener to the subscription of the given SIM slot
     try
     {
-      if (Build.VERSION.SDK_INT >= 22)
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1)
       {
         SDKUtils.setPrivateField(android.telephony.PhoneStateListener.class, "mSubId", this, Integer.valueOf(SDKUtils.resolveSubscriptionId(paramInt)));
         return;
       }
-      if ((Build.VERSION.SDK_INT > 19) && (Build.VERSION.SDK_INT < 22))
+      if ((Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) && (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP_MR1))
       {
         SDKUtils.setPrivateField(android.telephony.PhoneStateListener.class, "mSubId", this, Long.valueOf(SDKUtils.getSubscriptionId(paramInt)));
         return;
