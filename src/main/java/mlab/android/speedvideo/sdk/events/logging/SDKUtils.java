@@ -62,7 +62,7 @@ public class SDKUtils
   public static long getAvailableMemoryKb(Context appContext)
   {
     ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();
-    ActivityManager activityManager = (ActivityManager)appContext.getSystemService("activity");
+    ActivityManager activityManager = (ActivityManager)appContext.getSystemService(Context.ACTIVITY_SERVICE);
     activityManager.getMemoryInfo(mi);
     // availMem is in bytes, so dividing by 1024 gives KB.
     return mi.availMem / 1024L;

@@ -16,7 +16,7 @@ public final class TelephonyUtils
    */
   public static boolean isMultiSimEnabled(Context paramContext)
   {
-    TelephonyManager telephonyManager = (TelephonyManager)paramContext.getSystemService("phone");
+    TelephonyManager telephonyManager = (TelephonyManager)paramContext.getSystemService(Context.TELEPHONY_SERVICE);
     boolean multiSimEnabled = false;
     try
     {
