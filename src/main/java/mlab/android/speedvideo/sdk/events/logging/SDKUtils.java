@@ -55,7 +55,7 @@ public class SDKUtils
       long[] subIdArray = (long[])invokeMethod("android.telephony.SubscriptionManager", "getSubId", parameters, arguments);
       return subIdArray[0];
     }
-    catch (Exception localException) {}
+    catch (Exception e) {}
     return simSlotIdx;
   }
   
@@ -165,7 +165,7 @@ public static int resolveSubscriptionId(int simSlotIdx)
         int[] subIdArray = (int[])invokeMethod("android.telephony.SubscriptionManager", "getSubId", parameters, arguments);
         realSubId = subIdArray[0];
     }
-    catch (Exception localException1) {}
+    catch (Exception e) {}
     return realSubId;
 }
   
@@ -188,9 +188,9 @@ public static int resolveSubscriptionId(int simSlotIdx)
       totalMem = totalMem.split(" ")[0].trim();
       return Long.parseLong(totalMem);
     }
-    catch (IOException localIOException)
+    catch (IOException e)
     {
-      localIOException.printStackTrace();
+      e.printStackTrace();
     }
     return 0L;
   }

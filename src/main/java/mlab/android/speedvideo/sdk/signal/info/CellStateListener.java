@@ -22,40 +22,40 @@ public final class CellStateListener extends PhoneStateListener
   private NetworkInfoProvider state;
 
   /**
-   * paramInt is the SIM slot. From API 22 mSubId is set as an Integer, on API 20 and 21 as a Long,
+   * simSlot is the SIM slot. From API 22 mSubId is set as an Integer, on API 20 and 21 as a Long,
    * and below that nothing is set. A failure is only printed, and mSubId keeps its prior value.
    */
-  public CellStateListener(NetworkInfoProvider paramNetworkInfoProvider, int paramInt)
+  public CellStateListener(NetworkInfoProvider provider, int simSlot)
   {
-    this.state = paramNetworkInfoProvider;
+    this.state = provider;
     // Bind this listener to the subscription of the given SIM slot
     try
     {
       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1)
       {
-        SDKUtils.setPrivateField(android.telephony.PhoneStateListener.class, "mSubId", this, Integer.valueOf(SDKUtils.resolveSubscriptionId(paramInt)));
+        SDKUtils.setPrivateField(android.telephony.PhoneStateListener.class, "mSubId", this, Integer.valueOf(SDKUtils.resolveSubscriptionId(simSlot)));
         return;
       }
       if ((Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) && (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP_MR1))
       {
-        SDKUtils.setPrivateField(android.telephony.PhoneStateListener.class, "mSubId", this, Long.valueOf(SDKUtils.getSubscriptionId(paramInt)));
+        SDKUtils.setPrivateField(android.telephony.PhoneStateListener.class, "mSubId", this, Long.valueOf(SDKUtils.getSubscriptionId(simSlot)));
         return;
       }
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
       return;
     }
   }
 
   @Override
-  public final void onServiceStateChanged(ServiceState paramServiceState)
+  public final void onServiceStateChanged(ServiceState serviceState)
   {
   }
 
   @Override
-  public final void onCellLocationChanged(CellLocation paramCellLocation)
+  public final void onCellLocationChanged(CellLocation cellLocation)
   {
     // Any exception, including one thrown by an observer, ends the update silently, and observers
     // after it are not notified.
@@ -70,15 +70,15 @@ public final class CellStateListener extends PhoneStateListener
       // "systemId,networkId".
       String location = "65535";
       int cellId;
-      if ((paramCellLocation != null) && ((paramCellLocation instanceof GsmCellLocation)))
+      if ((cellLocation != null) && ((cellLocation instanceof GsmCellLocation)))
       {
-        location = "" + ((GsmCellLocation)paramCellLocation).getLac();
-        cellId = ((GsmCellLocation)paramCellLocation).getCid();
+        location = "" + ((GsmCellLocation)cellLocation).getLac();
+        cellId = ((GsmCellLocation)cellLocation).getCid();
       }
-      else if ((paramCellLocation != null) && ((paramCellLocation instanceof CdmaCellLocation)))
+      else if ((cellLocation != null) && ((cellLocation instanceof CdmaCellLocation)))
       {
-        location = ((CdmaCellLocation)paramCellLocation).getSystemId() + "," + ((CdmaCellLocation)paramCellLocation).getNetworkId();
-        cellId = ((CdmaCellLocation)paramCellLocation).getBaseStationId();
+        location = ((CdmaCellLocation)cellLocation).getSystemId() + "," + ((CdmaCellLocation)cellLocation).getNetworkId();
+        cellId = ((CdmaCellLocation)cellLocation).getBaseStationId();
       }
       else
       {
@@ -101,7 +101,7 @@ public final class CellStateListener extends PhoneStateListener
         }
         else
         {
-          currentLocation = paramCellLocation;
+          currentLocation = cellLocation;
         }
         if ((currentLocation != null) && ((currentLocation instanceof GsmCellLocation)))
         {
@@ -120,31 +120,31 @@ public final class CellStateListener extends PhoneStateListener
 
       // Observers receive the shared mutable object itself, so later callbacks change what they
       // hold.
-      Iterator localIterator = this.state.observers.iterator();
-      while (localIterator.hasNext()) {
-        SignalObserver localSignalObserver = (SignalObserver)localIterator.next();
-        localSignalObserver.onNetworkInfoChanged(this.state.networkInfo);
+      Iterator iterator = this.state.observers.iterator();
+      while (iterator.hasNext()) {
+        SignalObserver observer = (SignalObserver)iterator.next();
+        observer.onNetworkInfoChanged(this.state.networkInfo);
       }
       return;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
     }
   }
 
   @Override
-  public final void onDataConnectionStateChanged(int paramInt1, int paramInt2)
+  public final void onDataConnectionStateChanged(int state, int networkType)
   {
   }
 
   @Override
-  public final void onSignalStrengthsChanged(SignalStrength paramSignalStrength)
+  public final void onSignalStrengthsChanged(SignalStrength signalStrength)
   {
     try
     {
       // snr stays 65535 for every type except 13, the only branch that reads it.
       int snr = 65535;
-      super.onSignalStrengthsChanged(paramSignalStrength);
+      super.onSignalStrengthsChanged(signalStrength);
       if (this.state.networkInfo == null) {
         this.state.networkInfo = new NetworkInfo2();
       }
@@ -167,13 +167,13 @@ public final class CellStateListener extends PhoneStateListener
           if (networkType == 13)
           {
             if (this.state.getLteDbmMethod != null) {
-              dbm = ((Integer)this.state.getLteDbmMethod.invoke(paramSignalStrength)).intValue();
+              dbm = ((Integer)this.state.getLteDbmMethod.invoke(signalStrength)).intValue();
             }
             if (this.state.lteExtraMethod != null) {
-              this.state.lteExtraMethod.invoke(paramSignalStrength);
+              this.state.lteExtraMethod.invoke(signalStrength);
             }
             if (this.state.getLteSnrMethod != null) {
-              snr = ((Integer)this.state.getLteSnrMethod.invoke(paramSignalStrength)).intValue();
+              snr = ((Integer)this.state.getLteSnrMethod.invoke(signalStrength)).intValue();
             } else {
               snr = 65535;
             }
@@ -204,28 +204,28 @@ public final class CellStateListener extends PhoneStateListener
           else if ((networkType == 4) || (networkType == 7))
           {
             if (this.state.getCdmaDbmMethod != null) {
-              dbm = ((Integer)this.state.getCdmaDbmMethod.invoke(paramSignalStrength)).intValue();
+              dbm = ((Integer)this.state.getCdmaDbmMethod.invoke(signalStrength)).intValue();
             }
             if (this.state.cdmaExtraMethod != null) {
-              this.state.cdmaExtraMethod.invoke(paramSignalStrength);
+              this.state.cdmaExtraMethod.invoke(signalStrength);
             }
           }
           else if ((networkType == 5) || (networkType == 6) || (networkType == 12) || (networkType == 14))
           {
             if (this.state.getEvdoDbmMethod != null) {
-              dbm = ((Integer)this.state.getEvdoDbmMethod.invoke(paramSignalStrength)).intValue();
+              dbm = ((Integer)this.state.getEvdoDbmMethod.invoke(signalStrength)).intValue();
             }
             if (this.state.evdoExtraMethod != null) {
-              this.state.evdoExtraMethod.invoke(paramSignalStrength);
+              this.state.evdoExtraMethod.invoke(signalStrength);
             }
             if (this.state.evdoSecondExtraMethod != null) {
-              this.state.evdoSecondExtraMethod.invoke(paramSignalStrength);
+              this.state.evdoSecondExtraMethod.invoke(signalStrength);
             }
           }
           else if ((networkType == 3) || (networkType == 8) || (networkType == 9) || (networkType == 10) || (networkType == 15))
           {
             if (this.state.getUmtsDbmMethod != null) {
-              dbm = ((Integer)this.state.getUmtsDbmMethod.invoke(paramSignalStrength)).intValue();
+              dbm = ((Integer)this.state.getUmtsDbmMethod.invoke(signalStrength)).intValue();
             }
             // The extra UMTS calls run only on Huawei-branded devices whose operator code is known
             // and not one of the three listed.
@@ -233,43 +233,43 @@ public final class CellStateListener extends PhoneStateListener
                 && (Build.BRAND.toLowerCase().contains("huawei")))
             {
               if (this.state.umtsExtraMethod != null) {
-                this.state.umtsExtraMethod.invoke(paramSignalStrength);
+                this.state.umtsExtraMethod.invoke(signalStrength);
               }
               if (this.state.umtsSecondExtraMethod != null) {
-                this.state.umtsSecondExtraMethod.invoke(paramSignalStrength);
+                this.state.umtsSecondExtraMethod.invoke(signalStrength);
               }
             }
           }
           else
           {
             // Types matching no branch use only the generic getter.
-            dbm = ((Integer)this.state.getDbmMethod.invoke(paramSignalStrength)).intValue();
+            dbm = ((Integer)this.state.getDbmMethod.invoke(signalStrength)).intValue();
           }
           // Outside the plausible dBm range: use the generic reading
           if ((dbm < -120) || (dbm > -44)) {
             // This also catches branches that left dbm at 65535 because their getter was missing.
             // The accepted range is -120..-44 inclusive, and the fallback value itself is not
             // checked.
-            dbm = ((Integer)this.state.getDbmMethod.invoke(paramSignalStrength)).intValue();
+            dbm = ((Integer)this.state.getDbmMethod.invoke(signalStrength)).intValue();
           }
         }
-        catch (Exception localException)
+        catch (Exception e)
         {
           // A failing call keeps the dbm and snr set before it, and the update still goes on.
-          localException.printStackTrace();
+          e.printStackTrace();
         }
       }
       this.state.networkInfo.setDbm(dbm);
       // The SNR value is stored as the signal level.
       this.state.networkInfo.setSignalLevel(snr);
-      Iterator localIterator = this.state.observers.iterator();
-      while (localIterator.hasNext())
+      Iterator iterator = this.state.observers.iterator();
+      while (iterator.hasNext())
       {
-        SignalObserver localSignalObserver = (SignalObserver)localIterator.next();
-        localSignalObserver.onNetworkInfoChanged(this.state.networkInfo);
+        SignalObserver observer = (SignalObserver)iterator.next();
+        observer.onNetworkInfoChanged(this.state.networkInfo);
       }
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
     }
   }

@@ -8,19 +8,19 @@ import android.content.Context;
  */
 public abstract interface NetworkInfoSource
 {
-  public abstract int getPhoneType(Context paramContext);
+  public abstract int getPhoneType(Context context);
 
-  public abstract String getNetworkTypeName(int paramInt);
+  public abstract String getNetworkTypeName(int networkType);
 
-  public abstract String getOperatorName(Context paramContext);
+  public abstract String getOperatorName(Context context);
 
-  public abstract int toDbm(int paramInt);
+  public abstract int toDbm(int asu);
 
-  public abstract String getTechnologyName(int paramInt);
+  public abstract String getTechnologyName(int networkType);
 
-  public abstract String getBandName(int paramInt);
+  public abstract String getBandName(int band);
 
-  public abstract String getCarrierName(int paramInt);
+  public abstract String getCarrierName(int mnc);
 
-  public abstract String getRadioName(int paramInt);
+  public abstract String getRadioName(int phoneType);
 }

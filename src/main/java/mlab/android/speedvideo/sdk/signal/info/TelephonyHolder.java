@@ -10,9 +10,9 @@ final class TelephonyHolder
   final NetworkInfoProvider state;
   final Context context;
 
-  TelephonyHolder(NetworkInfoProvider paramNetworkInfoProvider, Context paramContext)
+  TelephonyHolder(NetworkInfoProvider provider, Context context)
   {
-    this.state = paramNetworkInfoProvider;
-    this.context = paramContext;
+    this.state = provider;
+    this.context = context;
   }
 }

@@ -5,18 +5,18 @@ import android.telephony.TelephonyManager;
 
 public final class TelephonyUtils
 {
-  public static NetworkInfoSource createProvider(Context paramContext)
+  public static NetworkInfoSource createProvider(Context context)
   {
-    return new TelephonyInfoSource(paramContext);
+    return new TelephonyInfoSource(context);
   }
 
   /**
    * Calls getDefault() reflectively on the manager's runtime class, then isMultiSimEnabled on the
    * result. A null result or any failure yields false.
    */
-  public static boolean isMultiSimEnabled(Context paramContext)
+  public static boolean isMultiSimEnabled(Context context)
   {
-    TelephonyManager telephonyManager = (TelephonyManager)paramContext.getSystemService(Context.TELEPHONY_SERVICE);
+    TelephonyManager telephonyManager = (TelephonyManager)context.getSystemService(Context.TELEPHONY_SERVICE);
     boolean multiSimEnabled = false;
     try
     {
@@ -26,7 +26,7 @@ public final class TelephonyUtils
         multiSimEnabled = ((Boolean)Class.forName(multiSimManager.getClass().getName()).getMethod("isMultiSimEnabled", new Class[0]).invoke(multiSimManager, new Object[0])).booleanValue();
       }
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
     }
     return multiSimEnabled;
