@@ -8,8 +8,8 @@ import java.io.FilenameFilter;
  */
 final class FileSuffixFilter implements FilenameFilter {
     private String suffix;
-    FileSuffixFilter(UploadTaskManager uploadTaskManager, String s) {
-        suffix = s;
+    FileSuffixFilter(UploadTaskManager uploadTaskManager, String suffix) {
+        this.suffix = suffix;
     }
     @Override
     public final boolean accept(File dir, String name) {
