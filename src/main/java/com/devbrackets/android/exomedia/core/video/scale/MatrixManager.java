@@ -6,7 +6,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.TextureView;
 
-import com.devbrackets.android.exomedia.util.Logger2;
+import com.devbrackets.android.exomedia.util.Logger;
 
 import java.lang.ref.WeakReference;
 
@@ -151,7 +151,7 @@ public class MatrixManager {
 
         // The scale can only be calculated with a non-zero view size
         if (view.getHeight() == 0 || view.getWidth() == 0) {
-            Logger2.d("MatrixManager", "Unable to apply scale with a view size of (" + view.getWidth() + ", " + view.getHeight() + ")");
+            Logger.d("MatrixManager", "Unable to apply scale with a view size of (" + view.getWidth() + ", " + view.getHeight() + ")");
             return false;
         }
 

@@ -5,7 +5,7 @@ import android.util.Log;
 /**
  * The player's debug log.
  */
-public class Logger2 {
+public class Logger {
 
     public static void d(String tag, String msg) {
         Log.d(tag, msg);
