@@ -69,7 +69,7 @@ public class WatchDogHttpImp implements ReportListener, NtpSyncService.NtpSyncLi
 
 
     /**
-     * errorLogMessage triggers onPause and crashLogMessage triggers onResume.
+     * errorLogMessage triggers uploadErrorEvents and crashLogMessage triggers uploadCrashLogs.
      */
     private final int cycleMessage = 0;
     private final int errorLogMessage = 1;
@@ -145,7 +145,7 @@ public class WatchDogHttpImp implements ReportListener, NtpSyncService.NtpSyncLi
                 case cycleMessage:
                     LogUtil.error(logTag, "开始上报");
                     // Sends the report the timer task has just saved.
-                    onStallDuration(lastReportId);
+                    uploadCycleReport(lastReportId);
                     if (pendingCycleReports != null && pendingCycleReports.size()>0){
                         // The backlog is drained one report per cycle, each one uploadDelay after
                         // the current cycle's upload.
@@ -153,16 +153,16 @@ public class WatchDogHttpImp implements ReportListener, NtpSyncService.NtpSyncLi
                     }
                     break;
                 case errorLogMessage:
-                    onPause();
+                    uploadErrorEvents();
                     break;
                 case crashLogMessage:
-                    onResume();
+                    uploadCrashLogs();
                     break;
                 // Each message sends only the oldest backlog report. It is removed from the list
                 // whatever the server answers; its stored row is deleted only on success.
                 case nextCycleMessage:
                         if (pendingCycleReports != null && pendingCycleReports.size()>0){
-                            onStallDuration(pendingCycleReports.get(0).getId());
+                            uploadCycleReport(pendingCycleReports.get(0).getId());
                             pendingCycleReports.remove(0);
                         }
 
@@ -286,7 +286,7 @@ public class WatchDogHttpImp implements ReportListener, NtpSyncService.NtpSyncLi
                                   }
                                   // Sends the real-time report, which also clears the collected
                                   // parameters.
-                                  onStop();
+                                  uploadRealTimeReport();
                               }catch (Exception e){
                                   e.printStackTrace();
                               }
@@ -318,7 +318,7 @@ public class WatchDogHttpImp implements ReportListener, NtpSyncService.NtpSyncLi
     }
 
     /**
-     * A successful response only triggers onStart; a failure is logged and nothing retries the
+     * A successful response only triggers requestTiaAddress; a failure is logged and nothing retries the
      * probe.
      */
     public void probeNetwork() {
@@ -337,7 +337,7 @@ public class WatchDogHttpImp implements ReportListener, NtpSyncService.NtpSyncLi
 
             public void onProbeResponse(String msg, int id) {
                 LogUtil.error(logTag, msg);
-                onStart();
+                requestTiaAddress();
 
             }
         });
@@ -346,8 +346,8 @@ public class WatchDogHttpImp implements ReportListener, NtpSyncService.NtpSyncLi
     }
 
     @Override
-    public void onStart() {
-        // onStart does nothing until onTimeSynced has built tiaAddressParams. The probe response
+    public void requestTiaAddress() {
+        // requestTiaAddress does nothing until onTimeSynced has built tiaAddressParams. The probe response
         // and the NTP callback both call it, so the TIA request may be sent once or twice
         // depending on which finishes later.
         if (tiaAddressParams != null) {
@@ -380,7 +380,7 @@ public class WatchDogHttpImp implements ReportListener, NtpSyncService.NtpSyncLi
                             // to true, so after one retry all later failures just end the flow.
                             if (retryAllowed) {
                                 retryAllowed = false;
-                                onStart();
+                                requestTiaAddress();
                             }
                         }
 
@@ -396,7 +396,7 @@ public class WatchDogHttpImp implements ReportListener, NtpSyncService.NtpSyncLi
                                         usingBackupAddress = true; // 标记使用备用地址
                                         if (TextUtils.isEmpty(tiaAddress)) {
                                             if (retryAllowed) {
-                                                onStart();
+                                                requestTiaAddress();
                                                 retryAllowed = false; // 防止无限递归
                                             }
                                             return; // 终止流程
@@ -404,11 +404,11 @@ public class WatchDogHttpImp implements ReportListener, NtpSyncService.NtpSyncLi
                                     }
                                     if (!TextUtils.isEmpty(tiaAddress)) {
                                         tiaStore.setTia(tiaInfo);
-                                        onError2(tiaAddress + WatchDogConfig.ServerUrls.initPath);
+                                        registerTia(tiaAddress + WatchDogConfig.ServerUrls.initPath);
                                     }
                                 } else {
                                     if (retryAllowed) {
-                                        onStart();
+                                        requestTiaAddress();
                                         retryAllowed = false; // 防止无限递归
                                     }
                                     LogUtil.error(logTag, "请求调度失败，返回空");
@@ -422,7 +422,7 @@ public class WatchDogHttpImp implements ReportListener, NtpSyncService.NtpSyncLi
     }
 
     @Override
-    public void onError2(String address) {
+    public void registerTia(String address) {
         HeaderAuthorization headerAuthorization = new HeaderAuthorization("" + DateUtils.currentTimeMillis());
         headerAuthorization.cucalateSum();
         String auth = headerAuthorization.toString();
@@ -443,10 +443,10 @@ public class WatchDogHttpImp implements ReportListener, NtpSyncService.NtpSyncLi
                         e.printStackTrace();
                         try{
                             if (usingBackupAddress) {
-                                // 已经是备用地址失败 → 重新调用 onStart（回到调度获取地址）
+                                // 已经是备用地址失败 → 重新调用 requestTiaAddress（回到调度获取地址）
                                 if (retryAllowed) {
                                     retryAllowed = false;
-                                    onStart();
+                                    requestTiaAddress();
                                 }
                             } else {
                                 // 尝试切换到备用地址
@@ -454,11 +454,11 @@ public class WatchDogHttpImp implements ReportListener, NtpSyncService.NtpSyncLi
                                 if (!TextUtils.isEmpty(backupAddress)) {
                                     // 尝试备用地址
                                     usingBackupAddress = true;
-                                    onError2(backupAddress + WatchDogConfig.ServerUrls.initPath);
+                                    registerTia(backupAddress + WatchDogConfig.ServerUrls.initPath);
                                 } else {
                                     // 没有备用地址 → 回到调度
                                     if (retryAllowed) {
-                                        onStart();
+                                        requestTiaAddress();
                                         retryAllowed = false;
                                     }
                                 }
@@ -554,7 +554,7 @@ public class WatchDogHttpImp implements ReportListener, NtpSyncService.NtpSyncLi
      * @param reportId
      */
     @Override
-    public void onStallDuration(long reportId) {
+    public void uploadCycleReport(long reportId) {
         if (!TextUtils.isEmpty(tiaAddress)) {
             // Nothing is uploaded until the timer has saved at least one report in this run,
             // because lastReportId stays -1 until then. This gate also applies to backlog ids, so
@@ -607,7 +607,7 @@ public class WatchDogHttpImp implements ReportListener, NtpSyncService.NtpSyncLi
      * 实时上报
      */
     @Override
-    public void onStop() {
+    public void uploadRealTimeReport() {
         String body = new Gson().toJson(realTimeParams);
         LogUtil.error(logTag, "实时上报的参数：" + body);
         if (!TextUtils.isEmpty(tiaAddress)) {
@@ -650,7 +650,7 @@ public class WatchDogHttpImp implements ReportListener, NtpSyncService.NtpSyncLi
      * 错误类型上报，恰好在周期上报的中间上报
      */
     @Override
-    public void onPause() {
+    public void uploadErrorEvents() {
         try {
             if (!TextUtils.isEmpty(tiaAddress)) {
                 List<ErrorEvent> errorEvents = ErrorEventStore.getInstance().loadAllEvents();
@@ -707,7 +707,7 @@ public class WatchDogHttpImp implements ReportListener, NtpSyncService.NtpSyncLi
      * 奔溃日志上报，从列表末尾开始最多上报三条，其余的直接删除
      */
     @Override
-    public void onResume() {
+    public void uploadCrashLogs() {
         try {
             if (!TextUtils.isEmpty(tiaAddress)) {
                 List<CrashEvent> errorEvents = CrashEventStore.getInstance().loadAllEvents();
@@ -801,7 +801,7 @@ public class WatchDogHttpImp implements ReportListener, NtpSyncService.NtpSyncLi
         tiaAddressParams = paramsProvider.buildRequestParams();
         tiaAddressParams.setNTPServer(ntpServer);
         timestampText = "" + unixTime;
-        onStart();
+        requestTiaAddress();
     }
 
     /**

@@ -1,20 +1,19 @@
 package com.dalsaria.contract;
 
 /**
- * The steps of the WatchDog reporter: get the TIA address (onStart), register with it (onError2),
- * and send periodic (onStallDuration), real-time (onStop), error (onPause) and crash (onResume)
- * reports.
+ * The steps of the WatchDog reporter: get the TIA address, register with it, and send periodic,
+ * real-time, error and crash reports.
  */
 public interface ReportListener {
-    void onStart();
+    void requestTiaAddress();
 
-    void onError2(String address);
+    void registerTia(String address);
 
-    void onStallDuration(long reportId);
+    void uploadCycleReport(long reportId);
 
-    void onStop();
+    void uploadRealTimeReport();
 
-    void onPause();
+    void uploadErrorEvents();
 
-    void onResume();
+    void uploadCrashLogs();
 }
