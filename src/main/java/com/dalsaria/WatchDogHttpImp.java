@@ -81,7 +81,7 @@ public class WatchDogHttpImp implements ReportListener, NtpSyncService.NtpSyncLi
 
     private String logTag = WatchDogHttpImp.class.getSimpleName();
 
-    private NtpSyncService networkMonitor;
+    private NtpSyncService ntpSyncService;
     private DeviceInfoCollector paramsProvider;
 
     private OkHttpUtils httpClient;
@@ -180,9 +180,9 @@ public class WatchDogHttpImp implements ReportListener, NtpSyncService.NtpSyncLi
      * called from both the timer thread and the handler.
      */
     public static  String formatTime(long dateTime) {
-        long sticalradius = dateTime / 1000;
+        long seconds = dateTime / 1000;
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
-        Date date = new Date(sticalradius * 1000);
+        Date date = new Date(seconds * 1000);
         return dateFormat.format(date);
     }
 
@@ -199,7 +199,7 @@ public class WatchDogHttpImp implements ReportListener, NtpSyncService.NtpSyncLi
                         rawDataCollector = new WatchDogRawData();
                     }
 
-                    boolean bool = data.getBooleanExtra("isWholePoint",false);
+                    boolean isWholePoint = data.getBooleanExtra("isWholePoint",false);
 
                     String action = data.getAction();
                     Bundle bundle = data.getBundleExtra("data");
@@ -223,7 +223,7 @@ public class WatchDogHttpImp implements ReportListener, NtpSyncService.NtpSyncLi
                                 // first timer tick. Only then are they copied into the report and
                                 // cleared, so each cycle carries everything gathered since the
                                 // previous whole-point broadcast.
-                                if (bool && cycleStarted){
+                                if (isWholePoint && cycleStarted){
                                     synchronized (WatchDogHttpImp.this) {
                                         if (cycleReport == null){
                                             cycleReport = new CycleReportingParams(tiaAddressParams);
@@ -310,9 +310,9 @@ public class WatchDogHttpImp implements ReportListener, NtpSyncService.NtpSyncLi
         this.context = context;
         paramsProvider = new DeviceInfoCollector(context);//初始化各个参数
         /// 获取准确时间
-        networkMonitor = new NtpSyncService();
-        networkMonitor.setListener(this);
-        networkMonitor.startSync();
+        ntpSyncService = new NtpSyncService();
+        ntpSyncService.setListener(this);
+        ntpSyncService.startSync();
         httpClient = OkHttpUtils.getInstance();
         probeNetwork();
     }
