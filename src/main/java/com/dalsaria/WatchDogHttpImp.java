@@ -364,8 +364,8 @@ public class WatchDogHttpImp implements ReportListener, NtpSyncService.NtpSyncLi
                     .build()
                     .execute(new TiaCallback() {
                         @Override
-                        public  void onResponse(Object e, int id) {
-                            TIA msg = (TIA) e;
+                        public  void onResponse(Object response, int id) {
+                            TIA msg = (TIA) response;
                             parseTia(msg, id);
                         }
 
@@ -384,10 +384,10 @@ public class WatchDogHttpImp implements ReportListener, NtpSyncService.NtpSyncLi
                             }
                         }
 
-                        public void parseTia(TIA e, int id) {
+                        public void parseTia(TIA tia, int id) {
                             try{
-                                if (e != null) {
-                                    tiaInfo = e;
+                                if (tia != null) {
+                                    tiaInfo = tia;
                                     tiaAddress = tiaInfo.getTIAAddress();
                                     // An empty primary address falls back to the backup. The flag
                                     // changes how a later registration failure is handled.
@@ -434,8 +434,8 @@ public class WatchDogHttpImp implements ReportListener, NtpSyncService.NtpSyncLi
                 .build()
                 .execute(new RegisterTiaCallback() {
                     @Override
-                    public void onResponse(Object e, int id) {
-                        parseRegisterTiaResponse((RegisterTiaResponse)e,id);
+                    public void onResponse(Object response, int id) {
+                        parseRegisterTiaResponse((RegisterTiaResponse)response,id);
                     }
 
                     @Override
@@ -469,23 +469,23 @@ public class WatchDogHttpImp implements ReportListener, NtpSyncService.NtpSyncLi
                     }
 
                     //地址注册成功
-                    public void parseRegisterTiaResponse(RegisterTiaResponse e,int id) {
+                    public void parseRegisterTiaResponse(RegisterTiaResponse response,int id) {
                         try{
-                            if (e != null) {
+                            if (response != null) {
                                 LogUtil.error(logTag, "注册成功！");
-                                registerResponse = e;
+                                registerResponse = response;
                                 // The sampler is created at registration, so samples start from
                                 // this point.
                                 statusCollector = new NetworkStatsSampler(context);
 
-                                int interval = e.getDeviceX_DTDiagnosticReportInterval();
-                                String reportSwitch = e.getDeviceX_DTDiagnosticReportSwitch();
+                                int interval = response.getDeviceX_DTDiagnosticReportInterval();
+                                String reportSwitch = response.getDeviceX_DTDiagnosticReportSwitch();
                                 // A closed cycle switch enables only the real-time path, and only
                                 // when its own switch is open. An open cycle switch with an
                                 // interval under 300 s starts nothing.
                                 if (RegisterTiaResponse.SWITCH_CLOSE.equals(reportSwitch)) {
                                     //实时判断开启状态
-                                    if (RegisterTiaResponse.SWITCH_OPEN.equals(e.getDeviceX_DTRealtimeSwitch())) {
+                                    if (RegisterTiaResponse.SWITCH_OPEN.equals(response.getDeviceX_DTRealtimeSwitch())) {
                                         //开启看门狗实时上报
                                         EMVideoView.setRealTimeWatchDogSwitch(true);
                                         realTimeParams = new RealTimeReportParams();
@@ -574,8 +574,8 @@ public class WatchDogHttpImp implements ReportListener, NtpSyncService.NtpSyncLi
                             .build()
                             .execute(new StatusCodeCallback() {
                                 @Override
-                                public void onResponse(Object e, int id) {
-                                    String msg = (String)e;
+                                public void onResponse(Object response, int id) {
+                                    String msg = (String)response;
                                     toCodeString(msg, id);
                                 }
 
@@ -585,11 +585,11 @@ public class WatchDogHttpImp implements ReportListener, NtpSyncService.NtpSyncLi
                                     LogUtil.error(logTag, "上报出错");
                                 }
 
-                                public void toCodeString(String e, int id) {
+                                public void toCodeString(String code, int id) {
 
                                     // Only a body of exactly "200" deletes the stored row. Any
                                     // other response, or a network error, leaves it in the store.
-                                    if ("200".equals(e)) {
+                                    if ("200".equals(code)) {
                                         LogUtil.error(logTag, "上报成功");
                                         //去删除数据库中对应的周期上报参数
                                         CycleReportStore.getInstance().deleteParams(reportId);
@@ -622,8 +622,8 @@ public class WatchDogHttpImp implements ReportListener, NtpSyncService.NtpSyncLi
                     .build()
                     .execute(new StatusCodeCallback() {
                         @Override
-                        public void onResponse(Object e, int id) {
-                            String msg = (String)e;
+                        public void onResponse(Object response, int id) {
+                            String msg = (String)response;
                             toCodeString(msg, id);
                         }
 
@@ -633,9 +633,9 @@ public class WatchDogHttpImp implements ReportListener, NtpSyncService.NtpSyncLi
                             LogUtil.error(logTag, "实时上报失败");
                         }
 
-                        public void toCodeString(String e, int id) {
+                        public void toCodeString(String code, int id) {
 
-                            if (WatchDogConfig.successCode.equals(e)) {
+                            if (WatchDogConfig.successCode.equals(code)) {
                                 LogUtil.error(logTag, "实时上报成功");
                             }
                         }
@@ -675,8 +675,8 @@ public class WatchDogHttpImp implements ReportListener, NtpSyncService.NtpSyncLi
                             .build()
                             .execute(new StatusCodeCallback() {
                                 @Override
-                                public void onResponse(Object e, int id) {
-                                    String msg =  (String)e;
+                                public void onResponse(Object response, int id) {
+                                    String msg =  (String)response;
                                     toCodeString(msg, id);
                                 }
 
@@ -685,12 +685,12 @@ public class WatchDogHttpImp implements ReportListener, NtpSyncService.NtpSyncLi
                                     LogUtil.error(logTag, "错误日志上报失败" + e.getMessage());
                                 }
 
-                                public void toCodeString(String e, int id) {
-                                    if (WatchDogConfig.successCode.equals(e)) {
+                                public void toCodeString(String code, int id) {
+                                    if (WatchDogConfig.successCode.equals(code)) {
                                         LogUtil.error(logTag, "错误日志上报成功");
                                         ErrorEventStore.getInstance().deleteEvents(errorEvents);
                                     } else {
-                                        LogUtil.error(logTag, "错误日志上报失败" + e);
+                                        LogUtil.error(logTag, "错误日志上报失败" + code);
 
                                     }
                                 }
@@ -734,8 +734,8 @@ public class WatchDogHttpImp implements ReportListener, NtpSyncService.NtpSyncLi
                                     .build()
                                     .execute(new StatusCodeCallback() {
                                         @Override
-                                        public void onResponse(Object e, int id) {
-                                            String msg =  (String)e;
+                                        public void onResponse(Object response, int id) {
+                                            String msg =  (String)response;
                                             toCodeString(msg, id);
                                         }
 
@@ -744,12 +744,12 @@ public class WatchDogHttpImp implements ReportListener, NtpSyncService.NtpSyncLi
                                             LogUtil.error(logTag, "奔溃日志上报失败" + e.getMessage());
                                         }
 
-                                        public void toCodeString(String e, int id) {
-                                            if (WatchDogConfig.successCode.equals(e)) {
+                                        public void toCodeString(String code, int id) {
+                                            if (WatchDogConfig.successCode.equals(code)) {
                                                 LogUtil.error(logTag, "奔溃日志上报成功");
                                                 CrashEventStore.getInstance().deleteEventByKey(crashEvent.getId());
                                             } else {
-                                                LogUtil.error(logTag, "奔溃日志上报失败" + e);
+                                                LogUtil.error(logTag, "奔溃日志上报失败" + code);
                                             }
                                         }
                                     });
