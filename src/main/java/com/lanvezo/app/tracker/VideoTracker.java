@@ -93,7 +93,7 @@ public final class VideoTracker {
             VideoTracker.channel = channel;
             VideoTracker.mediaType = mType;
             userAgent = uaStr;
-            androidId = getDeviceId2();
+            androidId = getDeviceId();
             if (null == androidId) {
                 androidId = "";
             }
@@ -133,7 +133,7 @@ public final class VideoTracker {
      * Falls back to Build.MODEL only when the telephony lookup throws, for example without
      * permission. A null from getDeviceId is returned as is, and init turns it into "".
      */
-    private static String getDeviceId2() {
+    private static String getDeviceId() {
         String deviceid = "";
         try {
             TelephonyManager telephonyManager = ((TelephonyManager) AppContextHolder
