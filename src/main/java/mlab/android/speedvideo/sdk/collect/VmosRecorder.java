@@ -259,10 +259,10 @@ public class VmosRecorder implements Recorder {
             } else if(indexSet == null) {
                 Log.e(logTag, "VMOSCalculator calcVMOSFull basicIndexSet is null");
             } else {    
-                VmosInputCalculator vmosEngine2 = new VmosInputCalculator(indexSet, videoInfo.getEvents());
+                VmosInputCalculator vmosInputCalculator = new VmosInputCalculator(indexSet, videoInfo.getEvents());
                 
                 //bytes needed for the initial buffer
-                double bitrateVideo = vmosEngine2.getBufferSize();
+                double bitrateVideo = vmosInputCalculator.getBufferSize();
                 // Multiplying by 4/8 halves the value, e.g. 2000 gives 1000. A non-positive size
                 // gives 0.
                 int initialBufferBytes = bitrateVideo > 0 ? (int)(bitrateVideo * 4/8) : 0;
@@ -283,12 +283,12 @@ public class VmosRecorder implements Recorder {
                 indexSet.setBufferBytes(result.getBufferBytes());
                                         
                 //pass the initial buffer time to the input calculator and run it
-                vmosEngine2.setInitialBufferTime(calcBufferBytes()/1000.0);
-                vmosEngine2.calculate();
-                String verifyResult = vmosEngine2.getVerifyResult();
-                int totalDuration = vmosEngine2.getHeight();
-                double stallingRatio = vmosEngine2.getStallingRatio();
-                VideoFullInfo[] videoFullInfoArray= vmosEngine2.getInfos();
+                vmosInputCalculator.setInitialBufferTime(calcBufferBytes()/1000.0);
+                vmosInputCalculator.calculate();
+                String verifyResult = vmosInputCalculator.getVerifyResult();
+                int totalDuration = vmosInputCalculator.getHeight();
+                double stallingRatio = vmosInputCalculator.getStallingRatio();
+                VideoFullInfo[] videoFullInfoArray= vmosInputCalculator.getInfos();
                 
                 // When no per-segment info is produced, the new index set keeps only its defaults.
                 if(videoFullInfoArray != null && videoFullInfoArray.length > 0) {
