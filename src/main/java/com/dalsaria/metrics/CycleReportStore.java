@@ -35,8 +35,7 @@ public class CycleReportStore {
 			CycleReportParams cycleParams = new CycleReportParams();
 			cycleParams.setParams(params);
 			cycleParams.setTimeStamp(DateUtils.currentTimeMillis());
-			long rowId = dao.insert(cycleParams);
-			return rowId;
+			return dao.insert(cycleParams);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -39,8 +39,7 @@ public class ErrorEventStore {
 
 	public List<ErrorEvent> loadAllEvents() {
 		try {
-			List<ErrorEvent> allErrorEvents = dao.loadAll();
-			return allErrorEvents;
+			return dao.loadAll();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

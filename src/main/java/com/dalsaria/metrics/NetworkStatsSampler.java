@@ -221,8 +221,7 @@ public class NetworkStatsSampler {
                 tv.append("CPU:" + user[1].trim() + " length:" + user[1].trim().length() + "\n");
                 tv.append("SYS:" + system[1].trim() + " length:" + system[1].trim().length() + "\n");
 
-                int cpu = Integer.parseInt(user[1].trim()) + Integer.parseInt(system[1].trim());
-                return cpu;
+                return Integer.parseInt(user[1].trim()) + Integer.parseInt(system[1].trim());
             }
 
 

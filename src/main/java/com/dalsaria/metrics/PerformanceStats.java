@@ -82,8 +82,7 @@ public class PerformanceStats {
 	 */
 	public static int getAppBootTime() {
 		if (FinishStartUpTimeStamp != 0 && StartUpTimeStamp != 0) {
-			Integer time = (int) (FinishStartUpTimeStamp - StartUpTimeStamp);
-			return time;
+			return (int) (FinishStartUpTimeStamp - StartUpTimeStamp);
 		}
 		return 0;
 	}
