@@ -29,7 +29,7 @@ public final class DeviceInfo2 {
         long now = System.currentTimeMillis();
         long result = 0;
         try {
-            prefs = context.getSharedPreferences("com.lanvezo.player", 0);
+            prefs = context.getSharedPreferences("com.lanvezo.player", Context.MODE_PRIVATE);
             if (prefs == null) {
                 result = 0;
             } else {
@@ -110,7 +110,7 @@ public final class DeviceInfo2 {
     public static String getAccessChannel(Context context) {
         String ret = "update";
         try {
-            prefs = context.getSharedPreferences("com.lanvezo.player", 0);
+            prefs = context.getSharedPreferences("com.lanvezo.player", Context.MODE_PRIVATE);
             if (prefs == null) {
                 return "update";
             } else {

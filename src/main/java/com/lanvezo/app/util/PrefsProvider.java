@@ -11,7 +11,7 @@ public final class PrefsProvider {
 	public final SharedPreferences preferences;
 
 	private PrefsProvider(Context context) {
-		preferences = context.getApplicationContext().getSharedPreferences("com.lanvezo.player", 0);
+		preferences = context.getApplicationContext().getSharedPreferences("com.lanvezo.player", Context.MODE_PRIVATE);
 	}
 
 	public static synchronized PrefsProvider getInstance(Context context) {
