@@ -3,6 +3,7 @@ package com.devbrackets.android.exomedia.ui.widget;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.SurfaceTexture;
+import android.media.MediaCodecInfo;
 import android.media.MediaFormat;
 import android.media.MediaPlayer;
 import android.net.TrafficStats;
@@ -507,11 +508,11 @@ public class EMVideoView extends RelativeLayout {
                 if (track.getTrackType() == MediaPlayer.TrackInfo.MEDIA_TRACK_TYPE_VIDEO && format != null
                         && format.containsKey(MediaFormat.KEY_PROFILE)) {
                     switch (format.getInteger(MediaFormat.KEY_PROFILE)) {
-                        case 1:
+                        case MediaCodecInfo.CodecProfileLevel.AVCProfileBaseline:
                             return 0;
-                        case 2:
+                        case MediaCodecInfo.CodecProfileLevel.AVCProfileMain:
                             return 1;
-                        case 8:
+                        case MediaCodecInfo.CodecProfileLevel.AVCProfileHigh:
                             return 2;
                         default:
                             return -1;
