@@ -1411,7 +1411,7 @@ public class VideoListAdapter extends MultiRecyclerViewAdapter {
         httpClient.post("http://tv.videoportal.example:8090/wovideo/3.0.0/record/orderVideo", keys, params, new BaseDataCallback() {
             @Override
             public void onResponse(BaseBean response, int id) {
-                handleResponse((BaseBean) response, id);
+                handleResponse(response, id);
             }
 
             public void handleResponse(BaseBean bean, int id) {

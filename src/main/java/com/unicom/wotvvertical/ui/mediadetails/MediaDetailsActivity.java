@@ -784,7 +784,7 @@ public class MediaDetailsActivity extends MVPBaseActivity<MediaDetailsContract.M
                 try {
                     if (videoView != null) {
                         if (getContentType2() == TYPE_LIVE && videoView.getVideoControls() != null) {
-                            ((VideoControlsMobile) videoView.getVideoControls()).resetPostion();
+                            videoView.getVideoControls().resetPostion();
                         }
                         if (videoView.getVisibility() == View.GONE) {
                             videoView.setVisibility(View.VISIBLE); // 显示播放器
@@ -1377,7 +1377,7 @@ public class MediaDetailsActivity extends MVPBaseActivity<MediaDetailsContract.M
                             // window. For example, a length of 3,600,000 and a seek to 3,000,000
                             // give 600, so the URL gets "&NPT=-600". The cast applies to the
                             // difference before the division.
-                            int dur = (int) (((VideoControlsMobile) videoView.getVideoControls()).getDurationLength() - updatePos) / 1000;
+                            int dur = (int) (videoView.getVideoControls().getDurationLength() - updatePos) / 1000;
                             String timeShiftUrl = videoView.getCurrentVideoSourceInfo().getTimeShiftUrl() + "&NPT=-" + dur;
 
                             // Sources with cdnType 1 send the rebuilt URL back through the

@@ -187,13 +187,13 @@ public class VideoDoubleScreenActivity
     // chain.
     if (paramInt <= 1 && paramInt < this.videoList.size()) {
       // page style 2 swaps cid and superCid before the url is requested
-      if (2 == ((Video)this.videoList.get(paramInt)).getPageStyle())
+      if (2 == this.videoList.get(paramInt).getPageStyle())
       {
-        String str = ((Video)this.videoList.get(paramInt)).getSuperCid();
-        ((Video)this.videoList.get(paramInt)).setSuperCid(((Video)this.videoList.get(paramInt)).getCid());
-        ((Video)this.videoList.get(paramInt)).setCid(str);
+        String str = this.videoList.get(paramInt).getSuperCid();
+        this.videoList.get(paramInt).setSuperCid(this.videoList.get(paramInt).getCid());
+        this.videoList.get(paramInt).setCid(str);
       }
-      this.videoUrlDispatcher.dispatchVideoUrl((Video)this.videoList.get(paramInt), 0);
+      this.videoUrlDispatcher.dispatchVideoUrl(this.videoList.get(paramInt), 0);
     }
   }
 
@@ -364,7 +364,7 @@ public class VideoDoubleScreenActivity
    */
   private void bindVideoSource(final EMVideoView paramEMVideoView, List<VideoSource2> paramList, final boolean paramBoolean, final int paramInt)
   {
-    final String str = ((Video)this.videoList.get(paramInt)).getCid();
+    final String str = this.videoList.get(paramInt).getCid();
     paramEMVideoView.setVideoSourceInfos(paramList, -1, str);
     // The player is not released on detach; onDestroy releases both views itself.
     paramEMVideoView.setReleaseOnDetachFromWindow(false);
@@ -386,16 +386,16 @@ public class VideoDoubleScreenActivity
         while (i < this.videoList.size())
         {
           // undo the cid swap made in loadVideo before saving the record
-          if ((i <= 1) && (i < this.loadIndex) && (2 == ((Video)this.videoList.get(i)).getPageStyle()))
+          if ((i <= 1) && (i < this.loadIndex) && (2 == this.videoList.get(i).getPageStyle()))
           {
-            String str = ((Video)this.videoList.get(i)).getSuperCid();
-            ((Video)this.videoList.get(i)).setSuperCid(((Video)this.videoList.get(i)).getCid());
-            ((Video)this.videoList.get(i)).setCid(str);
+            String str = this.videoList.get(i).getSuperCid();
+            this.videoList.get(i).setSuperCid(this.videoList.get(i).getCid());
+            this.videoList.get(i).setCid(str);
           }
           if (i == 0) {
-            this.recordManager.saveOrUpdateVideoRecord(this.mContext, (Video)this.videoList.get(i), this.videoView1.getPlayDuration(), this.videoView1.getDuration());
+            this.recordManager.saveOrUpdateVideoRecord(this.mContext, this.videoList.get(i), this.videoView1.getPlayDuration(), this.videoView1.getDuration());
           } else if (i == 1) {
-            this.recordManager.saveOrUpdateVideoRecord(this.mContext, (Video)this.videoList.get(i), this.videoView2.getPlayDuration(), this.videoView2.getDuration());
+            this.recordManager.saveOrUpdateVideoRecord(this.mContext, this.videoList.get(i), this.videoView2.getPlayDuration(), this.videoView2.getDuration());
           }
           i++;
         }

@@ -263,7 +263,7 @@ public class PersonInfoEditorActivity extends MVPBaseActivity<PersonInfoEditorCo
 
     private void loadSelectedImage() {
         if (ValidateUtils.isListNotEmpty(AppManager.getInstance().getSelectedImage())) {
-            com.unicom.common.view.galleryloder.GalleryImageLoader.getInstance(1, com.unicom.common.view.galleryloder.GalleryImageLoader.Type.LIFO).loadImage((String) AppManager.getInstance().getSelectedImage().get(0), avatarView);
+            com.unicom.common.view.galleryloder.GalleryImageLoader.getInstance(1, com.unicom.common.view.galleryloder.GalleryImageLoader.Type.LIFO).loadImage(AppManager.getInstance().getSelectedImage().get(0), avatarView);
             mPresenter.uploadAvatar();
         }
     }

@@ -40,7 +40,7 @@ public class PersonInfoEditorPresenterImpl extends BasePresenter<PersonInfoEdito
 
                 @Override
                 public void onResponse(BaseBean response, int id) {
-                    dispatchUserInfo((BaseBean) response, id);
+                    dispatchUserInfo(response, id);
                 }
 
                 @Override
@@ -69,7 +69,7 @@ public class PersonInfoEditorPresenterImpl extends BasePresenter<PersonInfoEdito
     public void uploadAvatar() {
         try {
             if (ValidateUtils.isListNotEmpty(AppManager.getInstance().getSelectedImage())) {
-                networkClient.uploadFile("http://video-api.example:8090/wovideo/backstage/uploadUserLogo", (String) AppManager.getInstance().getSelectedImage().get(0), new UploadAvatarParser() {
+                networkClient.uploadFile("http://video-api.example:8090/wovideo/backstage/uploadUserLogo", AppManager.getInstance().getSelectedImage().get(0), new UploadAvatarParser() {
                     @Override
                     public void onResponse(Object response, int id) {
                         dispatchAvatar((UploadAvatarBackData) response, id);

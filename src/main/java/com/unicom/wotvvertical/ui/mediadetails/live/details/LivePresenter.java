@@ -127,7 +127,7 @@ public class LivePresenter extends BasePresenter<MediaDetailsLiveContract.View2>
                             if (AppConstants.CartStatus.CART_6.equals(cards.get(i).getCardStyle())) {
                                 if (DeviceUtils.isListNotEmpty(cards.get(i).getContents())) {
                                     for (int j = 0; j < cards.get(i).getContents().size(); j++) {
-                                        ((Video) cards.get(i).getContents().get(j)).setVideoCardType(26);
+                                        cards.get(i).getContents().get(j).setVideoCardType(26);
                                         videos.add(cards.get(i).getContents().get(j)); // 把直播卡片分离出来
                                     }
                                 }

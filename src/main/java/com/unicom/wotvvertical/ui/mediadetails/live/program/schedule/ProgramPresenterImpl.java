@@ -205,7 +205,7 @@ public class ProgramPresenterImpl extends BasePresenter<ProgramContract.ProgramV
             httpClient.post("http://tv.example:8090/wovideo/3.0.0/record/orderVideo",key,value, new BaseDataCallback() {
                 @Override
                 public void onResponse(BaseBean response, int id) {
-                    onOrderResult((BaseBean) response,id);
+                    onOrderResult(response,id);
                 }
 
                 @Override
