@@ -101,8 +101,7 @@ public class LiveFragment extends BaseMvpFragment<LiveContract.View2, LivePresen
   public void onClick(View v) {
     if(v.getId() == R.id.media_detials_share_iv){
       // Share is not handled here; event type 6 is posted for whichever subscriber acts on it.
-      VideoChangeEvent temp = new VideoChangeEvent(6);
-      EventBus.getDefault().post(temp);
+      EventBus.getDefault().post(new VideoChangeEvent(6));
     } else if(v.getId() == R.id.media_detials_collection_iv){
       toggleCollect(videoInfo);
     }

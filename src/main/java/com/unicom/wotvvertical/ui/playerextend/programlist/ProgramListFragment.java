@@ -201,8 +201,7 @@ public class ProgramListFragment extends ScrollTabFragment {
                 httpClient.post("http://api.example:8090/wovideo/3.0.0/record/orderVideo", keys, values, new BaseDataCallback() {
                     @Override
                     public void onResponse(BaseBean response, int id) {
-                        BaseBean result = response;
-                        handleSubscribeResponse(result, id);
+                        handleSubscribeResponse(response, id);
                     }
 
                     @Override

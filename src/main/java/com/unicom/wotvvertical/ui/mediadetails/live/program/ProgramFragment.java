@@ -131,8 +131,7 @@ public class ProgramFragment extends BaseMvpFragment<ProgramContract.Presenter,P
     }
 
     private String formatWeekday(int offest) {
-        String weekday = DateUtils.getWeekOfNum(offest);
-        return weekday;
+        return DateUtils.getWeekOfNum(offest);
     }
 
     private void initPager(){

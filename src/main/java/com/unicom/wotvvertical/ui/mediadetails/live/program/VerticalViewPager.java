@@ -40,14 +40,12 @@ public class VerticalViewPager extends ViewPager {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        boolean intercepted_result = false;
-        return intercepted_result;
+        return false;
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        boolean intercepted_result = false;
-        return intercepted_result;
+        return false;
     }
 
     class SlideTransformer implements ViewPager.PageTransformer {
