@@ -102,7 +102,7 @@ public class VideoListItemEpisodeRecyclerView extends RecyclerView {
 
                         // The event carries the tapped index. Its refresh type tells listeners
                         // whether the row or the grid view sent it.
-                        VideoChangeEvent event = new VideoChangeEvent(7);
+                        VideoChangeEvent event = new VideoChangeEvent(VideoChangeEvent.TYPE_CHANGE_EPISODE);
                         if (!grid) {
                             event.setRefreshEpisodeType(1);
                         } else {

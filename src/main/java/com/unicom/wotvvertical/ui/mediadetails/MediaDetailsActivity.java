@@ -481,7 +481,7 @@ public class MediaDetailsActivity extends MVPBaseActivity<MediaDetailsContract.M
         // replaced, and the method returns true.
         if(currentVideo == null || !params.getContentId().equals(currentVideo.getCid())){
             savePlayRecord(false);
-            VideoChangeEvent videoChangeEvent = new VideoChangeEvent(8);
+            VideoChangeEvent videoChangeEvent = new VideoChangeEvent(VideoChangeEvent.TYPE_UPDATE_VIDEO_PARAMS);
             videoChangeEvent.setLivePage(getContentType2() == TYPE_LIVE);
             videoChangeEvent.setParams(params);
             // EventBus delivers MAIN-mode events inline when posted on the main thread. This
@@ -1719,7 +1719,7 @@ public class MediaDetailsActivity extends MVPBaseActivity<MediaDetailsContract.M
         // The index moves on only when a later episode exists. The posted event is handled
         // synchronously by case 7 below.
         if(episodes.size()-1 > episodeIndex) {
-            VideoChangeEvent videoChangeEvent = new VideoChangeEvent(7);
+            VideoChangeEvent videoChangeEvent = new VideoChangeEvent(VideoChangeEvent.TYPE_CHANGE_EPISODE);
             videoChangeEvent.setEpisodePosition(this.episodeIndex +1);
             videoChangeEvent.setRefreshEpisodeType(4);
             EventBus.getDefault().post(videoChangeEvent);
@@ -1754,7 +1754,7 @@ public class MediaDetailsActivity extends MVPBaseActivity<MediaDetailsContract.M
 
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                    VideoChangeEvent videoChangeEvent = new VideoChangeEvent(7);
+                    VideoChangeEvent videoChangeEvent = new VideoChangeEvent(VideoChangeEvent.TYPE_CHANGE_EPISODE);
                     videoChangeEvent.setEpisodePosition(position);
                     videoChangeEvent.setRefreshEpisodeType(3);
                     EventBus.getDefault().post(videoChangeEvent);
@@ -1815,7 +1815,7 @@ public class MediaDetailsActivity extends MVPBaseActivity<MediaDetailsContract.M
         // full screen, and for VOD it posts event 10, which this activity handles with
         // resetOrientation.
         if (episodes.size() - 1 > episodeIndex) {
-            VideoChangeEvent videoChangeEvent = new VideoChangeEvent(7);
+            VideoChangeEvent videoChangeEvent = new VideoChangeEvent(VideoChangeEvent.TYPE_CHANGE_EPISODE);
             videoChangeEvent.setEpisodePosition(episodeIndex + 1);
             EventBus.getDefault().post(videoChangeEvent);
         } else {
@@ -1823,7 +1823,7 @@ public class MediaDetailsActivity extends MVPBaseActivity<MediaDetailsContract.M
                 fullScreen = videoView.getVideoControls().updateExpandStatus();
             }
             if(getContentType2() == TYPE_VOD) {
-                VideoChangeEvent videoChangeEvent = new VideoChangeEvent(10);
+                VideoChangeEvent videoChangeEvent = new VideoChangeEvent(VideoChangeEvent.TYPE_PLAY_NEXT_VIDEO);
                 EventBus.getDefault().post(videoChangeEvent);
             }
         }
@@ -2114,11 +2114,11 @@ public class MediaDetailsActivity extends MVPBaseActivity<MediaDetailsContract.M
     public void onVideoDetailEvent(VideoChangeEvent videoChangeEvent) {
         if (videoChangeEvent != null) {
             switch (videoChangeEvent.getOptionType()) {
-                case 10:
+                case VideoChangeEvent.TYPE_PLAY_NEXT_VIDEO:
                     resetOrientation();
                     break;
 
-                case 1:
+                case VideoChangeEvent.TYPE_CHANGE:
                     if (hottestVisible) {
                         toggleHottest();
                     }
@@ -2162,7 +2162,7 @@ public class MediaDetailsActivity extends MVPBaseActivity<MediaDetailsContract.M
                                 params.setVideoType(currentVideo.getVideoType());
                                 params.setGotoWhere(currentVideo.getGoToWhere());
                                 params.setContentId(currentVideo.getCid());
-                                VideoChangeEvent videoChangeEvent1 = new VideoChangeEvent(8);
+                                VideoChangeEvent videoChangeEvent1 = new VideoChangeEvent(VideoChangeEvent.TYPE_UPDATE_VIDEO_PARAMS);
                                 videoChangeEvent1.setLivePage(getContentType2() == TYPE_LIVE);
                                 videoChangeEvent1.setParams(params);
                                 EventBus.getDefault().post(videoChangeEvent1);
@@ -2175,7 +2175,7 @@ public class MediaDetailsActivity extends MVPBaseActivity<MediaDetailsContract.M
                     }
 
                     break;
-                case 7:
+                case VideoChangeEvent.TYPE_CHANGE_EPISODE:
                     // The episode position must lie inside the list. Out-of-range positions and an
                     // empty list are ignored.
                     if (DeviceUtils.isListNotEmpty(episodes) && videoChangeEvent.getEpisodePosition() < episodes.size() && videoView != null && videoView.getVideoControls() != null) {
@@ -2217,7 +2217,7 @@ public class MediaDetailsActivity extends MVPBaseActivity<MediaDetailsContract.M
                     }
                     break;
 
-                case 4:
+                case VideoChangeEvent.TYPE_CHANGE_PROGRAM:
                     if (hottestVisible) {
                         toggleHottest();
                     }
@@ -2274,7 +2274,7 @@ public class MediaDetailsActivity extends MVPBaseActivity<MediaDetailsContract.M
                         }
                     }
                     break;
-                case 5:
+                case VideoChangeEvent.TYPE_COLSE_PROGRAM:
                     if (hottestVisible) {
                         toggleHottest();
                     }
@@ -2283,7 +2283,7 @@ public class MediaDetailsActivity extends MVPBaseActivity<MediaDetailsContract.M
                     }
                     break;
 
-                case 6:
+                case VideoChangeEvent.TYPE_SHARE:
                     if(shareUtils == null) {
                         shareUtils = new ShareDialogHelper(mContext, currentVideo,getShareAPI());
                     }
@@ -2293,7 +2293,7 @@ public class MediaDetailsActivity extends MVPBaseActivity<MediaDetailsContract.M
                     }
                     break;
 
-                case 9:
+                case VideoChangeEvent.TYPE_CHANGE_LIVE:
                     if (hottestVisible) {
                         toggleHottest();
                     }
@@ -2325,7 +2325,7 @@ public class MediaDetailsActivity extends MVPBaseActivity<MediaDetailsContract.M
 
                     break;
 
-                case 8:
+                case VideoChangeEvent.TYPE_UPDATE_VIDEO_PARAMS:
                     commitSpeedSdk();
                     break;
 
@@ -2440,7 +2440,7 @@ public class MediaDetailsActivity extends MVPBaseActivity<MediaDetailsContract.M
                 // autoplay rules.
                 if (!TextUtils.isEmpty(programJson)) {
                     LiveChannelProgram liveChannelProgram = new Gson().fromJson(programJson, LiveChannelProgram.class);
-                    VideoChangeEvent videoChangeEvent = new VideoChangeEvent(4);
+                    VideoChangeEvent videoChangeEvent = new VideoChangeEvent(VideoChangeEvent.TYPE_CHANGE_PROGRAM);
                     videoChangeEvent.setLiveChannelProgram(liveChannelProgram);
                     EventBus.getDefault().post(videoChangeEvent);
                 } else {
@@ -3014,7 +3014,7 @@ public class MediaDetailsActivity extends MVPBaseActivity<MediaDetailsContract.M
             switch (msg.what) {
                 case MSG_PROGRAM_ID:
                     if(videoDetailsActivity.liveVideo != null && !TextUtils.isEmpty(videoDetailsActivity.liveVideo.getCid())) {
-                        VideoChangeEvent videoChangeEvent = new VideoChangeEvent(11);
+                        VideoChangeEvent videoChangeEvent = new VideoChangeEvent(VideoChangeEvent.TYPE_INIT_PROGRAM);
                         videoChangeEvent.setProgramId(videoDetailsActivity.liveVideo.getCid());
                         EventBus.getDefault().post(videoChangeEvent);
                     }

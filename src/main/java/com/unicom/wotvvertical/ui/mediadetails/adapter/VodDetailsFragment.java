@@ -363,7 +363,7 @@ public class VodDetailsFragment extends BaseMvpFragment<MediaDetailsContract.Med
         mainListAdapter.setDetailsListener(new MediaDetailsAdapter.DetailsListener() {
             @Override
             public void onShareClick() {
-                VideoChangeEvent event = new VideoChangeEvent(6);
+                VideoChangeEvent event = new VideoChangeEvent(VideoChangeEvent.TYPE_SHARE);
                 EventBus.getDefault().post(event);
             }
 
@@ -717,7 +717,7 @@ public class VodDetailsFragment extends BaseMvpFragment<MediaDetailsContract.Med
         if (event != null) {
             // Option 7 moves the episode highlight. Refresh type 1 skips the main list, type 2
             // skips the drawer, and any other value updates both.
-            if (event.getOptionType() == 7) {
+            if (event.getOptionType() == VideoChangeEvent.TYPE_CHANGE_EPISODE) {
                 if (event.getRefreshEpisodeType() != 1) {
                     // The episode card sits at index 1, right after the intro card, when
                     // addEpisodeCard runs after bindIntroInfo in showVideoInfo.
@@ -732,7 +732,7 @@ public class VodDetailsFragment extends BaseMvpFragment<MediaDetailsContract.Med
                         hideAdapter.notifyDataSetChanged();
                     }
                 }
-            } else if (event.getOptionType() == 8) {
+            } else if (event.getOptionType() == VideoChangeEvent.TYPE_UPDATE_VIDEO_PARAMS) {
                 // Option 8 copies the new video's params in place, so adapters holding this same
                 // params object see the change.
                 if (!event.isLivePage()) {
@@ -748,7 +748,7 @@ public class VodDetailsFragment extends BaseMvpFragment<MediaDetailsContract.Med
                         detailsParams.setMenuId(event.getParams().getMenuId());
                     }
                 }
-            } else if (event.getOptionType() == 10) {
+            } else if (event.getOptionType() == VideoChangeEvent.TYPE_PLAY_NEXT_VIDEO) {
                 if (videoPlayHelper == null) {
                     videoPlayHelper = new VideoNavigator(mContext);
                 }

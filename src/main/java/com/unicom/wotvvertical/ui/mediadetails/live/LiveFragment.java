@@ -101,7 +101,7 @@ public class LiveFragment extends BaseMvpFragment<LiveContract.View2, LivePresen
   public void onClick(View v) {
     if(v.getId() == R.id.media_detials_share_iv){
       // Share is not handled here; event type 6 is posted for whichever subscriber acts on it.
-      EventBus.getDefault().post(new VideoChangeEvent(6));
+      EventBus.getDefault().post(new VideoChangeEvent(VideoChangeEvent.TYPE_SHARE));
     } else if(v.getId() == R.id.media_detials_collection_iv){
       toggleCollect(videoInfo);
     }
@@ -172,7 +172,7 @@ public class LiveFragment extends BaseMvpFragment<LiveContract.View2, LivePresen
   public void onVideoDetialEvent(VideoChangeEvent event){
     // Only type 8 for a live page carrying params is handled. Six fields are copied in place; all
     // other fields of params keep their values.
-    if(null != event && event.getOptionType()== 8 && event.isLivePage() && null != event.getParams()){
+    if(null != event && event.getOptionType()== VideoChangeEvent.TYPE_UPDATE_VIDEO_PARAMS && event.isLivePage() && null != event.getParams()){
       if(params == null){
         params = new VideoDetailsParams();
       }

@@ -183,7 +183,7 @@ public class TabFragment extends BaseMvpFragment<TabContract.TabView, TabPresent
         if (v.getId() == R.id.media_detials_share_iv) {
 
             // Sharing is left to subscribers of VideoChangeEvent on the default bus.
-            VideoChangeEvent event = new VideoChangeEvent(6);
+            VideoChangeEvent event = new VideoChangeEvent(VideoChangeEvent.TYPE_SHARE);
             EventBus.getDefault().post(event);
 
         } else if (v.getId() == R.id.media_detials_collection_iv) {

@@ -241,7 +241,7 @@ public class HotRecommendFragment extends ScrollTabFragment {
                             videoDao.saveOrUpdateVideo(videos.get(position));
                             if (DeviceUtils.isListNotEmpty(videos) && videos.get(position) != null) {
                                 // Event type 1 carries the tapped video.
-                                VideoChangeEvent event = new VideoChangeEvent(1);
+                                VideoChangeEvent event = new VideoChangeEvent(VideoChangeEvent.TYPE_CHANGE);
                                 event.setVideo(videos.get(position));
                                 EventBus.getDefault().post(event);
                             }
@@ -256,7 +256,7 @@ public class HotRecommendFragment extends ScrollTabFragment {
                                     dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                                         @Override
                                         public void onDismiss(DialogInterface dialog) {
-                                            VideoChangeEvent event = new VideoChangeEvent(2);
+                                            VideoChangeEvent event = new VideoChangeEvent(VideoChangeEvent.TYPE_UPDATE_COLLECT);
                                             event.setTitle(tabFavorite);
                                             EventBus.getDefault().post(event);
                                         }
@@ -269,7 +269,7 @@ public class HotRecommendFragment extends ScrollTabFragment {
                                 }
                             } else {
                                 if (DeviceUtils.isListNotEmpty(videos)) {
-                                    VideoChangeEvent event = new VideoChangeEvent(1);
+                                    VideoChangeEvent event = new VideoChangeEvent(VideoChangeEvent.TYPE_CHANGE);
                                     event.setVideo(videos.get(position));
                                     EventBus.getDefault().post(event);
                                 }
@@ -297,7 +297,7 @@ public class HotRecommendFragment extends ScrollTabFragment {
             return;
         }
         if (tabFavorite.equals(event.getTitle()) && tabFavorite.equals(channelName)
-                && event.getOptionType() == 2) {
+                && event.getOptionType() == VideoChangeEvent.TYPE_UPDATE_COLLECT) {
             //刷新收藏
             loadVideos(false);
         }

@@ -168,12 +168,12 @@ public class ProgramListFragment extends ScrollTabFragment {
                 if (DeviceUtils.isListNotEmpty(programs) && programs.size() > position) {
                     switch (programs.get(position).getUiType()) {//类型：1.回看；2.直播；3.预约；
                         case 1://回看，播放该节目
-                            VideoChangeEvent videoChangeEvent = new VideoChangeEvent(4);
+                            VideoChangeEvent videoChangeEvent = new VideoChangeEvent(VideoChangeEvent.TYPE_CHANGE_PROGRAM);
                             videoChangeEvent.setLiveChannelProgram(programs.get(position));
                             EventBus.getDefault().post(videoChangeEvent);
                             break;
                         case 2://直播
-                            videoChangeEvent = new VideoChangeEvent(9);
+                            videoChangeEvent = new VideoChangeEvent(VideoChangeEvent.TYPE_CHANGE_LIVE);
                             EventBus.getDefault().post(videoChangeEvent);
                             break;
                         case 3://预约
@@ -458,13 +458,13 @@ public class ProgramListFragment extends ScrollTabFragment {
     public void onRecommendVideoEvent(VideoChangeEvent videoChangeEvent) {
         if (videoChangeEvent != null) {
             switch (videoChangeEvent.getOptionType()) {
-                case 4:
+                case VideoChangeEvent.TYPE_CHANGE_PROGRAM:
                     updateSelection(videoChangeEvent.getLiveChannelProgram().getCid());
                     break;
-                case 9://回看结束，回到直播中
+                case VideoChangeEvent.TYPE_CHANGE_LIVE://回看结束，回到直播中
                     updateSelection(null);
                     break;
-                case 11://切换频道
+                case VideoChangeEvent.TYPE_INIT_PROGRAM://切换频道
                     if (DeviceUtils.isListNotEmpty(programs)) {
                         updateSelection(videoChangeEvent.getProgramId());
 

@@ -253,7 +253,7 @@ public class LiveFragment extends BaseMvpFragment<MediaDetailsLiveContract.View2
         // Only option type 8 on the live page is handled. The six fields are copied into the
         // existing params object, which is the same instance given to liveAdapter, rather than
         // replacing it.
-        if (videoChangeEvent != null && videoChangeEvent.getOptionType() == 8 && videoChangeEvent.isLivePage()
+        if (videoChangeEvent != null && videoChangeEvent.getOptionType() == VideoChangeEvent.TYPE_UPDATE_VIDEO_PARAMS && videoChangeEvent.isLivePage()
                 && videoChangeEvent.getParams() != null) {
             if (params == null) {
                 params = new VideoDetailsParams();

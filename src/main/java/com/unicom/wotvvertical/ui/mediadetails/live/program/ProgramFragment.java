@@ -217,8 +217,8 @@ public class ProgramFragment extends BaseMvpFragment<ProgramContract.Presenter,P
     public void onVideoDetailEvent(VideoChangeEvent event) {
         if(event != null) {
             switch (event.getOptionType()) {
-                case 4:
-                case 9:
+                case VideoChangeEvent.TYPE_CHANGE_PROGRAM:
+                case VideoChangeEvent.TYPE_CHANGE_LIVE:
                     if(pagerAdapter != null && pagerAdapter.getPage(todayIndex) != null){
                         // weekAdapter is non-null here, because pagerAdapter is only set after
                         // initViews has created weekAdapter.

@@ -121,11 +121,11 @@ public class ProgramFragment extends BaseMvpFragment<ProgramContract.ProgramView
                 // rows subscribe only if not already reserved.
                 int type = programs.get(position).getUiType();
                 if(type == ProgramAdapter.TYPE_PLAYBACK){
-                    VideoChangeEvent event = new VideoChangeEvent(4);
+                    VideoChangeEvent event = new VideoChangeEvent(VideoChangeEvent.TYPE_CHANGE_PROGRAM);
                     event.setLiveChannelProgram(programs.get(position));
                     EventBus.getDefault().post(event);
                 }else if(type  == ProgramAdapter.TYPE_LIVING ){
-                    VideoChangeEvent event = new VideoChangeEvent(9);
+                    VideoChangeEvent event = new VideoChangeEvent(VideoChangeEvent.TYPE_CHANGE_LIVE);
                     EventBus.getDefault().post(event);
                 }else if(type == ProgramAdapter.TYPE_RESERVE&&!programs.get(position).isReservation()){
                     mPresenter.subscribeProgram(programs.get(position).getContentId(),
@@ -202,10 +202,10 @@ public class ProgramFragment extends BaseMvpFragment<ProgramContract.ProgramView
         if (event != null) {
             switch (event.getOptionType()) {
                 // Playback started elsewhere: highlight the row whose cid matches.
-                case 4:
+                case VideoChangeEvent.TYPE_CHANGE_PROGRAM:
                     selectCid(event.getLiveChannelProgram().getCid());
                     break;
-                case 8:
+                case VideoChangeEvent.TYPE_UPDATE_VIDEO_PARAMS:
                     //切台
                     if (event.isLivePage()&&event.getParams()!= null) {
                         if(params == null){
@@ -241,7 +241,7 @@ public class ProgramFragment extends BaseMvpFragment<ProgramContract.ProgramView
                         }
                     }
                     break;
-                case 9:
+                case VideoChangeEvent.TYPE_CHANGE_LIVE:
                     // Back to live: a null cid turns automatic live highlighting back on.
                     selectCid((String) null);
                     break;
