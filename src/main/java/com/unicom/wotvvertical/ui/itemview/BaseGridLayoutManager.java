@@ -30,9 +30,9 @@ public class BaseGridLayoutManager extends GridLayoutManager {
                 // full row of 6 spans.
                 if (DeviceUtils.isListNotEmpty(cards) && cards.size() > i) {
 
-                    if (cards.get(i).getVideoCardType() == 18 || cards.get(i).getVideoCardType() == 21) {
+                    if (cards.get(i).getVideoCardType() == VideoShowConfig.VIDEO_SHOW_COLUMN_DETAILS_LAND || cards.get(i).getVideoCardType() == VideoShowConfig.VIDEO_SHOW_COLUMN_DETAILS_LAND_NOT_DESC) {
                         return 3;
-                    } else if (cards.get(i).getVideoCardType() == 17) {
+                    } else if (cards.get(i).getVideoCardType() == VideoShowConfig.VIDEO_SHOW_COLUMN_DETAILS_PORT) {
                         // 18，21各占3/6，2个一行 ，类型17占2/6，3个一行
                         return 2;
                     }

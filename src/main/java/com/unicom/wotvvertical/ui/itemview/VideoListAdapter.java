@@ -176,135 +176,135 @@ public class VideoListAdapter extends MultiRecyclerViewAdapter {
      */
     protected void bindItemByType(BaseRecyclerViewHolder holder, final VideoShowConfig item, final int position) {
         int viewType = typeProvider.getCardViewType(position, item);
-        if (viewType == 2) {
+        if (viewType == VideoShowConfig.VIDEO_SHOW_TYPE_SEARCH) {
             bindFilterHeader(holder, item, position);
-        } else if (viewType == 3) {
+        } else if (viewType == VideoShowConfig.VIDEO_SHOW_TYPE_FOUR_VIDEO) {
             bindLandCard(holder, item, position);
-        } else if (viewType == 4) {
+        } else if (viewType == VideoShowConfig.VIDEO_SHOW_TYPE_CENTER_POSTER) {
             bindBannerCard(holder, item, position);
-        } else if (viewType == 5) {
+        } else if (viewType == VideoShowConfig.VIDEO_SHOW_TYPE_SIX_VIDEO) {
             bindPortCard(holder, item, position);
-        } else if (viewType == 6) {
+        } else if (viewType == VideoShowConfig.VIDEO_SHOW_TYPE_SIX_SQUARE_VIDEO) {
             bindSquareCard(holder, item, position);
-        } else if (viewType == 7) {
+        } else if (viewType == VideoShowConfig.VIDEO_SHOW_TYPE_SLIDER_VIDEO) {
             bindSliderCard(holder, item, position);
-        } else if (viewType == 8) {
+        } else if (viewType == VideoShowConfig.VIDEO_SHOW_TYPE_CLASSIFY) {
             bindClassifyLandCard(holder, item, position);
-        } else if (viewType == 9) {
+        } else if (viewType == VideoShowConfig.VIDEO_SHOW_TYPE_CLASSIFY_SQUARE_VIDEO) {
             bindSquareClassifyCard(holder, item, position);
-        } else if (viewType == 10) {
+        } else if (viewType == VideoShowConfig.VIDEO_SHOW_TYPE_THREE_VIDEO) {
             bindLiveSetCard(holder, item, position);
-        } else if (viewType == 11) {
+        } else if (viewType == VideoShowConfig.VIDEO_SHOW_TYPE_SIX_LAND_VIDEO) {
             bindRecyclerCard(holder, item, position);
-        } else if (viewType == 12) {
+        } else if (viewType == VideoShowConfig.VIDEO_SHOW_TYPE_CLASSIFY_NOT_TITLE) {
             bindClassifyCard(holder, item, position);
-        } else if (viewType == 13) {
+        } else if (viewType == VideoShowConfig.VIDEO_SHOW_TYPE_HIGH_MARK) {
             bindHighMarkCard(holder, item, position);
-        } else if (viewType == 14) {
+        } else if (viewType == VideoShowConfig.VIDEO_SHOW_TYPE_NEWS) {
             bindNewsHeadlineCard(holder, item, position);
-        }else if (viewType == 23){
+        }else if (viewType == VideoShowConfig.VIDEO_SHOW_TYPE_RANKING_VIDEO){
             bindRankingCard(holder,item,position);
-        }else if (viewType == 24){
+        }else if (viewType == VideoShowConfig.VIDEO_SHOW_TYPE_SEE_BACK_VIDEO){
             bindSeeBackCard(holder,item,position);
-        }else if (viewType == 15){
+        }else if (viewType == VideoShowConfig.VIDEO_SHOW_TYPE_TWO_LAND_VIDEO){
             bindHiddenRefreshCard(holder,item,position);
-        }else if (viewType == 16){
+        }else if (viewType == VideoShowConfig.VIDEO_SHOW_COLUMN_DETAILS_SLIDER){
             bindSliderBannerCard(holder,item,position);
-        }else if (viewType == 17){
+        }else if (viewType == VideoShowConfig.VIDEO_SHOW_COLUMN_DETAILS_PORT){
             bindVideoPoster(holder,item,position);
-        }else if (viewType == 18 || viewType == 21){
+        }else if (viewType == VideoShowConfig.VIDEO_SHOW_COLUMN_DETAILS_LAND || viewType == VideoShowConfig.VIDEO_SHOW_COLUMN_DETAILS_LAND_NOT_DESC){
             bindVideoPosterAlt(holder,item,position);
-        }else if (viewType == 19){
+        }else if (viewType == VideoShowConfig.VIDEO_SHOW_COLUMN_DETAILS_LAND_LIVE){
             bindProgramPoster(holder,item,position);
-        }else if (viewType == 20){
+        }else if (viewType == VideoShowConfig.VIDEO_SHOW_COLUMN_DETAILS_LAND_VOD){
             bindWatchPoster(holder,item,position);
-        }else if (viewType == 27) {
+        }else if (viewType == VideoShowConfig.VIDEO_SHOW_TYPE_LAND_VOD) {
             bindVodSetCard(holder, item, position);
-        } else if (viewType == 280) {
+        } else if (viewType == VideoShowConfig.VIDEO_SHOW_TYPE_LAND_LIVE) {
             bindLiveSetBriefCard(holder, item, position);
-        }else if (viewType == 26){
+        }else if (viewType == VideoShowConfig.VIDEO_SHOW_VIDEO_DETAILS_LIVE){
             bindVideoProgramItem(holder,item,position);
-        }else if (viewType == 29){
+        }else if (viewType == VideoShowConfig.VIDEO_SHOW_TYPE_FOUR_VIDEO_360){
             bindLandCardLoadMore(holder,item,position);
-        }else if (viewType == 30){
+        }else if (viewType == VideoShowConfig.VIDEO_SHOW_COLUMN_DETAILS_DEFAULT_LIVE){
             bindLogoPoster(holder,item,position);
-        }else if (viewType == 31){
+        }else if (viewType == VideoShowConfig.VIDEO_SHOW_COLUMN_EDUCATION_SLIDER){
             bindEducationSliderCard(holder,item,position);
-        }else if (viewType == 32){
+        }else if (viewType == VideoShowConfig.VIDEO_SHOW_COLUMN_EDUCATION_CENTER_POSTER){
             bindEducationBannerCard(holder,item,position);
-        }else if (viewType == 33) {
+        }else if (viewType == VideoShowConfig.VIDEO_SHOW_TYPE_LAND_VIDEO) {
             bindNotDescCard(holder, item, position);
-        }else if (viewType == 34) {
+        }else if (viewType == VideoShowConfig.VIDEO_SHOW_TYPE_THEME_VIDEO) {
             bindThemeCard(holder, item, position);
-        } else if (viewType == 28) {
+        } else if (viewType == VideoShowConfig.VIDEO_SHOW_VIDEO_FOOTBALL_MATCH) {
             bindFootballCard(holder,item,position);
         }
     }
 
     @Override
     protected void onCreateView(BaseRecyclerViewHolder holder, int viewType) {
-        if (viewType == 4) {
+        if (viewType == VideoShowConfig.VIDEO_SHOW_TYPE_CENTER_POSTER) {
             VideoListItemCenterPosterBanner centerPosterBanner = (VideoListItemCenterPosterBanner) holder.getView(R.id.video_poster_ad_viewPager);
             // Full screen width with the 75:36 ratio pair passed to ViewSizeUtils, the same pair
             // used for type 7.
             ViewSizeUtils.widthFixed(centerPosterBanner, ScreenUtils.getScreenWidth(context), 75, 36);
             centerPosterBanner.setDetailsCallback(videoPlayHelper,detailsParams);
-        } else if (viewType == 7) {
+        } else if (viewType == VideoShowConfig.VIDEO_SHOW_TYPE_SLIDER_VIDEO) {
             VideoListItemSliderBannerView sliderBanner =
                     (VideoListItemSliderBannerView) holder.getView(R.id.video_poster_banner_slider);
             ViewSizeUtils.widthFixed(sliderBanner, ScreenUtils.getScreenWidth(context), 75, 36);
             sliderBanner.setClickCallback(videoPlayHelper,detailsParams);
-        } else if (viewType == 3) {
+        } else if (viewType == VideoShowConfig.VIDEO_SHOW_TYPE_FOUR_VIDEO) {
             VideoListItemLandVideoRecyclerView itemLandVideoRecyclerView =
                     (VideoListItemLandVideoRecyclerView) holder.getView(R.id.video_poster_recyclerview);
             itemLandVideoRecyclerView.setClickListener(videoPlayHelper,detailsParams);
-        }else if (viewType == 5) {
+        }else if (viewType == VideoShowConfig.VIDEO_SHOW_TYPE_SIX_VIDEO) {
             VideoListItemPortVideoRecyclerView itemLandVideoRecyclerView =
                     (VideoListItemPortVideoRecyclerView) holder.getView(R.id.video_poster_recyclerview);
             itemLandVideoRecyclerView.setClickCallback(videoPlayHelper,detailsParams);
-        }else if (viewType == 6) {
+        }else if (viewType == VideoShowConfig.VIDEO_SHOW_TYPE_SIX_SQUARE_VIDEO) {
             VideoListItemSquareVideoRecyclerView itemLandVideoRecyclerView =
                     (VideoListItemSquareVideoRecyclerView) holder.getView(R.id.video_poster_recyclerview);
             itemLandVideoRecyclerView.setClickListener(videoPlayHelper,detailsParams);
-        }else if (viewType == 8) {
+        }else if (viewType == VideoShowConfig.VIDEO_SHOW_TYPE_CLASSIFY) {
             VideoListItemClassifyRecycleview itemClassifyRecycleview =
                     (VideoListItemClassifyRecycleview) holder.getView(R.id.video_poster_subject_recyclerview_land_layout);
             itemClassifyRecycleview.setDetailsCallback(videoPlayHelper,detailsParams);
-        }else if (viewType == 9) {
+        }else if (viewType == VideoShowConfig.VIDEO_SHOW_TYPE_CLASSIFY_SQUARE_VIDEO) {
             VideoListItemSquareClassifyRecycleview recycleView =
                     (VideoListItemSquareClassifyRecycleview) holder.getView(R.id.video_poster_subject_recyclerview_land_layout);
             recycleView.setClickListener(videoPlayHelper,detailsParams);
-        }else if (viewType == 10) {
+        }else if (viewType == VideoShowConfig.VIDEO_SHOW_TYPE_THREE_VIDEO) {
             VideoListItemLiveSetRecycleview itemLiveSetRecycleview =
                     (VideoListItemLiveSetRecycleview) holder.getView(R.id.video_poster_recyclerview);
             itemLiveSetRecycleview.setClickHelper(videoPlayHelper,detailsParams);
-        }else if (viewType == 11) {
+        }else if (viewType == VideoShowConfig.VIDEO_SHOW_TYPE_SIX_LAND_VIDEO) {
             VideoListItemLandVideoRecyclerView itemLandVideoRecyclerView =
                     (VideoListItemLandVideoRecyclerView) holder.getView(R.id.video_poster_recyclerview);
             itemLandVideoRecyclerView.setClickListener(videoPlayHelper,detailsParams);
-        }else if (viewType == 12) {
+        }else if (viewType == VideoShowConfig.VIDEO_SHOW_TYPE_CLASSIFY_NOT_TITLE) {
             VideoListItemClassifyRecycleview itemClassifyRecycleview =
                     (VideoListItemClassifyRecycleview) holder.getView(R.id.video_poster_subject_recyclerview_land_layout);
             itemClassifyRecycleview.setDetailsCallback(videoPlayHelper,detailsParams);
-        }else if (viewType == 13) {
+        }else if (viewType == VideoShowConfig.VIDEO_SHOW_TYPE_HIGH_MARK) {
             VideoListItemHighMarkRecycleview highMarkRecycleview =
                     (VideoListItemHighMarkRecycleview) holder.getView(R.id.video_poster_high_mark_recyclerview);
             highMarkRecycleview.setClickListener(videoPlayHelper,detailsParams);
-        }else if (viewType == 14) {
+        }else if (viewType == VideoShowConfig.VIDEO_SHOW_TYPE_NEWS) {
             VideoListItemNewsHeadlineRecyclerView newsHeadlineRecyclerView =
                     (VideoListItemNewsHeadlineRecyclerView) holder.getView(R.id.video_news_recyclerview);
             newsHeadlineRecyclerView.setPageJumpHelper(videoPlayHelper);
-        }else if (viewType == 15){
+        }else if (viewType == VideoShowConfig.VIDEO_SHOW_TYPE_TWO_LAND_VIDEO){
             VideoListItemLandVideoRecyclerView itemLandVideoRecyclerView =
                     (VideoListItemLandVideoRecyclerView) holder.getView(R.id.video_poster_recyclerview);
             itemLandVideoRecyclerView.setClickListener(videoPlayHelper,detailsParams);
-        }else if (viewType == 16){
+        }else if (viewType == VideoShowConfig.VIDEO_SHOW_COLUMN_DETAILS_SLIDER){
             VideoListItemSliderBannerView sliderBanner =
                     (VideoListItemSliderBannerView) holder.getView(R.id.video_poster_banner_slider);
             // Same slider view as type 7, but at 2:1.
             ViewSizeUtils.widthFixed(sliderBanner, ScreenUtils.getScreenWidth(context), 2, 1);
             sliderBanner.setClickCallback(videoPlayHelper,detailsParams);
-        }else if (viewType == 17){
+        }else if (viewType == VideoShowConfig.VIDEO_SHOW_COLUMN_DETAILS_PORT){
             // Three columns: subtract the x16 dimension from the screen width, divide by three,
             // then subtract x8 twice. With a 1080-pixel screen, x16 at 32 and x8 at 16: (1080 -
             // 32) / 3 - 32 = 317. The 71:100 ratio matches the poster image loaded in
@@ -312,14 +312,14 @@ public class VideoListAdapter extends MultiRecyclerViewAdapter {
             int itemWidth = (int) ((ScreenUtils.getScreenWidth(context) - context.getResources().getDimension(R.dimen.x16)) / 3.0f - context.getResources().getDimension(R.dimen.x8) * 2);
             ImageView imageView = (ImageView) holder.getView(R.id.video_poster_iv);
             ViewSizeUtils.widthFixed(imageView, itemWidth, 71, 100);
-        }else if (viewType == 18){
+        }else if (viewType == VideoShowConfig.VIDEO_SHOW_COLUMN_DETAILS_LAND){
             // Same formula over two columns; with the numbers above, (1080 - 32) / 2 - 32 = 492.
             int itemWidth = (int) ((ScreenUtils.getScreenWidth(context) - context.getResources().getDimension(R.dimen.x16)) /2.0f - context.getResources().getDimension(R.dimen.x8) * 2);
             ImageView imageView = (ImageView) holder.getView(R.id.video_poster_iv);
             ViewSizeUtils.widthFixed(imageView, itemWidth, 16, 9);
             ((TextView)holder.getView(R.id.video_poster_name_tv)).setGravity(Gravity.LEFT);
             ((TextView)holder.getView(R.id.video_poster_desc_tv)).setGravity(Gravity.LEFT);
-        }else if (viewType == 21 ){
+        }else if (viewType == VideoShowConfig.VIDEO_SHOW_COLUMN_DETAILS_LAND_NOT_DESC ){
             // Type 21 shares bindVideoPosterAlt with type 18, so its two-line title and hidden
             // description are set only here.
             int itemWidth = (int) ((ScreenUtils.getScreenWidth(context) - context.getResources().getDimension(R.dimen.x16)) /2.0f - context.getResources().getDimension(R.dimen.x8) * 2);
@@ -330,29 +330,29 @@ public class VideoListAdapter extends MultiRecyclerViewAdapter {
             nameTv.setSingleLine(false);
             nameTv.setLines(2);
             ((TextView)holder.getView(R.id.video_poster_desc_tv)).setVisibility(View.GONE);
-        }else if (viewType == 19){
+        }else if (viewType == VideoShowConfig.VIDEO_SHOW_COLUMN_DETAILS_LAND_LIVE){
             // Five columns; with the numbers above, (1080 - 32) / 5 - 32 = 177. The result is
             // passed to heightFixed.
             int itemWidth = (int) ((ScreenUtils.getScreenWidth(context) - context.getResources().getDimension(R.dimen.x16)) /5.0f - context.getResources().getDimension(R.dimen.x8) * 2);
             ImageView imageView = (ImageView) holder.getView(R.id.video_poster_iv);
             ViewSizeUtils.heightFixed(imageView, itemWidth, 16, 9);
-        }else if (viewType == 20){
+        }else if (viewType == VideoShowConfig.VIDEO_SHOW_COLUMN_DETAILS_LAND_VOD){
             // Two fifths of the screen width, which is 432 on a 1080-pixel screen.
             int itemWidth = (int) (ScreenUtils.getScreenWidth(context)*2.0f / 5);
             ImageView imageView = (ImageView) holder.getView(R.id.video_poster_iv);
             ViewSizeUtils.widthFixed(imageView, itemWidth, 16, 9);
-        } else if (viewType == 27) {
+        } else if (viewType == VideoShowConfig.VIDEO_SHOW_TYPE_LAND_VOD) {
             VideoListItemVodSetRecycleview itemVodSetRecycleview =
                     (VideoListItemVodSetRecycleview) holder.getView(R.id.video_poster_recyclerview);
             itemVodSetRecycleview.setClickListener(videoPlayHelper,detailsParams);
-        } else if (viewType == 280) {
+        } else if (viewType == VideoShowConfig.VIDEO_SHOW_TYPE_LAND_LIVE) {
             VideoListItemLiveSetRecycleview itemLiveSetRecycleview =
                     (VideoListItemLiveSetRecycleview) holder.getView(R.id.video_poster_recyclerview);
             itemLiveSetRecycleview.setClickHelper(videoPlayHelper,detailsParams);
             // Only the brief live-set type 280 turns this on; type 10 uses the same view without
             // it.
             itemLiveSetRecycleview.setHasLooking(true);
-        }else if (viewType == 26){
+        }else if (viewType == VideoShowConfig.VIDEO_SHOW_VIDEO_DETAILS_LIVE){
             // Two columns with one x8 gap between them; with the numbers above, (1080 - 32 - 16) /
             // 2 = 516.
             int itemWidth = (int) ((ScreenUtils.getScreenWidth(context) - context.getResources().getDimension(R.dimen.x16) - context.getResources().getDimension(R.dimen.x8)) /2.0f );
@@ -362,30 +362,30 @@ public class VideoListAdapter extends MultiRecyclerViewAdapter {
             // The watch image is sized from the fixed y60 height, not from the screen width.
             int imgHeight = (int) context.getResources().getDimension(R.dimen.y60);
             ViewSizeUtils.heightFixed(view,imgHeight,16,9);
-        }else if (viewType == 29){
+        }else if (viewType == VideoShowConfig.VIDEO_SHOW_TYPE_FOUR_VIDEO_360){
             VideoListItemLandVideoRecyclerView itemLandVideoRecyclerView =
                     (VideoListItemLandVideoRecyclerView) holder.getView(R.id.video_poster_recyclerview);
             itemLandVideoRecyclerView.setClickListener(videoPlayHelper,detailsParams);
         }
-        else if (viewType == 31){
+        else if (viewType == VideoShowConfig.VIDEO_SHOW_COLUMN_EDUCATION_SLIDER){
             VideoListItemEducationSliderView sliderBanner =
                     (VideoListItemEducationSliderView) holder.getView(R.id.slider_view_education);
             sliderBanner.setListener(videoPlayHelper,detailsParams);
-        }else if (viewType == 32){
+        }else if (viewType == VideoShowConfig.VIDEO_SHOW_COLUMN_EDUCATION_CENTER_POSTER){
             VideoListItemCenterPosterBannerEducation banner =
                     (VideoListItemCenterPosterBannerEducation) holder.getView(R.id.video_poster_ad_viewPager);
             banner.setDetailsCallback(videoPlayHelper,detailsParams);
         }
-        else if (viewType == 33) {
+        else if (viewType == VideoShowConfig.VIDEO_SHOW_TYPE_LAND_VIDEO) {
             VideoListItemLandVideoNotDescRecyclerView recyclerView =
                     (VideoListItemLandVideoNotDescRecyclerView) holder.getView(R.id.video_poster_recyclerview);
             recyclerView.setClickListener(videoPlayHelper,detailsParams);
-        }else if (viewType == 34) {
+        }else if (viewType == VideoShowConfig.VIDEO_SHOW_TYPE_THEME_VIDEO) {
             VideoListItemThemeVideoView videoView =
                     (VideoListItemThemeVideoView) holder.getView(R.id.video_theme_layout);
             videoView.setClickListener(videoPlayHelper,detailsParams);
         }
-        else if (viewType == 28) {
+        else if (viewType == VideoShowConfig.VIDEO_SHOW_VIDEO_FOOTBALL_MATCH) {
             VideoListItemFootBallRecyclerView matchRecyclerView =
                     (VideoListItemFootBallRecyclerView) holder.getView(R.id.football_match_recyclerview);
             matchRecyclerView.setDetailsCallback(videoPlayHelper,detailsParams);

@@ -8,6 +8,7 @@ import com.unicom.common.AppManager;
 import com.unicom.common.cache.CacheKeys;
 import com.unicom.common.cache.JsonCacheManager;
 import com.unicom.common.callback.HttpRequestHelper;
+import com.unicom.common.model.VideoShowConfig;
 import com.unicom.common.model.db.Video;
 import com.unicom.common.utils.AppConstants;
 import com.unicom.common.utils.CrashLogger;
@@ -178,18 +179,18 @@ public class CardPresenter extends BasePresenter<MediaDetailsContract.MediaDetai
               // give 17; CART_10, CART_12 and CART_13 give 18; CART_25 gives 21; CART_6 gives 26.
               for (int i = 0; i < mList.size(); i++) {
                 if (AppConstants.CartStatus.CART_14.equals(cardType)) {
-                  mList.get(i).setVideoCardType(17);
+                  mList.get(i).setVideoCardType(VideoShowConfig.VIDEO_SHOW_COLUMN_DETAILS_PORT);
                 } else if (AppConstants.CartStatus.CART_8.equals(cardType) || AppConstants.CartStatus.CART_11.equals(cardType)) {
-                  mList.get(i).setVideoCardType(17);
+                  mList.get(i).setVideoCardType(VideoShowConfig.VIDEO_SHOW_COLUMN_DETAILS_PORT);
                 } else if (AppConstants.CartStatus.CART_10.equals(cardType) || AppConstants.CartStatus.CART_12.equals(cardType)
                     || AppConstants.CartStatus.CART_13.equals(cardType)) {
-                  mList.get(i).setVideoCardType(18);
+                  mList.get(i).setVideoCardType(VideoShowConfig.VIDEO_SHOW_COLUMN_DETAILS_LAND);
                 } else if (AppConstants.CartStatus.CART_25.equals(cardType)) {
-                  mList.get(i).setVideoCardType(21);
+                  mList.get(i).setVideoCardType(VideoShowConfig.VIDEO_SHOW_COLUMN_DETAILS_LAND_NOT_DESC);
                 } else if (AppConstants.CartStatus.CART_6.equals(cardType)) {
-                  mList.get(i).setVideoCardType(26);
+                  mList.get(i).setVideoCardType(VideoShowConfig.VIDEO_SHOW_VIDEO_DETAILS_LIVE);
                 } else {
-                  mList.get(i).setVideoCardType(17);
+                  mList.get(i).setVideoCardType(VideoShowConfig.VIDEO_SHOW_COLUMN_DETAILS_PORT);
                 }
               }
             }

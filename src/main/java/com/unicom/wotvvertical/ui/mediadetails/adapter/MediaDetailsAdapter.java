@@ -61,13 +61,13 @@ public class MediaDetailsAdapter extends VideoListAdapter {
         // These view types must match the values getCardViewType returns and the ones checked in
         // onCreateView. Other types get only the base class binding.
         int viewType = typeProvider.getCardViewType(position, item);
-        if (viewType == 25) {
+        if (viewType == VideoShowConfig.VIDEO_SHOW_VIDEO_DETAILS_EPISODE_GRID) {
             bindRankingCard(holder, item, position);
-        } else if (viewType == 22) {
+        } else if (viewType == VideoShowConfig.VIDEO_SHOW_VIDEO_DETAILS_INTRO) {
             bindEducationSliderCard(holder, item, position);
-        } else if (viewType == 230) {
+        } else if (viewType == VideoShowConfig.VIDEO_SHOW_VIDEO_DETAILS_INTRO_2) {
             bindEducationBannerCard(holder, item, position);
-        } else if (viewType == 240) {
+        } else if (viewType == VideoShowConfig.VIDEO_SHOW_VIDEO_DETAILS_EPISODE) {
             bindSeeBackCard(holder, item, position);
         }
     }
@@ -78,14 +78,14 @@ public class MediaDetailsAdapter extends VideoListAdapter {
 
         // Runs once per created holder, not per bind, so grid and list mode and the hidden subject
         // header are fixed for the holder's lifetime.
-        if (viewType == 25) {
+        if (viewType == VideoShowConfig.VIDEO_SHOW_VIDEO_DETAILS_EPISODE_GRID) {
             VideoListItemEpisodeRecyclerView vlier = (VideoListItemEpisodeRecyclerView) holder
                     .getView(
                             R2.Id.video_episode_recyclerview);
             vlier.setGrid(true);
 
             holder.setVisible(R2.Id.subject_name_layout, false);
-        } else if (viewType == 240) {
+        } else if (viewType == VideoShowConfig.VIDEO_SHOW_VIDEO_DETAILS_EPISODE) {
             VideoListItemEpisodeRecyclerView vlier = (VideoListItemEpisodeRecyclerView) holder
                     .getView(
                             R2.Id.video_episode_recyclerview);

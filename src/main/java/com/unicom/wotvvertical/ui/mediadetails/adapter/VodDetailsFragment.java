@@ -329,9 +329,9 @@ public class VodDetailsFragment extends BaseMvpFragment<MediaDetailsContract.Med
             public void onItemClick(VideoShowConfig item, int position, int viewType) {
                 // Type 22 is the intro card built in bindIntroInfo, and 240 is the episode card
                 // built in addEpisodeCard.
-                if (viewType == 22) {
+                if (viewType == VideoShowConfig.VIDEO_SHOW_VIDEO_DETAILS_INTRO) {
                     showIntroPanel();
-                } else if (viewType == 240) {
+                } else if (viewType == VideoShowConfig.VIDEO_SHOW_VIDEO_DETAILS_EPISODE) {
                     hideTitleText.setText(getString(R.string.port_media_detials_vod_top_title2));
                     if (item instanceof CardItem) {
                         showEpisodeCard((CardItem) item);
@@ -844,7 +844,7 @@ public class VodDetailsFragment extends BaseMvpFragment<MediaDetailsContract.Med
                 if (episodeCard == null) {
                     episodeCard = new CardItem();
                     episodeCard.setCardId(episodeCardId);
-                    episodeCard.setVideoCardType(25);
+                    episodeCard.setVideoCardType(VideoShowConfig.VIDEO_SHOW_VIDEO_DETAILS_EPISODE_GRID);
                     episodeCard.setVideoInfoEpisodes(episodes);
                 }
                 hideItems.add(episodeCard);
@@ -1114,9 +1114,9 @@ public class VodDetailsFragment extends BaseMvpFragment<MediaDetailsContract.Med
         // Page style 14 gets card type 230. That type is not the 22 the click listener uses to
         // open the intro panel.
         if (videoInfo.getPageStyle() == 14) {
-            cardItem.setVideoCardType(230);
+            cardItem.setVideoCardType(VideoShowConfig.VIDEO_SHOW_VIDEO_DETAILS_INTRO_2);
         } else {
-            cardItem.setVideoCardType(22);
+            cardItem.setVideoCardType(VideoShowConfig.VIDEO_SHOW_VIDEO_DETAILS_INTRO);
         }
         cardItem.setVideoIntroInfo(introInfo);
         mainItems.add(cardItem);
@@ -1181,7 +1181,7 @@ public class VodDetailsFragment extends BaseMvpFragment<MediaDetailsContract.Med
         if (!episodeCardAdded) {
             episodeCardAdded = true;
             CardItem episodeCard = new CardItem();
-            episodeCard.setVideoCardType(240);
+            episodeCard.setVideoCardType(VideoShowConfig.VIDEO_SHOW_VIDEO_DETAILS_EPISODE);
             episodeCard.setVideoInfoEpisodes(episodes);
             episodeCard.setCardName(getString(R.string.port_media_detials_vod_top_title2));
             episodeCard.setCardId(episodeCardId);

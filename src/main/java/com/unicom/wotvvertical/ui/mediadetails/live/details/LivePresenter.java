@@ -127,7 +127,7 @@ public class LivePresenter extends BasePresenter<MediaDetailsLiveContract.View2>
                             if (AppConstants.CartStatus.CART_6.equals(cards.get(i).getCardStyle())) {
                                 if (DeviceUtils.isListNotEmpty(cards.get(i).getContents())) {
                                     for (int j = 0; j < cards.get(i).getContents().size(); j++) {
-                                        cards.get(i).getContents().get(j).setVideoCardType(26);
+                                        cards.get(i).getContents().get(j).setVideoCardType(VideoShowConfig.VIDEO_SHOW_VIDEO_DETAILS_LIVE);
                                         videos.add(cards.get(i).getContents().get(j)); // 把直播卡片分离出来
                                     }
                                 }
@@ -195,7 +195,7 @@ public class LivePresenter extends BasePresenter<MediaDetailsLiveContract.View2>
                 public void handleContent(List<Video> videoList, int id) {
                     if (DeviceUtils.isListNotEmpty(videoList)) {
                         for (int i = 0; i < videoList.size(); i++) {
-                            videoList.get(i).setVideoCardType(26);
+                            videoList.get(i).setVideoCardType(VideoShowConfig.VIDEO_SHOW_VIDEO_DETAILS_LIVE);
                         }
                     }
                     if (view != null) {
