@@ -62,13 +62,13 @@ public class MediaDetailsAdapter extends VideoListAdapter {
         // onCreateView. Other types get only the base class binding.
         int viewType = typeProvider.getCardViewType(position, item);
         if (viewType == VideoShowConfig.VIDEO_SHOW_VIDEO_DETAILS_EPISODE_GRID) {
-            bindRankingCard(holder, item, position);
+            bindEpisodeGridCard(holder, item, position);
         } else if (viewType == VideoShowConfig.VIDEO_SHOW_VIDEO_DETAILS_INTRO) {
-            bindEducationSliderCard(holder, item, position);
+            bindIntroCard(holder, item, position);
         } else if (viewType == VideoShowConfig.VIDEO_SHOW_VIDEO_DETAILS_INTRO_2) {
-            bindEducationBannerCard(holder, item, position);
+            bindIntroV2Card(holder, item, position);
         } else if (viewType == VideoShowConfig.VIDEO_SHOW_VIDEO_DETAILS_EPISODE) {
-            bindSeeBackCard(holder, item, position);
+            bindEpisodeListCard(holder, item, position);
         }
     }
 
@@ -93,7 +93,7 @@ public class MediaDetailsAdapter extends VideoListAdapter {
         }
     }
 
-    protected void bindRankingCard(BaseRecyclerViewHolder holder, VideoShowConfig item,
+    protected void bindEpisodeGridCard(BaseRecyclerViewHolder holder, VideoShowConfig item,
             int position) {
         if (item instanceof CardItem) {
             VideoListItemEpisodeRecyclerView vlier = (VideoListItemEpisodeRecyclerView) holder
@@ -113,7 +113,7 @@ public class MediaDetailsAdapter extends VideoListAdapter {
         }
     }
 
-    protected void bindSeeBackCard(BaseRecyclerViewHolder holder, VideoShowConfig item,
+    protected void bindEpisodeListCard(BaseRecyclerViewHolder holder, VideoShowConfig item,
             int position) {
         // When the name or description is empty, the view keeps whatever text it already had.
         if (!TextUtils.isEmpty(((CardItem) item).getCardName())) {
@@ -138,7 +138,7 @@ public class MediaDetailsAdapter extends VideoListAdapter {
                     .getView(
                             R2.Id.video_episode_recyclerview);
 
-            // Same pending-episode rule as the ranking card: a partial update once, then reset to
+            // Same pending-episode rule as the episode grid card: a partial update once, then reset to
             // -1, else a full reload only on changed data.
             if (((CardItem) item).getNeedNotifyEpisodeItem() > -1) {
                 vlier.updateEpisodes(((CardItem) item).getVideoInfoEpisodes(),
@@ -150,7 +150,7 @@ public class MediaDetailsAdapter extends VideoListAdapter {
         }
     }
 
-    protected void bindEducationSliderCard(BaseRecyclerViewHolder holder, VideoShowConfig item,
+    protected void bindIntroCard(BaseRecyclerViewHolder holder, VideoShowConfig item,
             int position) {
         if (item instanceof CardItem) {
             holder.setText(R2.Id.media_detials_title_txt_tv,
@@ -355,7 +355,7 @@ public class MediaDetailsAdapter extends VideoListAdapter {
         });
     }
 
-    protected void bindEducationBannerCard(BaseRecyclerViewHolder holder, VideoShowConfig item,
+    protected void bindIntroV2Card(BaseRecyclerViewHolder holder, VideoShowConfig item,
             int position) {
         if (item instanceof CardItem) {
             TextView mediadetialsTitleTxt = (TextView) holder.getView(
@@ -367,7 +367,7 @@ public class MediaDetailsAdapter extends VideoListAdapter {
                     .setText(((CardItem) item).getVideoIntroInfo().getName());
 
             try {
-                // Same truncating format as the slider card, e.g. 56789 becomes 5.6万播放. On a parse
+                // Same truncating format as the intro card, e.g. 56789 becomes 5.6万播放. On a parse
                 // failure the text view keeps whatever it showed before.
                 int wathsfloat = Integer.valueOf(((CardItem) item).getVideoIntroInfo().getWatchs());
                 if (wathsfloat > 10000) {
