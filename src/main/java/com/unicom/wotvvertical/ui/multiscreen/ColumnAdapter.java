@@ -16,53 +16,53 @@ import java.util.List;
 public class ColumnAdapter
   extends SimpleRecyclerViewAdapter
 {
-  public ColumnAdapter(Context paramContext, int paramInt, List paramList)
+  public ColumnAdapter(Context context, int layoutId, List datas)
   {
-    super(paramContext, paramInt, paramList);
+    super(context, layoutId, datas);
   }
 
   @Override
-  protected void convert(BaseRecyclerViewHolder paramBaseRecyclerViewHolder, Object paramObject, int paramInt)
+  protected void convert(BaseRecyclerViewHolder holder, Object item, int position)
   {
-    bindColumn(paramBaseRecyclerViewHolder, (Column)paramObject, paramInt);
+    bindColumn(holder, (Column)item, position);
   }
   
   @Override
-  protected void onCreateView(BaseRecyclerViewHolder paramBaseRecyclerViewHolder, int paramInt) {}
+  protected void onCreateView(BaseRecyclerViewHolder holder, int viewType) {}
   
-  protected void bindColumn(BaseRecyclerViewHolder paramBaseRecyclerViewHolder, Column paramColumn, int paramInt)
+  protected void bindColumn(BaseRecyclerViewHolder holder, Column column, int position)
   {
     // An empty name only hides the label and leaves its background and text colour unchanged.
-    if (TextUtils.isEmpty(paramColumn.getColumn_name()))
+    if (TextUtils.isEmpty(column.getColumn_name()))
     {
-      paramBaseRecyclerViewHolder.setVisible(R.id.column_name, false);
+      holder.setVisible(R.id.column_name, false);
     }
     else
     {
-      paramBaseRecyclerViewHolder.setText(R.id.column_name, paramColumn.getColumn_name());
+      holder.setText(R.id.column_name, column.getColumn_name());
       // Made visible again because a recycled holder may have been hidden for an empty name.
-      paramBaseRecyclerViewHolder.setVisible(R.id.column_name, true);
-      if (paramColumn.isSelected())
+      holder.setVisible(R.id.column_name, true);
+      if (column.isSelected())
       {
         // Selected columns get the red background with white text whatever their position.
-        paramBaseRecyclerViewHolder.setBackgroundRes(R.id.column_name, R.drawable.rounded_rectangle_column_red);
-        paramBaseRecyclerViewHolder.setTextColor(R.id.column_name, this.context.getResources().getColor(R.color.white));
+        holder.setBackgroundRes(R.id.column_name, R.drawable.rounded_rectangle_column_red);
+        holder.setTextColor(R.id.column_name, this.context.getResources().getColor(R.color.white));
       }
       else
       {
         // background cycles through three styles by position
-        switch (paramInt % 3)
+        switch (position % 3)
         {
           case 0:
-            paramBaseRecyclerViewHolder.setBackgroundRes(R.id.column_name, R.drawable.muti_screen_alive_column_normal_bg);
+            holder.setBackgroundRes(R.id.column_name, R.drawable.muti_screen_alive_column_normal_bg);
             break;
           case 1:
-            paramBaseRecyclerViewHolder.setBackgroundRes(R.id.column_name, R.drawable.muti_screen_teleplay_column_normal_bg);
+            holder.setBackgroundRes(R.id.column_name, R.drawable.muti_screen_teleplay_column_normal_bg);
             break;
           case 2:
-            paramBaseRecyclerViewHolder.setBackgroundRes(R.id.column_name, R.drawable.muti_screen_movie_column_normal_bg);
+            holder.setBackgroundRes(R.id.column_name, R.drawable.muti_screen_movie_column_normal_bg);
         }
-        paramBaseRecyclerViewHolder.setTextColor(R.id.column_name, this.context.getResources().getColor(R.color.muti_screen_column_txt_color));
+        holder.setTextColor(R.id.column_name, this.context.getResources().getColor(R.color.muti_screen_column_txt_color));
       }
     }
   }

@@ -20,47 +20,47 @@ public class VideoCardAdapter
 
   extends SimpleRecyclerViewAdapter
 {
-  public VideoCardAdapter(Context paramContext, int paramInt, List paramList)
+  public VideoCardAdapter(Context context, int layoutId, List datas)
   {
-    super(paramContext, paramInt, paramList);
+    super(context, layoutId, datas);
     // Read once here, so every card uses this dimension as its width.
-    this.posterWidth = ((int)paramContext.getResources().getDimension(R.dimen.y190));
+    this.posterWidth = ((int)context.getResources().getDimension(R.dimen.y190));
 
   }
 
   private int posterWidth;
   
   @Override
-  protected void convert(BaseRecyclerViewHolder paramBaseRecyclerViewHolder, Object paramObject, int paramInt)
+  protected void convert(BaseRecyclerViewHolder holder, Object item, int position)
   {
-    bindVideoCard(paramBaseRecyclerViewHolder, (Video)paramObject, paramInt);
+    bindVideoCard(holder, (Video)item, position);
   }
   
   @Override
-  protected void onCreateView(BaseRecyclerViewHolder paramBaseRecyclerViewHolder, int paramInt) {}
+  protected void onCreateView(BaseRecyclerViewHolder holder, int viewType) {}
   
-  protected void bindVideoCard(BaseRecyclerViewHolder paramBaseRecyclerViewHolder, Video paramVideo, int paramInt)
+  protected void bindVideoCard(BaseRecyclerViewHolder holder, Video video, int position)
   {
-    ImageView localImageView1 = paramBaseRecyclerViewHolder.getImageView(R.id.video_poster);
-    ImageView localImageView2 = paramBaseRecyclerViewHolder.getImageView(R.id.channel_logo);
+    ImageView posterView = holder.getImageView(R.id.video_poster);
+    ImageView logoView = holder.getImageView(R.id.channel_logo);
     // format "1" shows the channel logo instead of the poster
-    if ("1".equals(paramVideo.getVideoFormat()))
+    if ("1".equals(video.getVideoFormat()))
     {
       // The logo box is 2:1 at the poster width, and the same ratio goes to the image loader. Each
       // branch sets both views' visibility because holders are recycled.
-      ViewSizeUtils.widthFixed(localImageView2, this.posterWidth, 2, 1);
-      localImageView2.setVisibility(View.VISIBLE);
-      ImageLoader.getInstance().loadImageView(this.context, paramVideo.getLogo(), localImageView2, 2, 1, false);
-      localImageView1.setVisibility(View.GONE);
+      ViewSizeUtils.widthFixed(logoView, this.posterWidth, 2, 1);
+      logoView.setVisibility(View.VISIBLE);
+      ImageLoader.getInstance().loadImageView(this.context, video.getLogo(), logoView, 2, 1, false);
+      posterView.setVisibility(View.GONE);
     }
     else
     {
       // Posters use 71:100 at the same width.
-      ViewSizeUtils.widthFixed(localImageView1, this.posterWidth, 71, 100);
-      ImageLoader.getInstance().loadImageView(this.context, paramVideo.getScreenUrl(), localImageView1, 71, 100, false);
-      localImageView2.setVisibility(View.GONE);
-      localImageView1.setVisibility(View.VISIBLE);
+      ViewSizeUtils.widthFixed(posterView, this.posterWidth, 71, 100);
+      ImageLoader.getInstance().loadImageView(this.context, video.getScreenUrl(), posterView, 71, 100, false);
+      logoView.setVisibility(View.GONE);
+      posterView.setVisibility(View.VISIBLE);
     }
-    paramBaseRecyclerViewHolder.setText(R.id.video_name, paramVideo.getVideoName());
+    holder.setText(R.id.video_name, video.getVideoName());
   }
 }

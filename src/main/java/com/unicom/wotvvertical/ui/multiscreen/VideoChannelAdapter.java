@@ -16,35 +16,35 @@ import java.util.List;
 public class VideoChannelAdapter
   extends SimpleRecyclerViewAdapter
 {
-  public VideoChannelAdapter(Context paramContext, int paramInt, List paramList)
+  public VideoChannelAdapter(Context context, int layoutId, List datas)
   {
-    super(paramContext, paramInt, paramList);
+    super(context, layoutId, datas);
   }
   
   @Override
-  protected void convert(BaseRecyclerViewHolder paramBaseRecyclerViewHolder, Object paramObject, int paramInt)
+  protected void convert(BaseRecyclerViewHolder holder, Object item, int position)
   {
-    bindChannel(paramBaseRecyclerViewHolder, (Video)paramObject, paramInt);
+    bindChannel(holder, (Video)item, position);
   }
   
   @Override
-  protected void onCreateView(BaseRecyclerViewHolder paramBaseRecyclerViewHolder, int paramInt) {}
+  protected void onCreateView(BaseRecyclerViewHolder holder, int viewType) {}
   
-  protected void bindChannel(BaseRecyclerViewHolder paramBaseRecyclerViewHolder, Video paramVideo, int paramInt)
+  protected void bindChannel(BaseRecyclerViewHolder holder, Video video, int position)
   {
-    ImageLoader.getInstance().loadImageView(this.context, paramVideo.getLogo(), paramBaseRecyclerViewHolder.getImageView(R.id.channel_logo), 1, 1, false);
-    paramBaseRecyclerViewHolder.setText(R.id.channel_name, paramVideo.getVideoName());
+    ImageLoader.getInstance().loadImageView(this.context, video.getLogo(), holder.getImageView(R.id.channel_logo), 1, 1, false);
+    holder.setText(R.id.channel_name, video.getVideoName());
     // Both branches set the cover and the check box because recycled holders keep the previous
     // item's state.
-    if (paramVideo.isSelected())
+    if (video.isSelected())
     {
-      paramBaseRecyclerViewHolder.setVisible(R.id.cover, true);
-      paramBaseRecyclerViewHolder.setChecked(R.id.check_box, true);
+      holder.setVisible(R.id.cover, true);
+      holder.setChecked(R.id.check_box, true);
     }
     else
     {
-      paramBaseRecyclerViewHolder.setVisible(R.id.cover, false);
-      paramBaseRecyclerViewHolder.setChecked(R.id.check_box, false);
+      holder.setVisible(R.id.cover, false);
+      holder.setChecked(R.id.check_box, false);
     }
   }
 }

@@ -25,50 +25,50 @@ public class VideoGridAdapter
   private int itemWidth;
   private boolean whiteSkin;
   
-  public VideoGridAdapter(Context paramContext, int paramInt, List paramList)
+  public VideoGridAdapter(Context context, int layoutId, List datas)
   {
-    super(paramContext, paramInt, paramList);
+    super(context, layoutId, datas);
     // Three columns across 70% of the screen, less the y268 dimension. For a 1080 px screen and a
     // 240 px dimension: (756 - 240) / 3 = 172 px. Computed once, so it does not follow a later
     // change in screen width.
-    this.itemWidth = ((ScreenUtils.getScreenWidth(paramContext) * 7 / 10 - (int)paramContext.getResources().getDimension(R.dimen.y268)) / 3);
+    this.itemWidth = ((ScreenUtils.getScreenWidth(context) * 7 / 10 - (int)context.getResources().getDimension(R.dimen.y268)) / 3);
     // The skin is read once, so a skin change shows only in a newly created adapter.
     this.whiteSkin = SkinManager.getInstance().getCurrentSkinSuffix().equals("white");
   }
   
   @Override
-  protected void convert(BaseRecyclerViewHolder paramBaseRecyclerViewHolder, Object paramObject, int paramInt)
+  protected void convert(BaseRecyclerViewHolder holder, Object item, int position)
   {
-    bindVideoGrid(paramBaseRecyclerViewHolder, (Video)paramObject, paramInt);
+    bindVideoGrid(holder, (Video)item, position);
   }
   
   @Override
-  protected void onCreateView(BaseRecyclerViewHolder paramBaseRecyclerViewHolder, int paramInt) {}
+  protected void onCreateView(BaseRecyclerViewHolder holder, int viewType) {}
   
-  protected void bindVideoGrid(BaseRecyclerViewHolder paramBaseRecyclerViewHolder, Video paramVideo, int paramInt)
+  protected void bindVideoGrid(BaseRecyclerViewHolder holder, Video video, int position)
   {
-    ImageView localImageView = paramBaseRecyclerViewHolder.getImageView(R.id.video_poster);
-    View       btn  = paramBaseRecyclerViewHolder.getView(R.id.video_cover);
-    ViewSizeUtils.widthFixed(localImageView, this.itemWidth, 71, 100);
+    ImageView posterView = holder.getImageView(R.id.video_poster);
+    View       coverView  = holder.getView(R.id.video_cover);
+    ViewSizeUtils.widthFixed(posterView, this.itemWidth, 71, 100);
     // The cover gets the same width and ratio as the poster so the two line up.
-    ViewSizeUtils.widthFixed(btn, this.itemWidth, 71, 100);
-    ImageLoader.getInstance().loadImageView(this.context, paramVideo.getScreenUrl(), localImageView, 71, 100, false);
-    paramBaseRecyclerViewHolder.setText(R.id.video_name, paramVideo.getVideoName());
+    ViewSizeUtils.widthFixed(coverView, this.itemWidth, 71, 100);
+    ImageLoader.getInstance().loadImageView(this.context, video.getScreenUrl(), posterView, 71, 100, false);
+    holder.setText(R.id.video_name, video.getVideoName());
     if (whiteSkin) {
-      paramBaseRecyclerViewHolder.setTextColor(R.id.video_name, context.getResources().getColor(R.color.skin_muti_screen_selected_video_name));
+      holder.setTextColor(R.id.video_name, context.getResources().getColor(R.color.skin_muti_screen_selected_video_name));
     } else {
-      paramBaseRecyclerViewHolder.setTextColor(R.id.video_name, context.getResources().getColor(R.color.skin_muti_screen_selected_video_name_white));
+      holder.setTextColor(R.id.video_name, context.getResources().getColor(R.color.skin_muti_screen_selected_video_name_white));
     }
     // Both branches set the cover and the check box because holders are recycled.
-    if (paramVideo.isSelected())
+    if (video.isSelected())
     {
-      paramBaseRecyclerViewHolder.setVisible(R.id.video_cover, true);
-      paramBaseRecyclerViewHolder.setChecked(R.id.check_box, true);
+      holder.setVisible(R.id.video_cover, true);
+      holder.setChecked(R.id.check_box, true);
     }
     else
     {
-      paramBaseRecyclerViewHolder.setVisible(R.id.video_cover, false);
-      paramBaseRecyclerViewHolder.setChecked(R.id.check_box, false);
+      holder.setVisible(R.id.video_cover, false);
+      holder.setChecked(R.id.check_box, false);
     }
   }
 }
