@@ -9,6 +9,8 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.Toast;
 
@@ -78,14 +80,13 @@ public class VideoDoubleDifferScreenActivity extends BaseUmengActivity implement
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // This must come before setContentView, or the window rejects it. The flags are
-        // FEATURE_NO_TITLE here and FLAG_FULLSCREEN on the next line.
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        // This must come before setContentView, or the window rejects it.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         super.onCreate(savedInstanceState);
         setContentView(R2.Layout.activity_video_double_differ_screen);
-        // FLAG_KEEP_SCREEN_ON, so the screen stays on while both players run.
-        getWindow().addFlags(128);
+        // Keeps the screen on while both players run.
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         this.screenWidth = ScreenUtils.getScreenWidth(this);
         this.screenHeight = ScreenUtils.getScreenHeight(this);
         this.videoRecordManager = new PlayRecordManager();
@@ -215,7 +216,7 @@ public class VideoDoubleDifferScreenActivity extends BaseUmengActivity implement
                                 // volume; the other stays muted on every prepare.
                                 PreparedListener.this.muteOnStart = false;
                             } else {
-                                VideoDoubleDifferScreenActivity.this.volume = (float) VideoDoubleDifferScreenActivity.this.audioManager.getStreamVolume(3) / VideoDoubleDifferScreenActivity.this.audioManager.getStreamMaxVolume(3);
+                                VideoDoubleDifferScreenActivity.this.volume = (float) VideoDoubleDifferScreenActivity.this.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) / VideoDoubleDifferScreenActivity.this.audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
                                 PreparedListener.this.view.setVolume(VideoDoubleDifferScreenActivity.this.volume);
                             }
                             if (!DeviceUtils.isBackground(VideoDoubleDifferScreenActivity.this.mContext)) {
@@ -318,15 +319,14 @@ public class VideoDoubleDifferScreenActivity extends BaseUmengActivity implement
             finish();
         } else if (v.getId() == R2.Id.em_video_view_1) {
             if (this.currentIndex != 0) {
-                // Stream 3 is AudioManager.STREAM_MUSIC.
-                this.volume = (float) this.audioManager.getStreamVolume(3) / this.audioManager.getStreamMaxVolume(3);
+                this.volume = (float) this.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) / this.audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
                 this.playerViews[1].setVolume(0.0f);
                 this.currentIndex = 0;
                 this.playerViews[this.currentIndex].setVolume(this.volume);
                 animateSwapToSecond();
             }
         } else if (v.getId() == R2.Id.em_video_view_2 && this.currentIndex != 1) {
-            this.volume = (float) this.audioManager.getStreamVolume(3) / this.audioManager.getStreamMaxVolume(3);
+            this.volume = (float) this.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) / this.audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
             this.playerViews[0].setVolume(0.0f);
             animateSwapToFirst();
             this.currentIndex = 1;

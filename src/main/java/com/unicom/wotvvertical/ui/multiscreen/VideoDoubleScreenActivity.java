@@ -2,12 +2,15 @@ package com.unicom.wotvvertical.ui.multiscreen;
 
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
+import android.content.Context;
 import android.media.AudioManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.Toast;
 
@@ -72,14 +75,13 @@ public class VideoDoubleScreenActivity
   @Override
   protected void onCreate(Bundle paramBundle)
   {
-    // Window features must be requested before setContentView. 1 is FEATURE_NO_TITLE and 1024 is
-    // FLAG_FULLSCREEN.
-    requestWindowFeature(1);
-    getWindow().setFlags(1024, 1024);
+    // Window features must be requested before setContentView.
+    requestWindowFeature(Window.FEATURE_NO_TITLE);
+    getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
     super.onCreate(paramBundle);
     setContentView(R.layout.activity_video_double_screen);
-    // 128 keeps the screen on while both videos play.
-    getWindow().addFlags(128);
+    // Keeps the screen on while both videos play.
+    getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     initViews();
     initData();
     startLoading();
@@ -104,7 +106,7 @@ public class VideoDoubleScreenActivity
   {
     screenWidth = ScreenUtils.getScreenWidth(this);
     recordManager = new PlayRecordManager();
-    audioManager = ((AudioManager)getSystemService("audio"));
+    audioManager = ((AudioManager)getSystemService(Context.AUDIO_SERVICE));
     videoUrlDispatcher = new PlayUrlDispatcher(mContext);
     try
     {
@@ -167,7 +169,7 @@ public class VideoDoubleScreenActivity
         @Override
         public void onError(String paramAnonymousString1, String paramAnonymousString2, String paramAnonymousString3)
         {
-          Toast.makeText(VideoDoubleScreenActivity.this.mContext, VideoDoubleScreenActivity.this.mContext.getString(R.string.pppop_error_tips), 0).show();
+          Toast.makeText(VideoDoubleScreenActivity.this.mContext, VideoDoubleScreenActivity.this.mContext.getString(R.string.pppop_error_tips), Toast.LENGTH_SHORT).show();
           // Advancing on error too keeps the second video loading when the first fails.
           VideoDoubleScreenActivity.this.loadVideo(VideoDoubleScreenActivity.this.loadIndex++);
         }
@@ -299,14 +301,14 @@ public class VideoDoubleScreenActivity
   @Override
   public void onClick(View paramView)
   {
-    // Tapping a normal-size view first moves the sound to it. The music stream level (stream 3) is
+    // Tapping a normal-size view first moves the sound to it. The music stream level is
     // read, the other view is muted, and the tapped view gets that level. The tapped view is
     // enlarged only if the other one is not; otherwise this tap just shrinks the other one back.
     if (paramView.getId() == R.id.em_video_view_2)
     {
       if (!this.secondEnlarged)
       {
-        this.volumeLevel = (float)this.audioManager.getStreamVolume(3) / this.audioManager.getStreamMaxVolume(3);
+        this.volumeLevel = (float)this.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) / this.audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
         this.videoViews[0].setVolume(0.0F);
         this.activeIndex = 1;
         this.soundIndex = 1;
@@ -332,7 +334,7 @@ public class VideoDoubleScreenActivity
     {
       if (!this.firstEnlarged)
       {
-        this.volumeLevel = (float)this.audioManager.getStreamVolume(3) / this.audioManager.getStreamMaxVolume(3);
+        this.volumeLevel = (float)this.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) / this.audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
         this.videoViews[1].setVolume(0.0F);
         this.activeIndex = 0;
         this.soundIndex = 0;
@@ -445,8 +447,7 @@ public class VideoDoubleScreenActivity
   @Override
   public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent)
   {
-    // 4 is the back key
-    if (4 == paramInt) {
+    if (KeyEvent.KEYCODE_BACK == paramInt) {
       handleBack();
     }
     return false;
@@ -546,7 +547,7 @@ public class VideoDoubleScreenActivity
                 }
                 else
                 {
-                  VideoDoubleScreenActivity.this.volumeLevel = (float)VideoDoubleScreenActivity.this.audioManager.getStreamVolume(3) / VideoDoubleScreenActivity.this.audioManager.getStreamMaxVolume(3);
+                  VideoDoubleScreenActivity.this.volumeLevel = (float)VideoDoubleScreenActivity.this.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) / VideoDoubleScreenActivity.this.audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
                   VideoPreparedListener.this.videoView.setVolume(VideoDoubleScreenActivity.this.videoViews[VideoDoubleScreenActivity.this.soundIndex] == VideoPreparedListener.this.videoView ? VideoDoubleScreenActivity.this.volumeLevel : 0.0F);
                 }
                 VideoDoubleScreenActivity.this.dismissDialog();
