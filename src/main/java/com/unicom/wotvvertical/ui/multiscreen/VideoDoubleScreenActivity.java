@@ -73,12 +73,12 @@ public class VideoDoubleScreenActivity
   private Handler handler = new Handler();
 
   @Override
-  protected void onCreate(Bundle paramBundle)
+  protected void onCreate(Bundle savedInstanceState)
   {
     // Window features must be requested before setContentView.
     requestWindowFeature(Window.FEATURE_NO_TITLE);
     getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_video_double_screen);
     // Keeps the screen on while both videos play.
     getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -140,21 +140,21 @@ public class VideoDoubleScreenActivity
       this.videoUrlDispatcher.setOnCompleteListener(new PlayUrlDispatcher.OnCompleteListener()
       {
         @Override
-        public void onSuccess(List<VideoSource2> paramAnonymousList, int paramAnonymousInt1, int paramAnonymousInt2)
+        public void onSuccess(List<VideoSource2> sources, int position, int nextIndex)
         {
           try
           {
-            if (DeviceUtils.isListNotEmpty(paramAnonymousList))
+            if (DeviceUtils.isListNotEmpty(sources))
             {
               // The callback's int arguments are overwritten here. Only the first video (loadIndex
               // is 1 at this point) plays with sound, and every later one starts muted.
-              paramAnonymousInt1 = VideoDoubleScreenActivity.this.loadIndex - 1;
-              paramAnonymousInt2 = VideoDoubleScreenActivity.this.loadIndex;
-              boolean bool = true;
-              if (paramAnonymousInt2 == 1) {
-                bool = false;
+              position = VideoDoubleScreenActivity.this.loadIndex - 1;
+              nextIndex = VideoDoubleScreenActivity.this.loadIndex;
+              boolean startMuted = true;
+              if (nextIndex == 1) {
+                startMuted = false;
               }
-              VideoDoubleScreenActivity.this.bindVideoSource(VideoDoubleScreenActivity.this.videoViews[paramAnonymousInt1], paramAnonymousList, bool, paramAnonymousInt1);
+              VideoDoubleScreenActivity.this.bindVideoSource(VideoDoubleScreenActivity.this.videoViews[position], sources, startMuted, position);
             }
             // Runs even when no sources came back, so a video without sources does not stop the
             // next one from loading.
@@ -167,7 +167,7 @@ public class VideoDoubleScreenActivity
         }
 
         @Override
-        public void onError(String paramAnonymousString1, String paramAnonymousString2, String paramAnonymousString3)
+        public void onError(String errorCode, String msg, String cid)
         {
           Toast.makeText(VideoDoubleScreenActivity.this.mContext, VideoDoubleScreenActivity.this.mContext.getString(R.string.pppop_error_tips), Toast.LENGTH_SHORT).show();
           // Advancing on error too keeps the second video loading when the first fails.
@@ -183,19 +183,19 @@ public class VideoDoubleScreenActivity
     }
   }
 
-  private void loadVideo(int paramInt)
+  private void loadVideo(int index)
   {
     // Only the first two entries are played. loadVideo(2) and beyond do nothing, which ends the
     // chain.
-    if (paramInt <= 1 && paramInt < this.videoList.size()) {
+    if (index <= 1 && index < this.videoList.size()) {
       // page style 2 swaps cid and superCid before the url is requested
-      if (2 == this.videoList.get(paramInt).getPageStyle())
+      if (2 == this.videoList.get(index).getPageStyle())
       {
-        String str = this.videoList.get(paramInt).getSuperCid();
-        this.videoList.get(paramInt).setSuperCid(this.videoList.get(paramInt).getCid());
-        this.videoList.get(paramInt).setCid(str);
+        String superCid = this.videoList.get(index).getSuperCid();
+        this.videoList.get(index).setSuperCid(this.videoList.get(index).getCid());
+        this.videoList.get(index).setCid(superCid);
       }
-      this.videoUrlDispatcher.dispatchVideoUrl(this.videoList.get(paramInt), 0);
+      this.videoUrlDispatcher.dispatchVideoUrl(this.videoList.get(index), 0);
     }
   }
 
@@ -204,21 +204,21 @@ public class VideoDoubleScreenActivity
    * to 0.7x and moves down by a sixth and right by a fifteenth; on a 1920 px screen the offsets
    * are 480, 320 and 128. The start values here must match the end values in shrinkFirstVideo.
    */
-  private void enlargeFirstVideo(View paramView)
+  private void enlargeFirstVideo(View view)
   {
     if (!this.firstEnlarged)
     {
       AnimatorSet animatorSet = new AnimatorSet();
 
-      ObjectAnimator localObjectAnimator1 = ObjectAnimator.ofFloat(paramView, "scaleX", new float[] { 1.0F, 2.0F });
-      ObjectAnimator localObjectAnimator2 = ObjectAnimator.ofFloat(paramView, "scaleY", new float[] { 1.0F, 2.0F });
-      ObjectAnimator localObjectAnimator3 = ObjectAnimator.ofFloat(paramView, "translationX", new float[] { 0.0F, this.screenWidth / 4 });
-      ObjectAnimator localObjectAnimator4 = ObjectAnimator.ofFloat(this.videoView2, "translationY", new float[] { 0.0F, this.screenWidth / 6 });
-      ObjectAnimator localObjectAnimator5 = ObjectAnimator.ofFloat(this.videoView2, "translationX", new float[] { 0.0F, this.screenWidth / 15 });
-      ObjectAnimator localObjectAnimator6 = ObjectAnimator.ofFloat(this.videoView2, "scaleX", new float[] { 1.0F, 0.7F });
-      ObjectAnimator localObjectAnimator7 = ObjectAnimator.ofFloat(this.videoView2, "scaleY", new float[] { 1.0F, 0.7F });
+      ObjectAnimator scaleX = ObjectAnimator.ofFloat(view, "scaleX", new float[] { 1.0F, 2.0F });
+      ObjectAnimator scaleY = ObjectAnimator.ofFloat(view, "scaleY", new float[] { 1.0F, 2.0F });
+      ObjectAnimator translateX = ObjectAnimator.ofFloat(view, "translationX", new float[] { 0.0F, this.screenWidth / 4 });
+      ObjectAnimator otherTranslateY = ObjectAnimator.ofFloat(this.videoView2, "translationY", new float[] { 0.0F, this.screenWidth / 6 });
+      ObjectAnimator otherTranslateX = ObjectAnimator.ofFloat(this.videoView2, "translationX", new float[] { 0.0F, this.screenWidth / 15 });
+      ObjectAnimator otherScaleX = ObjectAnimator.ofFloat(this.videoView2, "scaleX", new float[] { 1.0F, 0.7F });
+      ObjectAnimator otherScaleY = ObjectAnimator.ofFloat(this.videoView2, "scaleY", new float[] { 1.0F, 0.7F });
       animatorSet.setDuration(800L);
-      animatorSet.play(localObjectAnimator1).with(localObjectAnimator2).with(localObjectAnimator3).with(localObjectAnimator4).with(localObjectAnimator6).with(localObjectAnimator7).with(localObjectAnimator5);
+      animatorSet.play(scaleX).with(scaleY).with(translateX).with(otherTranslateY).with(otherScaleX).with(otherScaleY).with(otherTranslateX);
       animatorSet.start();
       // Raises the shrunken view above the enlarged one so it stays visible on top.
       this.playerContainer.bringChildToFront(this.videoView2);
@@ -228,7 +228,7 @@ public class VideoDoubleScreenActivity
     this.firstEnlarged = true;
   }
 
-  private void shrinkFirstVideo(View paramView)
+  private void shrinkFirstVideo(View view)
   {
     if (this.firstEnlarged)
     {
@@ -237,21 +237,21 @@ public class VideoDoubleScreenActivity
         this.screenWidth = ScreenUtils.getScreenWidth(this);
       }
       AnimatorSet animatorSet = new AnimatorSet();
-      ObjectAnimator localObjectAnimator1 = ObjectAnimator.ofFloat(paramView, "scaleX", new float[] { 2.0F, 1.0F });
-      ObjectAnimator localObjectAnimator2 = ObjectAnimator.ofFloat(paramView, "scaleY", new float[] { 2.0F, 1.0F });
-      ObjectAnimator localObjectAnimator3 = ObjectAnimator.ofFloat(paramView, "translationX", new float[] { this.screenWidth / 4, 0.0F });
-      ObjectAnimator localObjectAnimator4 = ObjectAnimator.ofFloat(this.videoView2, "translationY", new float[] { this.screenWidth / 6, 0.0F });
-      ObjectAnimator localObjectAnimator5 = ObjectAnimator.ofFloat(this.videoView2, "translationX", new float[] { this.screenWidth / 15, 0.0F });
-      ObjectAnimator localObjectAnimator6 = ObjectAnimator.ofFloat(this.videoView2, "scaleX", new float[] { 0.7F, 1.0F });
-      ObjectAnimator localObjectAnimator7 = ObjectAnimator.ofFloat(this.videoView2, "scaleY", new float[] { 0.7F, 1.0F });
+      ObjectAnimator scaleX = ObjectAnimator.ofFloat(view, "scaleX", new float[] { 2.0F, 1.0F });
+      ObjectAnimator scaleY = ObjectAnimator.ofFloat(view, "scaleY", new float[] { 2.0F, 1.0F });
+      ObjectAnimator translateX = ObjectAnimator.ofFloat(view, "translationX", new float[] { this.screenWidth / 4, 0.0F });
+      ObjectAnimator otherTranslateY = ObjectAnimator.ofFloat(this.videoView2, "translationY", new float[] { this.screenWidth / 6, 0.0F });
+      ObjectAnimator otherTranslateX = ObjectAnimator.ofFloat(this.videoView2, "translationX", new float[] { this.screenWidth / 15, 0.0F });
+      ObjectAnimator otherScaleX = ObjectAnimator.ofFloat(this.videoView2, "scaleX", new float[] { 0.7F, 1.0F });
+      ObjectAnimator otherScaleY = ObjectAnimator.ofFloat(this.videoView2, "scaleY", new float[] { 0.7F, 1.0F });
       animatorSet.setDuration(800L);
-      animatorSet.play(localObjectAnimator1).with(localObjectAnimator2).with(localObjectAnimator3).with(localObjectAnimator4).with(localObjectAnimator6).with(localObjectAnimator7).with(localObjectAnimator5);
+      animatorSet.play(scaleX).with(scaleY).with(translateX).with(otherTranslateY).with(otherScaleX).with(otherScaleY).with(otherTranslateX);
       animatorSet.start();
     }
     this.firstEnlarged = false;
   }
 
-  private void enlargeSecondVideo(View paramView)
+  private void enlargeSecondVideo(View view)
   {
     // Enlarges only when neither view is already enlarged.
     if ((!this.secondEnlarged) && (!this.firstEnlarged))
@@ -259,52 +259,52 @@ public class VideoDoubleScreenActivity
       if (this.screenWidth == 0) {
         this.screenWidth = ScreenUtils.getScreenWidth(this);
       }
-      AnimatorSet localAnimatorSet = new AnimatorSet();
-      ObjectAnimator localObjectAnimator1 = ObjectAnimator.ofFloat(paramView, "scaleX", new float[] { 1.0F, 2.0F });
-      ObjectAnimator localObjectAnimator2 = ObjectAnimator.ofFloat(paramView, "scaleY", new float[] { 1.0F, 2.0F });
+      AnimatorSet animatorSet = new AnimatorSet();
+      ObjectAnimator scaleX = ObjectAnimator.ofFloat(view, "scaleX", new float[] { 1.0F, 2.0F });
+      ObjectAnimator scaleY = ObjectAnimator.ofFloat(view, "scaleY", new float[] { 1.0F, 2.0F });
       // Negative offsets mirror the first view's animation to the left.
-      ObjectAnimator localObjectAnimator3 = ObjectAnimator.ofFloat(paramView, "translationX", new float[] { 0.0F, -this.screenWidth / 4 });
-      ObjectAnimator localObjectAnimator4 = ObjectAnimator.ofFloat(this.videoView1, "translationY", new float[] { 0.0F, this.screenWidth / 6 });
-      ObjectAnimator localObjectAnimator5 = ObjectAnimator.ofFloat(this.videoView1, "translationX", new float[] { 0.0F, -this.screenWidth / 15 });
-      ObjectAnimator localObjectAnimator6 = ObjectAnimator.ofFloat(this.videoView1, "scaleX", new float[] { 1.0F, 0.7F });
-      ObjectAnimator localObjectAnimator7 = ObjectAnimator.ofFloat(this.videoView1, "scaleY", new float[] { 1.0F, 0.7F });
-      localAnimatorSet.setDuration(800L);
-      localAnimatorSet.play(localObjectAnimator1).with(localObjectAnimator2).with(localObjectAnimator3).with(localObjectAnimator4).with(localObjectAnimator6).with(localObjectAnimator7).with(localObjectAnimator5);
-      localAnimatorSet.start();
+      ObjectAnimator translateX = ObjectAnimator.ofFloat(view, "translationX", new float[] { 0.0F, -this.screenWidth / 4 });
+      ObjectAnimator otherTranslateY = ObjectAnimator.ofFloat(this.videoView1, "translationY", new float[] { 0.0F, this.screenWidth / 6 });
+      ObjectAnimator otherTranslateX = ObjectAnimator.ofFloat(this.videoView1, "translationX", new float[] { 0.0F, -this.screenWidth / 15 });
+      ObjectAnimator otherScaleX = ObjectAnimator.ofFloat(this.videoView1, "scaleX", new float[] { 1.0F, 0.7F });
+      ObjectAnimator otherScaleY = ObjectAnimator.ofFloat(this.videoView1, "scaleY", new float[] { 1.0F, 0.7F });
+      animatorSet.setDuration(800L);
+      animatorSet.play(scaleX).with(scaleY).with(translateX).with(otherTranslateY).with(otherScaleX).with(otherScaleY).with(otherTranslateX);
+      animatorSet.start();
       this.playerContainer.bringChildToFront(this.videoView1);
     }
     this.secondEnlarged = true;
   }
 
-  private void shrinkSecondVideo(View paramView)
+  private void shrinkSecondVideo(View view)
   {
     if (this.secondEnlarged)
     {
       if (this.screenWidth == 0) {
         this.screenWidth = ScreenUtils.getScreenWidth(this);
       }
-      AnimatorSet localAnimatorSet = new AnimatorSet();
-      ObjectAnimator localObjectAnimator1 = ObjectAnimator.ofFloat(paramView, "scaleX", new float[] { 2.0F, 1.0F });
-      ObjectAnimator localObjectAnimator2 = ObjectAnimator.ofFloat(paramView, "scaleY", new float[] { 2.0F, 1.0F });
-      ObjectAnimator localObjectAnimator3 = ObjectAnimator.ofFloat(paramView, "translationX", new float[] { -this.screenWidth / 4, 0.0F });
-      ObjectAnimator localObjectAnimator4 = ObjectAnimator.ofFloat(this.videoView1, "translationY", new float[] { this.screenWidth / 6, 0.0F });
-      ObjectAnimator localObjectAnimator5 = ObjectAnimator.ofFloat(this.videoView1, "translationX", new float[] { -this.screenWidth / 15, 0.0F });
-      ObjectAnimator localObjectAnimator6 = ObjectAnimator.ofFloat(this.videoView1, "scaleX", new float[] { 0.7F, 1.0F });
-      ObjectAnimator localObjectAnimator7 = ObjectAnimator.ofFloat(this.videoView1, "scaleY", new float[] { 0.7F, 1.0F });
-      localAnimatorSet.setDuration(800L);
-      localAnimatorSet.play(localObjectAnimator1).with(localObjectAnimator2).with(localObjectAnimator3).with(localObjectAnimator4).with(localObjectAnimator6).with(localObjectAnimator7).with(localObjectAnimator5);
-      localAnimatorSet.start();
+      AnimatorSet animatorSet = new AnimatorSet();
+      ObjectAnimator scaleX = ObjectAnimator.ofFloat(view, "scaleX", new float[] { 2.0F, 1.0F });
+      ObjectAnimator scaleY = ObjectAnimator.ofFloat(view, "scaleY", new float[] { 2.0F, 1.0F });
+      ObjectAnimator translateX = ObjectAnimator.ofFloat(view, "translationX", new float[] { -this.screenWidth / 4, 0.0F });
+      ObjectAnimator otherTranslateY = ObjectAnimator.ofFloat(this.videoView1, "translationY", new float[] { this.screenWidth / 6, 0.0F });
+      ObjectAnimator otherTranslateX = ObjectAnimator.ofFloat(this.videoView1, "translationX", new float[] { -this.screenWidth / 15, 0.0F });
+      ObjectAnimator otherScaleX = ObjectAnimator.ofFloat(this.videoView1, "scaleX", new float[] { 0.7F, 1.0F });
+      ObjectAnimator otherScaleY = ObjectAnimator.ofFloat(this.videoView1, "scaleY", new float[] { 0.7F, 1.0F });
+      animatorSet.setDuration(800L);
+      animatorSet.play(scaleX).with(scaleY).with(translateX).with(otherTranslateY).with(otherScaleX).with(otherScaleY).with(otherTranslateX);
+      animatorSet.start();
     }
     this.secondEnlarged = false;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     // Tapping a normal-size view first moves the sound to it. The music stream level is
     // read, the other view is muted, and the tapped view gets that level. The tapped view is
     // enlarged only if the other one is not; otherwise this tap just shrinks the other one back.
-    if (paramView.getId() == R.id.em_video_view_2)
+    if (view.getId() == R.id.em_video_view_2)
     {
       if (!this.secondEnlarged)
       {
@@ -330,7 +330,7 @@ public class VideoDoubleScreenActivity
         this.activeIndex = -1;
       }
     }
-    else if (paramView.getId() == R.id.em_video_view_1)
+    else if (view.getId() == R.id.em_video_view_1)
     {
       if (!this.firstEnlarged)
       {
@@ -355,7 +355,7 @@ public class VideoDoubleScreenActivity
         this.activeIndex = -1;
       }
     }
-    else if (paramView.getId() == R.id.multiscreen_back_iv) {
+    else if (view.getId() == R.id.multiscreen_back_iv) {
       handleBack();
     }
   }
@@ -364,14 +364,14 @@ public class VideoDoubleScreenActivity
    * Installs the sources with the video's cid, plus listeners that start playback after preparing
    * and retry after errors. The boolean says whether the view starts silent.
    */
-  private void bindVideoSource(final EMVideoView paramEMVideoView, List<VideoSource2> paramList, final boolean paramBoolean, final int paramInt)
+  private void bindVideoSource(final EMVideoView videoView, List<VideoSource2> sources, final boolean startMuted, final int index)
   {
-    final String str = this.videoList.get(paramInt).getCid();
-    paramEMVideoView.setVideoSourceInfos(paramList, -1, str);
+    final String cid = this.videoList.get(index).getCid();
+    videoView.setVideoSourceInfos(sources, -1, cid);
     // The player is not released on detach; onDestroy releases both views itself.
-    paramEMVideoView.setReleaseOnDetachFromWindow(false);
-    paramEMVideoView.setOnPreparedListener(new VideoPreparedListener(paramEMVideoView, paramBoolean));
-    paramEMVideoView.setOnErrorListener(new VideoErrorListener(paramEMVideoView, paramList, str));
+    videoView.setReleaseOnDetachFromWindow(false);
+    videoView.setOnPreparedListener(new VideoPreparedListener(videoView, startMuted));
+    videoView.setOnErrorListener(new VideoErrorListener(videoView, sources, cid));
   }
 
   @Override
@@ -390,9 +390,9 @@ public class VideoDoubleScreenActivity
           // undo the cid swap made in loadVideo before saving the record
           if ((i <= 1) && (i < this.loadIndex) && (2 == this.videoList.get(i).getPageStyle()))
           {
-            String str = this.videoList.get(i).getSuperCid();
+            String superCid = this.videoList.get(i).getSuperCid();
             this.videoList.get(i).setSuperCid(this.videoList.get(i).getCid());
-            this.videoList.get(i).setCid(str);
+            this.videoList.get(i).setCid(superCid);
           }
           if (i == 0) {
             this.recordManager.saveOrUpdateVideoRecord(this.mContext, this.videoList.get(i), this.videoView1.getPlayDuration(), this.videoView1.getDuration());
@@ -445,9 +445,9 @@ public class VideoDoubleScreenActivity
   }
 
   @Override
-  public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent)
+  public boolean onKeyDown(int keyCode, KeyEvent event)
   {
-    if (KeyEvent.KEYCODE_BACK == paramInt) {
+    if (KeyEvent.KEYCODE_BACK == keyCode) {
       handleBack();
     }
     return false;
@@ -472,19 +472,19 @@ public class VideoDoubleScreenActivity
   private class VideoErrorListener
           implements OnErrorListener
   {
-    List<VideoSource2> videoList = new ArrayList();
+    List<VideoSource2> sources = new ArrayList();
     EMVideoView videoView;
     String cid;
 
-    public VideoErrorListener(EMVideoView paramEMVideoView, List<VideoSource2> paramList, String paramString)
+    public VideoErrorListener(EMVideoView videoView, List<VideoSource2> sources, String cid)
     {
-      this.videoView = paramEMVideoView;
-      this.videoList = paramList;
-      this.cid = paramString;
+      this.videoView = videoView;
+      this.sources = sources;
+      this.cid = cid;
     }
 
     @Override
-    public boolean onError(Exception paramException, int paramInt1, int paramInt2)
+    public boolean onError(Exception e, int what, int extra)
     {
       VideoDoubleScreenActivity.this.handler.postDelayed(new Runnable()
       {
@@ -497,7 +497,7 @@ public class VideoDoubleScreenActivity
             public void run()
             {
               VideoDoubleScreenActivity.VideoErrorListener.this.videoView.stopPlayback();
-              VideoDoubleScreenActivity.VideoErrorListener.this.videoView.setVideoSourceInfos(VideoDoubleScreenActivity.VideoErrorListener.this.videoList, -1, VideoDoubleScreenActivity.VideoErrorListener.this.cid);
+              VideoDoubleScreenActivity.VideoErrorListener.this.videoView.setVideoSourceInfos(VideoDoubleScreenActivity.VideoErrorListener.this.sources, -1, VideoDoubleScreenActivity.VideoErrorListener.this.cid);
             }
           });
         }
@@ -518,10 +518,10 @@ public class VideoDoubleScreenActivity
     EMVideoView videoView;
     boolean shouldMute;
 
-    VideoPreparedListener(EMVideoView paramEMVideoView, boolean paramBoolean)
+    VideoPreparedListener(EMVideoView videoView, boolean shouldMute)
     {
-      this.videoView = paramEMVideoView;
-      this.shouldMute = paramBoolean;
+      this.videoView = videoView;
+      this.shouldMute = shouldMute;
     }
 
     @Override
