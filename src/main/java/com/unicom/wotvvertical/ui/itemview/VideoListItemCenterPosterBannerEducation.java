@@ -148,23 +148,23 @@ public class VideoListItemCenterPosterBannerEducation extends PosterBannerView {
 
         addPageChangeLisnter(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
 
                 // The pager index can exceed the list size, and the modulo maps it back. For
                 // example, with 3 videos, page 7 gives video 1. This needs at least one video.
-                int realPos = i % videos.size();
+                int realPos = position % videos.size();
                 if(titleView != null){
                     titleView.setText(videos.get(realPos).getVideoName());
                 }
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

@@ -246,7 +246,7 @@ public class VideoDoubleDifferScreenActivity extends BaseUmengActivity implement
         }
 
         @Override
-        public boolean onError(Exception e, int i, int i2) {
+        public boolean onError(Exception e, int what, int extra) {
             VideoDoubleDifferScreenActivity.this.handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {

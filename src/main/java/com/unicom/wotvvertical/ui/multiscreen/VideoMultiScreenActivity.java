@@ -714,17 +714,17 @@ public class VideoMultiScreenActivity extends BaseUmengActivity implements View.
 		animator.addListener(new Animator.AnimatorListener() {
 			
 			@Override
-			public void onAnimationStart(Animator arg0) {
+			public void onAnimationStart(Animator animation) {
 				
 			}
 			
 			@Override
-			public void onAnimationRepeat(Animator arg0) {
+			public void onAnimationRepeat(Animator animation) {
 				
 			}
 			
 			@Override
-			public void onAnimationEnd(Animator arg0) {
+			public void onAnimationEnd(Animator animation) {
 				// By the time the flash ends, layoutMode already holds the new selection. Every
 				// player except the enlarged one is therefore raised above it, and the small ones
 				// stay visible.
@@ -733,7 +733,7 @@ public class VideoMultiScreenActivity extends BaseUmengActivity implements View.
 			}
 			
 			@Override
-			public void onAnimationCancel(Animator arg0) {
+			public void onAnimationCancel(Animator animation) {
 				
 			}
 		});

@@ -110,18 +110,18 @@ public class PlayerHottestRecommendLayout extends LinearLayout implements ViewPa
      * Pager events are forwarded so the tab strip follows scrolling and selection.
      */
     @Override
-    public void onPageScrolled(int i, float v, int i2) {
-        mSubjectTabs.onPageScrolled(i, v, i2);
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+        mSubjectTabs.onPageScrolled(position, positionOffset, positionOffsetPixels);
     }
 
     @Override
-    public void onPageSelected(int i) {
-        mSubjectTabs.onPageSelected(i);
+    public void onPageSelected(int position) {
+        mSubjectTabs.onPageSelected(position);
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
-        mSubjectTabs.onPageScrollStateChanged(i);
+    public void onPageScrollStateChanged(int state) {
+        mSubjectTabs.onPageScrollStateChanged(state);
     }
 
     /**

@@ -288,9 +288,9 @@ public class ProgramListFragment extends ScrollTabFragment {
                                 FileInputStream is = new FileInputStream(response);
                                 reader = new BufferedReader(new InputStreamReader(is));
                                 StringBuffer sb = new StringBuffer();
-                                String str = null;
-                                while ((str = reader.readLine()) != null) {
-                                    sb.append(str);
+                                String line = null;
+                                while ((line = reader.readLine()) != null) {
+                                    sb.append(line);
                                 }
 
                                 if (!TextUtils.isEmpty(sb.toString())) {
