@@ -180,7 +180,7 @@ public class VideoListItemLiveSetRecycleview extends RecyclerView {
      */
     public void setVip(boolean vip) {
         if (adapter != null)
-            adapter.setVip5(vip);
+            adapter.setVip(vip);
     }
 
     /**
@@ -355,7 +355,7 @@ public class VideoListItemLiveSetRecycleview extends RecyclerView {
          *
          * @param vip
          */
-        public void setVip5(boolean vip) {
+        public void setVip(boolean vip) {
             this.vip = vip;
         }
     }

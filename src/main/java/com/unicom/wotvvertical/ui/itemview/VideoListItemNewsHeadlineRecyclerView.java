@@ -195,33 +195,33 @@ public class VideoListItemNewsHeadlineRecyclerView extends RecyclerView {
         }
 
         @Override
-        protected void onCreateView(BaseRecyclerViewHolder viewHolder, int position) {
+        protected void onCreateView(BaseRecyclerViewHolder viewHolder, int viewType) {
 
-            // The branches compare position against the item type constants, and each one sizes
+            // The branches compare viewType against the item type constants, and each one sizes
             // the image views of one layout.
-            if (position == TYPE_IMG_ONE) {
+            if (viewType == TYPE_IMG_ONE) {
                 // One image takes a third of the screen minus margin x16. With 1080 px and 32 px,
                 // that is (1080 - 32) / 3 = 349 px wide and 196 px high at 16:9.
-                int height1 = (int) ((ScreenUtils.getScreenWidth(context) - context.getResources().getDimension(R2.dimen.x16)) / 3.0f);
-                ImageView cardView = (ImageView) viewHolder.getView(R2.Id.news_img);
-                ViewSizeUtils.widthFixed(cardView, height1, 16, 9);
-            } else if (position == TYPE_IMG_THREE) {
+                int imageWidth = (int) ((ScreenUtils.getScreenWidth(context) - context.getResources().getDimension(R2.dimen.x16)) / 3.0f);
+                ImageView newsImage = (ImageView) viewHolder.getView(R2.Id.news_img);
+                ViewSizeUtils.widthFixed(newsImage, imageWidth, 16, 9);
+            } else if (viewType == TYPE_IMG_THREE) {
                 // Three images share the width left after margins x16 and x20. With 1080, 32 and
                 // 40 px, that is 1008 / 3 = 336 px each, 189 px high.
-                int height3 = (int) ((ScreenUtils.getScreenWidth(context) - context.getResources().getDimension(R2.dimen.x16) - context.getResources().getDimension(R2.dimen.x20)) / 3.0f);
+                int imageWidth = (int) ((ScreenUtils.getScreenWidth(context) - context.getResources().getDimension(R2.dimen.x16) - context.getResources().getDimension(R2.dimen.x20)) / 3.0f);
                 ImageView img1 = (ImageView) viewHolder.getView(R2.Id.news_img1);
                 ImageView img2 = (ImageView) viewHolder.getView(R2.Id.news_img2);
                 ImageView img3 = (ImageView) viewHolder.getView(R2.Id.news_img3);
-                ViewSizeUtils.widthFixed(img1, height3, 16, 9);
-                ViewSizeUtils.widthFixed(img2, height3, 16, 9);
-                ViewSizeUtils.widthFixed(img3, height3, 16, 9);
-            } else if (position == TYPE_VIDEO) {
+                ViewSizeUtils.widthFixed(img1, imageWidth, 16, 9);
+                ViewSizeUtils.widthFixed(img2, imageWidth, 16, 9);
+                ViewSizeUtils.widthFixed(img3, imageWidth, 16, 9);
+            } else if (viewType == TYPE_VIDEO) {
 
                 // The video image spans the full screen width minus margin x16.
-                int height3 = (int) (ScreenUtils.getScreenWidth(context) - context.getResources().getDimension(R2.dimen.x16));
+                int imageWidth = (int) (ScreenUtils.getScreenWidth(context) - context.getResources().getDimension(R2.dimen.x16));
                 ImageView img1 = (ImageView) viewHolder.getView(R2.Id.news_img);
 
-                ViewSizeUtils.widthFixed(img1, height3, 16, 9);
+                ViewSizeUtils.widthFixed(img1, imageWidth, 16, 9);
             }
         }
 
