@@ -11,22 +11,22 @@ public class PersonInfoItemTypeSupport implements MultiRecyclerViewAdapter.Multi
     private final String tag = PersonInfoItemTypeSupport.class.getSimpleName();
 
     @Override
-    public int getItemViewType(int position, Object t) {
-        return resolveViewType(position, (PersonInfoItem) t);
+    public int getItemViewType(int position, Object item) {
+        return resolveViewType(position, (PersonInfoItem) item);
     }
 
     @Override
-    public int getLayoutId(int position) {
+    public int getLayoutId(int viewType) {
 
         // Values 1 to 4 map to the top, history, collected and common button layouts; any other
         // value gets the empty top layout.
-        return position == 1 ?
+        return viewType == 1 ?
                 R2.Layout.list_item_person_info_top :
-                position == 2 ?
+                viewType == 2 ?
                         R2.Layout.list_item_person_info_history_recyclerview :
-                        position == 3 ?
+                        viewType == 3 ?
                                 R2.Layout.list_item_person_info_collected_recyclerview :
-                                position == 4 ?
+                                viewType == 4 ?
                                         R2.Layout.list_item_person_info_common_button :
                                         R2.Layout.list_item_video_list_top_empty;
     }
