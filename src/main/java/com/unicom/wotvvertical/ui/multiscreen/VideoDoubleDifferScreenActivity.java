@@ -129,22 +129,22 @@ public class VideoDoubleDifferScreenActivity extends BaseUmengActivity implement
         this.videoDispatcher = new PlayUrlDispatcher(this.mContext);
         this.videoDispatcher.setOnCompleteListener(new PlayUrlDispatcher.OnCompleteListener() {
             @Override
-            public void onSuccess(List<VideoSource2> con, int status, int isFreeFlowArea) {
+            public void onSuccess(List<VideoSource2> sources, int position, int definition) {
                 try {
-                    if (DeviceUtils.isListNotEmpty(con)) {
+                    if (DeviceUtils.isListNotEmpty(sources)) {
                         // loadCount has already been moved past the video being answered, so
                         // subtracting 1 gives the player index. Only the first answer (loadCount
                         // 1) plays with sound; the second starts muted.
                         int index = VideoDoubleDifferScreenActivity.this.loadCount - 1;
                         boolean isMute = VideoDoubleDifferScreenActivity.this.loadCount != 1;
                         LogUtil.e(VideoDoubleDifferScreenActivity.this.tag, "初始化第" + index + "个播放器！");
-                        VideoDoubleDifferScreenActivity.this.startPlayer(VideoDoubleDifferScreenActivity.this.playerViews[index], con, isMute, index);
+                        VideoDoubleDifferScreenActivity.this.startPlayer(VideoDoubleDifferScreenActivity.this.playerViews[index], sources, isMute, index);
                     }
                     // The next request goes out even when the source list is empty, so one empty
                     // answer doesn't stop the other player from loading.
                     VideoDoubleDifferScreenActivity.this.dispatchVideo(VideoDoubleDifferScreenActivity.this.loadCount++);
-                } catch (Exception e2) {
-                    e2.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
 
@@ -268,7 +268,7 @@ public class VideoDoubleDifferScreenActivity extends BaseUmengActivity implement
      * nine animators run together over 800 ms.
      */
     private void animateSwapToFirst() {
-        final AnimatorSet normalScale2 = new AnimatorSet();
+        final AnimatorSet animatorSet = new AnimatorSet();
         ObjectAnimator swapVideoView2ObjectAnimatorScaleX = ObjectAnimator.ofFloat(this.videoView2, "scaleX", 1.0f, this.scaleXRatio);
         ObjectAnimator swapVideoView2ObjectAnimatorScaleY = ObjectAnimator.ofFloat(this.videoView2, "scaleY", 1.0f, this.scaleYRatio);
         // Centered scaling needs this shift. With a 400-wide view on a 1080 screen, the move is
@@ -282,9 +282,9 @@ public class VideoDoubleDifferScreenActivity extends BaseUmengActivity implement
         // Alpha goes 1 → 0 → 1 across 800 ms, so it reaches 0 at 400 ms. That is when message 0
         // raises videoView1, so the z-order change happens while the view is invisible.
         ObjectAnimator switchOp = ObjectAnimator.ofFloat(this.videoView1, "alpha", 1.0f, 0.0f, 1.0f);
-        normalScale2.setDuration(800L);
-        normalScale2.play(swapVideoView2ObjectAnimatorScaleX).with(swapVideoView2ObjectAnimatorScaleY).with(swapVideoView2ObjectAnimatorTransX).with(swapVideoView2ObjectAnimatorTransY).with(swapVideoViewObjectAnimatorScaleX).with(swapVideoViewObjectAnimatorScaleY).with(swapVideoViewObjectAnimatorTransX).with(swapVideoViewObjectAnimatorTransY).with(switchOp);
-        normalScale2.start();
+        animatorSet.setDuration(800L);
+        animatorSet.play(swapVideoView2ObjectAnimatorScaleX).with(swapVideoView2ObjectAnimatorScaleY).with(swapVideoView2ObjectAnimatorTransX).with(swapVideoView2ObjectAnimatorTransY).with(swapVideoViewObjectAnimatorScaleX).with(swapVideoViewObjectAnimatorScaleY).with(swapVideoViewObjectAnimatorTransX).with(swapVideoViewObjectAnimatorTransY).with(switchOp);
+        animatorSet.start();
         // 延迟400ms
         this.handler.sendEmptyMessageDelayed(0, 400L);
     }
@@ -294,7 +294,7 @@ public class VideoDoubleDifferScreenActivity extends BaseUmengActivity implement
      * ms message 1 raises videoView2 while it is faded out.
      */
     private void animateSwapToSecond() {
-        final AnimatorSet normalScale2 = new AnimatorSet();
+        final AnimatorSet animatorSet = new AnimatorSet();
         ObjectAnimator swapVideoView2ObjectAnimatorScaleX = ObjectAnimator.ofFloat(this.videoView2, "scaleX", this.scaleXRatio, 1.0f);
         ObjectAnimator swapVideoView2ObjectAnimatorScaleY = ObjectAnimator.ofFloat(this.videoView2, "scaleY", this.scaleYRatio, 1.0f);
         ObjectAnimator swapVideoView2ObjectAnimatorTransX = ObjectAnimator.ofFloat(this.videoView2, "translationX", (this.videoWidth - this.screenWidth) / 2, 0.0f);
@@ -304,9 +304,9 @@ public class VideoDoubleDifferScreenActivity extends BaseUmengActivity implement
         ObjectAnimator swapVideoViewObjectAnimatorTransX = ObjectAnimator.ofFloat(this.videoView1, "translationX", (this.screenWidth - this.videoWidth) / 2, 0.0f);
         ObjectAnimator swapVideoViewObjectAnimatorTransY = ObjectAnimator.ofFloat(this.videoView1, "translationY", (this.screenHeight - this.videoHeight) / 2, 0.0f);
         ObjectAnimator switchOp = ObjectAnimator.ofFloat(this.videoView2, "alpha", 1.0f, 0.0f, 1.0f);
-        normalScale2.setDuration(800L);
-        normalScale2.play(swapVideoView2ObjectAnimatorScaleX).with(swapVideoView2ObjectAnimatorScaleY).with(swapVideoView2ObjectAnimatorTransX).with(swapVideoView2ObjectAnimatorTransY).with(swapVideoViewObjectAnimatorScaleX).with(swapVideoViewObjectAnimatorScaleY).with(swapVideoViewObjectAnimatorTransX).with(swapVideoViewObjectAnimatorTransY).with(switchOp);
-        normalScale2.start();
+        animatorSet.setDuration(800L);
+        animatorSet.play(swapVideoView2ObjectAnimatorScaleX).with(swapVideoView2ObjectAnimatorScaleY).with(swapVideoView2ObjectAnimatorTransX).with(swapVideoView2ObjectAnimatorTransY).with(swapVideoViewObjectAnimatorScaleX).with(swapVideoViewObjectAnimatorScaleY).with(swapVideoViewObjectAnimatorTransX).with(swapVideoViewObjectAnimatorTransY).with(switchOp);
+        animatorSet.start();
         // 延迟400ms
         this.handler.sendEmptyMessageDelayed(1, 400L);
     }
@@ -334,15 +334,15 @@ public class VideoDoubleDifferScreenActivity extends BaseUmengActivity implement
         }
     }
 
-    private void startPlayer(EMVideoView view, List<VideoSource2> con, boolean isMute, int videoIndex) {
+    private void startPlayer(EMVideoView view, List<VideoSource2> sources, boolean isMute, int videoIndex) {
         try {
             String videoCid = this.videoList.get(videoIndex).getCid();
-            view.setVideoSourceInfos(con, -1, videoCid);
+            view.setVideoSourceInfos(sources, -1, videoCid);
             // The player is not released when the view leaves the window; onDestroy releases both.
             view.setReleaseOnDetachFromWindow(false);
             view.start();
             view.setOnPreparedListener(new PreparedListener(view, isMute));
-            view.setOnErrorListener(new RetryErrorListener(view, con, videoCid));
+            view.setOnErrorListener(new RetryErrorListener(view, sources, videoCid));
         } catch (Exception e) {
             LogUtil.e(this.tag, "初始化播放器失败了" + e.getMessage());
         }
