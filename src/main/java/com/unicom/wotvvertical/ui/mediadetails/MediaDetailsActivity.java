@@ -822,7 +822,7 @@ public class MediaDetailsActivity extends MVPBaseActivity<MediaDetailsContract.M
             }
 
             @Override
-            public void onError(String errorCode, String message, String userMessage) {
+            public void onError(String errorCode, String message, String cid) {
                 if (screenControlView != null && screenControlView.isShow()) {
                     ScreenCastController.getInstance().setSeeking(false);
                 }

@@ -153,7 +153,7 @@ public class VideoDoubleDifferScreenActivity extends BaseUmengActivity implement
             }
 
             @Override
-            public void onError(String errorCode, String errorMsg, String data) {
+            public void onError(String errorCode, String errorMsg, String cid) {
                 Toast.makeText(VideoDoubleDifferScreenActivity.this.mContext, VideoDoubleDifferScreenActivity.this.mContext.getString(R2.StringRes.pppop_error_tips), Toast.LENGTH_SHORT).show();
                 // A failed lookup still moves on to the next video, which keeps loadCount in step
                 // with the player indexes.

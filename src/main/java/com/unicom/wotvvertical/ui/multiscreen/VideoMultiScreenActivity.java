@@ -126,7 +126,7 @@ public class VideoMultiScreenActivity extends BaseUmengActivity implements View.
 			playUrlDispatcher = new PlayUrlDispatcher(mContext);
 			playUrlDispatcher.setOnCompleteListener(new PlayUrlDispatcher.OnCompleteListener() {
 				@Override
-				public void onSuccess(List<VideoSource2> urls, int defaultPosition, int responseCode) {
+				public void onSuccess(List<VideoSource2> urls, int position, int definition) {
 					try {
 						if (DeviceUtils.isListNotEmpty(urls)) {
 							// loadIndex was already advanced by the call that issued this request,
@@ -144,7 +144,7 @@ public class VideoMultiScreenActivity extends BaseUmengActivity implements View.
 				}
 
 				@Override
-				public void onError(String msg, String code, String responseInfo) {
+				public void onError(String errorCode, String msg, String cid) {
 					Toast.makeText(mContext,mContext.getString(R.string.pppop_error_tips),Toast.LENGTH_SHORT).show();
 					// The error path also advances the index, so one failed entry does not stop
 					// the remaining players from loading.
