@@ -359,7 +359,7 @@ public class VideoMultiScreenActivity extends BaseUmengActivity implements View.
 		scaleAnimation(videoView4, smallScaleX, smallScaleY, 1.0f, 1.0f, animDuration);
 		translateAnimation(videoView4, -(screenWidth/2 * (1 - smallScaleX) /2 * 3 - (float) (0.015 * screenWidth/2) *3), 
 				screenHeight /2 * (1 - smallScaleY) / 3, 0, 0, animDuration);
-		layoutMode = -1;
+		layoutMode = noLayout;
 		// The message code equals selectedIndex (0 to 3), and the handler maps it to the quadrant
 		// where the selection frame is drawn after collapsing.
 		handler.sendEmptyMessageDelayed(selectedIndex, animDuration);
@@ -403,7 +403,7 @@ public class VideoMultiScreenActivity extends BaseUmengActivity implements View.
 		scaleAnimation(videoView4, smallScaleX, smallScaleY, 1.0f, 1.0f, animDuration);
 		translateAnimation(videoView4, screenWidth/2 * (1 - smallScaleX)/2, screenHeight/ 2 * (1 - smallScaleY) / 3, 0, 0, animDuration);
 		playerContainer.bringChildToFront(videoView4);
-		layoutMode = -1;
+		layoutMode = noLayout;
 		handler.sendEmptyMessageDelayed(selectedIndex, animDuration);
 		
 	}
@@ -444,7 +444,7 @@ public class VideoMultiScreenActivity extends BaseUmengActivity implements View.
 		translateAnimation(videoView4, -(screenWidth/2 * (1 - smallScaleX) /2 * 3 - (float) (0.015 * screenWidth/2) *3), 
 				screenHeight /2 * (1 - smallScaleY) / 3, 0, 0, animDuration);
 		playerContainer.bringChildToFront(videoView4);
-		layoutMode = -1;
+		layoutMode = noLayout;
 		handler.sendEmptyMessageDelayed(selectedIndex, animDuration);
 		
 	}
@@ -485,7 +485,7 @@ public class VideoMultiScreenActivity extends BaseUmengActivity implements View.
 		translateAnimation(videoView3, (screenWidth/2 * (1 - smallScaleX)/2 * 3 - (float) (0.015 * screenWidth/2) *3), 
 				screenHeight / 2 * (1 - smallScaleY) / 3, 0, 0, animDuration);
 		playerContainer.bringChildToFront(videoView3);
-		layoutMode = -1;
+		layoutMode = noLayout;
 		handler.sendEmptyMessageDelayed(selectedIndex, animDuration);
 		
 	}
