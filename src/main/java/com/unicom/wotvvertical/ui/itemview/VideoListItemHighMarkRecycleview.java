@@ -329,20 +329,20 @@ public class VideoListItemHighMarkRecycleview extends RecyclerView {
         }
 
         @Override
-        protected void onCreateView(final BaseRecyclerViewHolder holder, final int position) {
+        protected void onCreateView(final BaseRecyclerViewHolder holder, final int viewType) {
             // Posted so the resize runs later on the UI thread, outside view creation.
             VideoListItemHighMarkRecycleview.this.post(new Runnable() {
                 @Override
                 public void run() {
-                    adjustItemSize(holder, position);
+                    adjustItemSize(holder, viewType);
                 }
             });
         }
 
-        private void adjustItemSize(BaseRecyclerViewHolder holder, int position) {
-            // Position 1 fixes the poster to x400 wide at 2:1. It records the poster layout size
-            // once, for the placeholder image and for position 2.
-            if (position == 1) {
+        private void adjustItemSize(BaseRecyclerViewHolder holder, int viewType) {
+            // View type 1 fixes the poster to x400 wide at 2:1. It records the poster layout size
+            // once, for the placeholder image and for view type 2.
+            if (viewType == 1) {
                 int imageWidth = (int) context.getResources().getDimension(R2.dimen.x400);
                 ViewSizeUtils.widthFixed((ImageView) holder.getView(R2.Id.video_poster_iv), imageWidth, 2, 1);
 
@@ -352,8 +352,8 @@ public class VideoListItemHighMarkRecycleview extends RecyclerView {
                     posterHeight = params.height;
                     posterWidth = params.width;
                 }
-            } else if (position == 2) {
-                // Position 2 takes the recorded height, but only once one has been recorded.
+            } else if (viewType == 2) {
+                // View type 2 takes the recorded height, but only once one has been recorded.
                 if (posterHeight > 0) {
                     View video_poster_layout = holder.getView(R2.Id.video_poster_layout);
                     ViewGroup.LayoutParams layoutParams = video_poster_layout.getLayoutParams();

@@ -156,7 +156,7 @@ public class DiscussionroomRecyclerview extends RecyclerView {
         }
 
         @Override
-        protected void onCreateView(BaseRecyclerViewHolder holder,int position) {
+        protected void onCreateView(BaseRecyclerViewHolder holder,int viewType) {
             // The avatar side is one ninth of the screen width, e.g. a 1080 px wide screen gives
             // 120 px.
             int icon_hw = (int) (ScreenUtils.getScreenWidth(context) *1f/9);
