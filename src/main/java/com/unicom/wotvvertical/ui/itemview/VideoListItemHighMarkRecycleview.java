@@ -340,9 +340,9 @@ public class VideoListItemHighMarkRecycleview extends RecyclerView {
         }
 
         private void adjustItemSize(BaseRecyclerViewHolder holder, int viewType) {
-            // View type 1 fixes the poster to x400 wide at 2:1. It records the poster layout size
-            // once, for the placeholder image and for view type 2.
-            if (viewType == 1) {
+            // TYPE_VIDEO fixes the poster to x400 wide at 2:1. It records the poster layout size
+            // once, for the placeholder image and for TYPE_MORE.
+            if (viewType == TYPE_VIDEO) {
                 int imageWidth = (int) context.getResources().getDimension(R2.dimen.x400);
                 ViewSizeUtils.widthFixed((ImageView) holder.getView(R2.Id.video_poster_iv), imageWidth, 2, 1);
 
@@ -352,8 +352,8 @@ public class VideoListItemHighMarkRecycleview extends RecyclerView {
                     posterHeight = params.height;
                     posterWidth = params.width;
                 }
-            } else if (viewType == 2) {
-                // View type 2 takes the recorded height, but only once one has been recorded.
+            } else if (viewType == TYPE_MORE) {
+                // TYPE_MORE takes the recorded height, but only once one has been recorded.
                 if (posterHeight > 0) {
                     View video_poster_layout = holder.getView(R2.Id.video_poster_layout);
                     ViewGroup.LayoutParams layoutParams = video_poster_layout.getLayoutParams();

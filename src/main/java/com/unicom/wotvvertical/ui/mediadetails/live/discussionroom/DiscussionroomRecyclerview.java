@@ -170,7 +170,7 @@ public class DiscussionroomRecyclerview extends RecyclerView {
         protected void bindItem(BaseRecyclerViewHolder holder, Chats item,
                  int position){
 
-            if (item.getChatType() == 1)
+            if (item.getChatType() == TYPE_LEFT)
             {
                 CircleImageView iconImg = holder.getView(R.id.chat_user_icon);
                 holder.setText(R.id.chat_user_nickname,item.getUserName());
@@ -178,7 +178,7 @@ public class DiscussionroomRecyclerview extends RecyclerView {
                 textView.setText(item.getChatContent());
                 int leftIndex = 0;
                 for (int i = 0; i < position && i < chatList.size(); i++) {
-                    if (chatList.get(i).getChatType() == 1) {
+                    if (chatList.get(i).getChatType() == TYPE_LEFT) {
                         leftIndex++;
                     }
                 }
@@ -190,7 +190,7 @@ public class DiscussionroomRecyclerview extends RecyclerView {
                 }
                 ImageLoader.getInstance().loadResImage(DiscussionroomRecyclerview.this.context,iconImg,R.drawable.icon_default_user, 1,1);
             }
-            else if (item.getChatType() == 2)
+            else if (item.getChatType() == TYPE_RIGHT)
             {
                 CircleImageView iconImg = holder.getView(R.id.chat_user_icon);
                 holder.setText(R.id.chat_user_nickname,item.getUserName());
