@@ -80,6 +80,7 @@ import com.unicom.wotvvertical.mvp.MVPBaseActivity;
 import com.unicom.wotvvertical.ui.login.bindaccount.BindAccountActivity;
 import com.unicom.wotvvertical.ui.mediadetails.adapter.VodDetailsFragment;
 import com.unicom.wotvvertical.ui.mediadetails.live.LiveFragment;
+import com.unicom.wotvvertical.ui.multiscreen.SelectVideoActivity;
 import com.unicom.wotvvertical.ui.playerextend.hot.PlayerHottestRecommendLayout;
 import com.unicom.wotvvertical.ui.playerextend.programlist.PlayerBackToSeeLayout;
 
@@ -1587,7 +1588,7 @@ public class MediaDetailsActivity extends MVPBaseActivity<MediaDetailsContract.M
                         try {
                             Intent intent = new Intent(IntentActions.ACTION_LAND_APP_MULTI_SCREEN_SELECT);
                             intent.addCategory(Intent.CATEGORY_DEFAULT);
-                            intent.putExtra("type", 1);
+                            intent.putExtra("type", SelectVideoActivity.TYPE_DOUBLE_DIFFER);
                             mContext.startActivity(intent);
                         } catch (Exception e) {
                             CrashLogger.getInstance().saveCatchLog(TAG,e);
@@ -1599,7 +1600,7 @@ public class MediaDetailsActivity extends MVPBaseActivity<MediaDetailsContract.M
                         try {
                             Intent intent = new Intent(IntentActions.ACTION_LAND_APP_MULTI_SCREEN_SELECT);
                             intent.addCategory(Intent.CATEGORY_DEFAULT);
-                            intent.putExtra("type", 2);
+                            intent.putExtra("type", SelectVideoActivity.TYPE_DOUBLE);
                             mContext.startActivity(intent);
                         } catch (Exception e) {
                             CrashLogger.getInstance().saveCatchLog(TAG,e);
@@ -1611,7 +1612,7 @@ public class MediaDetailsActivity extends MVPBaseActivity<MediaDetailsContract.M
                         try {
                             Intent intent = new Intent(IntentActions.ACTION_LAND_APP_MULTI_SCREEN_SELECT);
                             intent.addCategory(Intent.CATEGORY_DEFAULT);
-                            intent.putExtra("type", 3);
+                            intent.putExtra("type", SelectVideoActivity.TYPE_MULTI);
                             mContext.startActivity(intent);
                         } catch (Exception e) {
                             CrashLogger.getInstance().saveCatchLog(TAG,e);
