@@ -151,9 +151,9 @@ public class VideoListItemSliderBannerView extends SliderLayout implements BaseS
     }
 
     @Override
-    public void onImageLoadBySelf(String s, ImageView mImage) {
+    public void onImageLoadBySelf(String url, ImageView mImage) {
         // Loads slide images at 480 x 270, a 16:9 ratio.
-        ImageLoader.getInstance().loadImageView(mContext, s, mImage, 480, 270, false);
+        ImageLoader.getInstance().loadImageView(mContext, url, mImage, 480, 270, false);
     }
 
     @Override

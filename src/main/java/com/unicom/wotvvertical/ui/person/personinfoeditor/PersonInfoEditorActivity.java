@@ -356,10 +356,10 @@ public class PersonInfoEditorActivity extends MVPBaseActivity<PersonInfoEditorCo
                 return;
             }
             File pictureFile = new File(picturePath);
-            FileOutputStream b = new FileOutputStream(pictureFile);
-            bmp.compress(Bitmap.CompressFormat.PNG, 80, b);
-            b.flush();
-            b.close();
+            FileOutputStream out = new FileOutputStream(pictureFile);
+            bmp.compress(Bitmap.CompressFormat.PNG, 80, out);
+            out.flush();
+            out.close();
             AppManager.getInstance().getSelectedImage().add(0, picturePath);
             loadSelectedImage();
         } catch (IOException e) {

@@ -74,7 +74,7 @@ public class IptvContentsFragment extends BaseMvpFragment<IptvContentsContract.V
     private VideoNavigator inputHelper;
 
     @Override
-    public void reLogin(String s) {
+    public void reLogin(String message) {
     }
 
     @Override

@@ -35,9 +35,9 @@ public class ShareFragment extends BaseMvpFragment<ShareContract.View2, SharePre
     }
 
     private void initViews() {
-        Bundle b = getArguments();
-        if (b != null) {
-            b.getString("itemName");
+        Bundle args = getArguments();
+        if (args != null) {
+            args.getString("itemName");
         }
         wxButton = (LinearLayout)getRootView().findViewById(R2.Id.share_type_wx_btn);
         wxCircleButton = (LinearLayout)getRootView().findViewById(R2.Id.share_type_wx_circle_btn);
