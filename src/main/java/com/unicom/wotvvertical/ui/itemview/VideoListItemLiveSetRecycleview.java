@@ -152,21 +152,21 @@ public class VideoListItemLiveSetRecycleview extends RecyclerView {
     public boolean isDataChanged(List<Video> list) {
         // Returns true when exactly one side has items, when the sizes differ, or when a cid
         // differs at the same index. Both sides empty returns false.
-        boolean flag = false;
+        boolean changed = false;
         if (list == null && videoList.size() > 0) {
-            flag = true;
+            changed = true;
         } else if (list != null && list.size() != videoList.size()) {
-            flag = true;
+            changed = true;
         } else if (DeviceUtils.isListNotEmpty(list)) {
             for (int i = 0; i < list.size(); i++) {
                 // An incoming item with an empty cid never counts as a change at its index.
                 if (!TextUtils.isEmpty(list.get(i).getCid()) && !list.get(i).getCid().equals(videoList.get(i).getCid())) {
-                    flag = true;
+                    changed = true;
                     break;
                 }
             }
         }
-        return flag;
+        return changed;
     }
 
 

@@ -756,10 +756,10 @@ public class VodDetailsFragment extends BaseMvpFragment<MediaDetailsContract.Med
                 // contents are non-empty.
                 if (DeviceUtils.isListNotEmpty(mainItems)) {
                     for (int index = 0; index < mainItems.size(); index++) {
-                        VideoShowConfig temp = mainItems.get(index);
-                        if (temp instanceof CardItem) {
-                            if (DeviceUtils.isListNotEmpty(((CardItem) temp).getContents())) {
-                                videoPlayHelper.openVideoWithParams(((CardItem) temp).getContents().get(0), detailsParams);
+                        VideoShowConfig card = mainItems.get(index);
+                        if (card instanceof CardItem) {
+                            if (DeviceUtils.isListNotEmpty(((CardItem) card).getContents())) {
+                                videoPlayHelper.openVideoWithParams(((CardItem) card).getContents().get(0), detailsParams);
                                 break;
                             }
                         }
@@ -978,9 +978,9 @@ public class VodDetailsFragment extends BaseMvpFragment<MediaDetailsContract.Med
         protagonistText.setText(grade);
 
         if (!TextUtils.isEmpty(videoInfo.getSort())) {
-            String temp = buildTypeText();
-            if (!TextUtils.isEmpty(temp)) {
-                grade = getString(R.string.port_media_detials_type) + " " + temp;
+            String types = buildTypeText();
+            if (!TextUtils.isEmpty(types)) {
+                grade = getString(R.string.port_media_detials_type) + " " + types;
             } else {
                 grade = getString(R.string.port_media_detials_type) + " " + videoInfo.getSort().trim().replaceAll(" ", "/");
             }
