@@ -1200,7 +1200,7 @@ public class MediaDetailsActivity extends MVPBaseActivity<MediaDetailsContract.M
                             // getDuration is divided by 1000 and truncated, so 5,400,999 becomes
                             // 5400. A zero or negative duration, as reported before the length is
                             // known, is sent as 0 rather than as a negative value.
-                            info.setDuration(dur > 0 ? dur / 1000 : 0L);
+                            info.setDuration(dur > 0 ? dur / ONE_SECOND_MS : 0L);
                             info.setHeight(videoView.getVideoHeight());
                             info.setWidth(videoView.getVideoWidth());
                             // Integer arithmetic divides before it multiplies, so the result is
@@ -1378,7 +1378,7 @@ public class MediaDetailsActivity extends MVPBaseActivity<MediaDetailsContract.M
                             // window. For example, a length of 3,600,000 and a seek to 3,000,000
                             // give 600, so the URL gets "&NPT=-600". The cast applies to the
                             // difference before the division.
-                            int dur = (int) (videoView.getVideoControls().getDurationLength() - updatePos) / 1000;
+                            int dur = (int) (videoView.getVideoControls().getDurationLength() - updatePos) / ONE_SECOND_MS;
                             String timeShiftUrl = videoView.getCurrentVideoSourceInfo().getTimeShiftUrl() + "&NPT=-" + dur;
 
                             // Sources with cdnType 1 send the rebuilt URL back through the
@@ -2088,7 +2088,7 @@ public class MediaDetailsActivity extends MVPBaseActivity<MediaDetailsContract.M
                     };
                 }
                 try {
-                    scheduler.scheduleWithFixedDelay(aliveTask, 0, 1000, TimeUnit.MILLISECONDS);
+                    scheduler.scheduleWithFixedDelay(aliveTask, 0, ONE_SECOND_MS, TimeUnit.MILLISECONDS);
                 }catch(Exception e) {
                     CrashLogger.getInstance().saveCatchLog(TAG,e);
                 }
