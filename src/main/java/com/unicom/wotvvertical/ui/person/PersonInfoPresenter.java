@@ -344,12 +344,12 @@ public class PersonInfoPresenter extends BasePresenter<HistoryContract.HistoryVi
         // Test builds add two rows with types 111 and 112, which reach PersonItemActivity through
         // the default branch of onItemClick.
         if (LogUtil.IS_TEST_VERSION) {
-            PersonInfoItem infoItem112 = new PersonInfoItem();
-            infoItem112.setTitle("IPTV专区");
-            infoItem112.setIconRes(R2.Drawable2.z_person_info_cache);
-            infoItem112.setViewType(4);
-            infoItem112.setItemType(111);
-            listData.add(infoItem112);
+            PersonInfoItem infoItemIptv = new PersonInfoItem();
+            infoItemIptv.setTitle("IPTV专区");
+            infoItemIptv.setIconRes(R2.Drawable2.z_person_info_cache);
+            infoItemIptv.setViewType(4);
+            infoItemIptv.setItemType(111);
+            listData.add(infoItemIptv);
 
             PersonInfoItem infoItemSeach = new PersonInfoItem();
             infoItemSeach.setTitle("IPTV搜索");

@@ -218,10 +218,10 @@ public class PersonInfoEditorActivity extends MVPBaseActivity<PersonInfoEditorCo
      * 打开系统相机
      */
     public void tackAPicture(String filePath, String user_id) {
-        Intent intent2 = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         picturePath = filePath + "/" + user_id;
-        intent2.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(picturePath)));
-        startActivityForResult(intent2, TACK_PIC);
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(picturePath)));
+        startActivityForResult(intent, TACK_PIC);
     }
 
     @Override

@@ -75,10 +75,10 @@ public class HotRecommendFragment extends ScrollTabFragment {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        Bundle arg = getArguments();
-        if (arg != null) {
-            fragmentId = arg.getInt("fragmentId");
-            channelName = arg.getString("channelName");
+        Bundle args = getArguments();
+        if (args != null) {
+            fragmentId = args.getInt("fragmentId");
+            channelName = args.getString("channelName");
         }
         // Without arguments, fragmentId stays 0 and channelName stays null.
         setFragmentId(fragmentId);

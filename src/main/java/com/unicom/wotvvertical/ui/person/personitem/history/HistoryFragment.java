@@ -149,11 +149,11 @@ public class HistoryFragment extends BaseMvpFragment<HistoryContract.View2, Hist
         deleteTv = getRootView().findViewById(R2.Id.person_info_record_delete_tv);
         selectAllTv.setOnClickListener(this);
         deleteTv.setOnClickListener(this);
-        LinearLayoutManager manager2 = new LinearLayoutManager(mContext);
-        manager2.setOrientation(LinearLayoutManager.VERTICAL);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setHasFixedSize(true);
         recyclerView.setItemViewCacheSize(20);
-        recyclerView.setLayoutManager(manager2);
+        recyclerView.setLayoutManager(layoutManager);
         recyclerView.setNestedScrollingEnabled(false);
         adapter = new HistoryAdapter(mContext, records);
         recyclerView.setAdapter(adapter);
