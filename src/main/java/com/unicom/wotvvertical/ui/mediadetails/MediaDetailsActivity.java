@@ -2163,10 +2163,10 @@ public class MediaDetailsActivity extends MVPBaseActivity<MediaDetailsContract.M
                                 params.setVideoType(currentVideo.getVideoType());
                                 params.setGotoWhere(currentVideo.getGoToWhere());
                                 params.setContentId(currentVideo.getCid());
-                                VideoChangeEvent videoChangeEvent1 = new VideoChangeEvent(VideoChangeEvent.TYPE_UPDATE_VIDEO_PARAMS);
-                                videoChangeEvent1.setLivePage(getContentType2() == TYPE_LIVE);
-                                videoChangeEvent1.setParams(params);
-                                EventBus.getDefault().post(videoChangeEvent1);
+                                VideoChangeEvent paramsEvent = new VideoChangeEvent(VideoChangeEvent.TYPE_UPDATE_VIDEO_PARAMS);
+                                paramsEvent.setLivePage(getContentType2() == TYPE_LIVE);
+                                paramsEvent.setParams(params);
+                                EventBus.getDefault().post(paramsEvent);
                             } else {
                                 videoView.getVideoControls().setOnProgramMenuClickListener(null);
                             }

@@ -543,10 +543,10 @@ public class VodDetailsFragment extends BaseMvpFragment<MediaDetailsContract.Med
         hideRefreshLayout.autoRefresh(false);
         hideRefreshLayout.setKeepHeaderWhenRefresh(true);
         hideRefreshLayout.disableWhenHorizontalMove(true);
-        GifImageView headerView2 = new GifImageView(mContext);
-        headerView2.setImageResource(R.drawable.z_gif_pulltorefresh);
-        hideRefreshLayout.setHeaderView(headerView2);
-        ViewSizeUtils.heightFixed(headerView2, (ScreenUtils.getScreenWidth(mContext) / 3) * 4 / 7);
+        GifImageView hideHeaderView = new GifImageView(mContext);
+        hideHeaderView.setImageResource(R.drawable.z_gif_pulltorefresh);
+        hideRefreshLayout.setHeaderView(hideHeaderView);
+        ViewSizeUtils.heightFixed(hideHeaderView, (ScreenUtils.getScreenWidth(mContext) / 3) * 4 / 7);
         hideRefreshLayout.setPtrHandler(new PtrDefaultHandler() {
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {

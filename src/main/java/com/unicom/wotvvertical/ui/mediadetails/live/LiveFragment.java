@@ -116,9 +116,9 @@ public class LiveFragment extends BaseMvpFragment<LiveContract.View2, LivePresen
     programArgs.putParcelable("params", params);
     programArgs.putString("program",program);
     pages.add(FragmentPagerItem.of(getString(R.string.port_media_detials_program), ProgramFragment.class,programArgs));
-    Bundle bundle2 = new Bundle();
-    bundle2.putParcelable("params", params);
-    pages.add(FragmentPagerItem.of(getString(R.string.port_media_detials_more), com.unicom.wotvvertical.ui.mediadetails.live.details.LiveFragment.class, bundle2));
+    Bundle moreArgs = new Bundle();
+    moreArgs.putParcelable("params", params);
+    pages.add(FragmentPagerItem.of(getString(R.string.port_media_detials_more), com.unicom.wotvvertical.ui.mediadetails.live.details.LiveFragment.class, moreArgs));
     pagerAdapter = new FragmentPagerItemAdapter(getChildFragmentManager(), pages);
     viewPager.setAdapter(pagerAdapter);
     // Limit equals the page count (2), so neither child page is kept only as a saved state while
