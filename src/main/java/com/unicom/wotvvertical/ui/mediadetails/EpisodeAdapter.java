@@ -19,8 +19,8 @@ public class EpisodeAdapter extends CommonAdapter {
      */
     private int selectedPosition = 0;
     @Override
-    public void convert(BaseListViewHolder holder, Object o, int i) {
-        bindEpisode(holder, (VideoInfoEpisode) o, i);
+    public void convert(BaseListViewHolder holder, Object item, int position) {
+        bindEpisode(holder, (VideoInfoEpisode) item, position);
     }
 
     public EpisodeAdapter(Context context, List list, int selectedPosition) {
@@ -28,7 +28,7 @@ public class EpisodeAdapter extends CommonAdapter {
         this.selectedPosition = selectedPosition;
     }
 
-    public void bindEpisode(BaseListViewHolder holder, VideoInfoEpisode children, int position) {
+    public void bindEpisode(BaseListViewHolder holder, VideoInfoEpisode episode, int position) {
         // Only the row whose index matches is highlighted; an index outside the list highlights
         // none.
         if (position == this.selectedPosition) {
@@ -38,7 +38,7 @@ public class EpisodeAdapter extends CommonAdapter {
             holder.setBackgroundRes(R.id.list_item_teleplay_set_num_tv, R.drawable.rounded_rectangle_white_episode);
             holder.setTextColor(R.id.list_item_teleplay_set_num_tv, mContext.getResources().getColor(R.color.common_white));
         }
-        int order = children.getOrder();
+        int order = episode.getOrder();
         // Orders from 1 to 199 are shown as they are. Any other value, such as 0 or 250, falls
         // back to the 1-based position, so position 4 shows "5".
         if (order > 0 && order < 200) {
