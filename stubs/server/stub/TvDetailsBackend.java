@@ -96,8 +96,8 @@ public final class TvDetailsBackend {
         for (int i = 1; i <= 6; i++) {
             related.add(video("p8r" + i, "推荐影片" + i, "2").put("mark", 90 - i).put("watchs", 1000 * i));
         }
-        String[][] cards = {{"p8_related", "相关推荐", "1"}, {"p8_banner", "焦点", "2"}, {"p8_ranking", "排行榜", "23"},
-                {"p8_high", "高分", "9"}, {"p8_news", "新闻", ""}};
+        String[][] cards = {{"related", "相关推荐", "1"}, {"banner", "焦点", "2"}, {"ranking", "排行榜", "23"},
+                {"high", "高分", "9"}, {"news", "新闻", ""}};
         List<JSONObject> scene = new ArrayList<>();
         for (String[] c : cards) {
             JSONObject card = new JSONObject().put("cardId", c[0]).put("cardName", c[1]).put("cardStyle", c[2]).put("cardSize", 6);

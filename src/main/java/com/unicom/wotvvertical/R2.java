@@ -373,7 +373,7 @@ public final class R2 {
         public static final int order_not_need = R.string.order_not_need;
         public static final int order_renew = R.string.order_renew;
         public static final int order_returns = R.string.order_returns;
-        public static final int p8_local_cache = R.string.p8_local_cache;
+        public static final int local_cache = R.string.local_cache;
         public static final int permission_camera = R.string.permission_camera;
         public static final int person_info_edit_nick_tips = R.string.person_info_edit_nick_tips;
         public static final int play_video_tips_ok = R.string.play_video_tips_ok;

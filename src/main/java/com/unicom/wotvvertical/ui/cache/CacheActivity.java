@@ -23,7 +23,7 @@ public class CacheActivity extends BaseUmengActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R2.Layout.activity_cache);
-        ((TextView) findViewById(R2.Id.top_titleName)).setText(R2.StringRes.p8_local_cache);
+        ((TextView) findViewById(R2.Id.top_titleName)).setText(R2.StringRes.local_cache);
         findViewById(R2.Id.top_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
