@@ -1166,7 +1166,7 @@ public class MediaDetailsActivity extends MVPBaseActivity<MediaDetailsContract.M
     private void bindPlayerListeners() {
         if (videoView != null) {
             if (videoView.getVideoControls() != null) {
-                ((VideoControlsMobile) videoView.getVideoControls()).setGoToOrderListener(new com.devbrackets.android.exomedia.b.GoToOrderListener() {
+                videoView.getVideoControls().setGoToOrderListener(new com.devbrackets.android.exomedia.b.GoToOrderListener() {
                     @Override
                     public void toOrder() {
                         orderNavigator.openPersonItem(4);
