@@ -10,7 +10,7 @@ import android.text.Spanned;
 import android.text.style.ClickableSpan;
 
 import com.ralnozo.xfxc.accounts.AccountSession;
-import com.ralnozo.xfxc.accounts.model.UserInfo2;
+import com.ralnozo.xfxc.accounts.model.UserInfo;
 import com.ralnozo.xfxc.work.WorkMainContainer;
 
 import org.junit.Test;
@@ -23,7 +23,7 @@ public class AutoLinkTextViewTest {
 
     @Test
     public void aTappedLinkOpensItsWorkPageForTheUser() {
-        UserInfo2 user = new UserInfo2();
+        UserInfo user = new UserInfo();
         user.setID("10000");
         user.setLoginName("13800138000");
         user.setLoginToken("t1");

@@ -7,7 +7,7 @@ import android.os.Looper;
 
 import com.ralnozo.messaging.push.MessageProtocol;
 import com.ralnozo.xfxc.accounts.AccountSession;
-import com.ralnozo.xfxc.accounts.model.UserInfo2;
+import com.ralnozo.xfxc.accounts.model.UserInfo;
 import com.ralnozo.xfxc.contacts.ContactsCache;
 import com.ralnozo.xfxc.friend.FriendStore;
 
@@ -27,7 +27,7 @@ public final class FriendsTests {
     }
 
     /** A fresh backend and no friends or contacts kept here, with the given user in it and logged in. */
-    public static UserInfo2 login(String id, String account, String nickName) {
+    public static UserInfo login(String id, String account, String nickName) {
         StubServer.start();
         // the push socket, where a send reaches it, goes to this machine's stand-in
         MessageProtocol.HOST = "127.0.0.1";
@@ -37,7 +37,7 @@ public final class FriendsTests {
         FriendStore.setFriendUsers(new ArrayList<>());
         ContactsCache.setCompanyContactBaseInfos(new ArrayList<>());
         ContactsCache.setUpdateTime(0);
-        UserInfo2 user = new UserInfo2();
+        UserInfo user = new UserInfo();
         user.setID(id);
         user.setLoginName(account);
         user.setNickName(nickName);

@@ -16,7 +16,7 @@ import com.karics.library.zxing.android.CaptureActivity;
 import com.ralnozo.network.Await;
 import com.ralnozo.xfxc.accounts.AccountSession;
 import com.ralnozo.xfxc.accounts.PCLoginActivity;
-import com.ralnozo.xfxc.accounts.model.UserInfo2;
+import com.ralnozo.xfxc.accounts.model.UserInfo;
 import com.ralnozo.xfxc.customserver.CustomServiceInfo;
 import com.ralnozo.xfxc.proxy.ProxyConfig;
 import com.ralnozo.xfxc.util.BadgeManager;
@@ -50,7 +50,7 @@ public class MainActivityTest {
     public void setUp() {
         StubServer.start();
         AccountBackend.reset();
-        UserInfo2 user = new UserInfo2();
+        UserInfo user = new UserInfo();
         user.setID(AccountBackend.users.get("13800138000").id);
         user.setLoginName("13800138000");
         AccountSession.setLoginUser(user);

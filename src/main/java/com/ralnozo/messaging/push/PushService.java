@@ -20,7 +20,7 @@ import com.ralnozo.xfxc.R;
 import com.ralnozo.xfxc.ScreenObserver;
 import com.ralnozo.xfxc.ScreenObserver.ScreenStateListener;
 import com.ralnozo.xfxc.accounts.AccountSession;
-import com.ralnozo.xfxc.accounts.model.UserInfo2;
+import com.ralnozo.xfxc.accounts.model.UserInfo;
 import com.ralnozo.network.ApiClient;
 import com.ralnozo.network.BaseActivity;
 import com.ralnozo.network.CrashHandler;
@@ -2306,7 +2306,7 @@ public class PushService extends Service
 				else if (content.startsWith(MessageProtocol.MSG_ADD_FRIEND_SUCCESS))
 				{
 					String friendID = MessageProtocol.trimmedSubstring(content, 4, 20);
-					UserInfo2 userInfo = getLoginUserByID(friendID);
+					UserInfo userInfo = getLoginUserByID(friendID);
 					showAddFriendNotify(userInfo);
 				}
 				else if (content.startsWith(MessageProtocol.MSG_NOTICE_SUCCESS))// 公告调度
@@ -2479,7 +2479,7 @@ public class PushService extends Service
 			}
 			else
 			{
-				UserInfo2 userInfo = FriendStore.getFriendUser(fromUserID);
+				UserInfo userInfo = FriendStore.getFriendUser(fromUserID);
 				if (userInfo == null)
 				{
 					userInfo = getLoginUserByID(fromUserID);
@@ -2512,7 +2512,7 @@ public class PushService extends Service
 			}
 			else
 			{
-				UserInfo2 userInfo = FriendStore.getFriendUser(fromUserID);
+				UserInfo userInfo = FriendStore.getFriendUser(fromUserID);
 				if (userInfo == null)
 				{
 					userInfo = getLoginUserByID(fromUserID);
@@ -2545,7 +2545,7 @@ public class PushService extends Service
 			}
 			else
 			{
-				UserInfo2 userInfo = FriendStore.getFriendUser(fromUserID);
+				UserInfo userInfo = FriendStore.getFriendUser(fromUserID);
 				if (userInfo == null)
 				{
 					userInfo = getLoginUserByID(fromUserID);
@@ -2585,7 +2585,7 @@ public class PushService extends Service
 			}
 			else
 			{
-				UserInfo2 userInfo = FriendStore.getFriendUser(fromUserID);
+				UserInfo userInfo = FriendStore.getFriendUser(fromUserID);
 				if (userInfo == null)
 				{
 					userInfo = getLoginUserByID(fromUserID);
@@ -2619,7 +2619,7 @@ public class PushService extends Service
 			}
 			else
 			{
-				UserInfo2 userInfo = FriendStore.getFriendUser(fromUserID);
+				UserInfo userInfo = FriendStore.getFriendUser(fromUserID);
 				if (userInfo == null)
 				{
 					userInfo = getLoginUserByID(fromUserID);
@@ -2659,7 +2659,7 @@ public class PushService extends Service
 			}
 			else
 			{
-				UserInfo2 userInfo = FriendStore.getFriendUser(fromUserID);
+				UserInfo userInfo = FriendStore.getFriendUser(fromUserID);
 				if (userInfo == null)
 				{
 					userInfo = getLoginUserByID(fromUserID);
@@ -2689,9 +2689,9 @@ public class PushService extends Service
 	 *            用户ID
 	 * @return 返回用户信息
 	 */
-	public static UserInfo2 getLoginUserByID(String userID)
+	public static UserInfo getLoginUserByID(String userID)
 	{
-		UserInfo2 userInfo = null;
+		UserInfo userInfo = null;
 		try
 		{
 			String resultString = ApiClient.sendUrl("Admin/GetInfo?userid=" + userID + "&uuid=" + AccountSession.getLoginUser().getID());
@@ -2701,7 +2701,7 @@ public class PushService extends Service
 				if (!(bankLogoObject.isNull("options")))
 				{
 					JSONObject loginuser = bankLogoObject.getJSONObject("options");
-					userInfo = new UserInfo2();
+					userInfo = new UserInfo();
 					userInfo.setGender(loginuser.getInt("Gender"));
 					userInfo.setHeadImg(loginuser.getString("HeadImg"));
 					userInfo.setID(loginuser.getString("ID"));
@@ -2763,12 +2763,12 @@ public class PushService extends Service
 						{
 							groupBaseInfo.setNotDisturb(inJsonObject.getBoolean("gState"));
 						}
-						List<UserInfo2> userInfos = new ArrayList<UserInfo2>();
+						List<UserInfo> userInfos = new ArrayList<UserInfo>();
 						JSONArray groupMemberArray = jsonArray.getJSONObject(i).getJSONArray("loguserList");
 						for (int j = 0; j < groupMemberArray.length(); j++)
 						{
 							JSONObject groupMemberObject = groupMemberArray.getJSONObject(j);
-							UserInfo2 userInfo = new UserInfo2();
+							UserInfo userInfo = new UserInfo();
 							userInfo.setGender(groupMemberObject.getInt("Gender"));
 							userInfo.setHeadImg(groupMemberObject.getString("HeadImg"));
 							userInfo.setID(groupMemberObject.getString("ID"));
@@ -2823,7 +2823,7 @@ public class PushService extends Service
 					{
 						// 获取最新好友列表
 						FriendStore.isNeedRefresh = true;
-						UserInfo2 userInfo = getLoginUserByID(fromID);
+						UserInfo userInfo = getLoginUserByID(fromID);
 						if (userInfo != null)
 						{
 							FriendStore.getFriendUsers().add(userInfo);
@@ -2943,7 +2943,7 @@ public class PushService extends Service
 				customServiceIMInfos.add(customInfo);
 			}
 
-			UserInfo2 userInfo;
+			UserInfo userInfo;
 			if (isGroupChat)
 			{
 				GroupBaseInfo memberGroupInfo = GroupManager.getGroupBaseInfo(fromID);
@@ -3105,7 +3105,7 @@ public class PushService extends Service
 				GroupBaseInfo groupBaseInfo = GroupManager.getGroupBaseInfo(fromID);
 				if (groupBaseInfo != null)
 				{
-					UserInfo2 memberUser = groupBaseInfo.getMemberUserFromID(userID);
+					UserInfo memberUser = groupBaseInfo.getMemberUserFromID(userID);
 					if (memberUser != null)
 					{
 						tempServiceMessage.setLocalHeadphoto(memberUser.getLocalHeadImg());
@@ -3355,7 +3355,7 @@ public class PushService extends Service
 		}
 	}
 
-	private static void showAddFriendNotify(UserInfo2 userInfo)
+	private static void showAddFriendNotify(UserInfo userInfo)
 	{
 		try
 		{

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-import com.ralnozo.xfxc.accounts.model.UserInfo2;
+import com.ralnozo.xfxc.accounts.model.UserInfo;
 
 /**
  * Process-wide holder of the logged-in user, mirrored to the "accounts" preferences file.
@@ -14,13 +14,13 @@ public class AccountSession {
 	/**
 	 * Starts as an empty user rather than null. An empty ID means logged out.
 	 */
-	private static UserInfo2 loginUser = new UserInfo2();
+	private static UserInfo loginUser = new UserInfo();
 
-	public static UserInfo2 getLoginUser() {
+	public static UserInfo getLoginUser() {
 		return loginUser;
 	}
 
-	public static void setLoginUser(UserInfo2 loginUser) {
+	public static void setLoginUser(UserInfo loginUser) {
 		AccountSession.loginUser = loginUser;
 	}
 
@@ -43,7 +43,7 @@ public class AccountSession {
 			editor.putString("Token", "");
 			editor.putString("socketToken", "");
 			editor.commit();
-			setLoginUser(new UserInfo2());
+			setLoginUser(new UserInfo());
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -88,7 +88,7 @@ public class AccountSession {
 
 			// With no stored ID, the current in-memory user is left unchanged.
 			if (!TextUtils.isEmpty(ID)) {
-				UserInfo2 user = new UserInfo2();
+				UserInfo user = new UserInfo();
 				user.setGender(gender);
 				user.setHeadImg(headImg);
 				user.setID(ID);

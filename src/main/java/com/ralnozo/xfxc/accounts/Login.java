@@ -14,7 +14,7 @@ import android.widget.Toast;
 
 import com.ralnozo.xfxc.MainActivity;
 import com.ralnozo.xfxc.R;
-import com.ralnozo.xfxc.accounts.model.UserInfo2;
+import com.ralnozo.xfxc.accounts.model.UserInfo;
 import com.ralnozo.network.ApiClient;
 import com.ralnozo.network.BaseActivity;
 import com.ralnozo.network.CrashHandler;
@@ -96,7 +96,7 @@ public class Login extends BaseActivity {
                                 showToastOnActivity(json.getString("msg"));
                             } else {
                                 json = json.getJSONObject("options");
-                                final UserInfo2 info = new UserInfo2();
+                                final UserInfo info = new UserInfo();
                                 info.setGender(json.getInt("Gender"));
                                 info.setHeadImg(json.getString("HeadImg"));
                                 info.setID(json.getString("ID"));

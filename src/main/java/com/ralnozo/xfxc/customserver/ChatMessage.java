@@ -3,7 +3,7 @@ package com.ralnozo.xfxc.customserver;
 import android.annotation.SuppressLint;
 import android.text.TextUtils;
 
-import com.ralnozo.xfxc.accounts.model.UserInfo2;
+import com.ralnozo.xfxc.accounts.model.UserInfo;
 
 import java.util.List;
 
@@ -125,15 +125,15 @@ public class ChatMessage {
 
 	
 	
-	public List<UserInfo2> getRemovesLoginUsers() {
+	public List<UserInfo> getRemovesLoginUsers() {
 		return removesLoginUsers;
 	}
 
-	public void setRemovesLoginUsers(List<UserInfo2> removesLoginUsers) {
+	public void setRemovesLoginUsers(List<UserInfo> removesLoginUsers) {
 		this.removesLoginUsers = removesLoginUsers;
 	}
 
-	private List<UserInfo2> removesLoginUsers;
+	private List<UserInfo> removesLoginUsers;
 	public ChatMessage() {
 	}
 

@@ -28,7 +28,7 @@ import android.widget.Toast;
 import com.ralnozo.messaging.push.MessageProtocol;
 import com.ralnozo.xfxc.R;
 import com.ralnozo.xfxc.accounts.AccountSession;
-import com.ralnozo.xfxc.accounts.model.UserInfo2;
+import com.ralnozo.xfxc.accounts.model.UserInfo;
 import com.ralnozo.network.ApiClient;
 import com.ralnozo.network.AutoLinkTextView;
 import com.ralnozo.network.BaseActivity;
@@ -392,7 +392,7 @@ public class CustomServiceItemHolder {
 						custom_service_item_left_layout.setVisibility(View.GONE);
 						custom_service_item_right_layout.setVisibility(View.VISIBLE);
 
-						UserInfo2 loginUser = AccountSession.getLoginUser();
+						UserInfo loginUser = AccountSession.getLoginUser();
 						// The cached local head image is used only when isMatchingImage accepts it
 						// against the server path. Otherwise the default image is shown while a
 						// new copy downloads.
@@ -587,7 +587,7 @@ public class CustomServiceItemHolder {
 						// photo fields are used.
 						if(isGroupChat) {
 							try {
-								List<UserInfo2> items = groupBaseInfo.getMemberUsers();
+								List<UserInfo> items = groupBaseInfo.getMemberUsers();
 								for(int i = 0; i < items.size(); i++) {
 									if(items.get(i).getID().equals(chat.getFromid())) {
 										custom_service_item_left_nickname.setVisibility(View.VISIBLE);
@@ -1528,7 +1528,7 @@ public class CustomServiceItemHolder {
 								// is still cleared. Display defaults to 0 when absent.
 								if (jsonObject.isNull("options") == false) {
 									final JSONObject options = jsonObject.getJSONObject("options");
-									final UserInfo2 loginUser = new UserInfo2();
+									final UserInfo loginUser = new UserInfo();
 									loginUser.setGender(options.getInt("Gender"));
 									loginUser.setHeadImg(options.getString("HeadImg"));
 									loginUser.setID(options.getString("ID"));
@@ -1632,7 +1632,7 @@ public class CustomServiceItemHolder {
 					SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(content);
 					
 					for(int i = 0; i < chat.getRemovesLoginUsers().size(); i++) {
-						final UserInfo2 loginUser = chat.getRemovesLoginUsers().get(i);
+						final UserInfo loginUser = chat.getRemovesLoginUsers().get(i);
 						// indexOf finds only the first occurrence of each nickname. A name that
 						// appears twice is linked once, and two users with the same nickname both
 						// link the same span range.

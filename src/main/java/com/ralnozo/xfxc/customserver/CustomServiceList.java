@@ -17,7 +17,7 @@ import android.widget.Toast;
 import com.ralnozo.xfxc.MainActivity;
 import com.ralnozo.xfxc.R;
 import com.ralnozo.xfxc.accounts.AccountSession;
-import com.ralnozo.xfxc.accounts.model.UserInfo2;
+import com.ralnozo.xfxc.accounts.model.UserInfo;
 import com.ralnozo.network.ApiClient;
 import com.ralnozo.network.BaseActivity;
 import com.ralnozo.xfxc.database.MessageRepository;
@@ -263,7 +263,7 @@ public class CustomServiceList extends View {
 							for (int j = 0; j < chats.size(); j++) {
 								ChatMessage chat = chats.get(j);
 								if (gi != null) {
-									UserInfo2 user = gi.getMemberUserFromID(chat.getFromid());
+									UserInfo user = gi.getMemberUserFromID(chat.getFromid());
 									if (user != null) {
 										chat.setLocalHeadphoto(user.getLocalHeadImg());
 										chat.setServiceHeadphoto(user.getServiceHeadImg());
@@ -272,7 +272,7 @@ public class CustomServiceList extends View {
 							}
 						}
 					} else {
-						UserInfo2 user = FriendStore.getFriendUser(info.getUserId() + "");
+						UserInfo user = FriendStore.getFriendUser(info.getUserId() + "");
 						if (user != null) {
 							info.setNickName(user.getNickName());
 							info.setLocalHeadphoto(user.getLocalHeadImg());
@@ -706,7 +706,7 @@ public class CustomServiceList extends View {
 					((MainActivity) context).refreshFriendList();
 				}
 			} else {// 获取好友名、好友头像
-				UserInfo2 user = FriendStore.getFriendUser(toid);
+				UserInfo user = FriendStore.getFriendUser(toid);
 				if (user != null) {
 					ai.setLocalHeadphoto(user.getLocalHeadImg());
 					ai.setServiceHeadphoto(user.getServiceHeadImg());
@@ -813,7 +813,7 @@ public class CustomServiceList extends View {
 			if (isGroupChat) {
 				GroupBaseInfo gi = GroupManager.getGroupBaseInfo(toid);
 				if (gi != null) {
-					UserInfo2 user = gi.getMemberUserFromID(fromid);
+					UserInfo user = gi.getMemberUserFromID(fromid);
 					if (user != null) {
 						chatInfo.setLocalHeadphoto(user.getLocalHeadImg());
 						chatInfo.setServiceHeadphoto(user.getServiceHeadImg());

@@ -51,7 +51,7 @@ import com.ralnozo.network.BaseActivity;
 import com.ralnozo.network.IMApplication;
 import com.ralnozo.xfxc.accounts.AccountSession;
 import com.ralnozo.xfxc.accounts.InputHabitStore;
-import com.ralnozo.xfxc.accounts.model.UserInfo2;
+import com.ralnozo.xfxc.accounts.model.UserInfo;
 import com.ralnozo.xfxc.customserver.draft.DraftManager;
 import com.ralnozo.xfxc.customserver.audio.MultAudioSelectMemberActivity;
 import com.ralnozo.xfxc.customserver.audio.SingleAudioChatActivity;
@@ -1985,7 +1985,7 @@ public class CustomServiceListDetail extends BaseActivity implements OnTouchList
 				for (int i = 0; i < chatInfos.size(); i++) {
 					ChatMessage chatInfo = chatInfos.get(i);
 					if (!chatInfo.isMySelf() && TextUtils.isEmpty(chatInfo.getLocalHeadphoto())) {
-						UserInfo2 userInfo2 = groupBaseInfo.getMemberUserFromID(chatInfo.getFromid());
+						UserInfo userInfo2 = groupBaseInfo.getMemberUserFromID(chatInfo.getFromid());
 						if (userInfo2 != null) {
 							chatInfo.setLocalHeadphoto(userInfo2.getLocalHeadImg());
 							chatInfo.setServiceHeadphoto(userInfo2.getServiceHeadImg());
@@ -1994,7 +1994,7 @@ public class CustomServiceListDetail extends BaseActivity implements OnTouchList
 				}
 			}
 		} else {
-			UserInfo2 userInfo2 = FriendStore.getFriendUser(toUserID + "");
+			UserInfo userInfo2 = FriendStore.getFriendUser(toUserID + "");
 			if (userInfo2 != null) {
 				if (!isNotepad) {
 					toNickName = userInfo2.getNickName();
@@ -2117,7 +2117,7 @@ public class CustomServiceListDetail extends BaseActivity implements OnTouchList
 				tempCustomServiceInfo.setLocalHeadphoto(groupBaseInfo.getLocalHeadImg());
 				tempCustomServiceInfo.setServiceHeadphoto(groupBaseInfo.getServerHeadImg());
 			} else {
-				UserInfo2 userInfo2 = FriendStore.getFriendUser(toUserID + "");
+				UserInfo userInfo2 = FriendStore.getFriendUser(toUserID + "");
 				if (userInfo2 != null) {
 					tempCustomServiceInfo.setLocalHeadphoto(userInfo2.getLocalHeadImg());
 					tempCustomServiceInfo.setServiceHeadphoto(userInfo2.getServiceHeadImg());

@@ -16,7 +16,7 @@ import com.ralnozo.xfxc.R;
 import com.ralnozo.network.BaseActivity;
 import com.ralnozo.network.ApiClient;
 import com.ralnozo.xfxc.accounts.AccountSession;
-import com.ralnozo.xfxc.accounts.model.UserInfo2;
+import com.ralnozo.xfxc.accounts.model.UserInfo;
 import com.ralnozo.xfxc.customserver.filerecord.FileRecordActivity;
 import com.ralnozo.xfxc.database.MessageRepository;
 import com.ralnozo.xfxc.friend.FriendPersinalInformation;
@@ -34,7 +34,7 @@ import org.json.JSONObject;
 
 public class CustomServiceListDetailInfo extends BaseActivity {
 	private GridView group_gridview;
-	private List<UserInfo2> loginUsers = new ArrayList<UserInfo2>();
+	private List<UserInfo> loginUsers = new ArrayList<UserInfo>();
 	private GroupInformationAdapter adapter;
 
 	private String friendid;
@@ -111,7 +111,7 @@ public class CustomServiceListDetailInfo extends BaseActivity {
 		detail_info_intercom_text = (TextView) findViewById(R.id.detail_info_intercom_text);
 		detail_info_intercom_text.setOnClickListener(intercomClickListener);
 
-		UserInfo2 friend = FriendStore.getFriendUser(friendid);
+		UserInfo friend = FriendStore.getFriendUser(friendid);
 		//过滤自己到自己的,以及display为1的好友
 		if(TextUtils.equals(friendid, AccountSession.getLoginUser().getID()) || friend != null && friend.getDisplay() == 1)
 			group_gridview.setVisibility(View.GONE);
@@ -193,7 +193,7 @@ public class CustomServiceListDetailInfo extends BaseActivity {
 							@Override
 							public void run() {
 								try {
-									UserInfo2 loginUser = AccountSession.getLoginUser();
+									UserInfo loginUser = AccountSession.getLoginUser();
 									// The request carries the token from getOldestMessageById for
 									// this friend.
 									String lookMessageToken = sqliteUtil.getOldestMessageById(friendid, false);
@@ -398,7 +398,7 @@ public class CustomServiceListDetailInfo extends BaseActivity {
 					customServiceInfo.setNickName(groupBaseInfo.getNickName());
 				}
 			} else {
-				UserInfo2 userInfo = FriendStore.getFriendUser(friendid);
+				UserInfo userInfo = FriendStore.getFriendUser(friendid);
 				if(userInfo != null) {
 					customServiceInfo.setLocalHeadphoto(userInfo.getLocalHeadImg());
 					customServiceInfo.setServiceHeadphoto(userInfo.getServiceHeadImg());
@@ -499,7 +499,7 @@ public class CustomServiceListDetailInfo extends BaseActivity {
 			if (isGroupChat) {
 				GroupBaseInfo groupBaseInfo = GroupManager.getGroupBaseInfo(friendid);
 
-				UserInfo2 userInfo = groupBaseInfo != null ? groupBaseInfo.getMemberUserFromID(userID) : null;
+				UserInfo userInfo = groupBaseInfo != null ? groupBaseInfo.getMemberUserFromID(userID) : null;
 				if (userInfo != null) {
 					chatMessage.setLocalHeadphoto(userInfo.getLocalHeadImg());
 					chatMessage.setServiceHeadphoto(userInfo.getServiceHeadImg());

@@ -8,7 +8,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 import android.text.TextUtils;
 
 import com.ralnozo.messaging.push.MessageProtocol;
-import com.ralnozo.xfxc.accounts.model.UserInfo2;
+import com.ralnozo.xfxc.accounts.model.UserInfo;
 import com.ralnozo.xfxc.customserver.ChatMessage;
 import com.ralnozo.xfxc.customserver.CustomServiceInfo;
 
@@ -26,14 +26,14 @@ import org.json.JSONObject;
  * Callers get false, 0, an empty string or an empty list when something fails.
  */
 public class MessageDbHelper extends SQLiteOpenHelper {
-    private UserInfo2 loginUser;//登录用户
+    private UserInfo loginUser;//登录用户
 
     private static final String DB_NAME = "imdb.db";
     private static final int version = 1;//数据库版本
     private final String MESSAGE_TABLE = "messagetable";
     private SQLiteDatabase sqLiteDatabase = null;
 
-    public MessageDbHelper(Context context, UserInfo2 loginUser) {
+    public MessageDbHelper(Context context, UserInfo loginUser) {
         // Each login user gets a separate database file named from the user ID. For example, ID
         // "123" gives the file "74_123imdb.db", so users on the same device never share rows.
         super(context, 74 + "_" + loginUser.getID() + DB_NAME, null, version);
@@ -160,7 +160,7 @@ public class MessageDbHelper extends SQLiteOpenHelper {
                         if (messageInfo.getRemovesLoginUsers() != null && messageInfo.getRemovesLoginUsers().size() > 0) {
                             JSONArray jsonArray = new JSONArray();
                             for (int i = 0; i < messageInfo.getRemovesLoginUsers().size(); i++) {
-                                UserInfo2 userInfo = messageInfo.getRemovesLoginUsers().get(i);
+                                UserInfo userInfo = messageInfo.getRemovesLoginUsers().get(i);
                                 JSONObject jsonObject = new JSONObject();
                                 jsonObject.put("id", userInfo.getID());
                                 jsonObject.put("nickname", userInfo.getNickName());
@@ -611,11 +611,11 @@ public class MessageDbHelper extends SQLiteOpenHelper {
                         chatMessage.setContent(content);
                         try {
                             if (!TextUtils.isEmpty(remark2)) {
-                                List<UserInfo2> removesLoginUsers = new ArrayList<>();
+                                List<UserInfo> removesLoginUsers = new ArrayList<>();
                                 JSONArray jsonArray = new JSONArray(remark2);
                                 for (int i = 0; i < jsonArray.length(); i++) {
                                     JSONObject jsonObject = jsonArray.getJSONObject(i);
-                                    UserInfo2 userInfo = new UserInfo2();
+                                    UserInfo userInfo = new UserInfo();
                                     userInfo.setID(jsonObject.getString("id"));
                                     userInfo.setNickName(jsonObject.getString("nickname"));
                                     removesLoginUsers.add(userInfo);

@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.ralnozo.xfxc.R;
-import com.ralnozo.xfxc.accounts.model.UserInfo2;
+import com.ralnozo.xfxc.accounts.model.UserInfo;
 import com.ralnozo.network.ApiClient;
 import com.ralnozo.network.BaseActivity;
 
@@ -75,7 +75,7 @@ public class FriendAddSearch extends BaseActivity {
 									JSONObject options = object.getJSONObject("options");
 									// A missing field other than Display throws here and is
 									// reported to the user, so no page opens. Display falls back to 0.
-									final UserInfo2 loginUser = new UserInfo2();
+									final UserInfo loginUser = new UserInfo();
 									loginUser.setGender(options.getInt("Gender"));
 									loginUser.setHeadImg(options.getString("HeadImg"));
 									loginUser.setID(options.getString("ID"));

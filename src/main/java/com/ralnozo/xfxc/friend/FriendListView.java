@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.ralnozo.xfxc.MainActivity;
 import com.ralnozo.xfxc.R;
 import com.ralnozo.xfxc.accounts.AccountSession;
-import com.ralnozo.xfxc.accounts.model.UserInfo2;
+import com.ralnozo.xfxc.accounts.model.UserInfo;
 import com.ralnozo.network.ApiClient;
 import com.ralnozo.network.BaseActivity;
 import com.ralnozo.xfxc.contacts.ContactsCache;
@@ -60,7 +60,7 @@ public class FriendListView extends View {
 
 	private Context context;
 
-	private List<UserInfo2> loginUsers = new ArrayList<UserInfo2>();
+	private List<UserInfo> loginUsers = new ArrayList<UserInfo>();
 
 	private ContactListAdapter adapter;
 
@@ -223,7 +223,7 @@ public class FriendListView extends View {
 									for (int k = 0; k < userArray.length(); k++) {
 										JSONObject userinfo = userArray
 												.getJSONObject(k);
-										UserInfo2 info = new UserInfo2();
+										UserInfo info = new UserInfo();
 										info.setID(userinfo
 												.getString("FriendID"));
 										info.setHeadImg(userinfo
@@ -242,7 +242,7 @@ public class FriendListView extends View {
 										loginUsers.add(info);
 									}
 									Collections.sort(loginUsers,
-											UserInfo2.comparator);
+											UserInfo.comparator);
 									// The full list is stored and saved before the refresh flag is
 									// cleared. The adapter and onItemClick then use the visible
 									// subset read back from FriendStore, not the full parsed list.
@@ -405,7 +405,7 @@ public class FriendListView extends View {
 				try {
 					// Position 0 is the header view added in init(), so list index is position
 					// minus one; a header tap gives -1 and is swallowed by the catch.
-					UserInfo2 user = loginUsers.get(position - 1);
+					UserInfo user = loginUsers.get(position - 1);
 					if(user.getDisplay()==1){
 						user = loginUsers.get(position);
 					}
@@ -497,12 +497,12 @@ public class FriendListView extends View {
 	 * entry is added and the list is re-sorted with the same comparator as requestData, so the
 	 * sort order stays consistent.
 	 */
-	private void setAdapter(List<UserInfo2> list) {
+	private void setAdapter(List<UserInfo> list) {
 		try {
-			UserInfo2 user = null;
+			UserInfo user = null;
 			boolean isExist = false;
 			for (int i = 0; i < list.size(); i++) {
-				UserInfo2 temp = list.get(i);
+				UserInfo temp = list.get(i);
 				if (TextUtils.equals(temp.getID(), AccountSession
 						.getLoginUser().getID())) {
 					isExist = true;
@@ -513,7 +513,7 @@ public class FriendListView extends View {
 				user = AccountSession.getLoginUser().cloneLoginUser();
 				user.setNickName("文件传输助手");
 				list.add(user);
-				Collections.sort(list, UserInfo2.comparator);
+				Collections.sort(list, UserInfo.comparator);
 			}
 			// The alphabetic bar is set up again on every rebind, together with a new adapter
 			// built over the same list.
@@ -796,7 +796,7 @@ public class FriendListView extends View {
 							if (!jsonResult.isNull("options")) {
 								JSONObject user = jsonResult
 										.getJSONObject("options");
-								final UserInfo2 loginUser = new UserInfo2();
+								final UserInfo loginUser = new UserInfo();
 								loginUser.setGender(user.getInt("Gender"));
 								loginUser.setHeadImg(user.getString("HeadImg"));
 								loginUser.setID(user.getString("ID"));

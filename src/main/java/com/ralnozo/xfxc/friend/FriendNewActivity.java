@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.ralnozo.xfxc.R;
 import com.ralnozo.xfxc.accounts.AccountSession;
-import com.ralnozo.xfxc.accounts.model.UserInfo2;
+import com.ralnozo.xfxc.accounts.model.UserInfo;
 import com.ralnozo.network.ApiClient;
 import com.ralnozo.network.BaseActivity;
 import com.ralnozo.xfxc.friend.adapter.NewFriendListAdapter;
@@ -36,7 +36,7 @@ public class FriendNewActivity extends BaseActivity {
 	private ImageView						left_bnt;
 	private TextView						friend_add_my_loginname;
 	private ListView						list;
-	private List<UserInfo2>					LoginUsers;
+	private List<UserInfo>					LoginUsers;
 	private NewFriendListAdapter			friendNewListAdapter;
 
 	@Override
@@ -103,7 +103,7 @@ public class FriendNewActivity extends BaseActivity {
 				try {
 					// The position indexes LoginUsers directly. An out-of-range position is caught
 					// and logged, and no dialog is shown.
-					final UserInfo2 loginUser = LoginUsers.get(position);
+					final UserInfo loginUser = LoginUsers.get(position);
 					LongClickDeleteDialog dialog = new LongClickDeleteDialog(FriendNewActivity.this, new LongClickListener() {
 						@Override
 						public void clickDelete()
@@ -124,7 +124,7 @@ public class FriendNewActivity extends BaseActivity {
 													// Removes only the first entry with a matching ID,
 													// on the UI thread where the adapter reads the list.
 													for (int i = 0; i < LoginUsers.size(); i++) {
-														UserInfo2 info = LoginUsers.get(i);
+														UserInfo info = LoginUsers.get(i);
 														if (loginUser.getID().equals(info.getID())) {
 															LoginUsers.remove(i);
 															break;
@@ -165,10 +165,10 @@ public class FriendNewActivity extends BaseActivity {
 					if (!TextUtils.isEmpty(json)) {
 						JSONObject jsonobj = new JSONObject(json);
 						JSONArray options = jsonobj.getJSONArray("options");
-						final List<UserInfo2> users = new ArrayList<UserInfo2>();
+						final List<UserInfo> users = new ArrayList<UserInfo>();
 						for (int i = 0; i < options.length(); i++) {
 							JSONObject obj = options.getJSONObject(i);
-							UserInfo2 info = new UserInfo2();
+							UserInfo info = new UserInfo();
 							info.setID(obj.getString("FriendID"));
 							info.setLoginName(obj.getString("Account"));
 							info.setHeadImg(obj.getString("FHeadImg"));

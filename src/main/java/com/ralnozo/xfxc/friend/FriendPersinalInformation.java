@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.ralnozo.xfxc.R;
 import com.ralnozo.xfxc.accounts.AccountSession;
-import com.ralnozo.xfxc.accounts.model.UserInfo2;
+import com.ralnozo.xfxc.accounts.model.UserInfo;
 import com.ralnozo.network.ApiClient;
 import com.ralnozo.network.BaseActivity;
 import com.ralnozo.xfxc.customserver.ChatMessage;
@@ -36,7 +36,7 @@ public class FriendPersinalInformation extends BaseActivity {
      * Callers must set this before starting the activity. onCreate closes the screen when it is
      * null and onDestroy clears it, so every launch needs it set again.
      */
-    public static UserInfo2 loginUser = null;
+    public static UserInfo loginUser = null;
 
     private ImageView left_bnt;
     private MessageRepository sqliteUtil;
@@ -88,7 +88,7 @@ public class FriendPersinalInformation extends BaseActivity {
                 } else {
                     // The request runs on a worker thread because ApiClient.sendUrl is called
                     // synchronously here.
-                    final UserInfo2 friendUser = loginUser;
+                    final UserInfo friendUser = loginUser;
                     new Thread(new Runnable() {
 
                         @Override
@@ -120,7 +120,7 @@ public class FriendPersinalInformation extends BaseActivity {
                                             // The list receives the object returned by
                                             // cloneLoginUser, not loginUser itself, which
                                             // onDestroy nulls.
-                                            final UserInfo2 myUser = friendUser.cloneLoginUser();
+                                            final UserInfo myUser = friendUser.cloneLoginUser();
                                             FriendStore.getFriendUsers().add(myUser);
                                         }
 
@@ -151,7 +151,7 @@ public class FriendPersinalInformation extends BaseActivity {
 
         @Override
         public void onClick(View v) {
-            final UserInfo2 friendUser = loginUser;
+            final UserInfo friendUser = loginUser;
             new Thread(new Runnable() {
                 @Override
                 public void run() {

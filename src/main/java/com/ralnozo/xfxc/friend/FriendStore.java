@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.ralnozo.xfxc.accounts.AccountSession;
-import com.ralnozo.xfxc.accounts.model.UserInfo2;
+import com.ralnozo.xfxc.accounts.model.UserInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,17 +20,17 @@ public class FriendStore {
 	 * Shared list behind every method here. setFriendUsers and the SharedPreferences load replace
 	 * the reference instead of copying into it.
 	 */
-	private static List<UserInfo2> friendUsers = new ArrayList<UserInfo2>(); // 好友列表
+	private static List<UserInfo> friendUsers = new ArrayList<UserInfo>(); // 好友列表
 	
-	public synchronized static List<UserInfo2> getFriendUsers()
+	public synchronized static List<UserInfo> getFriendUsers()
 	{
 		return friendUsers;
 	}
 	
 	//获取可见的村民
-	public synchronized static List<UserInfo2> getVisiableFriendUsers()
+	public synchronized static List<UserInfo> getVisiableFriendUsers()
 	{
-		List<UserInfo2> list = new ArrayList<UserInfo2>();
+		List<UserInfo> list = new ArrayList<UserInfo>();
 		try
 		{
 			for(int i=0;i<friendUsers.size();i++)
@@ -50,11 +50,11 @@ public class FriendStore {
 	}
 	
 	//改变引用
-	public static List<UserInfo2> getCloneFriendUsers()
+	public static List<UserInfo> getCloneFriendUsers()
 	{
 			// Same display == 0 filter, but each entry is whatever cloneLoginUser returns rather
 			// than the stored object.
-			List<UserInfo2> list = new ArrayList<UserInfo2>();
+			List<UserInfo> list = new ArrayList<UserInfo>();
 			try
 			{
 				for(int i=0;i<friendUsers.size();i++)
@@ -72,13 +72,13 @@ public class FriendStore {
 			return list;
 	}
 	
-	public synchronized static void setFriendUsers(List<UserInfo2> ids)
+	public synchronized static void setFriendUsers(List<UserInfo> ids)
 	{
 		// Keeps the caller's list itself, so later adds and deletes here also change that list.
 		friendUsers = ids;
 	}
 	
-	public synchronized static void addFriendUser(UserInfo2 uid)
+	public synchronized static void addFriendUser(UserInfo uid)
 	{
 		try
 		{
@@ -103,7 +103,7 @@ public class FriendStore {
 		}
 	}
 	
-	public synchronized static UserInfo2 getFriendUser(String uid)
+	public synchronized static UserInfo getFriendUser(String uid)
 	{
 		try
 		{
@@ -191,7 +191,7 @@ public class FriendStore {
 		try
 		{
 			JSONArray jar = new JSONArray();
-			for(UserInfo2 loginUser : friendUsers)
+			for(UserInfo loginUser : friendUsers)
 			{
 				JSONObject jo = new JSONObject();
 				jo.put("ID", loginUser.getID());
@@ -230,12 +230,12 @@ public class FriendStore {
 			// With nothing saved, the empty default makes the JSONArray constructor throw. The
 			// catch then leaves the list untouched.
 			String json = sp.getString(FRIENDS, "");
-			List<UserInfo2> users = new ArrayList<>();
+			List<UserInfo> users = new ArrayList<>();
 			JSONArray jar = new JSONArray(json);
 			for (int i = 0; i < jar.length(); i++) 
 			{
 				JSONObject jo = jar.getJSONObject(i);
-				UserInfo2 loginUser = new UserInfo2();
+				UserInfo loginUser = new UserInfo();
 				// Every key but display is read with a getter that throws when the key is absent,
 				// which aborts the whole load. display falls back to 0.
 				loginUser.setGender(jo.getInt("gender"));

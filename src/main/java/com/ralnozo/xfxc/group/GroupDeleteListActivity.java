@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import com.ralnozo.xfxc.R;
 import com.ralnozo.xfxc.accounts.AccountSession;
-import com.ralnozo.xfxc.accounts.model.UserInfo2;
+import com.ralnozo.xfxc.accounts.model.UserInfo;
 import com.ralnozo.network.ApiClient;
 import com.ralnozo.network.BaseActivity;
 import com.ralnozo.network.CommonUtils;
@@ -62,14 +62,14 @@ public class GroupDeleteListActivity extends BaseActivity {
 	 * Visible members of the group. An empty search points associationPersonBaseInfos back at this
 	 * same list.
 	 */
-	private List<UserInfo2> loginUsers;
+	private List<UserInfo> loginUsers;
 	/**
 	 * ids and removeFriends always hold the same selected users. ids drives the button count and
 	 * removeFriends builds the request.
 	 */
-	private List<UserInfo2> ids = new ArrayList<UserInfo2>();
-	private List<UserInfo2> removeFriends = new ArrayList<UserInfo2>();
-	private List<UserInfo2> associationPersonBaseInfos = new ArrayList<UserInfo2>();
+	private List<UserInfo> ids = new ArrayList<UserInfo>();
+	private List<UserInfo> removeFriends = new ArrayList<UserInfo>();
+	private List<UserInfo> associationPersonBaseInfos = new ArrayList<UserInfo>();
 	private String groupid;
 	private GroupBaseInfo groupBaseInfo;
 
@@ -154,7 +154,7 @@ public class GroupDeleteListActivity extends BaseActivity {
 					// A blank or whitespace-only query restores the full list. A non-empty query
 					// builds a new list, so loginUsers itself is never filtered.
 					if (!TextUtils.isEmpty(simi)) {
-						associationPersonBaseInfos = new ArrayList<UserInfo2>();
+						associationPersonBaseInfos = new ArrayList<UserInfo>();
 
 						for (int i = 0; i < loginUsers.size(); i++) {
 							if (loginUsers.get(i).isContainSimilar(simi)) {
@@ -240,11 +240,11 @@ public class GroupDeleteListActivity extends BaseActivity {
 										// Drops every member whose ID matches a selected user. The
 										// iterator lets items be removed during the loop. It runs on a
 										// copy: the list on screen stays as it is for the UI thread.
-										loginUsers = new ArrayList<UserInfo2>(loginUsers);
-										Iterator<UserInfo2> it = loginUsers
+										loginUsers = new ArrayList<UserInfo>(loginUsers);
+										Iterator<UserInfo> it = loginUsers
 												.iterator();
 										while (it.hasNext()) {
-											UserInfo2 x = it.next();
+											UserInfo x = it.next();
 											for (int i = 0; i < removeFriends
 													.size(); i++) {
 												if (x.getID().equals(
@@ -362,7 +362,7 @@ public class GroupDeleteListActivity extends BaseActivity {
 					int position, long id) {
 
 				try {
-					UserInfo2 user = associationPersonBaseInfos.get(position);
+					UserInfo user = associationPersonBaseInfos.get(position);
 
 					onClickCheckBox(user);
 				} catch (Exception e) {
@@ -469,7 +469,7 @@ public class GroupDeleteListActivity extends BaseActivity {
 		}
 	}
 
-	public void onClickCheckBox(UserInfo2 user) {
+	public void onClickCheckBox(UserInfo user) {
 		try {
 			// The logged-in user can never be selected.
 			if (!user.getID().equals(AccountSession.getLoginUser().getID())) {
@@ -521,11 +521,11 @@ public class GroupDeleteListActivity extends BaseActivity {
 		}
 	}
 
-	private void setAdapter(List<UserInfo2> list) {
+	private void setAdapter(List<UserInfo> list) {
 		try {
 
 			// Sorts the given list in place.
-			Collections.sort(list, UserInfo2.comparator);
+			Collections.sort(list, UserInfo.comparator);
 			adapter = new GroupDeleteListAdapter(this, list, alphabeticBar);
 			contactList.setAdapter(adapter);
 			alphabeticBar.init((TextView) findViewById(R.id.fast_position));
@@ -559,7 +559,7 @@ public class GroupDeleteListActivity extends BaseActivity {
 	 * 
 	 * @param user
 	 */
-	private void addImageView(UserInfo2 user) {
+	private void addImageView(UserInfo user) {
 		try {
 
 			ImageView imageView = new ImageView(this);
@@ -603,7 +603,7 @@ public class GroupDeleteListActivity extends BaseActivity {
 	 * 
 	 * @param user
 	 */
-	private void removeImageView(UserInfo2 user) {
+	private void removeImageView(UserInfo user) {
 		try {
 			// The view is looked up before the map entry is removed.
 			ImageView imageView = selectImageViews.get(Integer.valueOf(user.getID()));
@@ -624,7 +624,7 @@ public class GroupDeleteListActivity extends BaseActivity {
 		public void show(String path, ImageView imageView, String localurl) {
 			try {
 				for (int i = 0; i < ids.size(); i++) {
-					UserInfo2 user = ids.get(i);
+					UserInfo user = ids.get(i);
 					if (user.getServiceHeadImg().equals(path)) {
 						if (ImageUtils.isMatchingImage(
 								user.getServiceHeadImg(), localurl)) {

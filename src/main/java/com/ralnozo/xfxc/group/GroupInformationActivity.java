@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import com.ralnozo.xfxc.R;
 import com.ralnozo.xfxc.accounts.AccountSession;
-import com.ralnozo.xfxc.accounts.model.UserInfo2;
+import com.ralnozo.xfxc.accounts.model.UserInfo;
 import com.ralnozo.network.ApiClient;
 import com.ralnozo.network.BaseActivity;
 import com.ralnozo.network.CommonUtils;
@@ -61,7 +61,7 @@ public class GroupInformationActivity extends BaseActivity {
 	 * it is null the exception there closes the screen.
 	 */
 	public static GroupBaseInfo groupBaseInfo;
-	private List<UserInfo2> loginUsers = new ArrayList<UserInfo2>();
+	private List<UserInfo> loginUsers = new ArrayList<UserInfo>();
 	private GroupInformationAdapter adapter;
 	private ImageView left_bnt;
 	private TextView title_textview;
@@ -438,7 +438,7 @@ public class GroupInformationActivity extends BaseActivity {
 					// Only member cells respond. The caller gets "@nickname " back as an extra.
 					// Returning true consumes the press so the normal click does not also fire.
 					if (position < loginUsers.size()) {
-						UserInfo2 temp = loginUsers.get(position);
+						UserInfo temp = loginUsers.get(position);
 						Intent intent = new Intent();
 						intent.putExtra("nickname", "@" + temp.getNickName() + " ");
 						setResult(RESULT_OK, intent);
@@ -696,7 +696,7 @@ public class GroupInformationActivity extends BaseActivity {
 							@Override
 							public void run() {
 								try {
-									UserInfo2 userInfo2 = AccountSession.getLoginUser();
+									UserInfo userInfo2 = AccountSession.getLoginUser();
 									// The value from getOldestMessageById is sent as the token
 									// parameter of the request.
 									String quber = sqliteUtil.getOldestMessageById(groupBaseInfo.getId(), true);
@@ -884,7 +884,7 @@ public class GroupInformationActivity extends BaseActivity {
 			tempCherInfo.setMes_Date(mesDate);
 			tempCherInfo.setTimeStamp(timeStamp);
 			tempCherInfo.setMySelf(isText);
-			UserInfo2 userInfo2 = item.getMemberUserFromID(fromID);
+			UserInfo userInfo2 = item.getMemberUserFromID(fromID);
 			if (userInfo2 != null) {
 				tempCherInfo.setLocalHeadphoto(userInfo2.getLocalHeadImg());
 				tempCherInfo.setServiceHeadphoto(userInfo2.getServiceHeadImg());
@@ -1015,7 +1015,7 @@ public class GroupInformationActivity extends BaseActivity {
 						JSONObject jsonRoot = new JSONObject(tempString);
 						if (!jsonRoot.isNull("options")) {
 							JSONObject loginJsonObject = jsonRoot.getJSONObject("options");
-							final UserInfo2 loginUser = new UserInfo2();
+							final UserInfo loginUser = new UserInfo();
 							loginUser.setGender(loginJsonObject.getInt("Gender"));
 							loginUser.setHeadImg(loginJsonObject.getString("HeadImg"));
 							loginUser.setID(loginJsonObject.getString("ID"));

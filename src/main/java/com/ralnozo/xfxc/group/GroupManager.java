@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 
 import com.ralnozo.xfxc.accounts.AccountSession;
-import com.ralnozo.xfxc.accounts.model.UserInfo2;
+import com.ralnozo.xfxc.accounts.model.UserInfo;
 import com.ralnozo.network.ApiClient;
 import com.ralnozo.network.IMApplication;
 import com.ralnozo.xfxc.group.items.GroupBaseInfo;
@@ -37,7 +37,7 @@ public class GroupManager {
     /**
      * 所有群成员信息
      */
-    private static List<UserInfo2> loginUsers = new ArrayList<UserInfo2>();
+    private static List<UserInfo> loginUsers = new ArrayList<UserInfo>();
 
 
     /**
@@ -55,11 +55,11 @@ public class GroupManager {
         GroupManager.groupBaseInfos = groupBaseInfos;
     }
 
-    public static List<UserInfo2> getLoginUsers() {
+    public static List<UserInfo> getLoginUsers() {
         return loginUsers;
     }
 
-    public static void setLoginUsers(List<UserInfo2> loginUsers) {
+    public static void setLoginUsers(List<UserInfo> loginUsers) {
         GroupManager.loginUsers = loginUsers;
     }
 
@@ -126,7 +126,7 @@ public class GroupManager {
      * Unlike the group lookups, this is not synchronized. It matches on getID() and returns null
      * when no member matches.
      */
-    public static UserInfo2 getMemberUser(String userName) {
+    public static UserInfo getMemberUser(String userName) {
         try {
             for (int i = 0; i < loginUsers.size(); i++) {
                 if (userName.equals(loginUsers.get(i).getID())) {
@@ -177,15 +177,15 @@ public class GroupManager {
                                 if (groupInfoJson_temp.has("gState")&&!groupInfoJson_temp.isNull("gState"))
                                 groupInfo.setNotDisturb(groupInfoJson_temp.getBoolean("gState"));
 
-                                List<UserInfo2> memberUsers = new ArrayList<UserInfo2>();
-                                UserInfo2 memberUser;
+                                List<UserInfo> memberUsers = new ArrayList<UserInfo>();
+                                UserInfo memberUser;
                                 // Every member field except Display uses getString/getInt, which
                                 // throw if the key is missing. Then the whole sync is abandoned
                                 // and the previous list stays.
                                 JSONArray memArray = groupArray.getJSONObject(i).getJSONArray("loguserList");
                                 for (int j = 0; j < memArray.length(); j++) {
                                     JSONObject memJson = memArray.getJSONObject(j);
-                                    memberUser = new UserInfo2();
+                                    memberUser = new UserInfo();
                                     memberUser.setGender(memJson.getInt("Gender"));
                                     memberUser.setHeadImg(memJson.getString("HeadImg"));
                                     memberUser.setID(memJson.getString("ID"));
@@ -246,11 +246,11 @@ public class GroupManager {
                 groupJson.put("notDisturb", group.isNotDisturb());
 
                 JSONArray memberArray = new JSONArray();
-                List<UserInfo2> memberUsers = group.getMemberUsers();
+                List<UserInfo> memberUsers = group.getMemberUsers();
                 // A group with a null member list is stored as an empty array, so a reload gives
                 // it an empty list.
                 if (memberUsers != null) {
-                    for (UserInfo2 memberUser : memberUsers) {
+                    for (UserInfo memberUser : memberUsers) {
                         JSONObject memJson = new JSONObject();
                         memJson.put("ID", memberUser.getID());
                         memJson.put("gender", memberUser.getGender());
@@ -309,11 +309,11 @@ public class GroupManager {
                 if (jsonObject.has("notDisturb")&&!jsonObject.isNull("notDisturb"))
                 group.setNotDisturb(jsonObject.getBoolean("notDisturb"));
 
-                List<UserInfo2> memberUsers = new ArrayList<UserInfo2>();
+                List<UserInfo> memberUsers = new ArrayList<UserInfo>();
                 JSONArray memberArray = jsonObject.getJSONArray("memberUsers");
                 for (int j = 0; j < memberArray.length(); j++) {
                     JSONObject memJson = memberArray.getJSONObject(j);
-                    UserInfo2 memberUser = new UserInfo2();
+                    UserInfo memberUser = new UserInfo();
                     memberUser.setGender(memJson.getInt("gender"));
                     memberUser.setHeadImg(memJson.getString("headImg"));
                     memberUser.setID(memJson.getString("ID"));

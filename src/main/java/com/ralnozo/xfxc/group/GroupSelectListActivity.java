@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.ralnozo.xfxc.R;
 import com.ralnozo.xfxc.accounts.AccountSession;
-import com.ralnozo.xfxc.accounts.model.UserInfo2;
+import com.ralnozo.xfxc.accounts.model.UserInfo;
 import com.ralnozo.network.ApiClient;
 import com.ralnozo.network.BaseActivity;
 import com.ralnozo.network.CommonUtils;
@@ -55,10 +55,10 @@ import org.json.JSONObject;
  */
 public class GroupSelectListActivity extends BaseActivity {
 	private MessageRepository sqliteUtil;// 数据库操作工具类
-	private List<UserInfo2> ids = new ArrayList<UserInfo2>();// 已选的人员
-	private List<UserInfo2> addFriends = new ArrayList<UserInfo2>();// 新增的人员
-	private List<UserInfo2> associationPersonBaseInfos = new ArrayList<UserInfo2>();// 数据集合的引用
-	private List<UserInfo2> loginUsers;// 所有联系人的集合
+	private List<UserInfo> ids = new ArrayList<UserInfo>();// 已选的人员
+	private List<UserInfo> addFriends = new ArrayList<UserInfo>();// 新增的人员
+	private List<UserInfo> associationPersonBaseInfos = new ArrayList<UserInfo>();// 数据集合的引用
+	private List<UserInfo> loginUsers;// 所有联系人的集合
 	private String groupid;
 	private GroupBaseInfo groupBaseInfo;
 	private boolean isAddFriend = false;
@@ -165,7 +165,7 @@ public class GroupSelectListActivity extends BaseActivity {
 			ids.add(AccountSession.getLoginUser());
 			// From a single chat, self and the chat partner are preselected. onClickCheckBox
 			// refuses to toggle the partner, so that entry stays locked.
-			UserInfo2 baseInfo = FriendStore.getFriendUser(singleChatFriendID).cloneLoginUser();
+			UserInfo baseInfo = FriendStore.getFriendUser(singleChatFriendID).cloneLoginUser();
 			ids.add(baseInfo);
 
 			for (int i = 0; i < loginUsers.size(); i++) {
@@ -220,7 +220,7 @@ public class GroupSelectListActivity extends BaseActivity {
 					// A non-empty query builds a filtered list, and an empty one restores the full
 					// list. The adapter is rebuilt either way.
 					if (!TextUtils.isEmpty(string)) {// 如果字符串不为空
-						associationPersonBaseInfos = new ArrayList<UserInfo2>();
+						associationPersonBaseInfos = new ArrayList<UserInfo>();
 						for (int i = 0; i < loginUsers.size(); i++) {
 							if (loginUsers.get(i).isContainSimilar(string)) {
 								associationPersonBaseInfos.add(loginUsers.get(i));
@@ -304,13 +304,13 @@ public class GroupSelectListActivity extends BaseActivity {
 								// member list, and a 0210 group message is sent with the new
 								// member IDs. After that a notice is written.
 								if (flag && groupBaseInfo != null) {// 成功添加好友
-									List<UserInfo2> removesLoginUsers = new ArrayList<UserInfo2>();// 选人的时候，被移除的联系人
+									List<UserInfo> removesLoginUsers = new ArrayList<UserInfo>();// 选人的时候，被移除的联系人
 									if (removeIds.length() != 0) {// 如果有被移除的联系人
 										// Iterator.remove is used because removing from ids inside
 										// a for-each would throw ConcurrentModificationException.
-										Iterator<UserInfo2> iterator = ids.iterator();
+										Iterator<UserInfo> iterator = ids.iterator();
 										while (iterator.hasNext()) {
-											UserInfo2 loginUser = iterator.next();
+											UserInfo loginUser = iterator.next();
 											for (int j = 0; j < removeIds.length(); j++) {
 												if (loginUser.getID().equals(removeIds.get(j))) {
 													removesLoginUsers.add(loginUser);
@@ -323,9 +323,9 @@ public class GroupSelectListActivity extends BaseActivity {
 									/**
 									 * 已经存在群组成员
 									 */
-									List<UserInfo2> exitUsers = new ArrayList<UserInfo2>();
+									List<UserInfo> exitUsers = new ArrayList<UserInfo>();
 									if (noFriendIds.length() != 0) {
-										for (UserInfo2 user : ids) {
+										for (UserInfo user : ids) {
 											for (int j = 0; j < noFriendIds.length(); j++) {
 												if (user.getID().equals(noFriendIds.get(j))) {
 													exitUsers.add(user);
@@ -446,11 +446,11 @@ public class GroupSelectListActivity extends BaseActivity {
 								JSONArray removeIds = jsonArray.getJSONArray("Ids");
 
 								if (flag) {// 成功创建群组
-									List<UserInfo2> removesLoginUsers = new ArrayList<UserInfo2>();// 选人的时候，被移除的联系人
+									List<UserInfo> removesLoginUsers = new ArrayList<UserInfo>();// 选人的时候，被移除的联系人
 									if (removeIds.length() != 0) {// 如果有被移除的联系人
-										Iterator<UserInfo2> iterator = ids.iterator();
+										Iterator<UserInfo> iterator = ids.iterator();
 										while (iterator.hasNext()) {
-											UserInfo2 loginUser = iterator.next();
+											UserInfo loginUser = iterator.next();
 											for (int i = 0; i < removeIds.length(); i++) {
 												if (loginUser.getID().equals(removeIds.get(i))) {
 													removesLoginUsers.add(loginUser);
@@ -558,7 +558,7 @@ public class GroupSelectListActivity extends BaseActivity {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				try {
-					UserInfo2 personInfo = associationPersonBaseInfos.get(position);
+					UserInfo personInfo = associationPersonBaseInfos.get(position);
 					onClickCheckBox(personInfo);
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -662,7 +662,7 @@ public class GroupSelectListActivity extends BaseActivity {
 
 	}
 
-	public void onClickCheckBox(UserInfo2 baseInfo) {
+	public void onClickCheckBox(UserInfo baseInfo) {
 		try {
 			// 判断是否置灰
 			if(singleChatAddFriend&&baseInfo.getID().equals(singleChatFriendID)){
@@ -732,7 +732,7 @@ public class GroupSelectListActivity extends BaseActivity {
 	/**
 	 * Creates a new adapter on every call and rebinds the alphabet bar to the new list.
 	 */
-	private void setAdapter(List<UserInfo2> list) {
+	private void setAdapter(List<UserInfo> list) {
 		try {
 			adapter = new GroupSelectListAdapter(this, list, alphabeticBar);
 			contactList.setAdapter(adapter);
@@ -766,7 +766,7 @@ public class GroupSelectListActivity extends BaseActivity {
 	/**
 	 * 添加一个信息头像
 	 */
-	private void addImageView(UserInfo2 loginUser) {
+	private void addImageView(UserInfo loginUser) {
 		try {
 			ImageView imageView = new ImageView(this);
 			// A 50dp square with 10dp left, top and bottom margins.
@@ -810,7 +810,7 @@ public class GroupSelectListActivity extends BaseActivity {
 	 * 
 	 * @param loginUser
 	 */
-	private void removeImageView(UserInfo2 loginUser) {
+	private void removeImageView(UserInfo loginUser) {
 		try {
 			ImageView imageView = selectImageViews.get(Integer.valueOf(loginUser.getID()));
 			group_select_headphoto_linearLayout.removeView(imageView);
@@ -830,7 +830,7 @@ public class GroupSelectListActivity extends BaseActivity {
 		public void show(String url, ImageView imv, String localHeadPic) {
 			try {
 				for (int i = 0; i < ids.size(); i++) {
-					UserInfo2 baseInfo = ids.get(i);
+					UserInfo baseInfo = ids.get(i);
 					if (baseInfo.getServiceHeadImg().equals(url)) {
 						/**
 						 * 数据的匹配

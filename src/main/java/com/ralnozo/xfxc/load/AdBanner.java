@@ -4,7 +4,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import com.ralnozo.xfxc.accounts.AccountSession;
-import com.ralnozo.xfxc.accounts.model.UserInfo2;
+import com.ralnozo.xfxc.accounts.model.UserInfo;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -134,7 +134,7 @@ public class AdBanner {
         String result = asm_URl;
         try {
             if (!TextUtils.isEmpty(asmt_Params) && AccountSession.isLogin()) {
-                UserInfo2 user = AccountSession.getLoginUser();
+                UserInfo user = AccountSession.getLoginUser();
                 JSONArray jsons = new JSONArray(asmt_Params);
                 for (int i = 0; i < jsons.length(); i++) {
                     String value = "";

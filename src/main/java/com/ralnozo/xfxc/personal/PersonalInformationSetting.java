@@ -19,7 +19,7 @@ import android.widget.TextView;
 import com.ralnozo.xfxc.R;
 import com.ralnozo.network.BaseActivity;
 import com.ralnozo.network.HttpUploadClient;
-import com.ralnozo.xfxc.accounts.model.UserInfo2;
+import com.ralnozo.xfxc.accounts.model.UserInfo;
 import com.ralnozo.xfxc.accounts.AccountSession;
 import com.ralnozo.xfxc.customserver.photo.ThumbnailCache;
 import com.ralnozo.xfxc.util.MediaCallback;
@@ -55,7 +55,7 @@ public class PersonalInformationSetting extends BaseActivity {
     private RelativeLayout personal_information_hide_relayoutlayout;
     private ImageView personal_main_setting_hide_image;
 
-    private UserInfo2 loginUser;
+    private UserInfo loginUser;
     private boolean isHide;//是否隐身
     private final int TAKE_PHOTO = 1;//拍照返回码
     private final int PICK_PHOTO = 2;//选相册返回码

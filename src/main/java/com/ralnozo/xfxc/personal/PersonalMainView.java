@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.ralnozo.xfxc.R;
 import com.ralnozo.xfxc.accounts.AccountSession;
 import com.ralnozo.xfxc.accounts.Login;
-import com.ralnozo.xfxc.accounts.model.UserInfo2;
+import com.ralnozo.xfxc.accounts.model.UserInfo;
 import com.ralnozo.network.AppUpdater;
 import com.ralnozo.xfxc.customserver.photo.ThumbnailCache;
 import com.ralnozo.xfxc.expert.activity.MyQuestionActivity;
@@ -47,7 +47,7 @@ public class PersonalMainView extends View {
     private RelativeLayout personal_main_feedback_relativeLayout;
     private RelativeLayout personal_main_introduce_relativeLayout;
     //用戶
-    private UserInfo2 loginUser;
+    private UserInfo loginUser;
     private RelativeLayout personal_main_history_relativeLayout;
     //登錄
     private TextView personal_main_tip_login;

@@ -2,7 +2,7 @@ package com.ralnozo.xfxc.search;
 
 import android.annotation.SuppressLint;
 
-import com.ralnozo.xfxc.accounts.model.UserInfo2;
+import com.ralnozo.xfxc.accounts.model.UserInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,7 +23,7 @@ public class SearchBaseInfo  {
 	//  群聊单独属性----------------------------------------------------------------------------
 	private  String memberIDs ;						//群聊用户空间id列表
 	//  群聊单独属性----------------------------------------------------------------------------
-	private  List<UserInfo2> memberUsers = new ArrayList<UserInfo2>();						//群聊内的成员集合
+	private  List<UserInfo> memberUsers = new ArrayList<UserInfo>();						//群聊内的成员集合
 	
 	private  String  pinYinName = "";		//用户名的拼音形式，已去掉空格
 	
@@ -85,10 +85,10 @@ public class SearchBaseInfo  {
 		}
 		this.pinYinName = pinYinName;
 	}
-	public List<UserInfo2> getMemberUsers() {
+	public List<UserInfo> getMemberUsers() {
 		return memberUsers;
 	}
-	public void setMemberUsers(List<UserInfo2> memberUsers) {
+	public void setMemberUsers(List<UserInfo> memberUsers) {
 		this .memberUsers = memberUsers;
 	}
 	
@@ -124,7 +124,7 @@ public class SearchBaseInfo  {
 			// they match on their own name and pinyin only.
 			if(memberUsers != null && memberUsers.size() > 0 ){
 				for (int i = 0; i < memberUsers.size(); i++) {
-					UserInfo2 userInfo = memberUsers.get(i);
+					UserInfo userInfo = memberUsers.get(i);
 					if(userInfo.isContainSimilar(serachNickName)){
 						return true ;
 					}

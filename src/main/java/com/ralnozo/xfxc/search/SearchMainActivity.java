@@ -19,7 +19,7 @@ import com.ralnozo.xfxc.customserver.CustomServiceListDetail;
 import com.ralnozo.xfxc.friend.FriendStore;
 import com.ralnozo.xfxc.group.items.GroupBaseInfo;
 import com.ralnozo.xfxc.group.GroupManager;
-import com.ralnozo.xfxc.accounts.model.UserInfo2;
+import com.ralnozo.xfxc.accounts.model.UserInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,7 +60,7 @@ public class SearchMainActivity extends BaseActivity {
 		// the friend list unfilled.
 		try {
 			List<GroupBaseInfo> groupBaseInfos	=	GroupManager.getGroupBaseInfos();
-			List<UserInfo2> userInfo2s = FriendStore.getVisiableFriendUsers();
+			List<UserInfo> userInfo2s = FriendStore.getVisiableFriendUsers();
 			for (int i = 0; i < groupBaseInfos.size(); i++) {
 				GroupBaseInfo groupBaseInfo = groupBaseInfos.get(i);
 				SearchBaseInfo searchBaseInfo = new SearchBaseInfo();
@@ -80,7 +80,7 @@ public class SearchMainActivity extends BaseActivity {
 			}
 			
 			for (int i = 0; i < userInfo2s.size(); i++) {
-				UserInfo2 userInfo2	=	userInfo2s.get(i);
+				UserInfo userInfo2	=	userInfo2s.get(i);
 				SearchBaseInfo searchBaseInfo = new SearchBaseInfo();
 				searchBaseInfo.setId(userInfo2.getID());
 				searchBaseInfo.setGroupChat(false);

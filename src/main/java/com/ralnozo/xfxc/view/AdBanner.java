@@ -3,7 +3,7 @@ package com.ralnozo.xfxc.view;
 import android.text.TextUtils;
 
 import com.ralnozo.xfxc.accounts.AccountSession;
-import com.ralnozo.xfxc.accounts.model.UserInfo2;
+import com.ralnozo.xfxc.accounts.model.UserInfo;
 
 import java.net.URLEncoder;
 
@@ -110,7 +110,7 @@ public class AdBanner {
 		try {
 			if(!isEmptyParams()
 					&&AccountSession.isLogin()){
-				UserInfo2 user=AccountSession.getLoginUser();
+				UserInfo user=AccountSession.getLoginUser();
 				JSONArray array=new JSONArray(asmt_Params);
 				for(int i=0;i<array.length();i++){
 					JSONObject obj=array.getJSONObject(i);

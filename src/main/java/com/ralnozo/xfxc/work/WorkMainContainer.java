@@ -18,7 +18,7 @@ import android.widget.RelativeLayout;
 import com.ralnozo.xfxc.MainActivity;
 import com.ralnozo.xfxc.R;
 import com.ralnozo.xfxc.accounts.AccountSession;
-import com.ralnozo.xfxc.accounts.model.UserInfo2;
+import com.ralnozo.xfxc.accounts.model.UserInfo;
 import com.ralnozo.network.ApiClient;
 
 import org.json.JSONArray;
@@ -286,7 +286,7 @@ public class WorkMainContainer extends View implements FileChooserWebChromeClien
 
     private void parseUrl() {
         try {
-            UserInfo2 userInfo = AccountSession.getLoginUser();
+            UserInfo userInfo = AccountSession.getLoginUser();
             JSONObject object = new JSONObject(URL);
             isUseBrowser = object.optBoolean("isBrowser");
             isUseOA = object.optBoolean("isOA");

@@ -9,7 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.ralnozo.xfxc.accounts.AccountSession;
-import com.ralnozo.xfxc.accounts.model.UserInfo2;
+import com.ralnozo.xfxc.accounts.model.UserInfo;
 import com.ralnozo.xfxc.customserver.CustomServiceList;
 import com.ralnozo.xfxc.customserver.draft.DraftManager;
 import com.ralnozo.xfxc.friend.FriendStore;
@@ -55,7 +55,7 @@ public final class ChatSetup {
         FriendsBackend.makeFriends(me.id, friend.id);
         MessageProtocol.HOST = "127.0.0.1";
         MessageProtocol.PORT = ChatPushServer.PORT;
-        UserInfo2 user = new UserInfo2();
+        UserInfo user = new UserInfo();
         user.setID(me.id);
         user.setLoginName(me.login);
         user.setNickName(me.nickName);
@@ -63,11 +63,11 @@ public final class ChatSetup {
         user.setSocketToken(me.token);
         AccountSession.setLoginUser(user);
         AccountSession.saveLoginUserToSharedPreferences(RuntimeEnvironment.getApplication());
-        UserInfo2 friendUser = new UserInfo2();
+        UserInfo friendUser = new UserInfo();
         friendUser.setID(friend.id);
         friendUser.setLoginName(friend.login);
         friendUser.setNickName(friend.nickName);
-        List<UserInfo2> friends = new ArrayList<>();
+        List<UserInfo> friends = new ArrayList<>();
         friends.add(friendUser);
         FriendStore.setFriendUsers(friends);
         FriendStore.saveFriendToSharedPreferences(RuntimeEnvironment.getApplication());

@@ -58,7 +58,7 @@ public class LoginTest {
         assertEquals(AccountBackend.users.get("13800138000").id, AccountSession.getLoginUser().getID());
         assertEquals(AccountBackend.users.get("13800138000").token, AccountSession.getLoginUser().getLoginToken());
         // The next main screen reads the user back from the preferences and opens the question tab.
-        AccountSession.setLoginUser(new com.ralnozo.xfxc.accounts.model.UserInfo2());
+        AccountSession.setLoginUser(new com.ralnozo.xfxc.accounts.model.UserInfo());
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         main.findViewById(R.id.main_bottom_question).performClick();
         assertEquals(2, ((android.support.v4.view.ViewPager) main.findViewById(R.id.pager)).getCurrentItem());

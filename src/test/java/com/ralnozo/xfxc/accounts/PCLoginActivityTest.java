@@ -7,7 +7,7 @@ import android.content.Intent;
 
 import com.ralnozo.network.Await;
 import com.ralnozo.xfxc.R;
-import com.ralnozo.xfxc.accounts.model.UserInfo2;
+import com.ralnozo.xfxc.accounts.model.UserInfo;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,7 +27,7 @@ public class PCLoginActivityTest {
     public void setUp() {
         StubServer.start();
         AccountBackend.reset();
-        UserInfo2 user = new UserInfo2();
+        UserInfo user = new UserInfo();
         user.setID(AccountBackend.users.get("13800138000").id);
         AccountSession.setLoginUser(user);
         token = AccountBackend.newQrToken();

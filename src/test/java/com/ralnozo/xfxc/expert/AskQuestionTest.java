@@ -17,7 +17,7 @@ import com.ralnozo.selectphoto.util.BitmapUtils;
 import com.ralnozo.selectphoto.util.ImageItem;
 import com.ralnozo.xfxc.R;
 import com.ralnozo.xfxc.accounts.AccountSession;
-import com.ralnozo.xfxc.accounts.model.UserInfo2;
+import com.ralnozo.xfxc.accounts.model.UserInfo;
 import com.ralnozo.xfxc.expert.activity.AskExpertListActivity;
 import com.ralnozo.xfxc.expert.activity.ExpertDetailsActivity;
 import com.ralnozo.xfxc.expert.activity.ExpertShowActivity;
@@ -47,7 +47,7 @@ public class AskQuestionTest {
     public void setUp() {
         StubServer.start();
         FarmBackend.reset();
-        UserInfo2 user = new UserInfo2();
+        UserInfo user = new UserInfo();
         user.setID("7");
         AccountSession.setLoginUser(user);
         AskExpertListActivity.isNewQuestionAdd = false;

@@ -16,7 +16,7 @@ import android.widget.ListView;
 
 import com.ralnozo.xfxc.R;
 import com.ralnozo.xfxc.accounts.AccountSession;
-import com.ralnozo.xfxc.accounts.model.UserInfo2;
+import com.ralnozo.xfxc.accounts.model.UserInfo;
 import com.ralnozo.xfxc.expert.activity.ExpertResponseActivity;
 import com.ralnozo.xfxc.expert.activity.MyQuestionActivity;
 
@@ -55,7 +55,7 @@ public class ExpertAnswerTest {
     }
 
     private static void login(String id) {
-        UserInfo2 user = new UserInfo2();
+        UserInfo user = new UserInfo();
         user.setID(id);
         AccountSession.setLoginUser(user);
     }

@@ -12,7 +12,7 @@ import android.widget.ListView;
 import com.ralnozo.xfxc.MainActivity;
 import com.ralnozo.xfxc.R;
 import com.ralnozo.xfxc.accounts.AccountSession;
-import com.ralnozo.xfxc.accounts.model.UserInfo2;
+import com.ralnozo.xfxc.accounts.model.UserInfo;
 import com.ralnozo.xfxc.expert.activity.AskExpertListDetailActivity;
 import com.ralnozo.xfxc.expert.activity.MakeVideoActivity;
 import com.ralnozo.xfxc.expert.activity.QuestionSearchActivity;
@@ -42,7 +42,7 @@ public class ExpertTabTest {
         FarmBackend.reset();
         FarmBackend.addQuestion("8", "小麦倒伏怎么办？", "");
         FarmBackend.addQuestion("9", "葡萄裂果怎么防？", "");
-        UserInfo2 user = new UserInfo2();
+        UserInfo user = new UserInfo();
         user.setID("7");
         AccountSession.setLoginUser(user);
         AccountSession.saveLoginUserToSharedPreferences(RuntimeEnvironment.getApplication());

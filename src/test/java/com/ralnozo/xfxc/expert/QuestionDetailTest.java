@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.ralnozo.xfxc.R;
 import com.ralnozo.xfxc.accounts.AccountSession;
-import com.ralnozo.xfxc.accounts.model.UserInfo2;
+import com.ralnozo.xfxc.accounts.model.UserInfo;
 import com.ralnozo.xfxc.expert.activity.AskExpertListDetailActivity;
 import com.ralnozo.xfxc.expert.model.QuestionBaseInfo;
 
@@ -38,7 +38,7 @@ public class QuestionDetailTest {
     public void setUp() {
         StubServer.start();
         FarmBackend.reset();
-        UserInfo2 user = new UserInfo2();
+        UserInfo user = new UserInfo();
         user.setID("7");
         AccountSession.setLoginUser(user);
         questionId = FarmBackend.addQuestion("8", "玉米叶子发黄怎么办？", "");

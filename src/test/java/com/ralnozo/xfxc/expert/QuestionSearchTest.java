@@ -10,7 +10,7 @@ import android.widget.ListView;
 
 import com.ralnozo.xfxc.R;
 import com.ralnozo.xfxc.accounts.AccountSession;
-import com.ralnozo.xfxc.accounts.model.UserInfo2;
+import com.ralnozo.xfxc.accounts.model.UserInfo;
 import com.ralnozo.xfxc.expert.activity.AskExpertListDetailActivity;
 import com.ralnozo.xfxc.expert.activity.QuestionSearchActivity;
 
@@ -32,7 +32,7 @@ public class QuestionSearchTest {
         FarmBackend.reset();
         FarmBackend.addQuestion("8", "小麦倒伏怎么办？", "");
         FarmBackend.addQuestion("9", "葡萄裂果怎么防？", "");
-        UserInfo2 user = new UserInfo2();
+        UserInfo user = new UserInfo();
         user.setID("7");
         AccountSession.setLoginUser(user);
         QuestionSearchActivity search = Robolectric.buildActivity(QuestionSearchActivity.class).setup().get();
@@ -59,7 +59,7 @@ public class QuestionSearchTest {
         StubServer.start();
         FarmBackend.reset();
         FarmBackend.addQuestion("8", "苹果 黑星病怎么治？", "");
-        UserInfo2 user = new UserInfo2();
+        UserInfo user = new UserInfo();
         user.setID("7");
         AccountSession.setLoginUser(user);
         QuestionSearchActivity search = Robolectric.buildActivity(QuestionSearchActivity.class).setup().get();

@@ -13,7 +13,7 @@ import android.widget.EditText;
 
 import com.ralnozo.xfxc.R;
 import com.ralnozo.xfxc.accounts.AccountSession;
-import com.ralnozo.xfxc.accounts.model.UserInfo2;
+import com.ralnozo.xfxc.accounts.model.UserInfo;
 import com.ralnozo.xfxc.expert.activity.MakeVideoActivity;
 import com.ralnozo.xfxc.expert.activity.QuickAskVideoActivity;
 
@@ -42,7 +42,7 @@ public class VideoQuestionTest {
     public void recordedVideoIsAsked() throws Exception {
         StubServer.start();
         FarmBackend.reset();
-        UserInfo2 user = new UserInfo2();
+        UserInfo user = new UserInfo();
         user.setID("7");
         AccountSession.setLoginUser(user);
         MakeVideoActivity make = Robolectric.buildActivity(MakeVideoActivity.class).setup().get();

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.ralnozo.xfxc.FriendsTests;
 import com.ralnozo.xfxc.R;
-import com.ralnozo.xfxc.accounts.model.UserInfo2;
+import com.ralnozo.xfxc.accounts.model.UserInfo;
 import com.ralnozo.xfxc.customserver.CustomServiceListDetail;
 
 import org.junit.Test;
@@ -35,11 +35,11 @@ public class FriendDetailsTest {
         FriendsBackend.addContact("1", "0", 1, "示范公司", "", "示范公司", "", "", 0);
         FriendsBackend.addContact("2", "1", 0, "示范公司", "研发部", "", "", "", 1);
         FriendsBackend.addContact("5", "2", 200, "示范公司", "研发部", "李四", "13800000002", "技术员", 1);
-        UserInfo2 friend = new UserInfo2();
+        UserInfo friend = new UserInfo();
         friend.setID("200");
         friend.setLoginName("13800000002");
         friend.setNickName("李四");
-        List<UserInfo2> friends = new ArrayList<>();
+        List<UserInfo> friends = new ArrayList<>();
         friends.add(friend);
         FriendStore.setFriendUsers(friends);
         FriendPersinalInformation.loginUser = friend.cloneLoginUser();

@@ -18,7 +18,7 @@ import com.ralnozo.network.ApiClient;
 import com.ralnozo.xfxc.MainActivity;
 import com.ralnozo.xfxc.FriendsTests;
 import com.ralnozo.xfxc.R;
-import com.ralnozo.xfxc.accounts.model.UserInfo2;
+import com.ralnozo.xfxc.accounts.model.UserInfo;
 import com.ralnozo.xfxc.customserver.CustomServiceListDetail;
 import com.ralnozo.xfxc.database.MessageRepository;
 import com.ralnozo.xfxc.friend.FriendStore;
@@ -46,11 +46,11 @@ public class GroupsTest {
     /** 张三 (100) logged in; 李四 (200) and 王五 (300) are his friends on the server, 赵六 (400) only here. */
     private static void people() {
         FriendsTests.login("100", "100", "张三");
-        List<UserInfo2> friends = new ArrayList<>();
+        List<UserInfo> friends = new ArrayList<>();
         String[][] people = {{"200", "李四"}, {"300", "王五"}, {"400", "赵六"}};
         for (String[] p : people) {
             FriendsBackend.addUser(p[0], "1380000" + p[0], p[1]);
-            UserInfo2 user = new UserInfo2();
+            UserInfo user = new UserInfo();
             user.setID(p[0]);
             user.setNickName(p[1]);
             friends.add(user);
@@ -158,7 +158,7 @@ public class GroupsTest {
         TextView confirm = picker.findViewById(R.id.group_select_confirm_textview);
         int wangwu = -1;
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            wangwu = "300".equals(((UserInfo2) list.getAdapter().getItem(i)).getID()) ? i : wangwu;
+            wangwu = "300".equals(((UserInfo) list.getAdapter().getItem(i)).getID()) ? i : wangwu;
         }
         shadowOf(list).performItemClick(wangwu);
         assertTrue(confirm.isEnabled());

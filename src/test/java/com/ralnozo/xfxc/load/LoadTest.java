@@ -16,7 +16,7 @@ import com.ralnozo.xfxc.MainActivity;
 import com.ralnozo.xfxc.R;
 import com.ralnozo.xfxc.accounts.AccountSession;
 import com.ralnozo.xfxc.accounts.Login;
-import com.ralnozo.xfxc.accounts.model.UserInfo2;
+import com.ralnozo.xfxc.accounts.model.UserInfo;
 import com.ralnozo.xfxc.util.ImageUtils;
 
 import org.junit.Before;
@@ -39,7 +39,7 @@ public class LoadTest {
     public void setUp() throws Exception {
         StubServer.start();
         AccountBackend.reset();
-        AccountSession.setLoginUser(new UserInfo2());
+        AccountSession.setLoginUser(new UserInfo());
         new File(ImageUtils.getImageFullName(AccountBackend.ads.get(0).getString("Asmt_Adds"))).delete();
     }
 

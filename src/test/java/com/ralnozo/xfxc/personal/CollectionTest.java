@@ -12,7 +12,7 @@ import android.widget.ListView;
 
 import com.ralnozo.xfxc.R;
 import com.ralnozo.xfxc.accounts.AccountSession;
-import com.ralnozo.xfxc.accounts.model.UserInfo2;
+import com.ralnozo.xfxc.accounts.model.UserInfo;
 import com.ralnozo.xfxc.personal.clouddisk.CloudDiskActivity;
 import com.ralnozo.xfxc.personal.collection.CollectionActivity;
 import com.ralnozo.xfxc.personal.collection.CollectionSearchActivity;
@@ -36,7 +36,7 @@ public class CollectionTest {
     public void setUp() {
         StubServer.start();
         FarmBackend.reset();
-        UserInfo2 user = new UserInfo2();
+        UserInfo user = new UserInfo();
         user.setID("7");
         AccountSession.setLoginUser(user);
     }

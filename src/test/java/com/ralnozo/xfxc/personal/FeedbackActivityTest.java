@@ -9,7 +9,7 @@ import android.widget.EditText;
 
 import com.ralnozo.xfxc.R;
 import com.ralnozo.xfxc.accounts.AccountSession;
-import com.ralnozo.xfxc.accounts.model.UserInfo2;
+import com.ralnozo.xfxc.accounts.model.UserInfo;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,7 +30,7 @@ public class FeedbackActivityTest {
     public void setUp() {
         StubServer.start();
         FarmBackend.reset();
-        UserInfo2 user = new UserInfo2();
+        UserInfo user = new UserInfo();
         user.setID("7");
         AccountSession.setLoginUser(user);
         screen = Robolectric.buildActivity(FeedbackActivity.class).setup().get();

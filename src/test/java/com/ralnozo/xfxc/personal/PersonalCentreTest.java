@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.ralnozo.xfxc.R;
 import com.ralnozo.xfxc.accounts.AccountSession;
 import com.ralnozo.xfxc.accounts.Login;
-import com.ralnozo.xfxc.accounts.model.UserInfo2;
+import com.ralnozo.xfxc.accounts.model.UserInfo;
 import com.ralnozo.xfxc.personal.collection.CollectionActivity;
 import com.ralnozo.xfxc.util.ImageUtils;
 
@@ -41,7 +41,7 @@ public class PersonalCentreTest {
     }
 
     private static void login() {
-        UserInfo2 user = new UserInfo2();
+        UserInfo user = new UserInfo();
         user.setID("7");
         user.setNickName("老张");
         AccountSession.setLoginUser(user);
@@ -50,7 +50,7 @@ public class PersonalCentreTest {
     /** Logged out, the tab asks to log in and its own entries send to the login; logged in, it shows the user. */
     @Test
     public void tabFollowsTheLogin() {
-        AccountSession.setLoginUser(new UserInfo2());
+        AccountSession.setLoginUser(new UserInfo());
         PersonalMainView tab = new PersonalMainView(host);
         tab.onResume();
         assertEquals(View.VISIBLE, tab.view.findViewById(R.id.personal_main_tip_login).getVisibility());

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.ralnozo.xfxc.R;
 import com.ralnozo.xfxc.accounts.AccountSession;
-import com.ralnozo.xfxc.accounts.model.UserInfo2;
+import com.ralnozo.xfxc.accounts.model.UserInfo;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -39,7 +39,7 @@ public class PersonalInformationTest {
         AccountBackend.reset();
         me = AccountBackend.putUser("7", "13800000007", "老张");
         me.gender = 1;
-        UserInfo2 user = new UserInfo2();
+        UserInfo user = new UserInfo();
         user.setID("7");
         user.setNickName("老张");
         user.setGender(1);

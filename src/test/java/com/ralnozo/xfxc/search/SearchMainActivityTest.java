@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.ralnozo.xfxc.FriendsTests;
 import com.ralnozo.xfxc.R;
-import com.ralnozo.xfxc.accounts.model.UserInfo2;
+import com.ralnozo.xfxc.accounts.model.UserInfo;
 import com.ralnozo.xfxc.friend.FriendStore;
 import com.ralnozo.xfxc.group.GroupManager;
 import com.ralnozo.xfxc.group.items.GroupBaseInfo;
@@ -33,14 +33,14 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class SearchMainActivityTest {
 
-    private static UserInfo2 user(String id, String name) {
-        UserInfo2 user = new UserInfo2();
+    private static UserInfo user(String id, String name) {
+        UserInfo user = new UserInfo();
         user.setID(id);
         user.setNickName(name);
         return user;
     }
 
-    private static GroupBaseInfo group(String id, String name, UserInfo2... members) {
+    private static GroupBaseInfo group(String id, String name, UserInfo... members) {
         GroupBaseInfo group = new GroupBaseInfo();
         group.setId(id);
         group.setNickName(name);
@@ -59,7 +59,7 @@ public class SearchMainActivityTest {
     @Test
     public void friendsAndGroupsMatchTheTypedText() {
         FriendsTests.login("100", "100", "张三");
-        UserInfo2 li = user("200", "李四");
+        UserInfo li = user("200", "李四");
         FriendStore.setFriendUsers(new ArrayList<>(Arrays.asList(li, user("300", "王五"))));
         GroupManager.setGroupBaseInfos(new ArrayList<>(Arrays.asList(group("1001", "周例会", li, user("300", "王五")),
                 group("1002", "大棚组", user("300", "王五")))));

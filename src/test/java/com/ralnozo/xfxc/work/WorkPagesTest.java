@@ -23,7 +23,7 @@ import android.widget.ListView;
 
 import com.ralnozo.xfxc.R;
 import com.ralnozo.xfxc.accounts.AccountSession;
-import com.ralnozo.xfxc.accounts.model.UserInfo2;
+import com.ralnozo.xfxc.accounts.model.UserInfo;
 import com.ralnozo.xfxc.webView.WebViewActivity;
 
 import org.junit.Before;
@@ -46,7 +46,7 @@ public class WorkPagesTest {
     @Before
     public void setUp() {
         StubServer.start();
-        UserInfo2 user = new UserInfo2();
+        UserInfo user = new UserInfo();
         user.setID("7");
         AccountSession.setLoginUser(user);
     }
@@ -108,7 +108,7 @@ public class WorkPagesTest {
     /** A visitor's read notice stays read, though an id read before contains its id. */
     @Test
     public void visitorsReadNoticeIsRemembered() throws Exception {
-        AccountSession.setLoginUser(new UserInfo2());
+        AccountSession.setLoginUser(new UserInfo());
         FriendsBackend.reset();
         FriendsBackend.addNotice("1", "春耕通知", "2024-03-01", "http://wap.app.example/notice/1.html");
         SharedPreferences read = RuntimeEnvironment.getApplication().getSharedPreferences("gonggao", Context.MODE_PRIVATE);

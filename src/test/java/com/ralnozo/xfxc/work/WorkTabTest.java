@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.ralnozo.xfxc.MainActivity;
 import com.ralnozo.xfxc.R;
 import com.ralnozo.xfxc.accounts.AccountSession;
-import com.ralnozo.xfxc.accounts.model.UserInfo2;
+import com.ralnozo.xfxc.accounts.model.UserInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,7 +43,7 @@ public class WorkTabTest {
         StubServer.start();
         FarmBackend.reset();
         FarmBackend.addOaUser("7", "张三", 3, 1);
-        UserInfo2 user = new UserInfo2();
+        UserInfo user = new UserInfo();
         user.setID("7");
         AccountSession.setLoginUser(user);
         AccountSession.saveLoginUserToSharedPreferences(RuntimeEnvironment.getApplication());

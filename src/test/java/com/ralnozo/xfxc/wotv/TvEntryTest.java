@@ -12,7 +12,7 @@ import com.ralnozo.network.Await;
 import com.ralnozo.xfxc.MainActivity;
 import com.ralnozo.xfxc.R;
 import com.ralnozo.xfxc.accounts.AccountSession;
-import com.ralnozo.xfxc.accounts.model.UserInfo2;
+import com.ralnozo.xfxc.accounts.model.UserInfo;
 import com.unicom.common.AppManager;
 import com.unicom.common.SdkInitializer;
 
@@ -41,7 +41,7 @@ public class TvEntryTest {
     private MainActivity startAs(String loginName) {
         StubServer.start();
         SdkInitializer.getInstance().logoutSDK();
-        UserInfo2 user = new UserInfo2();
+        UserInfo user = new UserInfo();
         user.setID("u-" + loginName);
         user.setLoginName(loginName);
         AccountSession.setLoginUser(user);

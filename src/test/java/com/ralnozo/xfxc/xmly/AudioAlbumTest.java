@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.ralnozo.xfxc.R;
 import com.ralnozo.xfxc.accounts.AccountSession;
-import com.ralnozo.xfxc.accounts.model.UserInfo2;
+import com.ralnozo.xfxc.accounts.model.UserInfo;
 import com.ralnozo.xfxc.xmly.activity.RecommendActivity;
 import com.ralnozo.xfxc.xmly.activity.ShowPlayHistoryListActivity;
 import com.ralnozo.xfxc.xmly.activity.ShowSpecialContentActivity;
@@ -39,7 +39,7 @@ public class AudioAlbumTest {
     public void setUp() {
         StubServer.start();
         FarmBackend.reset();
-        UserInfo2 user = new UserInfo2();
+        UserInfo user = new UserInfo();
         user.setID("7");
         AccountSession.setLoginUser(user);
         HistoryManager.getInstance().deleteAllHistory();

@@ -42,7 +42,7 @@ public class ContactBean {
 		this.sortKey = sortKey;
 	}
 
-	/** Strips every space, as UserInfo2 does. */
+	/** Strips every space, as UserInfo does. */
 	public void setPinYinName(String pinYinName) {
 		try {
 			pinYinName = pinYinName.replaceAll(" ", "");

@@ -37,7 +37,7 @@ import com.ralnozo.messaging.push.PushDataListener;
 import com.ralnozo.messaging.push.PushService;
 import com.ralnozo.xfxc.R;
 import com.ralnozo.xfxc.accounts.AccountSession;
-import com.ralnozo.xfxc.accounts.model.UserInfo2;
+import com.ralnozo.xfxc.accounts.model.UserInfo;
 import com.ralnozo.xfxc.customserver.audio.view.VolumeImageView;
 import com.ralnozo.xfxc.customserver.photo.ThumbnailCache;
 import com.ralnozo.xfxc.util.SpeakerphoneUtil;
@@ -78,7 +78,7 @@ public class MultAllAudioChatActivity extends BaseActivity implements KurentoRoo
     private ImageView single_video_headphone;
     private static final String HEADSET_PLUG_ACTION = "android.intent.action.HEADSET_PLUG";
     private HeadsetReceiver headSetBroadcastReceiver = new HeadsetReceiver();
-    public static List<UserInfo2> members = new ArrayList<>();
+    public static List<UserInfo> members = new ArrayList<>();
     public static String memberIDs = "";//参与音频通话的成员
 
     private EglBase rootEglBase;
@@ -467,7 +467,7 @@ public class MultAllAudioChatActivity extends BaseActivity implements KurentoRoo
                 String[] userIDS = userIDs.split(",");
                 for (int i = 0; i < userIDS.length; i++) {
                     if (!isContainMember(userIDS[i])) {
-                        final UserInfo2 loginUser = PushService.getLoginUserByID(userIDS[i]);
+                        final UserInfo loginUser = PushService.getLoginUserByID(userIDS[i]);
                         if (loginUser != null) {
                             runOnUiThread(new Runnable() {
                                 @Override
@@ -538,7 +538,7 @@ public class MultAllAudioChatActivity extends BaseActivity implements KurentoRoo
                     if (width != 0 && heigh != 0)
                         headView.setSize(width, heigh, 0, 0);
                     for (int i = 0; i < members.size(); i++) {
-                        UserInfo2 userInfo2 = members.get(i);
+                        UserInfo userInfo2 = members.get(i);
                         updatePosition(getPosition(userInfo2.getID()), members.size(), multAudioHashMap.get(userInfo2.getID()));
                     }
                 } catch (Exception e) {
@@ -594,8 +594,8 @@ public class MultAllAudioChatActivity extends BaseActivity implements KurentoRoo
         return -1;
     }
 
-    private UserInfo2 getMemberByID(String userID) {
-        UserInfo2 userInfo2 = null;
+    private UserInfo getMemberByID(String userID) {
+        UserInfo userInfo2 = null;
         try {
             for (int i = 0; i < members.size(); i++) {
                 if (TextUtils.equals(members.get(i).getID(), userID)) {
@@ -727,7 +727,7 @@ public class MultAllAudioChatActivity extends BaseActivity implements KurentoRoo
                             }
                             //停止铃声
                             stopRing();
-                            UserInfo2 checkLoginUser = getMemberByID(refuseID);
+                            UserInfo checkLoginUser = getMemberByID(refuseID);
                             remove(refuseID);
                             if (checkLoginUser != null) {
                                 showToastOnActivity(checkLoginUser.getNickName() + "\u62d2\u7edd\u8bf7\u6c42");
@@ -740,7 +740,7 @@ public class MultAllAudioChatActivity extends BaseActivity implements KurentoRoo
                             }
                             stopRing();
                             //移除成员,用户ID
-                            UserInfo2 item = getMemberByID(userID);
+                            UserInfo item = getMemberByID(userID);
                             remove(userID);
                             if (item != null) {
                                 showToastOnActivity(item.getNickName() + "\u5df2\u6302\u65ad");

@@ -23,7 +23,7 @@ import android.widget.TextView;
 import com.ralnozo.xfxc.MainActivity;
 import com.ralnozo.xfxc.R;
 import com.ralnozo.xfxc.accounts.AccountSession;
-import com.ralnozo.xfxc.accounts.model.UserInfo2;
+import com.ralnozo.xfxc.accounts.model.UserInfo;
 import com.ralnozo.network.BaseActivity;
 import com.ralnozo.xfxc.customserver.photo.ThumbnailCache;
 import com.ralnozo.messaging.push.MessageProtocol;
@@ -35,7 +35,7 @@ import com.ralnozo.xfxc.util.MediaCallback;
 public class MultAllDealAudioRequestActivity extends BaseActivity {
     private Vibrator vibrator;
     private MediaPlayer mediaPlayer;
-    public static UserInfo2 loginUser;
+    public static UserInfo loginUser;
     private ImageView deal_video_headphoto;
     private TextView deal_video_nickname;
     private ImageView deal_video_agree_linearLayout;

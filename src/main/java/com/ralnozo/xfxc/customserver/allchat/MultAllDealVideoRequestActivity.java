@@ -23,7 +23,7 @@ import android.widget.TextView;
 import com.ralnozo.xfxc.MainActivity;
 import com.ralnozo.xfxc.R;
 import com.ralnozo.xfxc.accounts.AccountSession;
-import com.ralnozo.xfxc.accounts.model.UserInfo2;
+import com.ralnozo.xfxc.accounts.model.UserInfo;
 import com.ralnozo.network.BaseActivity;
 import com.ralnozo.xfxc.customserver.photo.ThumbnailCache;
 import com.ralnozo.messaging.push.MessageProtocol;
@@ -41,7 +41,7 @@ public class MultAllDealVideoRequestActivity extends BaseActivity {
 	private MediaPlayer mediaPlayer;//播放器
 	private Vibrator vibrator;//震动
 	private PowerManager.WakeLock wakeLock;//屏幕常亮
-	public static UserInfo2 loginUser;
+	public static UserInfo loginUser;
 	private ThumbnailCache bitmapCache;
 	private PushDataListener pushDataListener = new PushDataListener(){
 		@Override

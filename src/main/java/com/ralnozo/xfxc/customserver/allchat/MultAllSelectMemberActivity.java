@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.ralnozo.messaging.push.MessageProtocol;
 import com.ralnozo.xfxc.R;
 import com.ralnozo.xfxc.accounts.AccountSession;
-import com.ralnozo.xfxc.accounts.model.UserInfo2;
+import com.ralnozo.xfxc.accounts.model.UserInfo;
 import com.ralnozo.network.BaseActivity;
 import com.ralnozo.network.CommonUtils;
 import com.ralnozo.xfxc.customserver.allchat.adapter.GroupSelectListAdapter;
@@ -40,10 +40,10 @@ import java.util.UUID;
  * new picks are sent as an invite.
  */
 public class MultAllSelectMemberActivity extends BaseActivity {
-    private List<UserInfo2> ids = new ArrayList<>();//群组成员
-    private List<UserInfo2> addFriends = new ArrayList<>();//新增成员
-    private List<UserInfo2> loginUsers;//所有的好友
-    private List<UserInfo2> associationPersonBaseInfos = new ArrayList<>();//筛选后的好友
+    private List<UserInfo> ids = new ArrayList<>();//群组成员
+    private List<UserInfo> addFriends = new ArrayList<>();//新增成员
+    private List<UserInfo> loginUsers;//所有的好友
+    private List<UserInfo> associationPersonBaseInfos = new ArrayList<>();//筛选后的好友
     private GroupSelectListAdapter adapter;
     private boolean isAddFriend = false;//是否新增，
     private EditText forward_search_edittext;//搜索框
@@ -74,7 +74,7 @@ public class MultAllSelectMemberActivity extends BaseActivity {
         try {
             loginUsers = FriendStore.getCloneFriendUsers();//获取好友列表，
             if (!isAddFriend) {
-                UserInfo2 user = AccountSession.getLoginUser().cloneLoginUser();
+                UserInfo user = AccountSession.getLoginUser().cloneLoginUser();
                 user.setSelectGroup(true);//设置为选择状态。
                 ids.add(user);
             } else {//新增好友时，
@@ -151,7 +151,7 @@ public class MultAllSelectMemberActivity extends BaseActivity {
                 // closes.
                 if (!isRequest) {
                     isRequest = true;
-                    final List<UserInfo2> selected = new ArrayList<UserInfo2>(addFriends);
+                    final List<UserInfo> selected = new ArrayList<UserInfo>(addFriends);
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
@@ -237,7 +237,7 @@ public class MultAllSelectMemberActivity extends BaseActivity {
                     // The position indexes associationPersonBaseInfos, so this list must be the
                     // exact one last passed to setAdapter. Both the search watcher and initData
                     // reassign it and then rebuild the adapter with it.
-                    UserInfo2 baseInfo = associationPersonBaseInfos.get(position);
+                    UserInfo baseInfo = associationPersonBaseInfos.get(position);
                     onClickCheckBox(baseInfo);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -246,7 +246,7 @@ public class MultAllSelectMemberActivity extends BaseActivity {
         });
     }
 
-    public void onClickCheckBox(UserInfo2 baseInfo) {
+    public void onClickCheckBox(UserInfo baseInfo) {
         try {
             if (isAddFriend) {//如果是新增加好友，
                 if (isAudioChat) {//语音群成员准备，
@@ -325,7 +325,7 @@ public class MultAllSelectMemberActivity extends BaseActivity {
         }
     }
 
-    private void setAdapter(List<UserInfo2> persons) {
+    private void setAdapter(List<UserInfo> persons) {
         adapter = new GroupSelectListAdapter(this, persons, alphabeticBar);
         contactList.setAdapter(adapter);
         alphabeticBar.init((TextView) findViewById(R.id.fast_position));
@@ -352,7 +352,7 @@ public class MultAllSelectMemberActivity extends BaseActivity {
     /**
      * 添加头像
      */
-    private void addImageView(UserInfo2 user) {
+    private void addImageView(UserInfo user) {
         try {
             ImageView image = new ImageView(this);
             int width = CommonUtils.dip2px(this, 50);
@@ -387,7 +387,7 @@ public class MultAllSelectMemberActivity extends BaseActivity {
     /**
      * 移除头像。
      */
-    private void removeImageView(UserInfo2 user) {
+    private void removeImageView(UserInfo user) {
         try {
             ImageView image = selectImageViews.get(Integer.valueOf(user.getID()));
             group_select_headphoto_linearLayout.removeView(image);
@@ -405,7 +405,7 @@ public class MultAllSelectMemberActivity extends BaseActivity {
         public void show(String head, ImageView image, String path) {
             try {
                 for (int i = 0; i < ids.size(); i++) {
-                    UserInfo2 associationPersonBaseInfo = ids.get(i);
+                    UserInfo associationPersonBaseInfo = ids.get(i);
                     // Matches the downloaded head URL against the selected users, so only a user
                     // still in ids gets the local path saved and displayed.
                     if (associationPersonBaseInfo.getServiceHeadImg().equals(head) && ImageUtils.isMatchingImage(associationPersonBaseInfo.getServiceHeadImg(), path)) {

@@ -39,7 +39,7 @@ import c.a.a.d.d_2;
 import com.ralnozo.xfxc.R;
 import com.ralnozo.network.BaseActivity;
 import com.ralnozo.xfxc.accounts.AccountSession;
-import com.ralnozo.xfxc.accounts.model.UserInfo2;
+import com.ralnozo.xfxc.accounts.model.UserInfo;
 import com.ralnozo.xfxc.customserver.allchat.state.AudioVideoState;
 import com.ralnozo.xfxc.customserver.allchat.view.MYSurfaceViewRenderer;
 import com.ralnozo.xfxc.customserver.allchat.view.CircleItemView;
@@ -77,7 +77,7 @@ public class MultAllVideoChatActivity extends BaseActivity implements e_2, d_2.c
     private final int SELECT_MEMBER_REQUEST = 2;
     private final String BIG_VIDEO_SHOW_SINGLE_MY = "BIG_VIDEO_SHOW_SINGLE_MY";
     private HeadsetReceiver headSetBroadcastReceiver = new HeadsetReceiver();
-    public static List<UserInfo2> members = new ArrayList<>();
+    public static List<UserInfo> members = new ArrayList<>();
     private LinearLayout layout_bottom;
     private LinearLayout layout_head;
     private LinearLayout videoView;
@@ -153,7 +153,7 @@ public class MultAllVideoChatActivity extends BaseActivity implements e_2, d_2.c
                             }
                             stopRing();
                             String id = MessageProtocol.trimmedSubstring(str, 4, 20);
-                            UserInfo2 userInfo = getMemberByID(id);
+                            UserInfo userInfo = getMemberByID(id);
                             remove(id);
                             if (userInfo != null) {
                                 showToastOnActivity(userInfo.getNickName() + "拒绝请求");
@@ -165,7 +165,7 @@ public class MultAllVideoChatActivity extends BaseActivity implements e_2, d_2.c
                             }
                             stopRing();
                             String id = MessageProtocol.trimmedSubstring(str, 4, 20);
-                            UserInfo2 userInfo = getMemberByID(id);
+                            UserInfo userInfo = getMemberByID(id);
                             remove(id);
                             if (userInfo != null) {
                                 showToastOnActivity(userInfo.getNickName() + "已挂断");
@@ -563,7 +563,7 @@ public class MultAllVideoChatActivity extends BaseActivity implements e_2, d_2.c
                 String[] mids = str_ids.split(",");
                 for (int i = 0; i < mids.length; i++) {
                     if (isContainMember(mids[i]) == false) {
-                        final UserInfo2 loginUser = PushService.getLoginUserByID(mids[i]);
+                        final UserInfo loginUser = PushService.getLoginUserByID(mids[i]);
                         if (loginUser != null) {
                             runOnUiThread(new Runnable() {
                                 @Override
@@ -736,8 +736,8 @@ public class MultAllVideoChatActivity extends BaseActivity implements e_2, d_2.c
         return -1;
     }
 
-    private UserInfo2 getMemberByID(String id) {
-        UserInfo2 userInfo = null;
+    private UserInfo getMemberByID(String id) {
+        UserInfo userInfo = null;
         try {
             for (int p = 0; p < members.size(); p++) {
                 if (TextUtils.equals(members.get(p).getID(), id)) {

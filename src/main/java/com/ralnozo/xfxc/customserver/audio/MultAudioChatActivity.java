@@ -38,7 +38,7 @@ import fi.vtt.nubomedia.webrtcpeerandroid.NBMWebRTCPeer;
 
 import com.ralnozo.xfxc.R;
 import com.ralnozo.xfxc.accounts.AccountSession;
-import com.ralnozo.xfxc.accounts.model.UserInfo2;
+import com.ralnozo.xfxc.accounts.model.UserInfo;
 import com.ralnozo.network.BaseActivity;
 import com.ralnozo.xfxc.customserver.CustomServiceManager;
 import com.ralnozo.xfxc.customserver.audio.view.VolumeImageView;
@@ -78,7 +78,7 @@ public class MultAudioChatActivity extends BaseActivity implements RoomListener,
 	private GroupBaseInfo groupBaseInfo;
 	private TextView time_text;
 	private RelativeLayout relativeLayout;
-	public static List<UserInfo2> members = new ArrayList<UserInfo2>();
+	public static List<UserInfo> members = new ArrayList<UserInfo>();
 
 	public static String memberIDs = "";
 	public static String Guid = "";
@@ -134,7 +134,7 @@ public class MultAudioChatActivity extends BaseActivity implements RoomListener,
 							}
 							stopRing();
 							String peerId1 = MessageProtocol.trimmedSubstring(t, 4, 20);
-							UserInfo2 userInfo = getMemberByID(peerId1);
+							UserInfo userInfo = getMemberByID(peerId1);
 							remove(peerId1);
 							if (userInfo != null) {
 								showToastOnActivity(userInfo.getNickName() + "拒绝请求");
@@ -146,7 +146,7 @@ public class MultAudioChatActivity extends BaseActivity implements RoomListener,
 							}
 							stopRing();
 							String peerId2 = MessageProtocol.trimmedSubstring(t, 4, 20);
-							UserInfo2 userInfo2 = getMemberByID(peerId2);
+							UserInfo userInfo2 = getMemberByID(peerId2);
 							remove(peerId2);
 							if (userInfo2 != null) {
 								showToastOnActivity(userInfo2.getNickName() + "已挂断");
@@ -467,7 +467,7 @@ public class MultAudioChatActivity extends BaseActivity implements RoomListener,
 
 									for (int i = 0; i < groupBaseInfo.getVisiableMemberUsers().size(); i++) {
 										if (TextUtils.equals(es[t], groupBaseInfo.getVisiableMemberUsers().get(i).getID())) {
-											UserInfo2 uinfo = groupBaseInfo.getVisiableMemberUsers().get(i).cloneLoginUser();
+											UserInfo uinfo = groupBaseInfo.getVisiableMemberUsers().get(i).cloneLoginUser();
 											members.add(uinfo);
 											VolumeImageView vm = new VolumeImageView(MultAudioChatActivity.this, uinfo, bitmapCache);
 											vm.init(rootEglBase.getEglBaseContext(), null);
@@ -540,7 +540,7 @@ public class MultAudioChatActivity extends BaseActivity implements RoomListener,
 
 					for (int i = 0; i < members.size(); i++) {
 
-						UserInfo2 uif = members.get(i);
+						UserInfo uif = members.get(i);
 						int index = getPosition(uif.getID());
 
 						VolumeImageView vm1 = multAudioHashMap.get(uif.getID());
@@ -606,8 +606,8 @@ public class MultAudioChatActivity extends BaseActivity implements RoomListener,
 		return -1;
 	}
 
-	private UserInfo2 getMemberByID(String gh) {
-		UserInfo2 info = null;
+	private UserInfo getMemberByID(String gh) {
+		UserInfo info = null;
 		try {
 			GroupBaseInfo gbi = GroupManager.getGroupBaseInfo(multID);
 			for (int i = 0; i < gbi.getMemberUsers().size(); i++) {

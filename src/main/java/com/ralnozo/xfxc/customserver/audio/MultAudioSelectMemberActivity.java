@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.ralnozo.messaging.push.MessageProtocol;
 import com.ralnozo.xfxc.R;
 import com.ralnozo.xfxc.accounts.AccountSession;
-import com.ralnozo.xfxc.accounts.model.UserInfo2;
+import com.ralnozo.xfxc.accounts.model.UserInfo;
 import com.ralnozo.network.BaseActivity;
 import com.ralnozo.network.CommonUtils;
 import com.ralnozo.xfxc.customserver.audio.adapter.MemberListAdapter;
@@ -46,16 +46,16 @@ public class MultAudioSelectMemberActivity extends BaseActivity {
     private TextView group_select_confirm_textview;
     private ListView contactList;
     private ImageView left_bnt;
-    private List<UserInfo2> ids = new ArrayList<>();
-    private List<UserInfo2> addFriends = new ArrayList<>();
+    private List<UserInfo> ids = new ArrayList<>();
+    private List<UserInfo> addFriends = new ArrayList<>();
     private MemberListAdapter adapter;
     private MultAudioQuickAlphabeticBar alphabeticBar;
-    private List<UserInfo2> associationPersonBaseInfos = new ArrayList<>();
+    private List<UserInfo> associationPersonBaseInfos = new ArrayList<>();
     private String groupid;
     private boolean isAddFriend = false;
     private GroupBaseInfo groupBaseInfo;
     private EditText forward_search_edittext;
-    private List<UserInfo2> loginUsers;
+    private List<UserInfo> loginUsers;
     private HashMap<Integer, ImageView> selectImageViews = new HashMap<>();
     private volatile boolean isRequest = false;
     private HeadImageLoader downLoadImageFilePlay = new HeadImageLoader();
@@ -87,7 +87,7 @@ public class MultAudioSelectMemberActivity extends BaseActivity {
             // In a new call the login user goes first in ids, so ids.size() counts the caller as
             // well.
             if(!isAddFriend){
-                UserInfo2 userInfo2 = AccountSession.getLoginUser().cloneLoginUser();
+                UserInfo userInfo2 = AccountSession.getLoginUser().cloneLoginUser();
                 userInfo2.setSelectGroup(true);
                 ids.add(userInfo2);
             }else{
@@ -165,7 +165,7 @@ public class MultAudioSelectMemberActivity extends BaseActivity {
                 // request returns; in create mode it stays set as the screen closes.
                 if(!isRequest){
                     isRequest = true;
-                    final List<UserInfo2> selected = new ArrayList<UserInfo2>(addFriends);
+                    final List<UserInfo> selected = new ArrayList<UserInfo>(addFriends);
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
@@ -239,8 +239,8 @@ public class MultAudioSelectMemberActivity extends BaseActivity {
                 // position indexes the list the adapter shows now, which may be the
                 // search-filtered list, so associationPersonBaseInfos must always be the list last
                 // passed to setAdapter.
-                UserInfo2 UserInfo2 = associationPersonBaseInfos.get(position);
-                onClickCheckBox(UserInfo2);
+                UserInfo UserInfo = associationPersonBaseInfos.get(position);
+                onClickCheckBox(UserInfo);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -249,7 +249,7 @@ public class MultAudioSelectMemberActivity extends BaseActivity {
     }
 
 
-    public void onClickCheckBox(UserInfo2 userInfo2) {
+    public void onClickCheckBox(UserInfo userInfo2) {
         try {
             // People already in the call can't be toggled off in add mode.
             if (isAddFriend) {
@@ -322,10 +322,10 @@ public class MultAudioSelectMemberActivity extends BaseActivity {
         }
     }
 
-    private void setAdapter(List<UserInfo2> personBeans) {
+    private void setAdapter(List<UserInfo> personBeans) {
         // Collections.sort reorders the given list in place. With no filter, that list is
         // loginUsers itself.
-        Collections.sort(personBeans, UserInfo2.comparator);
+        Collections.sort(personBeans, UserInfo.comparator);
         adapter = new MemberListAdapter(this, personBeans, alphabeticBar);
         contactList.setAdapter(adapter);
 
@@ -350,7 +350,7 @@ public class MultAudioSelectMemberActivity extends BaseActivity {
         super.onDestroy();
     }
 
-    private void addImageView(UserInfo2 userInfo2) {
+    private void addImageView(UserInfo userInfo2) {
         try {
             ImageView imageView = new ImageView(this);
             int width = CommonUtils.dip2px(this,50.0F);
@@ -382,7 +382,7 @@ public class MultAudioSelectMemberActivity extends BaseActivity {
         }
     }
 
-    private void removeImageView(UserInfo2 userInfo2) {
+    private void removeImageView(UserInfo userInfo2) {
         try {
             ImageView imageView = selectImageViews.get(Integer.valueOf(userInfo2.getID()));
             group_select_headphoto_linearLayout.removeView(imageView);
@@ -400,7 +400,7 @@ public class MultAudioSelectMemberActivity extends BaseActivity {
         public void show(String serverUrl, ImageView imageView, String localUrl) {
             try {
                 for(int i = 0;i < ids.size();i++){
-                    UserInfo2 userInfo2 = ids.get(i);
+                    UserInfo userInfo2 = ids.get(i);
                     if(userInfo2.getServiceHeadImg().equals(serverUrl) && ImageUtils.isMatchingImage(userInfo2.getServiceHeadImg(), localUrl)){
                         userInfo2.setLocalHeadImg(localUrl);
                         imageView.setTag(localUrl);

@@ -22,7 +22,7 @@ import android.widget.TextView;
 import com.ralnozo.xfxc.MainActivity;
 import com.ralnozo.xfxc.R;
 import com.ralnozo.xfxc.accounts.AccountSession;
-import com.ralnozo.xfxc.accounts.model.UserInfo2;
+import com.ralnozo.xfxc.accounts.model.UserInfo;
 import com.ralnozo.network.BaseActivity;
 import com.ralnozo.xfxc.customserver.photo.ThumbnailCache;
 import com.ralnozo.messaging.push.PushDataListener;
@@ -32,7 +32,7 @@ import com.ralnozo.xfxc.util.ImageUtils;
 import com.ralnozo.xfxc.util.MediaCallback;
 
 public class MultDealAudioRequestActivity extends BaseActivity {
-	public static UserInfo2 loginUser;
+	public static UserInfo loginUser;
 	private ImageView deal_video_headphoto;// 头像
 	private TextView deal_video_nickname;// 用户的昵称
 	private ImageView deal_video_refuse_linearLayout;// 拒绝图标

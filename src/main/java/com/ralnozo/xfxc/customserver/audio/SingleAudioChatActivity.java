@@ -28,7 +28,7 @@ import com.ralnozo.xfxc.util.MediaCallback;
 import com.ralnozo.xfxc.util.ImageUtils;
 import com.ralnozo.xfxc.util.SpeakerphoneUtil;
 import com.ralnozo.xfxc.accounts.AccountSession;
-import com.ralnozo.xfxc.accounts.model.UserInfo2;
+import com.ralnozo.xfxc.accounts.model.UserInfo;
 import com.ralnozo.xfxc.customserver.CustomServiceManager;
 import com.ralnozo.xfxc.customserver.photo.ThumbnailCache;
 import com.ralnozo.xfxc.customserver.audio.view.RelativeLayoutView;
@@ -339,7 +339,7 @@ public class SingleAudioChatActivity extends BaseActivity {
         // This ImageView is never shown; it only carries the path tag. The loaded bitmap becomes
         // the background of relativeLayoutView.
         imageView = new ImageView(this);
-        UserInfo2 user = FriendStore.getFriendUser(toUserId);
+        UserInfo user = FriendStore.getFriendUser(toUserId);
         if (user != null) {
             // The cached local avatar is used only while it matches the server image; otherwise a
             // fresh copy is downloaded.

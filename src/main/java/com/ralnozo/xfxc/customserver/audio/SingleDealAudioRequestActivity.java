@@ -22,7 +22,7 @@ import com.ralnozo.messaging.push.MessageProtocol;
 import com.ralnozo.xfxc.MainActivity;
 import com.ralnozo.xfxc.R;
 import com.ralnozo.xfxc.accounts.AccountSession;
-import com.ralnozo.xfxc.accounts.model.UserInfo2;
+import com.ralnozo.xfxc.accounts.model.UserInfo;
 import com.ralnozo.network.BaseActivity;
 import com.ralnozo.xfxc.customserver.CustomServiceManager;
 import com.ralnozo.xfxc.customserver.photo.ThumbnailCache;
@@ -42,7 +42,7 @@ public class SingleDealAudioRequestActivity extends BaseActivity {
     private ImageView deal_video_agree_voice_type;
     private TextView deal_video_nickname;
     private ImageView deal_video_headphoto;
-    public static UserInfo2 loginUser;
+    public static UserInfo loginUser;
     private PowerManager.WakeLock mWakeLock;
     private MediaPlayer mMediaPlayer;
     /**

@@ -27,7 +27,7 @@ import com.ralnozo.xfxc.MainActivity;
 import com.ralnozo.xfxc.R;
 import com.ralnozo.xfxc.accounts.AccountSession;
 import com.ralnozo.xfxc.accounts.Login;
-import com.ralnozo.xfxc.accounts.model.UserInfo2;
+import com.ralnozo.xfxc.accounts.model.UserInfo;
 import com.ralnozo.network.BaseActivity;
 import com.ralnozo.network.CommonUtils;
 import com.ralnozo.xfxc.customserver.ChatMessage;
@@ -344,7 +344,7 @@ public class ForwardMessageActivity extends BaseActivity {
 	private void initData() {
 		try {
 			List<GroupBaseInfo> groupBaseInfos = GroupManager.getGroupBaseInfos();
-			List<UserInfo2> friendBaseInfos = FriendStore.getVisiableFriendUsers();
+			List<UserInfo> friendBaseInfos = FriendStore.getVisiableFriendUsers();
 			boolean isContainsFileSendHelper = false;
 			for (int i = 0; i < friendBaseInfos.size(); i++) {
 				if (TextUtils.equals(friendBaseInfos.get(i).getID(),AccountSession.getLoginUser().getID())) {
@@ -355,16 +355,16 @@ public class ForwardMessageActivity extends BaseActivity {
 			// When the signed-in account is not among the visible friends, a copy of it named
 			// "文件传输助手" is added as a target and the list is re-sorted.
 			if(AccountSession.isLogin() && !isContainsFileSendHelper){
-				UserInfo2 info2 = AccountSession.getLoginUser().cloneLoginUser();
+				UserInfo info2 = AccountSession.getLoginUser().cloneLoginUser();
 				info2.setNickName("文件传输助手");
 				friendBaseInfos.add(info2);
-				Collections.sort(friendBaseInfos, UserInfo2.comparator);
+				Collections.sort(friendBaseInfos, UserInfo.comparator);
 			}
 			
 			List<ForwardPersonInfo> myfriendInfos = new ArrayList<ForwardPersonInfo>();
 			List<ForwardPersonInfo> myGroupInfos = new ArrayList<ForwardPersonInfo>();
 			for (int i = 0; i < friendBaseInfos.size(); i++) {
-				UserInfo2 temp = friendBaseInfos.get(i);
+				UserInfo temp = friendBaseInfos.get(i);
 				ForwardPersonInfo item = new ForwardPersonInfo();
 				item.setId(temp.getID());
 				item.setGroupChat(false);

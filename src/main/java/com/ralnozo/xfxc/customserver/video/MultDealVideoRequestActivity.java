@@ -23,7 +23,7 @@ import android.widget.TextView;
 import com.ralnozo.xfxc.MainActivity;
 import com.ralnozo.xfxc.R;
 import com.ralnozo.xfxc.accounts.AccountSession;
-import com.ralnozo.xfxc.accounts.model.UserInfo2;
+import com.ralnozo.xfxc.accounts.model.UserInfo;
 import com.ralnozo.network.BaseActivity;
 import com.ralnozo.xfxc.customserver.photo.ThumbnailCache;
 import com.ralnozo.xfxc.customserver.photo.ThumbnailCache.ImageLoadCallback;
@@ -51,7 +51,7 @@ public class MultDealVideoRequestActivity extends BaseActivity {
 	private MediaPlayer mediaPlayer;
 	
 	private ThumbnailCache bitmapCache;
-	public static UserInfo2 loginUser;
+	public static UserInfo loginUser;
 	private PowerManager.WakeLock wakeLock;
 
 	protected void onCreate(Bundle savedInstanceState) {

@@ -19,7 +19,7 @@ import com.ralnozo.xfxc.R;
 import com.ralnozo.network.BaseActivity;
 import com.ralnozo.network.CommonUtils;
 import com.ralnozo.xfxc.accounts.AccountSession;
-import com.ralnozo.xfxc.accounts.model.UserInfo2;
+import com.ralnozo.xfxc.accounts.model.UserInfo;
 import com.ralnozo.xfxc.customserver.photo.ThumbnailCache;
 import com.ralnozo.xfxc.customserver.video.adapter.GroupSelectListAdapter;
 import com.ralnozo.xfxc.customserver.video.view.MultVideoQuickAlphabeticBar;
@@ -42,11 +42,11 @@ public class MultSelectMemberActivity extends BaseActivity {
 	private TextView group_select_confirm_textview;
 	private MultVideoQuickAlphabeticBar alphabeticBar;
 	private GroupSelectListAdapter adapter;
-	private List<UserInfo2>loginUsers;
+	private List<UserInfo>loginUsers;
 	private LinearLayout group_select_headphoto_linearLayout;
-	private List<UserInfo2> ids = new ArrayList<UserInfo2>();
-	private List<UserInfo2> addFriends = new ArrayList<UserInfo2>();
-	private List<UserInfo2> associationPersonBaseInfos = new ArrayList<UserInfo2>();
+	private List<UserInfo> ids = new ArrayList<UserInfo>();
+	private List<UserInfo> addFriends = new ArrayList<UserInfo>();
+	private List<UserInfo> associationPersonBaseInfos = new ArrayList<UserInfo>();
 	private EditText forward_search_edittext;
 	private boolean isAddFriend=false;
 	private String groupid;
@@ -90,7 +90,7 @@ public class MultSelectMemberActivity extends BaseActivity {
 
 	private void initData() {
 		try {
-			loginUsers=new ArrayList<UserInfo2>();
+			loginUsers=new ArrayList<UserInfo>();
 			for (int i = 0; i < groupBaseInfo.getVisiableMemberUsers().size(); i++) {
 				if (TextUtils.equals(groupBaseInfo.getVisiableMemberUsers().get(i).getID(), AccountSession.getLoginUser().getID())) {
 					// The login user is flagged on the group's own member object before it is
@@ -102,7 +102,7 @@ public class MultSelectMemberActivity extends BaseActivity {
 			if (!isAddFriend) {
 				// When creating a call, ids starts with the login user alone, so the confirm
 				// button needs two more picks before ids.size() reaches 3.
-				UserInfo2 user = AccountSession.getLoginUser().cloneLoginUser();
+				UserInfo user = AccountSession.getLoginUser().cloneLoginUser();
 				user.setSelectGroup(true);
 				ids.add(user);
 			}else{
@@ -141,7 +141,7 @@ public class MultSelectMemberActivity extends BaseActivity {
 				try {
 					String text=s.toString().trim();
 					if (!TextUtils.isEmpty(text)) {
-						associationPersonBaseInfos=new ArrayList<UserInfo2>();
+						associationPersonBaseInfos=new ArrayList<UserInfo>();
 						for (int i = 0; i < loginUsers.size(); i++) {
 							if (loginUsers.get(i).isContainSimilar(text)) {
 								associationPersonBaseInfos.add(loginUsers.get(i));
@@ -172,7 +172,7 @@ public class MultSelectMemberActivity extends BaseActivity {
 				// when an add request finishes; in create mode it stays set as the screen closes.
 				if (!isRequest) {
 					isRequest=true;
-					final List<UserInfo2> selected = new ArrayList<UserInfo2>(addFriends);
+					final List<UserInfo> selected = new ArrayList<UserInfo>(addFriends);
 					new Thread(new Runnable() {
 						public void run() {
 							if (isAddFriend) {
@@ -238,7 +238,7 @@ public class MultSelectMemberActivity extends BaseActivity {
 				try {
 					// The position indexes associationPersonBaseInfos, which is the same list most
 					// recently handed to the adapter.
-					UserInfo2 info=associationPersonBaseInfos.get(arg2);
+					UserInfo info=associationPersonBaseInfos.get(arg2);
 					onClickCheckBox(info);
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -246,7 +246,7 @@ public class MultSelectMemberActivity extends BaseActivity {
 			}
 		});
 	}
-	public void onClickCheckBox(UserInfo2 info) {
+	public void onClickCheckBox(UserInfo info) {
 		try {
 			if (isAddFriend) {
 				for (int i = 0; i < MultVidoeChatActivity.members.size(); i++) {
@@ -310,10 +310,10 @@ public class MultSelectMemberActivity extends BaseActivity {
 			e.printStackTrace();
 		}
 	}
-	private void setAdapter(List<UserInfo2>list) {
+	private void setAdapter(List<UserInfo>list) {
 		// The list is sorted in place, so when it is loginUsers, the master list itself gets
 		// reordered.
-		Collections.sort(list, UserInfo2.comparator);
+		Collections.sort(list, UserInfo.comparator);
 		adapter=new GroupSelectListAdapter(this,list,alphabeticBar);
 		contactList.setAdapter(adapter);
 		alphabeticBar.init((TextView) findViewById(R.id.fast_position));
@@ -333,7 +333,7 @@ public class MultSelectMemberActivity extends BaseActivity {
 		}
 		super.onDestroy();
 	}
-	private void addImageView(UserInfo2 info) {
+	private void addImageView(UserInfo info) {
 		try {
 			ImageView image=new ImageView(this);
 			int dip2px = CommonUtils.dip2px(this, 50);
@@ -361,7 +361,7 @@ public class MultSelectMemberActivity extends BaseActivity {
 			e.printStackTrace();
 		}
 	}
-	private void removeImageView(UserInfo2 info) {
+	private void removeImageView(UserInfo info) {
 		try {
 			ImageView image = selectImageViews.get(Integer.valueOf(info.getID()));
 			group_select_headphoto_linearLayout.removeView(image);
@@ -393,7 +393,7 @@ public class MultSelectMemberActivity extends BaseActivity {
 			try
 			{
 				for (int i = 0; i < ids.size(); i++) {
-					UserInfo2 info = ids.get(i);
+					UserInfo info = ids.get(i);
 					if (info.getServiceHeadImg().equals(url)&&ImageUtils.isMatchingImage(info.getServiceHeadImg(), localFileFullName))
 					{
 						info.setLocalHeadImg(localFileFullName);

@@ -41,7 +41,7 @@ import fi.vtt.nubomedia.webrtcpeerandroid.NBMWebRTCPeer;
 
 import com.ralnozo.xfxc.R;
 import com.ralnozo.xfxc.accounts.AccountSession;
-import com.ralnozo.xfxc.accounts.model.UserInfo2;
+import com.ralnozo.xfxc.accounts.model.UserInfo;
 import com.ralnozo.network.BaseActivity;
 import com.ralnozo.xfxc.customserver.CustomServiceManager;
 import com.ralnozo.xfxc.customserver.allchat.state.AudioVideoState;
@@ -79,7 +79,7 @@ import org.webrtc.SurfaceViewRenderer;
 public class MultVidoeChatActivity extends BaseActivity implements RoomListener, NBMWebRTCPeer.Observer {
 
 
-    public static List<UserInfo2> members = new ArrayList<>();
+    public static List<UserInfo> members = new ArrayList<>();
     private enum CallState {
         IDLE,
         PUBLISHING,
@@ -686,7 +686,7 @@ public class MultVidoeChatActivity extends BaseActivity implements RoomListener,
 
                             for (int k = 0; k < groupBaseInfo.getVisiableMemberUsers().size(); k++) {
                                 if (TextUtils.equals(result[i], groupBaseInfo.getVisiableMemberUsers().get(k).getID())) {
-                                    final UserInfo2 loginUser = groupBaseInfo.getVisiableMemberUsers().get(k).cloneLoginUser();
+                                    final UserInfo loginUser = groupBaseInfo.getVisiableMemberUsers().get(k).cloneLoginUser();
 
 
                                     if (!isContainMember(loginUser.getID())) {
@@ -1080,9 +1080,9 @@ public class MultVidoeChatActivity extends BaseActivity implements RoomListener,
         }
     }
 
-    private UserInfo2 getMemberByID(String userID) {
+    private UserInfo getMemberByID(String userID) {
 
-        UserInfo2 userInfo = null;
+        UserInfo userInfo = null;
         try {
             for (int i = 0; i < members.size(); i++) {
                 if (TextUtils.equals(members.get(i).getID(), userID)) {
@@ -1210,7 +1210,7 @@ public class MultVidoeChatActivity extends BaseActivity implements RoomListener,
 
                             stopRing();
                             String id = MessageProtocol.trimmedSubstring(result[i], 4, 20);
-                            UserInfo2 loginUser = getMemberByID(id);
+                            UserInfo loginUser = getMemberByID(id);
 
                             remove(id);
 
@@ -1229,7 +1229,7 @@ public class MultVidoeChatActivity extends BaseActivity implements RoomListener,
                             stopRing();
 
                             String id = MessageProtocol.trimmedSubstring(result[i], 4, 20);
-                            UserInfo2 loginUser = getMemberByID(id);
+                            UserInfo loginUser = getMemberByID(id);
 
                             remove(id);
 

@@ -25,7 +25,7 @@ import com.ralnozo.network.BaseActivity;
 import com.ralnozo.xfxc.MainActivity;
 import com.ralnozo.xfxc.R;
 import com.ralnozo.xfxc.accounts.AccountSession;
-import com.ralnozo.xfxc.accounts.model.UserInfo2;
+import com.ralnozo.xfxc.accounts.model.UserInfo;
 import com.ralnozo.xfxc.customserver.CustomServiceManager;
 import com.ralnozo.xfxc.customserver.photo.ThumbnailCache;
 import com.ralnozo.xfxc.util.ImageUtils;
@@ -42,7 +42,7 @@ public class SingleDealVideoRequestActivity  extends BaseActivity {
 	private ImageView deal_video_agree_linearLayout;
 	private ImageView deal_video_refuse_linearLayout;
 	private ImageView deal_video_agree_voice_type;
-	public static UserInfo2 loginUser;
+	public static UserInfo loginUser;
 	private MediaPlayer mediaPlayer;
 	private Vibrator vibrator;
 	

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import com.ralnozo.xfxc.R;
-import com.ralnozo.xfxc.accounts.model.UserInfo2;
+import com.ralnozo.xfxc.accounts.model.UserInfo;
 import com.ralnozo.xfxc.customserver.photo.ThumbnailCache;
 import com.ralnozo.xfxc.friend.holder.ContactItemHolder;
 import com.ralnozo.xfxc.friend.view.FriendQuickAlphabeticBar;
@@ -23,7 +23,7 @@ import java.util.List;
 public class ContactListAdapter extends BaseAdapter {
 
     private Context context;// 上下文对象
-    private List<UserInfo2> list = new ArrayList<>();// 被管理的集合
+    private List<UserInfo> list = new ArrayList<>();// 被管理的集合
 
     private HashMap<String, Integer> alphaIndexer;// 存放存在的汉语拼音首字母和与之对应的列表位置
 
@@ -32,7 +32,7 @@ public class ContactListAdapter extends BaseAdapter {
     /**
      * 构造方法
      */
-    public ContactListAdapter(Context context, List<UserInfo2> list, FriendQuickAlphabeticBar friendQuickAlphabeticBar) {
+    public ContactListAdapter(Context context, List<UserInfo> list, FriendQuickAlphabeticBar friendQuickAlphabeticBar) {
         super();
         this.context = context;
 
@@ -99,7 +99,7 @@ public class ContactListAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         try {
             if (list.size() > 0) {
-                UserInfo2 item = list.get(position);
+                UserInfo item = list.get(position);
                 ContactItemHolder holder = null;
                 if (convertView != null) {
                     holder = (ContactItemHolder) convertView.getTag();

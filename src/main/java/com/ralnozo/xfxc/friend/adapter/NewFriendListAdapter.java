@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import com.ralnozo.xfxc.R;
-import com.ralnozo.xfxc.accounts.model.UserInfo2;
+import com.ralnozo.xfxc.accounts.model.UserInfo;
 import com.ralnozo.xfxc.customserver.photo.ThumbnailCache;
 import com.ralnozo.xfxc.friend.holder.NewFriendItemHolder;
 
@@ -20,14 +20,14 @@ import java.util.List;
 public class NewFriendListAdapter extends BaseAdapter {
 
     private Context context;// 上下文对象
-    private List<UserInfo2> list;// 被管理的集合
+    private List<UserInfo> list;// 被管理的集合
 
     public ThumbnailCache bitmapCache;
 
     /**
      * 构造方法
      */
-    public NewFriendListAdapter(Context context, List<UserInfo2> list) {
+    public NewFriendListAdapter(Context context, List<UserInfo> list) {
         super();
         this.context = context;
         this.list = list;
@@ -63,7 +63,7 @@ public class NewFriendListAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         try {
             if (list.size() > 0) {
-                UserInfo2 item = list.get(position);
+                UserInfo item = list.get(position);
                 NewFriendItemHolder holder = null;
                 if (convertView != null) {
                     holder = (NewFriendItemHolder) convertView.getTag();

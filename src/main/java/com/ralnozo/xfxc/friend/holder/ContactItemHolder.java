@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.ralnozo.xfxc.R;
 import com.ralnozo.xfxc.accounts.AccountSession;
-import com.ralnozo.xfxc.accounts.model.UserInfo2;
+import com.ralnozo.xfxc.accounts.model.UserInfo;
 import com.ralnozo.xfxc.customserver.photo.ThumbnailCache;
 import com.ralnozo.xfxc.friend.adapter.ContactListAdapter;
 import com.ralnozo.xfxc.util.ImageUtils;
@@ -27,7 +27,7 @@ public class ContactItemHolder {
     private TextView name;//联系人
     private ImageView headphoto;//头像
 
-    private UserInfo2 loginUser;
+    private UserInfo loginUser;
 
     private ThumbnailCache bitmapCache;
 
@@ -48,7 +48,7 @@ public class ContactItemHolder {
         headphoto = (ImageView) view.findViewById(R.id.headphoto);
     }
 
-    public void setData(UserInfo2 user, String sortKey, String prevSortKey) {
+    public void setData(UserInfo user, String sortKey, String prevSortKey) {
         try {
             loginUser = user;
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.ralnozo.xfxc.R;
 import com.ralnozo.xfxc.accounts.AccountSession;
-import com.ralnozo.xfxc.accounts.model.UserInfo2;
+import com.ralnozo.xfxc.accounts.model.UserInfo;
 import com.ralnozo.network.ApiClient;
 import com.ralnozo.xfxc.customserver.photo.ThumbnailCache;
 import com.ralnozo.xfxc.friend.FriendStore;
@@ -33,7 +33,7 @@ public class NewFriendItemHolder {
     private ImageView headphoto;//头像
     private TextView confirm_textview;
 
-    private UserInfo2 loginUser;
+    private UserInfo loginUser;
 
     private ThumbnailCache bitmapCache;
 
@@ -56,7 +56,7 @@ public class NewFriendItemHolder {
 
                 // The request runs off the main thread and posts view changes back with
                 // runOnUiThread, so context must be an Activity.
-                final UserInfo2 friend = loginUser;
+                final UserInfo friend = loginUser;
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
@@ -107,7 +107,7 @@ public class NewFriendItemHolder {
         headphoto = (ImageView) view.findViewById(R.id.headphoto);
     }
 
-    public void setData(UserInfo2 user) {
+    public void setData(UserInfo user) {
         try {
             loginUser = user;
 

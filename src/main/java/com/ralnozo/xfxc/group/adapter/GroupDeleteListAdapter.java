@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import com.ralnozo.xfxc.R;
-import com.ralnozo.xfxc.accounts.model.UserInfo2;
+import com.ralnozo.xfxc.accounts.model.UserInfo;
 import com.ralnozo.xfxc.customserver.photo.ThumbnailCache;
 import com.ralnozo.xfxc.group.GroupDeleteListActivity;
 import com.ralnozo.xfxc.group.items.GroupMemberViewHolder;
@@ -20,11 +20,11 @@ import java.util.List;
  * changes the caller's list too.
  */
 public class GroupDeleteListAdapter extends BaseAdapter {
-    private List<UserInfo2> list;
+    private List<UserInfo> list;
     public GroupDeleteListActivity groupDeleteListActivity;
     public ThumbnailCache bitmapCache;
     private HashMap<String, Integer> alphaIndexer;
-    public GroupDeleteListAdapter(GroupDeleteListActivity groupDeleteListActivity, List<UserInfo2> list, GroupQuickAlphabeticBar groupQuickAlphabeticBar) {
+    public GroupDeleteListAdapter(GroupDeleteListActivity groupDeleteListActivity, List<UserInfo> list, GroupQuickAlphabeticBar groupQuickAlphabeticBar) {
         this.groupDeleteListActivity = groupDeleteListActivity;
         this.list = list;
 
@@ -74,7 +74,7 @@ public class GroupDeleteListAdapter extends BaseAdapter {
         try {
             // With an empty list, the recycled view, which may be null, is returned unchanged.
             if (list.size() > 0) {
-                UserInfo2 userInfo = list.get(position);
+                UserInfo userInfo = list.get(position);
                 GroupMemberViewHolder holder;
 
                 if (view != null) {

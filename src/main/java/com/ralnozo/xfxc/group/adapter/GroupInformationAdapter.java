@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import com.ralnozo.xfxc.R;
-import com.ralnozo.xfxc.accounts.model.UserInfo2;
+import com.ralnozo.xfxc.accounts.model.UserInfo;
 import com.ralnozo.xfxc.customserver.photo.ThumbnailCache;
 import com.ralnozo.xfxc.group.items.GroupInfoItemViewHolder;
 
@@ -19,10 +19,10 @@ import java.util.List;
 public class GroupInformationAdapter extends BaseAdapter {
     private Context context;
     public boolean isGroupMain = false;
-    private List<UserInfo2> list;
+    private List<UserInfo> list;
     public ThumbnailCache bitmapCache;
 
-    public GroupInformationAdapter(Context context, List<UserInfo2> list, boolean isGroupMain) {
+    public GroupInformationAdapter(Context context, List<UserInfo> list, boolean isGroupMain) {
         this.context = context;
         this.list = list;
         this.isGroupMain = isGroupMain;
@@ -55,7 +55,7 @@ public class GroupInformationAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View view, ViewGroup parent) {
         try {
-            UserInfo2 userInfo = null;
+            UserInfo userInfo = null;
             // Extra cells pass null as the user to the holder.
             if (position < list.size()) {
                 userInfo = list.get(position);

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import com.ralnozo.xfxc.R;
-import com.ralnozo.xfxc.accounts.model.UserInfo2;
+import com.ralnozo.xfxc.accounts.model.UserInfo;
 import com.ralnozo.xfxc.customserver.photo.ThumbnailCache;
 import com.ralnozo.xfxc.group.GroupSelectListActivity;
 import com.ralnozo.xfxc.group.items.GroupSelectItemViewHolder;
@@ -20,12 +20,12 @@ import java.util.List;
  * remove() changes it too.
  */
 public class GroupSelectListAdapter extends BaseAdapter {
-    private List<UserInfo2> list;
+    private List<UserInfo> list;
     public GroupSelectListActivity groupSelectListActivity;
     public ThumbnailCache bitmapCache;
     private HashMap<String, Integer> alphaIndexer;
 
-    public GroupSelectListAdapter(GroupSelectListActivity groupSelectListActivity, List<UserInfo2> list, GroupQuickAlphabeticBar groupQuickAlphabeticBar) {
+    public GroupSelectListAdapter(GroupSelectListActivity groupSelectListActivity, List<UserInfo> list, GroupQuickAlphabeticBar groupQuickAlphabeticBar) {
         this.groupSelectListActivity = groupSelectListActivity;
         this.list = list;
 
@@ -75,7 +75,7 @@ public class GroupSelectListAdapter extends BaseAdapter {
         try {
             // An empty list skips binding and returns the given view as is.
             if (list.size() > 0) {
-                UserInfo2 userInfo = list.get(position);
+                UserInfo userInfo = list.get(position);
                 GroupSelectItemViewHolder holder;
 
                 if (view != null) {

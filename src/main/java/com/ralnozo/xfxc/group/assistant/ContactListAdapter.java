@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import com.ralnozo.xfxc.R;
-import com.ralnozo.xfxc.accounts.model.UserInfo2;
+import com.ralnozo.xfxc.accounts.model.UserInfo;
 import com.ralnozo.xfxc.customserver.photo.ThumbnailCache;
 import com.ralnozo.xfxc.group.view.GroupQuickAlphabeticBar;
 
@@ -22,9 +22,9 @@ public class ContactListAdapter extends BaseAdapter {
 	private HashMap<String, Integer> alphaIndexer;
 	public ThumbnailCache bitmapCache;
 	public GroupAssistantSelectListActivity groupSelectListActivity;
-	private List<UserInfo2> list;
+	private List<UserInfo> list;
 
-	public ContactListAdapter(GroupAssistantSelectListActivity groupSelectListActivity, List<UserInfo2> list,GroupQuickAlphabeticBar bar) {
+	public ContactListAdapter(GroupAssistantSelectListActivity groupSelectListActivity, List<UserInfo> list,GroupQuickAlphabeticBar bar) {
 
 		this.groupSelectListActivity = groupSelectListActivity;
 		this.list = list;
@@ -70,7 +70,7 @@ public class ContactListAdapter extends BaseAdapter {
 
 		try {
 			if(list.size() > 0){
-				UserInfo2 loginUser = list.get(position);
+				UserInfo loginUser = list.get(position);
 				ContactListViewHolder holder = null;
 				if(convertView != null ){  
 					holder = (ContactListViewHolder) convertView.getTag(); 
@@ -85,7 +85,7 @@ public class ContactListAdapter extends BaseAdapter {
 				String previousKey = " ";
 				int mPosition = position - 1;
 				if (mPosition >= 0) {
-					UserInfo2 previousLoginUser = list.get(mPosition);
+					UserInfo previousLoginUser = list.get(mPosition);
 					previousKey = previousLoginUser.getSortKey();
 				}
 				

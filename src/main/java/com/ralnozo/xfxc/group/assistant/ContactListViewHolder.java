@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ralnozo.xfxc.R;
-import com.ralnozo.xfxc.accounts.model.UserInfo2;
+import com.ralnozo.xfxc.accounts.model.UserInfo;
 import com.ralnozo.xfxc.customserver.photo.ThumbnailCache;
 import com.ralnozo.xfxc.util.ImageUtils;
 import com.ralnozo.xfxc.util.MediaCallback;
@@ -29,7 +29,7 @@ public class ContactListViewHolder {
 	private TextView name;
 	private ImageView headphoto;
 	private CheckBox checkBox;
-	private UserInfo2 loginUser;
+	private UserInfo loginUser;
 	
 	public ContactListViewHolder(Context context,View view,ContactListAdapter contactListAdapter) {
 		this.contactListAdapter = contactListAdapter;
@@ -47,7 +47,7 @@ public class ContactListViewHolder {
 		checkBox = (CheckBox)view.findViewById(R.id.select);
 	}
 
-	public void setData(UserInfo2 loginUser,String key,String  oldKey) {
+	public void setData(UserInfo loginUser,String key,String  oldKey) {
 		try {
 			
 			this.loginUser = loginUser;

@@ -15,7 +15,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ralnozo.xfxc.R;
-import com.ralnozo.xfxc.accounts.model.UserInfo2;
+import com.ralnozo.xfxc.accounts.model.UserInfo;
 import com.ralnozo.network.BaseActivity;
 import com.ralnozo.network.CommonUtils;
 import com.ralnozo.xfxc.customserver.photo.ThumbnailCache;
@@ -34,9 +34,9 @@ public class GroupAssistantSelectListActivity extends BaseActivity {
 	/**
 	 * Selected users in the order they were picked. The extras built on confirm follow this order.
 	 */
-	private List<UserInfo2> ids = new ArrayList<UserInfo2>();
+	private List<UserInfo> ids = new ArrayList<UserInfo>();
 	private ThumbnailCache bitmapCache;
-	private List<UserInfo2> associationPersonBaseInfos = new ArrayList<UserInfo2>();
+	private List<UserInfo> associationPersonBaseInfos = new ArrayList<UserInfo>();
 	private ListView contactList;
 	private EditText forward_search_edittext;
 	private ImageView left_bnt;
@@ -46,7 +46,7 @@ public class GroupAssistantSelectListActivity extends BaseActivity {
 	 * Header avatars keyed by user ID.
 	 */
 	private HashMap<String, ImageView> selectImageViews = new HashMap<String, ImageView>();
-	private List<UserInfo2> loginUsers;
+	private List<UserInfo> loginUsers;
 	private GroupQuickAlphabeticBar alphabeticBar;
 	private boolean isRequest = false;
 	@Override
@@ -64,7 +64,7 @@ public class GroupAssistantSelectListActivity extends BaseActivity {
 		associationPersonBaseInfos = loginUsers;
 		setAdapter(associationPersonBaseInfos);
 	}
-	public void onClickCheckBox(UserInfo2 userInfo)
+	public void onClickCheckBox(UserInfo userInfo)
 	{
 		try {
 			
@@ -135,7 +135,7 @@ public class GroupAssistantSelectListActivity extends BaseActivity {
 					// which isContainSimilar matches are kept.
 					String str = s.toString().trim();
 					if (!TextUtils.isEmpty(str)) {
-						associationPersonBaseInfos = new ArrayList<UserInfo2>();
+						associationPersonBaseInfos = new ArrayList<UserInfo>();
 						for (int i = 0; i < loginUsers.size(); i++) {
 
 							if (loginUsers.get(i).isContainSimilar(str)) {
@@ -200,7 +200,7 @@ public class GroupAssistantSelectListActivity extends BaseActivity {
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
 				try {
-					UserInfo2 userInfo = associationPersonBaseInfos.get(position);
+					UserInfo userInfo = associationPersonBaseInfos.get(position);
 					onClickCheckBox(userInfo);
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -220,7 +220,7 @@ public class GroupAssistantSelectListActivity extends BaseActivity {
 	 * Creates a new adapter on every call and rebinds the alphabetic bar to the list and its
 	 * position label.
 	 */
-	private void setAdapter(List<UserInfo2> list) {
+	private void setAdapter(List<UserInfo> list) {
 
 		try {
 			adapter = new ContactListAdapter(this, list, alphabeticBar);
@@ -238,7 +238,7 @@ public class GroupAssistantSelectListActivity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		try {
-			// Selection flags live on the UserInfo2 objects themselves, so they are cleared when
+			// Selection flags live on the UserInfo objects themselves, so they are cleared when
 			// this screen closes.
 			for (int i = 0; i < loginUsers.size(); i++) {
 				loginUsers.get(i).setSelectGroup(false);
@@ -248,7 +248,7 @@ public class GroupAssistantSelectListActivity extends BaseActivity {
 		}
 		super.onDestroy();
 	}
-	private void addImageView(UserInfo2 userInfo) {
+	private void addImageView(UserInfo userInfo) {
 		try {
 			ImageView imageView = new ImageView(this);
 			// Square avatar, 50dp per side, with 10dp left, top and bottom margins.
@@ -281,7 +281,7 @@ public class GroupAssistantSelectListActivity extends BaseActivity {
 			e.printStackTrace();
 		}
 	}
-	private void removeImageView(UserInfo2 userInfo) {
+	private void removeImageView(UserInfo userInfo) {
 		try {
 			ImageView imageView = selectImageViews.get(userInfo.getID());
 			group_select_headphoto_linearLayout.removeView(imageView);
@@ -297,7 +297,7 @@ public class GroupAssistantSelectListActivity extends BaseActivity {
 		public void show(String url, ImageView mImageView, String path) {
 			try {
 				for (int i = 0; i < ids.size(); i++) {
-					UserInfo2 chatInfo = ids.get(i);
+					UserInfo chatInfo = ids.get(i);
 					// Only selected users whose service URL equals the downloaded url get the
 					// local path stored and displayed.
 					if (chatInfo.getServiceHeadImg().equals(url) && ImageUtils.isMatchingImage(chatInfo.getServiceHeadImg(), path)) {

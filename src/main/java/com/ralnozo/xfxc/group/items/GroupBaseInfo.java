@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import com.ralnozo.xfxc.accounts.AccountSession;
-import com.ralnozo.xfxc.accounts.model.UserInfo2;
+import com.ralnozo.xfxc.accounts.model.UserInfo;
 
 /**
  * Group model. Members are held both as user objects and as a comma-joined ID string.
@@ -23,7 +23,7 @@ public class GroupBaseInfo {
 	private String groupMainID = "";
 	private String remark = "";
 	private String memberIDs = "";
-	private List<UserInfo2> memberUsers = new ArrayList<UserInfo2>();
+	private List<UserInfo> memberUsers = new ArrayList<UserInfo>();
 	private int gtype = 0;
 	private boolean isNotDisturb = false;
 	
@@ -94,15 +94,15 @@ public class GroupBaseInfo {
 	public void setMemberIDs(String memberIDs) {
 		this.memberIDs = memberIDs;
 	}
-	public List<UserInfo2> getMemberUsers() {
+	public List<UserInfo> getMemberUsers() {
 		return memberUsers;
 	}
 	/**
 	 * Returns a new list of the members whose display flag is 0. Changing it does not change
 	 * memberUsers.
 	 */
-	public List<UserInfo2> getVisiableMemberUsers() {
-		List<UserInfo2> tempList = new ArrayList<>();
+	public List<UserInfo> getVisiableMemberUsers() {
+		List<UserInfo> tempList = new ArrayList<>();
 		try {
 			for (int i=0; i<memberUsers.size(); i++) {
 				if (memberUsers.get(i).getDisplay() == 0) {
@@ -118,7 +118,7 @@ public class GroupBaseInfo {
 	 * Rebuilds memberIDs from the list without the logged-in user. Members A, self, B give ",A,B",
 	 * and dropping the first comma leaves "A,B".
 	 */
-	public void setMemberUsers(List<UserInfo2> memberList) {
+	public void setMemberUsers(List<UserInfo> memberList) {
 		try {
 			String ids = "";
 			for(int i=0; i<memberList.size(); i++) {
@@ -135,7 +135,7 @@ public class GroupBaseInfo {
 	/**
 	 * Returns the first member with this ID, or null if there is none or uid is null.
 	 */
-	public UserInfo2 getMemberUserFromID(String uid) {
+	public UserInfo getMemberUserFromID(String uid) {
 		try {
 			for (int i = 0; i < memberUsers.size(); i++) {
 				if (uid.equals(memberUsers.get(i).getID())) {

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ralnozo.xfxc.R;
-import com.ralnozo.xfxc.accounts.model.UserInfo2;
+import com.ralnozo.xfxc.accounts.model.UserInfo;
 import com.ralnozo.xfxc.customserver.photo.ThumbnailCache;
 import com.ralnozo.xfxc.group.adapter.GroupInformationAdapter;
 import com.ralnozo.xfxc.util.ImageUtils;
@@ -22,7 +22,7 @@ public class GroupInfoItemViewHolder {
 	private ImageView image;// 图片
 	private TextView group_information_item_text;// 名字
 	private Context context;
-	private UserInfo2 loginUser;
+	private UserInfo loginUser;
 	private ThumbnailCache bitmapCache;
 
 	public GroupInfoItemViewHolder(Context context, View layout, GroupInformationAdapter contactListAdapter) {
@@ -36,7 +36,7 @@ public class GroupInfoItemViewHolder {
 		group_information_item_text = (TextView) view.findViewById(R.id.group_information_item_text);
 	}
 
-	public void setData(final UserInfo2 user, boolean isAdmin, boolean isDel) {
+	public void setData(final UserInfo user, boolean isAdmin, boolean isDel) {
 		try {
 			if (user == null) {// 添加或删除成员按钮
 				// The remove icon shows only for an admin in delete mode. The text is cleared so a

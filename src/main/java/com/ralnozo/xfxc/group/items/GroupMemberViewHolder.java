@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.ralnozo.xfxc.R;
 import com.ralnozo.xfxc.accounts.AccountSession;
-import com.ralnozo.xfxc.accounts.model.UserInfo2;
+import com.ralnozo.xfxc.accounts.model.UserInfo;
 import com.ralnozo.xfxc.customserver.photo.ThumbnailCache;
 import com.ralnozo.xfxc.group.GroupDeleteListActivity;
 import com.ralnozo.xfxc.group.adapter.GroupDeleteListAdapter;
@@ -31,7 +31,7 @@ public class GroupMemberViewHolder {
 	private GroupDeleteListAdapter contactListAdapter;
 
 	private Context context;
-	private UserInfo2 loginUser;
+	private UserInfo loginUser;
 	private GroupDeleteListActivity groupDeleteListActivity;
 	private ThumbnailCache bitmapCache;
 
@@ -50,7 +50,7 @@ public class GroupMemberViewHolder {
 		checkBox = (CheckBox) view.findViewById(R.id.select);
 	}
 
-	public void setData(final UserInfo2 loginUser, String position, String previousPosition) {
+	public void setData(final UserInfo loginUser, String position, String previousPosition) {
 		try {
 			this.loginUser = loginUser;
 			name.setText(loginUser.getNickName());

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ralnozo.xfxc.R;
-import com.ralnozo.xfxc.accounts.model.UserInfo2;
+import com.ralnozo.xfxc.accounts.model.UserInfo;
 import com.ralnozo.xfxc.customserver.photo.ThumbnailCache;
 import com.ralnozo.xfxc.group.GroupSelectListActivity;
 import com.ralnozo.xfxc.group.adapter.GroupSelectListAdapter;
@@ -30,7 +30,7 @@ public class GroupSelectItemViewHolder {
 	private GroupSelectListAdapter contactListAdapter;
 
 	private Context context;
-	private UserInfo2 loginUser;
+	private UserInfo loginUser;
 	private GroupSelectListActivity groupSelectListActivity;
 	private ThumbnailCache bitmapCache;
 
@@ -53,7 +53,7 @@ public class GroupSelectItemViewHolder {
 	 * Unlike the removal list, the checkbox stays visible for every user, the logged-in user
 	 * included.
 	 */
-	public void setData(final UserInfo2 loginUser, String position, String previousPosition) {
+	public void setData(final UserInfo loginUser, String position, String previousPosition) {
 		try {
 			this.loginUser = loginUser;
 			name.setText(loginUser.getNickName());

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.ralnozo.xfxc.FriendsTests;
 import com.ralnozo.xfxc.R;
-import com.ralnozo.xfxc.accounts.model.UserInfo2;
+import com.ralnozo.xfxc.accounts.model.UserInfo;
 import com.ralnozo.xfxc.friend.FriendStore;
 
 import org.junit.Test;
@@ -38,9 +38,9 @@ public class GroupAssistantTest {
     @Test
     public void oneMessageGoesToThePickedColleaguesAndIsKept() {
         FriendsTests.login("100", "100", "张三");
-        List<UserInfo2> friends = new ArrayList<>();
+        List<UserInfo> friends = new ArrayList<>();
         for (String[] p : new String[][] {{"200", "李四"}, {"300", "王五"}}) {
-            UserInfo2 user = new UserInfo2();
+            UserInfo user = new UserInfo();
             user.setID(p[0]);
             user.setNickName(p[1]);
             friends.add(user);

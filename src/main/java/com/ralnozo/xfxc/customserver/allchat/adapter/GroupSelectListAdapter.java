@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import com.ralnozo.xfxc.R;
-import com.ralnozo.xfxc.accounts.model.UserInfo2;
+import com.ralnozo.xfxc.accounts.model.UserInfo;
 import com.ralnozo.xfxc.customserver.allchat.MultAllSelectMemberActivity;
 import com.ralnozo.xfxc.customserver.allchat.state.MemberItemHolder;
 import com.ralnozo.xfxc.customserver.allchat.view.MultAllQuickAlphabeticBar;
@@ -21,11 +21,11 @@ import java.util.List;
  */
 public class GroupSelectListAdapter extends BaseAdapter {
 	public MultAllSelectMemberActivity groupSelectListActivity;
-	private List<UserInfo2> list;
+	private List<UserInfo> list;
 	private HashMap<String, Integer> alphaIndexer;
 	public ThumbnailCache bitmapCache;
 
-	public GroupSelectListAdapter(MultAllSelectMemberActivity groupSelectListActivity, List<UserInfo2> list, MultAllQuickAlphabeticBar multAllQuickAlphabeticBar) {
+	public GroupSelectListAdapter(MultAllSelectMemberActivity groupSelectListActivity, List<UserInfo> list, MultAllQuickAlphabeticBar multAllQuickAlphabeticBar) {
 		this.groupSelectListActivity = groupSelectListActivity;
 		this.list = list;
 		alphaIndexer = new HashMap<String, Integer>();
@@ -66,7 +66,7 @@ public class GroupSelectListAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		try {
 			if (list.size() > 0) {
-				UserInfo2 user = list.get(position);
+				UserInfo user = list.get(position);
 				MemberItemHolder holder = null;
 				if (convertView != null) {
 					// A reused row already carries the holder that was set as its tag when it was

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ralnozo.xfxc.R;
-import com.ralnozo.xfxc.accounts.model.UserInfo2;
+import com.ralnozo.xfxc.accounts.model.UserInfo;
 import com.ralnozo.xfxc.customserver.allchat.MultAllSelectMemberActivity;
 import com.ralnozo.xfxc.customserver.allchat.adapter.GroupSelectListAdapter;
 import com.ralnozo.xfxc.customserver.photo.ThumbnailCache;
@@ -26,7 +26,7 @@ public class MemberItemHolder{
 	private TextView name;
 	private ImageView headphoto;
 	private CheckBox checkBox;
-	private UserInfo2 loginUser;
+	private UserInfo loginUser;
 	private GroupSelectListAdapter contactListAdapter;
 	private ThumbnailCache bitmapCache;
 	private MultAllSelectMemberActivity groupSelectListActivity;
@@ -47,7 +47,7 @@ public class MemberItemHolder{
 		checkBox = (CheckBox) view.findViewById(R.id.select);
 	}
 
-	public void setData(final UserInfo2 user, String currentStr, String previewStr) {
+	public void setData(final UserInfo user, String currentStr, String previewStr) {
 		try {
 			// This remembers which user the row currently shows, so a download that finishes after
 			// the row is recycled can be checked against it.

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import com.ralnozo.xfxc.R;
-import com.ralnozo.xfxc.accounts.model.UserInfo2;
+import com.ralnozo.xfxc.accounts.model.UserInfo;
 import com.ralnozo.xfxc.customserver.audio.MultAudioSelectMemberActivity;
 import com.ralnozo.xfxc.customserver.audio.holder.MemberViewHolder;
 import com.ralnozo.xfxc.customserver.audio.view.MultAudioQuickAlphabeticBar;
@@ -30,7 +30,7 @@ public class MemberListAdapter extends BaseAdapter {
     /**
      * 通讯录列表
      */
-    private List<UserInfo2> list;
+    private List<UserInfo> list;
 
     /**
      * 图片缓存
@@ -40,7 +40,7 @@ public class MemberListAdapter extends BaseAdapter {
     /**
      * 构造函数
      */
-    public MemberListAdapter(MultAudioSelectMemberActivity activity, List<UserInfo2> list,
+    public MemberListAdapter(MultAudioSelectMemberActivity activity, List<UserInfo> list,
                              MultAudioQuickAlphabeticBar alpha) {
         this.groupSelectListActivity = activity;
         this.list = list;
@@ -84,7 +84,7 @@ public class MemberListAdapter extends BaseAdapter {
             // Nothing is bound when the list is empty.
             if (list.size() > 0) {
                 MemberViewHolder viewHolder;
-                UserInfo2 item = list.get(position);
+                UserInfo item = list.get(position);
                 if (convertView != null) {
                     // Recycled rows carry the holder stored in their tag when they were first
                     // inflated.

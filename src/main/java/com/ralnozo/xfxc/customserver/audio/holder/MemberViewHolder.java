@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ralnozo.xfxc.R;
-import com.ralnozo.xfxc.accounts.model.UserInfo2;
+import com.ralnozo.xfxc.accounts.model.UserInfo;
 import com.ralnozo.xfxc.customserver.audio.MultAudioSelectMemberActivity;
 import com.ralnozo.xfxc.customserver.audio.adapter.MemberListAdapter;
 import com.ralnozo.xfxc.customserver.photo.ThumbnailCache;
@@ -33,7 +33,7 @@ public class MemberViewHolder {
     private ThumbnailCache bitmapCache;
     private MultAudioSelectMemberActivity groupSelectListActivity;
 
-    private UserInfo2 loginUser;
+    private UserInfo loginUser;
 
     public MemberViewHolder(Context context, View convertView, com.ralnozo.xfxc.customserver.audio.adapter.MemberListAdapter contactListAdapter) {
         this.contactListAdapter = contactListAdapter;
@@ -51,7 +51,7 @@ public class MemberViewHolder {
         checkBox = (CheckBox) convertView.findViewById(R.id.select);
     }
 
-    public void setData(final UserInfo2 loginUser, String key, String preKey) {
+    public void setData(final UserInfo loginUser, String key, String preKey) {
         try {
             this.loginUser = loginUser;
             name.setText(loginUser.getNickName());

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.ralnozo.xfxc.R;
-import com.ralnozo.xfxc.accounts.model.UserInfo2;
+import com.ralnozo.xfxc.accounts.model.UserInfo;
 import com.ralnozo.xfxc.customserver.photo.ThumbnailCache;
 import com.ralnozo.xfxc.util.ImageUtils;
 import com.ralnozo.xfxc.util.MediaCallback;
@@ -22,13 +22,13 @@ import org.webrtc.SurfaceViewRenderer;
  */
 public class VolumeImageView extends SurfaceViewRenderer {
 
-    private UserInfo2 loginUser;
+    private UserInfo loginUser;
     private ImageView imageView;
     private Context context;
     private int showCount = Integer.MIN_VALUE;
     private ThumbnailCache bitmapCache;
 
-    public VolumeImageView(Context context, UserInfo2 loginUser, ThumbnailCache bitmapCache) {
+    public VolumeImageView(Context context, UserInfo loginUser, ThumbnailCache bitmapCache) {
         super(context);
         this.bitmapCache = bitmapCache;
         this.loginUser = loginUser;

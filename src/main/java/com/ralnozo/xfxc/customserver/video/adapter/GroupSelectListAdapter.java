@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import com.ralnozo.xfxc.R;
-import com.ralnozo.xfxc.accounts.model.UserInfo2;
+import com.ralnozo.xfxc.accounts.model.UserInfo;
 import com.ralnozo.xfxc.customserver.photo.ThumbnailCache;
 import com.ralnozo.xfxc.customserver.video.MultSelectMemberActivity;
 import com.ralnozo.xfxc.customserver.video.holder.GroupSelectItemHolder;
@@ -22,11 +22,11 @@ import java.util.List;
 public class GroupSelectListAdapter extends BaseAdapter  {
 
     public MultSelectMemberActivity groupSelectListActivity;
-    private List<UserInfo2> list;
+    private List<UserInfo> list;
     private HashMap<String, Integer> alphaIndexer;
     public ThumbnailCache bitmapCache;
 
-    public GroupSelectListAdapter(MultSelectMemberActivity activity, List<UserInfo2> list,
+    public GroupSelectListAdapter(MultSelectMemberActivity activity, List<UserInfo> list,
                                   MultVideoQuickAlphabeticBar alpha) {
         this.groupSelectListActivity = activity;
         this.list = list;
@@ -79,7 +79,7 @@ public class GroupSelectListAdapter extends BaseAdapter  {
        
             try {
             if (list.size() > 0) {
-                UserInfo2 loginUser = list.get(position);
+                UserInfo loginUser = list.get(position);
                 GroupSelectItemHolder holder;
                 if (convertView != null) {
                     holder = (GroupSelectItemHolder) convertView.getTag();

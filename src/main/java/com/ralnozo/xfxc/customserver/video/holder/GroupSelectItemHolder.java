@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ralnozo.xfxc.R;
-import com.ralnozo.xfxc.accounts.model.UserInfo2;
+import com.ralnozo.xfxc.accounts.model.UserInfo;
 import com.ralnozo.xfxc.customserver.photo.ThumbnailCache;
 import com.ralnozo.xfxc.customserver.video.MultSelectMemberActivity;
 import com.ralnozo.xfxc.customserver.video.adapter.GroupSelectListAdapter;
@@ -34,7 +34,7 @@ public class GroupSelectItemHolder {
 
     private GroupSelectListAdapter contactListAdapter;
     private ThumbnailCache bitmapCache;
-    private UserInfo2 loginUser;
+    private UserInfo loginUser;
 
     /**
      * The thumbnail cache and activity come from the adapter, so all rows share one cache.
@@ -117,7 +117,7 @@ public class GroupSelectItemHolder {
     };
 
     //set data
-    public void setData(UserInfo2 loginUser, String letter, String prevLetter) {
+    public void setData(UserInfo loginUser, String letter, String prevLetter) {
         try {
             this.loginUser = loginUser;
             name.setText(loginUser.getNickName());

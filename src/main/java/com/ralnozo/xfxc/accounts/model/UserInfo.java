@@ -9,7 +9,7 @@ import java.util.Comparator;
 /**
  * User record whose nickname drives the pinyin search name and the sort key.
  */
-public class UserInfo2 {
+public class UserInfo {
 	private String ID = "";
 	private int display;
 	private int gender = -1;
@@ -145,8 +145,8 @@ public class UserInfo2 {
 	/**
 	 * setSortKey runs after setNickName so the copied key replaces the one setNickName derives.
 	 */
-	public UserInfo2 cloneLoginUser(){
-		UserInfo2 tmpUserInfo = new UserInfo2();
+	public UserInfo cloneLoginUser(){
+		UserInfo tmpUserInfo = new UserInfo();
 		try {
 			tmpUserInfo.setFriend(isFriend);
 			tmpUserInfo.setGender(gender);
@@ -189,9 +189,9 @@ public class UserInfo2 {
 	  * Orders by sortKey. If either key is null, the exception is caught and the pair compares as
 	  * equal.
 	  */
-	 public static Comparator<UserInfo2> comparator = new Comparator<UserInfo2>() {  
+	 public static Comparator<UserInfo> comparator = new Comparator<UserInfo>() {  
 	        @Override
-	        public int compare(UserInfo2 m, UserInfo2 n) {  
+	        public int compare(UserInfo m, UserInfo n) {  
 	        	try {
 	    			return m.getSortKey().compareTo(n.getSortKey());
 	    		} catch (Exception e) {
