@@ -3,12 +3,14 @@ package com.ralnozo.xfxc.customserver;
 import static com.ralnozo.messaging.push.ChatSetup.started;
 import static com.ralnozo.messaging.push.ChatSetup.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -23,6 +25,7 @@ import com.ralnozo.xfxc.customserver.filerecord.FileRecordActivity;
 import com.ralnozo.xfxc.customserver.forward.ForwardMessageActivity;
 import com.ralnozo.xfxc.customserver.forward.ForwardPersonInfo;
 import com.ralnozo.xfxc.database.MessageRepository;
+import com.ralnozo.xfxc.util.FileUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -127,5 +130,39 @@ public class ChatDetailsTest {
         assertEquals(chat.me.id, copy.to);
         assertEquals(ChatBackend.messages.get(0).text, copy.text);
         assertTrue(copy.type.equals("0104"));
+    }
+
+    @Test
+    public void aFileDownloadedFromTheRecordsLandsOnItsOwnMessage() throws Exception {
+        File jpeg = new File(RuntimeEnvironment.getApplication().getCacheDir(), "field.jpg");
+        try (FileOutputStream out = new FileOutputStream(jpeg)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        screen.findViewById(R.id.custom_service_detail_bottom_photo_image).performClick();
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra("isTakePhoto", true).putExtra("url", jpeg.getPath()));
+        waitFor(() -> ChatBackend.messages.size() == 1);
+        File doc = new File(RuntimeEnvironment.getApplication().getCacheDir(), "plan.txt");
+        try (FileOutputStream out = new FileOutputStream(doc)) {
+            out.write("种植计划".getBytes("UTF-8"));
+        }
+        screen.findViewById(R.id.custom_service_detail_bottom_file_image).performClick();
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(doc)));
+        waitFor(() -> ChatBackend.messages.size() == 2);
+        doc.delete();
+
+        CustomServiceListDetailInfo info = details();
+        info.findViewById(R.id.detail_info_file_record_text).performClick();
+        FileRecordActivity files = chat.open(FileRecordActivity.class, started(info, FileRecordActivity.class));
+        GridView grid = files.findViewById(R.id.myGrid);
+        ChatMessage picture = (ChatMessage) grid.getAdapter().getItem(0);
+        ChatMessage file = (ChatMessage) grid.getAdapter().getItem(1);
+        shadowOf(grid).performItemClick(1);
+        shadowOf(grid).performItemClick(0);
+        waitFor(() -> file.getDownloadType() != ChatMessage.DOWNLOADING || picture.getDownloadType() != 0);
+        assertEquals(ChatMessage.DOWNLOAD_SUCCESS, file.getDownloadType());
+        assertEquals(FileUtils.getImageFullName(file.getServiceFileUrl()), file.getLocalFileUrl());
+        assertNotEquals(file.getLocalFileUrl(), picture.getLocalFileUrl());
     }
 }

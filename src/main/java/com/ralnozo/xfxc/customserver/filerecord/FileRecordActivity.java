@@ -96,9 +96,6 @@ public class FileRecordActivity extends BaseActivity {
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				try {
 					ChatMessage myMessage = chatInfos.get(position);
-					// Remembered so that downLoadFile.downloadFileFinished knows which message the
-					// finished download belongs to.
-					FileRecordActivity.this.customServiceChatInfo = myMessage;
 					switch (myMessage.getMes_Type()) {
 						case ChatMessage.IMAGE_TYPE: // image
 							// An image with no local copy does nothing on tap.
@@ -118,9 +115,10 @@ public class FileRecordActivity extends BaseActivity {
 								File file = new File(myMessage.getLocalFileUrl());
 								FileOpenUtils.openFile(file, FileRecordActivity.this);
 							} else {
-								// The result arrives in downLoadFile.downloadFileFinished, which
-								// opens the file when the download succeeds.
-								FileUtils.downloadFile(myMessage.getServiceFileUrl(), downLoadFile);
+								// The result arrives in downLoadFile(myMessage).downloadFileFinished,
+								// which stores it on this message and opens the file when the
+								// download succeeds.
+								FileUtils.downloadFile(myMessage.getServiceFileUrl(), downLoadFile(myMessage));
 								// download in progress
 								myMessage.setDownloadType(ChatMessage.DOWNLOADING);
 							}
@@ -167,51 +165,52 @@ public class FileRecordActivity extends BaseActivity {
 		}
 	}
 
-	private ChatMessage customServiceChatInfo;
-
 	/**
-	 * Only downloadFileFinished does any work here. The other callbacks are empty.
+	 * Only downloadFileFinished does any work here, on the message whose file was downloaded. The
+	 * other callbacks are empty.
 	 */
-	public MediaCallback downLoadFile = new MediaCallback() {
-		@Override
-		public void show(ImageView image, String path) {
+	public MediaCallback downLoadFile(final ChatMessage customServiceChatInfo) {
+		return new MediaCallback() {
+			@Override
+			public void show(ImageView image, String path) {
 
-		}
-
-		@Override
-		public void downloadVideoFinished(String path, ImageView image) {
-
-		}
-
-		@Override
-		public void downloadHeadPhotoFinished(ImageView image, String path) {
-
-		}
-
-		@Override
-		public void downloadFileFinished(String path) {
-			try {
-				// A download counts as done only if the path is non-empty and the file exists on
-				// disk.
-				if (!TextUtils.isEmpty(path) && FileUtils.judgeExists(path)) {
-					customServiceChatInfo.setLocalFileUrl(path);
-					// download succeeded
-					customServiceChatInfo.setDownloadType(ChatMessage.DOWNLOAD_SUCCESS);
-					FileOpenUtils.openFile(new File(path), FileRecordActivity.this);
-				} else {
-					// download failed
-					customServiceChatInfo.setDownloadType(ChatMessage.DOWNLOAD_FAIL);
-				}
-				// Redraws the grid so the cell shows the new download state.
-				setadapter();
-			} catch (Exception e) {
-				e.printStackTrace();
 			}
-		}
 
-		@Override
-		public void play(String path) {
+			@Override
+			public void downloadVideoFinished(String path, ImageView image) {
 
-		}
-	};
+			}
+
+			@Override
+			public void downloadHeadPhotoFinished(ImageView image, String path) {
+
+			}
+
+			@Override
+			public void downloadFileFinished(String path) {
+				try {
+					// A download counts as done only if the path is non-empty and the file exists on
+					// disk.
+					if (!TextUtils.isEmpty(path) && FileUtils.judgeExists(path)) {
+						customServiceChatInfo.setLocalFileUrl(path);
+						// download succeeded
+						customServiceChatInfo.setDownloadType(ChatMessage.DOWNLOAD_SUCCESS);
+						FileOpenUtils.openFile(new File(path), FileRecordActivity.this);
+					} else {
+						// download failed
+						customServiceChatInfo.setDownloadType(ChatMessage.DOWNLOAD_FAIL);
+					}
+					// Redraws the grid so the cell shows the new download state.
+					setadapter();
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
+
+			@Override
+			public void play(String path) {
+
+			}
+		};
+	}
 }
