@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -22,8 +24,10 @@ import com.ralnozo.xfxc.accounts.model.UserInfo;
 import com.ralnozo.xfxc.customserver.CustomServiceListDetail;
 import com.ralnozo.xfxc.database.MessageRepository;
 import com.ralnozo.xfxc.friend.FriendStore;
+import com.ralnozo.xfxc.group.adapter.GroupMainListAdapter;
 import com.ralnozo.xfxc.group.items.GroupBaseInfo;
 import com.ralnozo.xfxc.personal.PersonalInformationChange;
+import com.ralnozo.xfxc.util.ImageUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
@@ -220,5 +225,25 @@ public class GroupsTest {
         String history = "Chat/GetGroupChatMessage?userid=" + me.id + "&groupid=" + groupId + "&token=";
         FriendsTests.waitFor(() -> store.getAllMessageById(groupId, true).isEmpty()
                 && ApiClient.sendUrl(history).contains("\"options\":[]"));
+    }
+
+    /** A row rebound to another group before the first group's avatar arrives keeps that avatar off it. */
+    @Test
+    public void aLateGroupAvatarStaysOffTheGroupTheRowShowsNow() throws Exception {
+        people();
+        GroupBaseInfo first = new GroupBaseInfo();
+        first.setNickName("周例会");
+        first.setServerHeadImg("http://api.app.example/ad/group-first.png");
+        GroupBaseInfo second = new GroupBaseInfo();
+        second.setNickName("项目组");
+        GroupMainListAdapter adapter = new GroupMainListAdapter(RuntimeEnvironment.getApplication(), Arrays.asList(first, second));
+        ListView list = new ListView(RuntimeEnvironment.getApplication());
+        View row = adapter.getView(0, null, list);
+        adapter.getView(1, row, list);
+        File avatar = new File(ImageUtils.getImageFullName(first.getServerHeadImg()));
+        FriendsTests.waitFor(avatar::exists);
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("", second.getLocalHeadImg());
     }
 }

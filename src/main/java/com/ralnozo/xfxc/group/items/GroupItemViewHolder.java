@@ -81,11 +81,13 @@ public class GroupItemViewHolder {
 		@Override
 		public void show(ImageView iv, String imagePath) {
 			try {
-				// Unlike the member holders, the finished path is stored on whichever group is
-				// bound now, with no match check.
-				groupBaseInfo.setLocalHeadImg(imagePath);
-				iv.setTag(imagePath);
-				bitmapCache.displayBmp(iv, "", imagePath, callback);
+				// groupBaseInfo is the group bound now. As in the member holders, the match check
+				// drops a download meant for another group's avatar.
+				if (ImageUtils.isMatchingImage(groupBaseInfo.getServerHeadImg(), imagePath)) {
+					groupBaseInfo.setLocalHeadImg(imagePath);
+					iv.setTag(imagePath);
+					bitmapCache.displayBmp(iv, "", imagePath, callback);
+				}
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
