@@ -907,12 +907,13 @@ public class WatchDogHttpImp implements ReportListener, NtpSyncService.NtpSyncLi
         IntentFilter intentFilter = new IntentFilter(receiverAction);
         intentFilter.addAction(realTimeDynamicAction);
         intentFilter.addAction(realTimeFixAction);
-        // On API 33 and up the receiver is registered as not exported, so broadcasts from other
-        // apps are not delivered to it.
+        // On API 33 and up the receiver is registered as not exported; below it, only senders
+        // holding the app's signature permission reach it. Either way other apps' broadcasts are
+        // not delivered to it.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             context.registerReceiver(playerReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            context.registerReceiver(playerReceiver, intentFilter);
+            context.registerReceiver(playerReceiver, intentFilter, EMVideoView.WATCH_DOG_PERMISSION, null);
         }
     }
 

@@ -60,6 +60,8 @@ public class EMVideoView extends RelativeLayout {
     public static final String WATCH_DOG_ACTION = "watch_dog_receiver_action";
     public static final String WATCH_DOG_REAL_TIME_FIX_ACTION = "watch_dog_real_time_fix_params_receiver_action";
     public static final String WATCH_DOG_REAL_TIME_DYNAMIC_ACTION = "watch_dog_real_time_dynamic_params_receiver_action";
+    /** The app's own signature permission these broadcasts are sent and received with. */
+    public static final String WATCH_DOG_PERMISSION = "com.ralnozo.xfxc.permission.WATCH_DOG";
     /** How often the real-time values are broadcast while playing. */
     private static final long REAL_TIME_PERIOD = 10 * 1000;
 
@@ -955,7 +957,7 @@ public class EMVideoView extends RelativeLayout {
         intent.setPackage(getContext().getPackageName());
         intent.putExtra("isWholePoint", isWholePoint);
         intent.putExtra("data", bundle);
-        getContext().sendBroadcast(intent);
+        getContext().sendBroadcast(intent, WATCH_DOG_PERMISSION);
         WatchDogRawData next = new WatchDogRawData();
         next.setLive(watchDogRawData.isLive());
         watchDogRawData = next;
@@ -1000,6 +1002,6 @@ public class EMVideoView extends RelativeLayout {
         Intent intent = new Intent(action);
         intent.setPackage(getContext().getPackageName());
         intent.putExtra("data", bundle);
-        getContext().sendBroadcast(intent);
+        getContext().sendBroadcast(intent, WATCH_DOG_PERMISSION);
     }
 }
