@@ -64,7 +64,8 @@ public class PicsPickOrCameraActivity extends BaseCommonActivity implements OnCl
     private FolderPopupWindow folderPopup;//图片目录popup
 
     /**
-     * Keeps the scan from adding a folder twice. The scan thread sets it to null when it finishes.
+     * Keeps the scan from adding a folder twice. The scan thread sets it to null when it finishes;
+     * it works on the set and folderList it took when it started, so onDestroy may drop them.
      */
     private HashSet<String> dirPaths = new HashSet<String>();
     private List<ImageFolder> folderList = new ArrayList<ImageFolder>();
@@ -240,6 +241,10 @@ public class PicsPickOrCameraActivity extends BaseCommonActivity implements OnCl
         // Fills the folder fields off the main thread, then hands UI work to loadHandler.
         new Thread(new Runnable() {
 
+            private final HashSet<String> scanDirPaths = dirPaths;
+            private final List<ImageFolder> scanFolderList = folderList;
+            private final Handler scanHandler = loadHandler;
+
             @Override
             public void run() {
                 Uri mImgUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
@@ -264,10 +269,10 @@ public class PicsPickOrCameraActivity extends BaseCommonActivity implements OnCl
                     ImageFolder imageFolder = null;
 
                     // Only the first image met in each folder is recorded; later ones are skipped.
-                    if (dirPaths.contains(dirPath))
+                    if (scanDirPaths.contains(dirPath))
                         continue;
                     else {
-                        dirPaths.add(dirPath);
+                        scanDirPaths.add(dirPath);
                         //初始化文件夹信息
                         imageFolder = new ImageFolder();
                         imageFolder.setFirstImagePath(path);
@@ -290,7 +295,7 @@ public class PicsPickOrCameraActivity extends BaseCommonActivity implements OnCl
                     totalImageCount += picSize;
 
                     imageFolder.setImgCount(picSize);
-                    folderList.add(imageFolder);
+                    scanFolderList.add(imageFolder);
 
                     // Strictly greater, so on a tie the folder seen first stays current.
                     if (picSize > maxDirImageCount) {
@@ -299,13 +304,13 @@ public class PicsPickOrCameraActivity extends BaseCommonActivity implements OnCl
                     }
                 }
                 // After closing the cursor, dirPaths is dropped and the main thread is signalled.
-                // onDestroy null-checks dirPaths for this reason.
+                // onDestroy null-checks dirPaths for this reason; LoadHandler skips a destroyed screen.
                 mCursor.close();
                 //扫描完成，释放辅助的HashSet
                 dirPaths = null;
 
                 //通知handler图像扫描完成
-                loadHandler.sendEmptyMessage(0x0110);
+                scanHandler.sendEmptyMessage(0x0110);
             }
         }).start();
 
@@ -326,6 +331,8 @@ public class PicsPickOrCameraActivity extends BaseCommonActivity implements OnCl
         @Override
         public void handleMessage(android.os.Message msg) {
             PicsPickOrCameraActivity picsPickOrCameraActivity = (PicsPickOrCameraActivity) contextRef.get();
+            if (picsPickOrCameraActivity == null || picsPickOrCameraActivity.isDestroyed())
+                return;
             if (picsPickOrCameraActivity.progressDialog.isShowing())
                 picsPickOrCameraActivity.progressDialog.dismiss();
             picsPickOrCameraActivity.showImages();//给GridView填充数据

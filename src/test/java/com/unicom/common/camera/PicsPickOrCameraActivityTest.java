@@ -1,6 +1,7 @@
 package com.unicom.common.camera;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,6 +36,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.concurrent.CountDownLatch;
 
 /** The avatar picker as the profile editor opens it: the phone's pictures, pick one, preview it, take it. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,6 +44,11 @@ public class PicsPickOrCameraActivityTest {
 
     /** The phone's media store, listing the given pictures. */
     private static void mediaStore(final File... pictures) {
+        mediaStore(() -> { }, pictures);
+    }
+
+    /** The phone's media store, listing the given pictures once scanning has run. */
+    private static void mediaStore(final Runnable scanning, final File... pictures) {
         ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new ContentProvider() {
             @Override
             public boolean onCreate() {
@@ -50,6 +57,7 @@ public class PicsPickOrCameraActivityTest {
 
             @Override
             public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+                scanning.run();
                 MatrixCursor rows = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
                 for (File picture : pictures) {
                     rows.addRow(new Object[]{picture.getPath()});
@@ -154,5 +162,35 @@ public class PicsPickOrCameraActivityTest {
         shadowOf(picker).receiveResult(crop.intent, Activity.RESULT_OK, new Intent());
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
         assertTrue(picker.isFinishing());
+    }
+
+    @Test
+    public void leavingThePickerWhileItStillScansDoesNotCrash() throws Exception {
+        SdkInitializer.getInstance().startSDK();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        File camera = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "DCIM");
+        camera.mkdirs();
+        // a large media store: the scan is still running when the user leaves
+        final CountDownLatch left = new CountDownLatch(1);
+        final Thread[] scan = new Thread[1];
+        final Throwable[] crash = new Throwable[1];
+        mediaStore(() -> {
+            scan[0] = Thread.currentThread();
+            scan[0].setUncaughtExceptionHandler((thread, e) -> crash[0] = e);
+            try {
+                left.await();
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }, picture(camera, "a.png"), picture(camera, "b.jpg"));
+
+        ActivityController<PicsPickOrCameraActivity> controller = Robolectric.buildActivity(PicsPickOrCameraActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PicsPickOrCameraActivity.class)).setup();
+        Await.until(() -> scan[0] != null);
+        controller.pause().stop().destroy();
+        left.countDown();
+        scan[0].join(10000);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertNull(crash[0]);
     }
 }
