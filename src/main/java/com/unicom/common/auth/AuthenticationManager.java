@@ -988,7 +988,9 @@ public class AuthenticationManager {
                         if (response != null && response.getResult() != null && "000000000".equals(response.getResult().getRetCode())) {
                             vspUrl = response.getVspURL();
                             vspHttpsUrl = response.getVspHttpsURL();
-                            vspUrl = "http://" + serverAddress("203.0.113.13") + ":33200";
+                            if (TextUtils.isEmpty(vspUrl)) {
+                                vspUrl = "http://" + serverAddress("203.0.113.13") + ":33200";
+                            }
                             loginVsp();
                         } else {
                             running = false;

@@ -10,6 +10,7 @@ import com.ralnozo.network.Await;
 import com.unicom.common.AppManager;
 import com.unicom.common.SdkInitializer;
 import com.unicom.common.base.callback.SuccessNotifier;
+import com.unicom.common.cache.JsonCacheManager;
 import com.unicom.common.model.db.Video;
 import com.unicom.wotv.custom.http.OkHttpUtils;
 import com.unicom.wotv.custom.model.VideoSource2;
@@ -145,6 +146,30 @@ public class SignInTest {
                 }
             });
             Await.until(() -> done[0]);
+        }
+    }
+
+    @Test
+    public void v6SignInGoesToTheVspTheLoginRouteNames() throws Exception {
+        login("13800000004");
+        settle();
+        AuthenticationManager auth = AppManager.getInstance().getAuthentication();
+        // the server's texts switch sign-in to the V6 interface; the built-in VSP address points at no server here
+        String texts = "http://tv.video.example:8090/wovideo/client/1/queryText";
+        JsonCacheManager cache = new JsonCacheManager();
+        String saved = cache.queryCacheData(texts);
+        String builtIn = System.setProperty("wotv.server.203.0.113.13", "builtin-vsp.tv.example");
+        int logins = server.received("vsp.tv.example", "/VSP/V3/Login").size();
+        try {
+            cache.insertData(texts, "[{\"name\":\"SOURCE_TYPE\",\"type\":1,\"text\":\"v6\"}]");
+            auth.clearAccessTokenStr();
+            auth.startAuthentication();
+            // the route answered vsp.tv.example
+            Await.until(() -> server.received("vsp.tv.example", "/VSP/V3/Login").size() > logins);
+        } finally {
+            settle();
+            System.setProperty("wotv.server.203.0.113.13", builtIn);
+            cache.insertData(texts, saved);
         }
     }
 }
