@@ -9,7 +9,6 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
-import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v4.content.FileProvider;
@@ -322,7 +321,7 @@ public class AppUpdater {
 	 */
 	protected File downLoadFile(String httpUrl) {
 		int allread=0;
-		File path=new File(Environment.getExternalStorageDirectory(), "update");
+		File path=new File(context.getCacheDir(), "update");
 		if(!path.exists())
 			path.mkdir();
 		File file=new File(path, "XFXCupdata.apk");
@@ -394,6 +393,8 @@ public class AppUpdater {
 		    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 		    intent.setDataAndType(uri, context.getContentResolver().getType(uri)); //获取文件file的MIME类型
 		}else{
+			file.setReadable(true, false);
+			file.getParentFile().setExecutable(true, false);
 			intent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
 		}
 		

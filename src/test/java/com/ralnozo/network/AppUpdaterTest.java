@@ -7,9 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 
 import com.ralnozo.xfxc.dialog.UpdateProgressDialog;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,6 +19,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.InputStream;
+import java.util.Scanner;
 
 import stub.AccountBackend;
 import stub.StubServer;
@@ -29,6 +35,15 @@ public class AppUpdaterTest {
     public void setUp() {
         server = StubServer.start();
         AccountBackend.reset();
+    }
+
+    /** FileProvider keeps the folders it resolved first, but each test has its own app folders. */
+    @Before
+    @After
+    public void forgetFileProviderRoots() throws Exception {
+        java.lang.reflect.Field cache = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();
     }
 
     private AppUpdater check() throws Exception {
@@ -52,6 +67,19 @@ public class AppUpdaterTest {
         Await.until(() -> ShadowDialog.getLatestDialog() instanceof UpdateProgressDialog);
         Await.until(() -> server.received("update.app.example", "/download/app-2.apk").size() == 1
                 && !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void keepsTheDownloadedPackagePrivateAndOffersItToTheInstaller() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AppUpdater updater = new AppUpdater(activity);
+        File file = updater.downLoadFile("http://update.app.example/download/app-2.apk");
+        assertEquals(new File(activity.getCacheDir(), "update"), file.getParentFile());
+        updater.openFile(file, activity);
+        Intent install = shadowOf(activity).getNextStartedActivity();
+        try (InputStream in = activity.getContentResolver().openInputStream(install.getData())) {
+            assertEquals("package /download/app-2.apk", new Scanner(in, "UTF-8").useDelimiter("\\A").next());
+        }
     }
 
     @Test
