@@ -7,8 +7,10 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
 import android.support.annotation.NonNull;
 import android.support.v4.app.NotificationCompat;
+import android.support.v4.content.FileProvider;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
@@ -24,7 +26,6 @@ import com.unicom.common.callback.HttpRequestHelper;
 import com.unicom.common.utils.CrashLogger;
 import com.unicom.common.utils.DateUtils;
 import com.unicom.common.utils.LogUtil;
-import com.unicom.common.utils.StorageManageUtils;
 import com.unicom.common.utils.ToastUtils;
 import com.unicom.wotv.custom.http.callback.FileCallBack;
 import com.unicom.wotvvertical.R2;
@@ -252,7 +253,7 @@ public class UpdateVersionDialog extends Dialog implements View.OnClickListener 
             if (mHttpUtils == null) {
                 mHttpUtils = new HttpRequestHelper(TAG);
             }
-            String appFileName = StorageManageUtils.getFileFolder("app");
+            String appFileName = new File(mContext.getCacheDir(), "update").getPath();
             //文件名称
             String fileName = "wotv_" + versionName + ".apk";
             if (!TextUtils.isEmpty(appFileName)) {
@@ -311,7 +312,7 @@ public class UpdateVersionDialog extends Dialog implements View.OnClickListener 
      * 判断已下载本地版本库中是否存在该文件
      */
     private File existLocalApk() {
-        String fileFolder = StorageManageUtils.getFileFolder("app");
+        String fileFolder = new File(mContext.getCacheDir(), "update").getPath();
         String fileName = "wotv_" + versionName + ".apk";
         File localFile = new File(fileFolder, fileName);
         if (!localFile.exists()) {
@@ -331,11 +332,18 @@ public class UpdateVersionDialog extends Dialog implements View.OnClickListener 
         if (file == null) {
             return null;
         } else {
-            Uri uri = Uri.fromFile(file);
+            Uri uri;
+            if (Build.VERSION.SDK_INT >= 24) {
+                uri = FileProvider.getUriForFile(mContext, mContext.getPackageName() + ".fileprovider", file);
+            } else {
+                file.setReadable(true, false);
+                file.getParentFile().setExecutable(true, false);
+                uri = Uri.fromFile(file);
+            }
             String type = "application/vnd.android.package-archive";
             Intent intent = new Intent("android.intent.action.VIEW");
             intent.addCategory("android.intent.category.DEFAULT");
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent.setDataAndType(uri, type);
             return intent;
         }

@@ -21,6 +21,8 @@ import com.unicom.common.callback.HttpRequestHelper;
 import com.unicom.common.model.db.Video;
 import com.unicom.wotvvertical.R;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,6 +37,15 @@ import stub.StubServer;
 /** The update dialog, as the about page shows it, and the VR dialog, as the navigator opens a VR video. */
 @RunWith(RobolectricTestRunner.class)
 public class TvDialogsTest {
+
+    /** FileProvider keeps the folders it resolved first, but each test has its own app folders. */
+    @Before
+    @After
+    public void forgetFileProviderRoots() throws Exception {
+        java.lang.reflect.Field cache = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();
+    }
 
     @Test
     public void anUpdateDownloadsThePackageUnderANotificationThenOffersItsInstall() throws Exception {
@@ -73,8 +84,28 @@ public class TvDialogsTest {
         Intent[] install = new Intent[1];
         Await.until(() -> (install[0] = shadowOf(about).getNextStartedActivity()) != null);
         assertEquals("application/vnd.android.package-archive", install[0].getType());
-        assertEquals("package /download/app-99.apk", new String(java.nio.file.Files.readAllBytes(new File(install[0].getData().getPath()).toPath()), "UTF-8"));
+        assertEquals("package /download/app-99.apk", new java.util.Scanner(about.getContentResolver().openInputStream(install[0].getData()), "UTF-8").useDelimiter("\\A").next());
         assertEquals(0, shadowOf(notifications).size());
+    }
+
+    @Test
+    public void aPackageKeptFromAnEarlierDownloadIsOfferedFromTheAppsOwnFolder() throws Exception {
+        Activity about = Robolectric.buildActivity(Activity.class).setup().get();
+        File kept = new File(about.getCacheDir(), "update/wotv_9.8.apk");
+        kept.getParentFile().mkdirs();
+        java.nio.file.Files.write(kept.toPath(), "package 9.8".getBytes("UTF-8"));
+        UpdateVersionDialog dialog = new UpdateVersionDialog(about);
+        dialog.setDownloadMsg("http://update.app.example/download/app-98.apk", "9.8", false);
+        dialog.setUpdateVersionListener(new UpdateVersionDialog.UpdateVersionListener() {
+            public void onUpdate(boolean checked) { }
+            public void existForceUpdate() { }
+            public void cancel(boolean checked) { }
+            public void onForceUpdate() { }
+        });
+        dialog.show();
+        dialog.findViewById(R.id.install_apk).performClick();
+        Intent install = shadowOf(about).getNextStartedActivity();
+        assertEquals("package 9.8", new java.util.Scanner(about.getContentResolver().openInputStream(install.getData()), "UTF-8").useDelimiter("\\A").next());
     }
 
     @Test
