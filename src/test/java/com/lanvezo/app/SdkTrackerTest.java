@@ -1,12 +1,20 @@
 package com.lanvezo.app;
 
+import android.content.Context;
+import android.content.SharedPreferences;
 import android.os.Looper;
+
+import com.lanvezo.app.device2.AppSetup;
+import com.lanvezo.app.device2.ReportConfig;
+import com.lanvezo.app.login.LoginManager;
+import com.lanvezo.app.util.PrefsProvider;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -14,6 +22,7 @@ import java.util.function.BooleanSupplier;
 import stub.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -88,5 +97,23 @@ public class SdkTrackerTest {
         String cut = plays(server).get(3).substring("start:".length());
         assertEquals("end:" + cut, plays(server).get(4));
         assertTrue(plays(server).get(5).startsWith("start:"));
+    }
+
+    /** An install report made without a session is dropped, so it is not counted as made. */
+    @Test
+    public void anInstallReportWithoutASessionIsNotMarkedAsMade() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        SharedPreferences prefs = PrefsProvider.getInstance(context).preferences;
+        prefs.edit().remove(ReportConfig.SETUP_KEY).commit();
+        Field sid = LoginManager.class.getDeclaredField("sessionId");
+        sid.setAccessible(true);
+        Object session = sid.get(LoginManager.getInstance());
+        sid.set(LoginManager.getInstance(), null);
+        try {
+            AppSetup.setup(context);
+        } finally {
+            sid.set(LoginManager.getInstance(), session);
+        }
+        assertFalse(prefs.getBoolean(ReportConfig.SETUP_KEY, false));
     }
 }

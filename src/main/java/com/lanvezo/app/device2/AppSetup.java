@@ -7,9 +7,11 @@ import com.lanvezo.app.login.LoginManager;
 import com.lanvezo.app.util.PrefsProvider;
 
 import java.util.HashMap;
+import java.util.concurrent.Future;
 
 /**
- * Reports the app's install, once: the flag ReportConfig.SETUP_KEY is set after the report.
+ * Reports the app's install, once: the flag ReportConfig.SETUP_KEY is set once the server took the
+ * report; it waits for the post, so it runs off the main thread.
  */
 public final class AppSetup {
 
@@ -18,7 +20,12 @@ public final class AppSetup {
 		params.put("ac", DeviceInfo2.getAccessChannel(context));
 		params.put("carrier", DeviceInfo2.getCarrierName(context));
 		params.put("root", DeviceInfo2.isRooted());
-		LoginManager.getInstance().report("SETUP", params);
-		PrefsProvider.getInstance(context).preferences.edit().putBoolean(ReportConfig.SETUP_KEY, true).commit();
+		Future<Boolean> sent = LoginManager.getInstance().report("SETUP", params);
+		try {
+			if (sent != null && sent.get()) {
+				PrefsProvider.getInstance(context).preferences.edit().putBoolean(ReportConfig.SETUP_KEY, true).commit();
+			}
+		} catch (Exception e) {
+		}
 	}
 }

@@ -14,8 +14,10 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Map;
+import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 
 /**
  * The tracking SDK's session with its server (irs01.com): login gets a session id for the
@@ -64,25 +66,28 @@ public final class LoginManager {
 
 	/**
 	 * Posts one event with its fields.
+	 *
+	 * @return whether the server took it, once posted; null when there is no session
 	 */
-	public void report(final String event, Map<String, String> params) {
+	public Future<Boolean> report(final String event, Map<String, String> params) {
 		final String sid = sessionId;
 		if (sid == null) {
-			return;
+			return null;
 		}
 		final StringBuilder body = new StringBuilder("sid=" + CryptoUtils.urlEncode(sid) + "&event=" + CryptoUtils.urlEncode(event));
 		for (Map.Entry<String, String> param : params.entrySet()) {
 			body.append('&').append(CryptoUtils.urlEncode(param.getKey())).append('=')
 					.append(CryptoUtils.urlEncode(param.getValue() == null ? "" : param.getValue()));
 		}
-		reporter.execute(new Runnable() {
+		return reporter.submit(new Callable<Boolean>() {
 			@Override
-			public void run() {
+			public Boolean call() {
 				try {
-					request(SERVER + "/sdk/report", body.toString());
+					return new JSONObject(request(SERVER + "/sdk/report", body.toString())).optInt("code", -1) == 0;
 				} catch (Exception e) {
 					Log.e(TAG, "report " + event + " failed: " + e);
 				}
+				return false;
 			}
 		});
 	}
