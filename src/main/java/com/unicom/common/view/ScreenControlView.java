@@ -332,8 +332,8 @@ public class ScreenControlView extends FrameLayout implements View.OnClickListen
         // Positions are in milliseconds and cast to int. If current exceeds max, the bar shows
         // placeholders, a max of 100, and is disabled.
         if (currentPosition <= maxPosition) {
-            videoSeekbar.setProgress((int) currentPosition);
             videoSeekbar.setMax((int) maxPosition);
+            videoSeekbar.setProgress((int) currentPosition);
             timeStartTv.setText(formatTime(currentPosition));
             timeEndTv.setText(formatTime(maxPosition));
             videoSeekbar.setEnabled(true);

@@ -16,6 +16,7 @@ import com.iqiyi.android.dlna.sdk.DeviceName;
 import com.iqiyi.android.dlna.sdk.controlpoint.MediaControlPoint;
 import com.ralnozo.network.Await;
 import com.unicom.common.model.db.Video;
+import com.unicom.common.view.ScreenControlView;
 import com.unicom.wotv.custom.model.VideoSource2;
 import com.unicom.wotvvertical.R;
 
@@ -81,5 +82,15 @@ public class ScreenCastTest {
         cast.volumeUp();
         Await.until(() -> tv.received.size() == 2);
         assertTrue(tv.received.get(1).startsWith("key:"));
+    }
+
+    @Test
+    public void theCastPanelKeepsAPositionPastThePreviousEpisodesLength() {
+        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+        ScreenCastController cast = ScreenCastController.getInstance();
+        // the details page passes the position, then the length
+        cast.bindControlView(new ScreenControlView(page), "第1集", 30000, 600000, 15, 5);
+        cast.switchVideo(new Video(), null, "第2集", 650000, 900000, 1);
+        assertEquals(650000, cast.getSeekPosition());
     }
 }
