@@ -280,8 +280,9 @@ public class PicsPickOrCameraActivity extends BaseCommonActivity implements OnCl
                     }
 
                     // The folder count comes from this directory listing, not from the media
-                    // query. Only names ending in lower-case .jpg, .png or .jpeg are counted.
-                    int picSize = fileParent.list(new FilenameFilter() {
+                    // query. Only names ending in lower-case .jpg, .png or .jpeg are counted. A
+                    // folder that cannot be listed is left out.
+                    String[] pics = fileParent.list(new FilenameFilter() {
 
                         @Override
                         public boolean accept(File dir, String filename) {
@@ -291,7 +292,10 @@ public class PicsPickOrCameraActivity extends BaseCommonActivity implements OnCl
                                 return true;
                             return false;
                         }
-                    }).length;
+                    });
+                    if (pics == null)
+                        continue;
+                    int picSize = pics.length;
                     totalImageCount += picSize;
 
                     imageFolder.setImgCount(picSize);

@@ -193,4 +193,20 @@ public class PicsPickOrCameraActivityTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertNull(crash[0]);
     }
+
+    @Test
+    public void aPictureOfAFolderSinceRemovedIsLeftOutOfTheScan() throws Exception {
+        SdkInitializer.getInstance().startSDK();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        File camera = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "DCIM");
+        camera.mkdirs();
+        // the media store still lists a picture of a folder the user has deleted
+        mediaStore(new File(camera.getParentFile(), "Removed/old.jpg"), picture(camera, "a.png"));
+
+        PicsPickOrCameraActivity picker = Robolectric.buildActivity(PicsPickOrCameraActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PicsPickOrCameraActivity.class)).setup().get();
+        GridView grid = (GridView) picker.findViewById(R.id.show_pics_gridview);
+        Await.until(() -> grid.getAdapter() != null);
+        assertEquals("有1张", ((TextView) picker.findViewById(R.id.pic_total_count)).getText().toString());
+    }
 }
