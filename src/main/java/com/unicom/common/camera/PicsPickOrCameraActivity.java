@@ -345,15 +345,25 @@ public class PicsPickOrCameraActivity extends BaseCommonActivity implements OnCl
     }
 
     /**
-     * Shows an unfiltered listing of currentDir with a "拍照" entry at index 0. Adapter positions
-     * are therefore one ahead of the file names.
+     * Shows the pictures of currentDir with a "拍照" entry at index 0. Adapter positions are
+     * therefore one ahead of the file names.
      */
     private void showImages() {
         if (currentDir == null) {
             Toast.makeText(getApplicationContext(), "亲，一张图片没扫描到哦", Toast.LENGTH_SHORT)
                     .show();
         } else {
-            List<String> list = Arrays.asList(currentDir.list());
+            List<String> list = Arrays.asList(currentDir.list(new FilenameFilter() {
+
+                @Override
+                public boolean accept(File dir, String filename) {
+                    if (filename.endsWith(".jpg")
+                            || filename.endsWith(".png")
+                            || filename.endsWith(".jpeg"))
+                        return true;
+                    return false;
+                }
+            }));
             imagePaths = new ArrayList<String>();
             imagePaths.add("拍照");//第一个默认为拍照
             imagePaths.addAll(list);
@@ -435,7 +445,7 @@ public class PicsPickOrCameraActivity extends BaseCommonActivity implements OnCl
     @Override
     public void selected(ImageFolder folder) {
 
-        // A switched folder gets a filtered listing with no "拍照" entry, unlike the initial folder.
+        // A switched folder's listing has no "拍照" entry, unlike the initial folder.
         currentDir = new File(folder.getDir());
         //设置当前目录值到popup中，在pupup adapter中刷新比对
         folderPopup.setCurrentDir(currentDir);

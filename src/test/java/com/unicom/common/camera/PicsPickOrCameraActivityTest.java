@@ -209,4 +209,21 @@ public class PicsPickOrCameraActivityTest {
         Await.until(() -> grid.getAdapter() != null);
         assertEquals("有1张", ((TextView) picker.findViewById(R.id.pic_total_count)).getText().toString());
     }
+
+    @Test
+    public void theFirstFolderShowsOnlyItsPictures() throws Exception {
+        SdkInitializer.getInstance().startSDK();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        File camera = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "DCIM");
+        new File(camera, ".thumbnails").mkdirs();
+        new File(camera, "notes.txt").createNewFile();
+        mediaStore(picture(camera, "a.png"), picture(camera, "b.jpg"));
+
+        PicsPickOrCameraActivity picker = Robolectric.buildActivity(PicsPickOrCameraActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PicsPickOrCameraActivity.class)).setup().get();
+        GridView grid = (GridView) picker.findViewById(R.id.show_pics_gridview);
+        Await.until(() -> grid.getAdapter() != null);
+        // the photo cell, then the two pictures
+        assertEquals(3, grid.getAdapter().getCount());
+    }
 }
