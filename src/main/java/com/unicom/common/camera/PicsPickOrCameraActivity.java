@@ -420,6 +420,9 @@ public class PicsPickOrCameraActivity extends BaseCommonActivity implements OnCl
 
             @Override
             public void onClick(View v) {
+                // No popup without mounted storage, since no scan ran.
+                if (folderPopup == null)
+                    return;
                 folderPopup.setAnimationStyle(R.style.anim_popup_dir);
                 folderPopup.showAsDropDown(chooseDirText, 0, 0);
                 //设置背景透明度

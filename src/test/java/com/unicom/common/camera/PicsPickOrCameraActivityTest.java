@@ -226,4 +226,16 @@ public class PicsPickOrCameraActivityTest {
         // the photo cell, then the two pictures
         assertEquals(3, grid.getAdapter().getCount());
     }
+
+    @Test
+    public void theFolderChooserWithoutStorageDoesNotCrash() throws Exception {
+        SdkInitializer.getInstance().startSDK();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+
+        PicsPickOrCameraActivity picker = Robolectric.buildActivity(PicsPickOrCameraActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PicsPickOrCameraActivity.class)).setup().get();
+        picker.findViewById(R.id.id_choose_dir).performClick();
+        // no folder list to show, so the screen is not dimmed for one
+        assertEquals(1.0f, picker.getWindow().getAttributes().alpha, 0f);
+    }
 }
