@@ -229,15 +229,15 @@ public class PicCameraAdapter extends CommonGalleryAdapter<String> {
 	}
 
 	/**
-	 * 处理裁剪过的图片
+	 * 处理裁剪过的图片，返回保存的图片路径，没有保存时返回null
 	 */
-	public void saveCapturedBitmap(Intent data) {
+	public String saveCapturedBitmap(Intent data) {
 		if (!TextUtils.isEmpty(photoPath) && data != null) {
 			FileOutputStream fos = null;
 			try {
 				Bitmap photo = data.getParcelableExtra("data");
 				if (photo == null) {
-					return;
+					return null;
 				}
 				File file = new File(photoPath);// 将要保存图片的路径
 				fos = new FileOutputStream(file);
@@ -246,6 +246,7 @@ public class PicCameraAdapter extends CommonGalleryAdapter<String> {
 				fos.close();
 				fos = null;
 				AppManager.getInstance().getSelectedImage().add(photoPath);
+				return photoPath;
 			} catch (IOException e) {
 				e.printStackTrace();
 			} finally {
@@ -258,6 +259,7 @@ public class PicCameraAdapter extends CommonGalleryAdapter<String> {
 				}
 			}
 		}
+		return null;
 	}
 
 	public void setSubDir(String subDir) {

@@ -485,7 +485,7 @@ public class PicsPickOrCameraActivity extends BaseCommonActivity implements OnCl
             imageAdapter.addCapturedPhoto();
         }
         if (requestCode == HANDLE_PIC_SCREENSHOT && resultCode == RESULT_OK) {
-            imageAdapter.saveCapturedBitmap(data);
+            imagePath = imageAdapter.saveCapturedBitmap(data);
 
             Intent intent = new Intent();
             intent.putExtra("imgPath", imagePath);

@@ -238,4 +238,34 @@ public class PicsPickOrCameraActivityTest {
         // no folder list to show, so the screen is not dimmed for one
         assertEquals(1.0f, picker.getWindow().getAttributes().alpha, 0f);
     }
+
+    @Test
+    public void aCroppedPhotoIsReturnedAsTheAvatar() throws Exception {
+        SdkInitializer.getInstance().startSDK();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        File camera = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "DCIM");
+        camera.mkdirs();
+        mediaStore(picture(camera, "a.png"));
+        AppManager.getInstance().getSelectedImage().clear();
+        new File(AppConstants.IMG_PATH).mkdirs();
+
+        PicsPickOrCameraActivity picker = Robolectric.buildActivity(PicsPickOrCameraActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PicsPickOrCameraActivity.class)).setup().get();
+        GridView grid = (GridView) picker.findViewById(R.id.show_pics_gridview);
+        Await.until(() -> grid.getAdapter() != null);
+        grid.getAdapter().getView(0, null, grid).findViewById(R.id.tack_pic_layout).performClick();
+        ShadowActivity.IntentForResult photo = shadowOf(picker).getNextStartedActivityForResult();
+        Uri output = photo.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (FileOutputStream out = new FileOutputStream(new File(AppConstants.IMG_PATH, output.getLastPathSegment()))) {
+            out.write(new byte[200 * 1024]);
+        }
+        shadowOf(picker).receiveResult(photo.intent, Activity.RESULT_OK, null);
+        ShadowActivity.IntentForResult crop = shadowOf(picker).getNextStartedActivityForResult();
+
+        // the crop screen answers with the cropped picture
+        shadowOf(picker).receiveResult(crop.intent, Activity.RESULT_OK,
+                new Intent().putExtra("data", Bitmap.createBitmap(80, 80, Bitmap.Config.ARGB_8888)));
+        String avatar = shadowOf(picker).getResultIntent().getStringExtra("imgPath");
+        assertEquals(new File(AppConstants.IMG_PATH, output.getLastPathSegment()).getPath(), avatar);
+    }
 }
