@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import com.unicom.common.SdkInitializer;
 import com.unicom.common.cache.ProgramDataManager;
@@ -14,6 +15,8 @@ import com.unicom.common.model.db.LiveChannelProgram;
 import com.unicom.common.model.db.Video;
 import com.unicom.common.model.network.LiveChannelProgramInfo;
 import com.unicom.common.utils.DateUtils;
+import com.unicom.wotv.custom.view.slider.types.BaseSlider;
+import com.unicom.wotv.custom.view.slider.types.BaseSliderView;
 import com.unicom.wotvvertical.R;
 import com.unicom.wotvvertical.model.network.CardItem;
 import com.unicom.wotvvertical.ui.mediadetails.MediaDetailsActivity;
@@ -114,5 +117,25 @@ public class ItemViewsTest {
         MediaDetailsTest.until(() -> MediaDetailsTest.texts(programList, R.id.program_name1).equals(List.of("频道1 昨日节目")));
         programList.findViewById(R.id.program_layout1).performClick();
         assertEquals("seeback1", opened[0].getCid());
+    }
+
+    @Test
+    public void aBannerSlideOfAnImageInTheAppIsHandedToTheBannersOwnLoader() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        BaseSliderView slide = new BaseSliderView(activity);
+        slide.image(R.drawable.album_ok_able);
+        final int[] loaded = new int[1];
+        slide.setImageLoadBySelfListener(new BaseSlider.ImageLoadBySelfListener() {
+            @Override
+            public void onImageLoadBySelf(String url, ImageView imageView) {
+            }
+
+            @Override
+            public void onResLoadBySelf(int resId, ImageView imageView) {
+                loaded[0] = resId;
+            }
+        });
+        slide.getView();
+        assertEquals(R.drawable.album_ok_able, loaded[0]);
     }
 }

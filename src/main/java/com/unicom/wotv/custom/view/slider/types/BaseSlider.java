@@ -4,13 +4,18 @@ import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 
+import java.io.File;
+
 /**
  * A slide of the image slider. Its image is loaded by the slider's own loader, or, when an
- * ImageLoadBySelfListener is set, handed to that listener to load.
+ * ImageLoadBySelfListener is set, its url or resource is handed to that listener to load (a file
+ * image, which the listener has no call for, still goes to the slider's own loader).
  */
 public abstract class BaseSlider extends com.daimajia.slider.library.SliderTypes.BaseSliderView {
 
     private ImageLoadBySelfListener imageLoadBySelfListener;
+    private int res;
+    private File file;
 
     protected BaseSlider(Context context) {
         super(context);
@@ -36,6 +41,20 @@ public abstract class BaseSlider extends com.daimajia.slider.library.SliderTypes
         return this;
     }
 
+    @Override
+    public com.daimajia.slider.library.SliderTypes.BaseSliderView image(int res) {
+        super.image(res);
+        this.res = res;
+        return this;
+    }
+
+    @Override
+    public com.daimajia.slider.library.SliderTypes.BaseSliderView image(File file) {
+        super.image(file);
+        this.file = file;
+        return this;
+    }
+
     public void setImageLoadBySelfListener(ImageLoadBySelfListener imageLoadBySelfListener) {
         this.imageLoadBySelfListener = imageLoadBySelfListener;
     }
@@ -44,7 +63,7 @@ public abstract class BaseSlider extends com.daimajia.slider.library.SliderTypes
      * Binds the click and shows the image, through the listener when one loads images itself.
      */
     protected void bindAndShow(View view, ImageView imageView) {
-        if (imageLoadBySelfListener == null) {
+        if (imageLoadBySelfListener == null || file != null) {
             bindEventAndShow(view, imageView);
             return;
         }
@@ -65,6 +84,8 @@ public abstract class BaseSlider extends com.daimajia.slider.library.SliderTypes
                 : ImageView.ScaleType.FIT_XY);
         if (getUrl() != null) {
             imageLoadBySelfListener.onImageLoadBySelf(getUrl(), imageView);
+        } else if (res != 0) {
+            imageLoadBySelfListener.onResLoadBySelf(res, imageView);
         }
     }
 }
