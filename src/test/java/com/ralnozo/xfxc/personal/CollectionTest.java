@@ -1,11 +1,13 @@
 package com.ralnozo.xfxc.personal;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -13,6 +15,7 @@ import android.widget.ListView;
 import com.ralnozo.xfxc.R;
 import com.ralnozo.xfxc.accounts.AccountSession;
 import com.ralnozo.xfxc.accounts.model.UserInfo;
+import com.ralnozo.xfxc.customserver.ChatMessage;
 import com.ralnozo.xfxc.personal.clouddisk.CloudDiskActivity;
 import com.ralnozo.xfxc.personal.collection.CollectionActivity;
 import com.ralnozo.xfxc.personal.collection.CollectionSearchActivity;
@@ -23,6 +26,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.concurrent.Callable;
 
@@ -114,5 +120,24 @@ public class CollectionTest {
         }
         final ListView list = (ListView) controller.get().findViewById(R.id.collection_listView);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+    }
+
+    /** A voice clip playing when the collection is left stops. */
+    @Test
+    public void leavingTheCollectionStopsTheVoiceClip() throws Exception {
+        FarmBackend.save("collection", "7", "0100", "语音");
+        org.robolectric.android.controller.ActivityController<CollectionActivity> controller =
+                Robolectric.buildActivity(CollectionActivity.class).setup();
+        final ListView list = (ListView) controller.get().findViewById(R.id.collection_listView);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        ChatMessage voice = (ChatMessage) list.getAdapter().getItem(0);
+        voice.setMes_Type(ChatMessage.VOICE_TYPE);
+        voice.setLocalVoiceURL("/sdcard/voice/1.amr");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("/sdcard/voice/1.amr"), new ShadowMediaPlayer.MediaInfo(5000, 0));
+        list.getOnItemClickListener().onItemClick(list, null, 0, 0);
+        MediaPlayer player = ReflectionHelpers.getField(controller.get(), "mediaPlayer");
+        assertTrue(player.isPlaying());
+        controller.pause();
+        assertFalse(player.isPlaying());
     }
 }

@@ -91,6 +91,9 @@ public class CollectionActivity extends BaseActivity {
 	protected void onPause(){
 		super.onPause();
 		try{
+			if(mediaPlayer!=null&&mediaPlayer.isPlaying()){
+				mediaPlayer.stop();
+			}
 			if(adapter!=null){
 				adapter.pause();
 				adapter.playFinished();
