@@ -140,4 +140,23 @@ public class CollectionTest {
         controller.pause();
         assertFalse(player.isPlaying());
     }
+
+    /** A voice clip playing when the cloud disk is left stops. */
+    @Test
+    public void leavingTheCloudDiskStopsTheVoiceClip() throws Exception {
+        FarmBackend.save("wopan", "7", "0104", "http://api.app.example/files/9/plan.doc");
+        org.robolectric.android.controller.ActivityController<CloudDiskActivity> controller =
+                Robolectric.buildActivity(CloudDiskActivity.class).setup();
+        final ListView list = (ListView) controller.get().findViewById(R.id.collection_listView);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        ChatMessage voice = (ChatMessage) list.getAdapter().getItem(0);
+        voice.setMes_Type(ChatMessage.VOICE_TYPE);
+        voice.setLocalVoiceURL("/sdcard/voice/2.amr");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("/sdcard/voice/2.amr"), new ShadowMediaPlayer.MediaInfo(5000, 0));
+        list.getOnItemClickListener().onItemClick(list, null, 0, 0);
+        MediaPlayer player = ReflectionHelpers.getField(controller.get(), "mediaPlayer");
+        assertTrue(player.isPlaying());
+        controller.pause();
+        assertFalse(player.isPlaying());
+    }
 }

@@ -103,6 +103,9 @@ public class CloudDiskActivity extends BaseActivity {
     protected void onPause() {
         super.onPause();
         try{
+            if(mediaPlayer != null && mediaPlayer.isPlaying()){
+                mediaPlayer.stop();
+            }
             if(adapter != null){
                 adapter.pause();
                 adapter.playFinished();
