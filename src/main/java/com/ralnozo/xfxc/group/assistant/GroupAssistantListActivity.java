@@ -38,6 +38,9 @@ public class GroupAssistantListActivity extends BaseActivity {
 	protected void onPause() {
 		try {
 			// Stops any playback the adapter started before the screen leaves the foreground.
+			if (adapter.mediaPlayer != null && adapter.mediaPlayer.isPlaying()) {
+				adapter.mediaPlayer.stop();
+			}
 			adapter.playFinished();
 		} catch (Exception e) {
 			e.printStackTrace();

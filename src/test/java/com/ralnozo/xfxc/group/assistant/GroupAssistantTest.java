@@ -25,6 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -121,5 +123,24 @@ public class GroupAssistantTest {
         assertEquals(1, pages.getAdapter().getCount());
         preview.findViewById(R.id.gallery_back).performClick();
         assertTrue(preview.isFinishing());
+    }
+
+    @Test
+    public void leavingTheListStopsTheVoiceClip() throws Exception {
+        FriendsTests.login("100", "100", "张三");
+        File voice = new File(RuntimeEnvironment.getApplication().getCacheDir(), "plan.amr");
+        new FileOutputStream(voice).close();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(voice.getAbsolutePath()), new ShadowMediaPlayer.MediaInfo(5000, 0));
+        GroupAssistantBaseInfo sent = new GroupAssistantBaseInfo();
+        sent.setLocalVoiceUrl(voice.getAbsolutePath());
+        GroupAssistantStorage.setGroupAssistantBaseInfos(new ArrayList<>(Arrays.asList(sent)));
+
+        ActivityController<GroupAssistantListActivity> controller = Robolectric.buildActivity(GroupAssistantListActivity.class).setup();
+        ListView rows = controller.get().findViewById(R.id.group_assistant_listView);
+        rows.getAdapter().getView(0, null, rows).findViewById(R.id.custom_service_item_right_voice_relativeLayout).performClick();
+        GroupAssistantAdapter adapter = (GroupAssistantAdapter) rows.getAdapter();
+        assertTrue(adapter.mediaPlayer.isPlaying());
+        controller.pause();
+        assertFalse(adapter.mediaPlayer.isPlaying());
     }
 }
