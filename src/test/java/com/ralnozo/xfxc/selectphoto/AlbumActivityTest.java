@@ -149,4 +149,15 @@ public class AlbumActivityTest {
         assertTrue(shadowOf(album).getResultIntent().getBooleanExtra("isTakePhoto", false));
         assertEquals(path, shadowOf(album).getResultIntent().getStringExtra("url"));
     }
+
+    /** A closed picker leaves no receiver behind. */
+    @Test
+    public void closedPickerUnregistersItsReceiver() {
+        Robolectric.buildActivity(AlbumActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AlbumActivity.class)).setup().destroy();
+        for (org.robolectric.shadows.ShadowApplication.Wrapper wrapper
+                : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {
+            assertFalse(wrapper.getIntentFilter().hasAction("data.broadcast.action"));
+        }
+    }
 }

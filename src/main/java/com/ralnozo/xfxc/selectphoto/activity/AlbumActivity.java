@@ -98,6 +98,16 @@ public class AlbumActivity extends BaseActivity {
         super.onResume();
     }
 
+    @Override
+    protected void onDestroy() {
+        try {
+            unregisterReceiver(broadcastReceiver);
+        } catch (Throwable throwable) {
+            throwable.printStackTrace();
+        }
+        super.onDestroy();
+    }
+
     // 预览按钮的监听
     private class PreviewClickListener implements View.OnClickListener {
         public void onClick(View v) {
