@@ -160,4 +160,17 @@ public class AlbumActivityTest {
             assertFalse(wrapper.getIntentFilter().hasAction("data.broadcast.action"));
         }
     }
+
+    /** On Android 14 the picker opens, its receiver registered as the system requires. */
+    @Test
+    public void pickerOpensWhereReceiversMustBeMarked() {
+        System.setProperty("robolectric.validateReceiverExportFlags", "true");
+        try {
+            AlbumActivity album = Robolectric.buildActivity(AlbumActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), AlbumActivity.class)).setup().get();
+            assertFalse(album.isFinishing());
+        } finally {
+            System.clearProperty("robolectric.validateReceiverExportFlags");
+        }
+    }
 }

@@ -7,6 +7,7 @@ import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.view.KeyEvent;
@@ -72,7 +73,13 @@ public class AlbumActivity extends BaseActivity {
         mContext = this;
         try {
             IntentFilter intentFilter = new IntentFilter("data.broadcast.action");
-            registerReceiver(broadcastReceiver, intentFilter);
+            // From API 33 the receiver is registered as not exported, as Android 14 requires; the
+            // app's own broadcasts still reach it.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                registerReceiver(broadcastReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+            } else {
+                registerReceiver(broadcastReceiver, intentFilter);
+            }
             //设置默认图片
             bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.plugin_camera_no_pictures);
             init();
