@@ -20,6 +20,10 @@ import com.ralnozo.xfxc.personal.clouddisk.CloudDiskActivity;
 import com.ralnozo.xfxc.personal.collection.CollectionActivity;
 import com.ralnozo.xfxc.personal.collection.CollectionSearchActivity;
 
+import com.ralnozo.xfxc.customserver.photo.ThumbnailCache;
+import com.ralnozo.xfxc.personal.collection.CollectionAdapter;
+import com.ralnozo.xfxc.util.ImageUtils;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +34,8 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
+import java.util.Arrays;
 import java.util.concurrent.Callable;
 
 import stub.FarmBackend;
@@ -158,5 +164,26 @@ public class CollectionTest {
         assertTrue(player.isPlaying());
         controller.pause();
         assertFalse(player.isPlaying());
+    }
+
+    /** A picture whose row is reused for another message before it arrives is kept on its own message. */
+    @Test
+    public void aPictureArrivingAfterItsRowIsReusedStaysWithItsMessage() throws Exception {
+        String url = "http://api.app.example/files/9/field.png";
+        File local = new File(ImageUtils.getImageFullName(url));
+        local.getParentFile().mkdirs();
+        local.createNewFile();
+        ChatMessage picture = new ChatMessage();
+        picture.setMes_Type(ChatMessage.IMAGE_TYPE);
+        picture.setServiceImageURL(url);
+        ChatMessage text = new ChatMessage();
+        text.setMes_Type(ChatMessage.TEXT_TYPE);
+        text.setContent("化肥到货了");
+        android.app.Activity screen = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        CollectionAdapter adapter = new CollectionAdapter(screen, Arrays.asList(picture, text), new ThumbnailCache(screen));
+        ListView parent = new ListView(screen);
+        adapter.getView(1, adapter.getView(0, null, parent), parent);
+        waitFor(() -> !picture.getLocalImageURL().isEmpty() || !text.getLocalImageURL().isEmpty());
+        assertEquals(local.getPath(), picture.getLocalImageURL());
     }
 }

@@ -145,7 +145,7 @@ public class CollectionListItemHolder {
 					// and displays it.
 					collection_list_headphoto.setTag(null);
 					collection_list_headphoto.setImageResource(R.drawable.touxiang);
-					ImageUtils.downloadHeadPhoto(collection_list_headphoto, customServiceChatInfo.getServiceHeadphoto(), downLoadFile);
+					ImageUtils.downloadHeadPhoto(collection_list_headphoto, customServiceChatInfo.getServiceHeadphoto(), downLoadFile(customServiceChatInfo));
 				}
 				
 
@@ -169,7 +169,7 @@ public class CollectionListItemHolder {
 					} else {
 						collection_list_image.setTag(null);
 						collection_list_image.setImageResource(R.drawable.im_default_image);
-						ImageUtils.downloadAsyncTask(collection_list_image, customServiceChatInfo.getServiceImageURL(), downLoadFile);
+						ImageUtils.downloadAsyncTask(collection_list_image, customServiceChatInfo.getServiceImageURL(), downLoadFile(customServiceChatInfo));
 					}
 					break;
 				case ChatMessage.VOICE_TYPE:
@@ -205,7 +205,7 @@ public class CollectionListItemHolder {
 					collection_list_file_name.setText(customServiceChatInfo.getFileName());
 					collection_list_file_size.setText(customServiceChatInfo.getFileSize());
 					if (TextUtils.isEmpty(customServiceChatInfo.getLocalFileUrl())) {
-						FileUtils.downloadFile(customServiceChatInfo.getServiceFileUrl(), downLoadFile);
+						FileUtils.downloadFile(customServiceChatInfo.getServiceFileUrl(), downLoadFile(customServiceChatInfo));
 						customServiceChatInfo.setDownloadType(ChatMessage.DOWNLOADING);
 					}
 					break;
@@ -218,7 +218,7 @@ public class CollectionListItemHolder {
 						left_play_btn.setTag(customServiceChatInfo.getLocalVideoUrl());
 						bitmapCache.displayVideoBmp(left_play_btn, customServiceChatInfo.getLocalVideoUrl(), callback);
 					} else {
-						FileUtils.downloadVideo(left_play_btn, customServiceChatInfo.getServiceVideoUrl(), downLoadFile);
+						FileUtils.downloadVideo(left_play_btn, customServiceChatInfo.getServiceVideoUrl(), downLoadFile(customServiceChatInfo));
 					}
 					break;
 					
@@ -227,7 +227,7 @@ public class CollectionListItemHolder {
 					if (TextUtils.isEmpty(customServiceChatInfo.getLocalLocationURL())) {
 						// Uses locationLoadFile so the result is stored as the location URL, not
 						// the image URL.
-						ImageUtils.downloadAsyncTask(collection_list_location_image, customServiceChatInfo.getServiceLocationUrl(), locationLoadFile);
+						ImageUtils.downloadAsyncTask(collection_list_location_image, customServiceChatInfo.getServiceLocationUrl(), locationLoadFile(customServiceChatInfo));
 					} else {
 						collection_list_location_image.setTag(customServiceChatInfo.getLocalLocationURL());
 						bitmapCache.displayBmp(collection_list_location_image, "", customServiceChatInfo.getLocalLocationURL(), callback);
@@ -279,39 +279,41 @@ public class CollectionListItemHolder {
 	}
 
 	/**
-	 * Only show() does anything here. It writes to whichever message the holder is bound to when
-	 * the callback runs.
+	 * Only show() does anything here. It writes to the message the download was started for, even
+	 * if the holder has been bound to another one since.
 	 */
-	public MediaCallback locationLoadFile = new MediaCallback() {
+	public MediaCallback locationLoadFile(final ChatMessage chatInfo) {
+		return new MediaCallback() {
 
-		@Override
-		public void show(ImageView iv, String url) {
-			try {
-				chatInfo.setLocalLocationURL(url);
-				iv.setTag(url);
-				bitmapCache.displayBmp(iv, "", url, callback);
-			} catch (Exception e) {
-				e.printStackTrace();
+			@Override
+			public void show(ImageView iv, String url) {
+				try {
+					chatInfo.setLocalLocationURL(url);
+					iv.setTag(url);
+					bitmapCache.displayBmp(iv, "", url, callback);
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
 			}
-		}
 
-		@Override
-		public void play(String url) {
+			@Override
+			public void play(String url) {
 
-		}
+			}
 
-		@Override
-		public void downloadVideoFinished(String videoURL, ImageView iView) {
-		}
+			@Override
+			public void downloadVideoFinished(String videoURL, ImageView iView) {
+			}
 
-		@Override
-		public void downloadHeadPhotoFinished(ImageView headphoto, String fileName) {
-		}
+			@Override
+			public void downloadHeadPhotoFinished(ImageView headphoto, String fileName) {
+			}
 
-		@Override
-		public void downloadFileFinished(String url) {
-		}
-	};
+			@Override
+			public void downloadFileFinished(String url) {
+			}
+		};
+	}
 
 	/**
 	 * Stores the voice download result on the given message and rebinds the rows.
@@ -353,75 +355,77 @@ public class CollectionListItemHolder {
 
 	/**
 	 * show() stores the result as the image URL. The other methods store video, head photo and
-	 * file paths on the currently bound message.
+	 * file paths. All of them write to the message the download was started for.
 	 */
-	public MediaCallback downLoadFile = new MediaCallback() {
+	public MediaCallback downLoadFile(final ChatMessage chatInfo) {
+		return new MediaCallback() {
 
-		@Override
-		public void show(ImageView iv, String url) {
-			try {
-				chatInfo.setLocalImageURL(url);
-				iv.setTag(url);
-				bitmapCache.displayBmp(iv, "", url, callback);
-			} catch (Exception e) {
-				e.printStackTrace();
-			}
-		}
-
-		@Override
-		public void play(String url) {
-			try {
-				// An empty url means the voice download failed (type 2). A path means it is ready
-				// (type 3). Either way the adapter rebinds the rows.
-				if (TextUtils.isEmpty(url)) {
-					chatInfo.setDownloadType(ChatMessage.DOWNLOAD_FAIL);
-					collectionListAdapter.notifyDataSetChanged();
-				} else {
-					chatInfo.setLocalVoiceURL(url);
-					chatInfo.setDownloadType(ChatMessage.DOWNLOAD_SUCCESS);
-					collectionListAdapter.notifyDataSetChanged();
+			@Override
+			public void show(ImageView iv, String url) {
+				try {
+					chatInfo.setLocalImageURL(url);
+					iv.setTag(url);
+					bitmapCache.displayBmp(iv, "", url, callback);
+				} catch (Exception e) {
+					e.printStackTrace();
 				}
-			} catch (Exception e) {
-				e.printStackTrace();
 			}
-		}
 
-		@Override
-		public void downloadVideoFinished(String videoURL, ImageView iView) {
-			try {
-				chatInfo.setLocalVideoUrl(videoURL);
-				iView.setTag(videoURL);
-				bitmapCache.displayVideoBmp(iView, videoURL, callback);
-			} catch (Exception e) {
-				e.printStackTrace();
-			}
-		}
-
-		@Override
-		public void downloadHeadPhotoFinished(ImageView headphoto, String fileName) {
-			try {
-				chatInfo.setLocalHeadphoto(fileName);
-				headphoto.setTag(fileName);
-				bitmapCache.displayBmp(headphoto, "", fileName, callback);
-			} catch (Exception e) {
-				e.printStackTrace();
-			}
-		}
-
-		@Override
-		public void downloadFileFinished(String url) {
-			try {
-				// An empty url means the file download failed.
-				if (TextUtils.isEmpty(url)) {
-					chatInfo.setDownloadType(ChatMessage.DOWNLOAD_FAIL);
-				} else {
-					chatInfo.setLocalFileUrl(url);
+			@Override
+			public void play(String url) {
+				try {
+					// An empty url means the voice download failed (type 2). A path means it is ready
+					// (type 3). Either way the adapter rebinds the rows.
+					if (TextUtils.isEmpty(url)) {
+						chatInfo.setDownloadType(ChatMessage.DOWNLOAD_FAIL);
+						collectionListAdapter.notifyDataSetChanged();
+					} else {
+						chatInfo.setLocalVoiceURL(url);
+						chatInfo.setDownloadType(ChatMessage.DOWNLOAD_SUCCESS);
+						collectionListAdapter.notifyDataSetChanged();
+					}
+				} catch (Exception e) {
+					e.printStackTrace();
 				}
-			} catch (Exception e) {
-				e.printStackTrace();
 			}
-		}
-	};
+
+			@Override
+			public void downloadVideoFinished(String videoURL, ImageView iView) {
+				try {
+					chatInfo.setLocalVideoUrl(videoURL);
+					iView.setTag(videoURL);
+					bitmapCache.displayVideoBmp(iView, videoURL, callback);
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
+
+			@Override
+			public void downloadHeadPhotoFinished(ImageView headphoto, String fileName) {
+				try {
+					chatInfo.setLocalHeadphoto(fileName);
+					headphoto.setTag(fileName);
+					bitmapCache.displayBmp(headphoto, "", fileName, callback);
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
+
+			@Override
+			public void downloadFileFinished(String url) {
+				try {
+					// An empty url means the file download failed.
+					if (TextUtils.isEmpty(url)) {
+						chatInfo.setDownloadType(ChatMessage.DOWNLOAD_FAIL);
+					} else {
+						chatInfo.setLocalFileUrl(url);
+					}
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
+		};
+	}
 	
 	/**
 	 * Ignores null results and any bitmap whose requested path (values[0]) no longer matches the
