@@ -186,4 +186,26 @@ public class CollectionTest {
         waitFor(() -> !picture.getLocalImageURL().isEmpty() || !text.getLocalImageURL().isEmpty());
         assertEquals(local.getPath(), picture.getLocalImageURL());
     }
+
+    /** On the cloud disk too, a picture arriving after its row is reused is kept on its own message. */
+    @Test
+    public void aCloudDiskPictureArrivingAfterItsRowIsReusedStaysWithItsMessage() throws Exception {
+        String url = "http://api.app.example/files/9/barn.png";
+        File local = new File(ImageUtils.getImageFullName(url));
+        local.getParentFile().mkdirs();
+        local.createNewFile();
+        ChatMessage picture = new ChatMessage();
+        picture.setMes_Type(ChatMessage.IMAGE_TYPE);
+        picture.setServiceImageURL(url);
+        ChatMessage text = new ChatMessage();
+        text.setMes_Type(ChatMessage.TEXT_TYPE);
+        text.setContent("化肥到货了");
+        android.app.Activity screen = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        com.ralnozo.xfxc.personal.clouddisk.CloudDiskSearchAdapter adapter = new com.ralnozo.xfxc.personal.clouddisk
+                .CloudDiskSearchAdapter(screen, Arrays.asList(picture, text), new ThumbnailCache(screen));
+        ListView parent = new ListView(screen);
+        adapter.getView(1, adapter.getView(0, null, parent), parent);
+        waitFor(() -> !picture.getLocalImageURL().isEmpty() || !text.getLocalImageURL().isEmpty());
+        assertEquals(local.getPath(), picture.getLocalImageURL());
+    }
 }

@@ -31,9 +31,9 @@ import java.util.Date;
  */
 public class CollectionItemBinder {
     /**
-     * The message bound most recently. The image, head photo and video download callbacks write
-     * into this field when they fire, so such a download that finishes after the row has been
-     * rebound updates the newer message.
+     * The message bound most recently. The download callbacks are each given the message they
+     * were started for, so a download that finishes after the row has been rebound still updates
+     * its own message.
      */
     private ChatMessage chatInfo;
 
@@ -213,7 +213,7 @@ public class CollectionItemBinder {
             } else {
                 collection_list_headphoto.setTag(null);
                 collection_list_headphoto.setImageResource(R.drawable.touxiang);
-                ImageUtils.downloadHeadPhoto(collection_list_headphoto, chatMessage.getServiceHeadphoto(), downLoadFile);
+                ImageUtils.downloadHeadPhoto(collection_list_headphoto, chatMessage.getServiceHeadphoto(), downLoadFile(chatMessage));
             }
 
             // Types 1 and 100 to 103 are shown as text, 2 image, 3 voice, 4 file, 5 video, 7
@@ -238,7 +238,7 @@ public class CollectionItemBinder {
                     } else {
                         collection_list_image.setTag(null);
                         collection_list_image.setImageResource(R.drawable.im_default_image);
-                        ImageUtils.downloadAsyncTask(collection_list_image, chatMessage.getServiceImageURL(), downLoadFile);
+                        ImageUtils.downloadAsyncTask(collection_list_image, chatMessage.getServiceImageURL(), downLoadFile(chatMessage));
                     }
                     break;
                 case ChatMessage.VOICE_TYPE:
@@ -286,7 +286,7 @@ public class CollectionItemBinder {
                         left_play_btn.setTag(chatMessage.getLocalVideoUrl());
                         bitmapCache.displayVideoBmp(left_play_btn,chatMessage.getLocalVideoUrl(), callback);
                     }else {
-                        FileUtils.downloadVideo(left_play_btn,chatMessage.getServiceVideoUrl(),downLoadFile);
+                        FileUtils.downloadVideo(left_play_btn,chatMessage.getServiceVideoUrl(),downLoadFile(chatMessage));
                     }
                     break;
                 case ChatMessage.LOCATION_TYPE:
@@ -295,7 +295,7 @@ public class CollectionItemBinder {
                     if (TextUtils.isEmpty(chatMessage.getLocalLocationURL())) {
                         // Uses locationLoadFile so the result is stored as the location URL, not
                         // the image URL.
-                        ImageUtils.downloadAsyncTask(collection_list_location_image, chatMessage.getServiceLocationUrl(), locationLoadFile);
+                        ImageUtils.downloadAsyncTask(collection_list_location_image, chatMessage.getServiceLocationUrl(), locationLoadFile(chatMessage));
                     } else {
                         collection_list_location_image.setTag(chatMessage.getLocalLocationURL());
                         bitmapCache.displayBmp(collection_list_location_image, "", chatMessage.getLocalLocationURL(), callback);
@@ -426,123 +426,129 @@ public class CollectionItemBinder {
     }
 
     /**
-     * Shared by the head photo, image and video downloads of this row.
+     * Used by the head photo, image and video downloads of this row, each writing to the message
+     * it was started for.
      */
-    public MediaCallback downLoadFile = new MediaCallback() {
+    public MediaCallback downLoadFile(final ChatMessage chatInfo) {
+        return new MediaCallback() {
 
-        @Override
-        public void play(String path) {
-            try {
-                // An empty path means the download failed (2). Success stores the path and marks
-                // it 3. Either way the list is refreshed so the row rebinds with the new state.
-                if (TextUtils.isEmpty(path)) { //说明下载失败
-                    chatInfo.setDownloadType(ChatMessage.DOWNLOAD_FAIL);
-                    collectionListAdapter.notifyDataSetChanged(); //刷新下载状态
-                } else { //否则下载成功了
-                    chatInfo.setLocalVoiceURL(path);
-                    chatInfo.setDownloadType(ChatMessage.DOWNLOAD_SUCCESS);
-                    collectionListAdapter.notifyDataSetChanged(); //刷新下载状态
+            @Override
+            public void play(String path) {
+                try {
+                    // An empty path means the download failed (2). Success stores the path and marks
+                    // it 3. Either way the list is refreshed so the row rebinds with the new state.
+                    if (TextUtils.isEmpty(path)) { //说明下载失败
+                        chatInfo.setDownloadType(ChatMessage.DOWNLOAD_FAIL);
+                        collectionListAdapter.notifyDataSetChanged(); //刷新下载状态
+                    } else { //否则下载成功了
+                        chatInfo.setLocalVoiceURL(path);
+                        chatInfo.setDownloadType(ChatMessage.DOWNLOAD_SUCCESS);
+                        collectionListAdapter.notifyDataSetChanged(); //刷新下载状态
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
-            } catch (Exception e) {
-                e.printStackTrace();
             }
-        }
 
-        @Override
-        public void show(ImageView imageView, String path) {
-            try {
-                //图片下载成功后
-                chatInfo.setLocalImageURL(path);
-                imageView.setTag(path);
-                //加载本地显示图片
-                bitmapCache.displayBmp(imageView, "", path, callback);
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-        }
-
-        @Override
-        public void downloadFileFinished(String path) {
-            try {
-                // Only the message is updated, with no list refresh. The row shows the new state
-                // on its next bind.
-                if (TextUtils.isEmpty(path)) { //说明下载失败
-                    chatInfo.setDownloadType(ChatMessage.DOWNLOAD_FAIL);
-                } else { //否则下载成功了
-                    chatInfo.setLocalFileUrl(path);
+            @Override
+            public void show(ImageView imageView, String path) {
+                try {
+                    //图片下载成功后
+                    chatInfo.setLocalImageURL(path);
+                    imageView.setTag(path);
+                    //加载本地显示图片
+                    bitmapCache.displayBmp(imageView, "", path, callback);
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
-            } catch (Exception e) {
-                e.printStackTrace();
             }
-        }
 
-        @Override
-        public void downloadHeadPhotoFinished(ImageView imageView, String path) {
-            try {
-                //头像下载成功后
-                chatInfo.setLocalHeadphoto(path);
-                imageView.setTag(path);
-                //加载本地显示头像
-                bitmapCache.displayBmp(imageView, "", path, callback);
-            } catch (Exception e) {
-                e.printStackTrace();
+            @Override
+            public void downloadFileFinished(String path) {
+                try {
+                    // Only the message is updated, with no list refresh. The row shows the new state
+                    // on its next bind.
+                    if (TextUtils.isEmpty(path)) { //说明下载失败
+                        chatInfo.setDownloadType(ChatMessage.DOWNLOAD_FAIL);
+                    } else { //否则下载成功了
+                        chatInfo.setLocalFileUrl(path);
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
-        }
 
-        @Override
-        public void downloadVideoFinished(String path, ImageView imageView) {
-            try {
-                //视频下载成功后
-                chatInfo.setLocalVideoUrl(path);
-                imageView.setTag(path);
-                //加载本地显示视频缩略图
-                bitmapCache.displayVideoBmp(imageView,path,callback);
-            } catch (Exception e) {
-                e.printStackTrace();
+            @Override
+            public void downloadHeadPhotoFinished(ImageView imageView, String path) {
+                try {
+                    //头像下载成功后
+                    chatInfo.setLocalHeadphoto(path);
+                    imageView.setTag(path);
+                    //加载本地显示头像
+                    bitmapCache.displayBmp(imageView, "", path, callback);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
-        }
+
+            @Override
+            public void downloadVideoFinished(String path, ImageView imageView) {
+                try {
+                    //视频下载成功后
+                    chatInfo.setLocalVideoUrl(path);
+                    imageView.setTag(path);
+                    //加载本地显示视频缩略图
+                    bitmapCache.displayVideoBmp(imageView,path,callback);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
 
 
-    };
+        };
+    }
 
     /**
-     * Used only for location thumbnails, so only show has work to do.
+     * Used only for location thumbnails, so only show has work to do, on the message the download
+     * was started for.
      */
-    public MediaCallback locationLoadFile = new MediaCallback() {
+    public MediaCallback locationLoadFile(final ChatMessage chatInfo) {
+        return new MediaCallback() {
 
-        @Override
-        public void play(String path) {
-        }
-
-        @Override
-        public void show(ImageView imageView, String path) {
-            try {
-                //图片下载成功后
-                chatInfo.setLocalLocationURL(path);
-                imageView.setTag(path);
-                //加载本地显示图片
-                bitmapCache.displayBmp(imageView, "", path, callback);
-            } catch (Exception e) {
-                e.printStackTrace();
+            @Override
+            public void play(String path) {
             }
-        }
+
+            @Override
+            public void show(ImageView imageView, String path) {
+                try {
+                    //图片下载成功后
+                    chatInfo.setLocalLocationURL(path);
+                    imageView.setTag(path);
+                    //加载本地显示图片
+                    bitmapCache.displayBmp(imageView, "", path, callback);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
 
 
-        @Override
-        public void downloadFileFinished(String path) {
+            @Override
+            public void downloadFileFinished(String path) {
 
-        }
+            }
 
-        @Override
-        public void downloadHeadPhotoFinished(ImageView imageView, String path) {
+            @Override
+            public void downloadHeadPhotoFinished(ImageView imageView, String path) {
 
-        }
+            }
 
-        @Override
-        public void downloadVideoFinished(String path, ImageView imageView) {
+            @Override
+            public void downloadVideoFinished(String path, ImageView imageView) {
 
-        }
-    };
+            }
+        };
+    }
 
     /**
      * 名称：initItemState
