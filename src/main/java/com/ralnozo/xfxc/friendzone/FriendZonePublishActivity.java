@@ -21,6 +21,7 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.ralnozo.xfxc.R;
 import com.ralnozo.network.BaseActivity;
@@ -33,10 +34,13 @@ import com.ralnozo.xfxc.selectphoto.activity.GalleryActivity;
 import com.ralnozo.selectphoto.util.BitmapUtils;
 import com.ralnozo.selectphoto.util.SdCardImageUtil;
 
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
+
+import org.json.JSONObject;
 
 /**
  * Composes a friend-zone post from text plus up to nine images. The picked images live in the
@@ -346,6 +350,9 @@ public class FriendZonePublishActivity extends BaseActivity {
 								for (int i = 0; i < strs.length; i++) {
 									images.get(i).setServerUrl(strs[i]);
 								}
+							}else{
+								// Without the pictures' addresses the post would go out without them.
+								throw new IOException("picture upload failed");
 							}
 						}
 						
@@ -367,14 +374,32 @@ public class FriendZonePublishActivity extends BaseActivity {
 						String json = "Comment/InsertRingInfo?uid="+encodeQueryValue(local.getUserID())+"&type="+encodeQueryValue(local.getType())+"&strText="+encodeQueryValue(local.getContent())+"&title="+encodeQueryValue(local.getUrl())+"&add="+encodeQueryValue(local.getAddress());
 						json = ApiClient.sendUrl(json);
 						System.out.println(json);
+						// Only a reply with flag true means the post was published.
+						JSONObject reply = new JSONObject(json);
+						if(!reply.getBoolean("flag")){
+							showPublishFailed("提交失败！>>>"+reply.getString("msg"));
+						}
 						
 					} catch (Exception e) {
 						e.printStackTrace();
+						showPublishFailed("提交失败！");
 					}
 				}
 			}).start();
 		}
 	};
+
+	/**
+	 * Tells the user, on the UI thread, that the post was not published.
+	 */
+	private void showPublishFailed(final String text) {
+		runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				Toast.makeText(FriendZonePublishActivity.this, text, Toast.LENGTH_SHORT).show();
+			}
+		});
+	}
 
 	/**
 	 * UTF-8 form encoding via String.valueOf, so null becomes "null" and a space becomes "+".

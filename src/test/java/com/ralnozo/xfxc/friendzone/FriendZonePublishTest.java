@@ -22,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -82,5 +83,16 @@ public class FriendZonePublishTest {
 
         controller.destroy();
         assertEquals(0, BitmapUtils.tempSelectBitmap.size());
+    }
+
+    @Test
+    public void aPostThatCannotBeSentIsReported() {
+        FriendsTests.login("100", "100", "张三");
+        FriendZonePublishActivity screen = open().get();
+        com.ralnozo.xfxc.accounts.AccountSession.setLoginUser(null);
+        ((EditText) screen.findViewById(R.id.friend_zone_publish_content)).setText("今天去看了大棚");
+        screen.findViewById(R.id.friend_zone_publish_confirm_textview).performClick();
+        FriendsTests.waitFor(() -> "提交失败！".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(FriendsBackend.posts.isEmpty());
     }
 }
