@@ -173,4 +173,34 @@ public class AlbumActivityTest {
             System.clearProperty("robolectric.validateReceiverExportFlags");
         }
     }
+
+    /** Scrolling a large album lets thumbnails scrolled past go, instead of keeping every one. */
+    @Test
+    public void thumbnailsScrolledPastAreLetGo() throws Exception {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        java.util.ArrayList<com.ralnozo.selectphoto.util.ImageItem> photos = new java.util.ArrayList<>();
+        for (int i = 0; i < 250; i++) {
+            File file = new File(screen.getCacheDir(), "album" + i + ".png");
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                Bitmap.createBitmap(720, 479, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            com.ralnozo.selectphoto.util.ImageItem photo = new com.ralnozo.selectphoto.util.ImageItem();
+            photo.imagePath = file.getPath();
+            photos.add(photo);
+        }
+        com.ralnozo.xfxc.selectphoto.adapter.GridImageAdapter adapter =
+                new com.ralnozo.xfxc.selectphoto.adapter.GridImageAdapter(screen, photos, new java.util.ArrayList<>());
+        GridView grid = new GridView(screen);
+        View cell = adapter.getView(0, null, grid);
+        java.lang.ref.WeakReference<Bitmap> first = new java.lang.ref.WeakReference<>(((android.graphics.drawable.BitmapDrawable)
+                ((android.widget.ImageView) cell.findViewById(R.id.image_view)).getDrawable()).getBitmap());
+        for (int i = 1; i < photos.size(); i++) {
+            adapter.getView(i, cell, grid);
+        }
+        for (int i = 0; i < 10 && first.get() != null; i++) {
+            System.gc();
+            Thread.sleep(50);
+        }
+        assertTrue(first.get() == null);
+    }
 }

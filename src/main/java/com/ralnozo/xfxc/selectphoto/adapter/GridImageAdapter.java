@@ -3,6 +3,7 @@ package com.ralnozo.xfxc.selectphoto.adapter;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.util.LruCache;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,8 +18,6 @@ import com.ralnozo.selectphoto.util.SelectConfig;
 import com.ralnozo.xfxc.R;
 
 import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.Map;
 
 /**
  * The album grid: a camera cell (the item whose imageId is "camera") and the pictures, each with
@@ -38,7 +37,13 @@ public class GridImageAdapter extends BaseAdapter {
     private ArrayList<ImageItem> dataList;
     private ArrayList<ImageItem> selectedDataList;
     private GridItemClickListener listener;
-    private Map<String, Bitmap> thumbs = new HashMap<String, Bitmap>();
+    // Held to an eighth of the heap, least recently drawn out first, as ThumbnailCache does.
+    private LruCache<String, Bitmap> thumbs = new LruCache<String, Bitmap>((int) (Runtime.getRuntime().maxMemory() / 8)) {
+        @Override
+        protected int sizeOf(String key, Bitmap value) {
+            return value.getByteCount();
+        }
+    };
 
     public GridImageAdapter(Context context, ArrayList<ImageItem> dataList, ArrayList<ImageItem> selectedDataList) {
         this.context = context;
@@ -113,7 +118,7 @@ public class GridImageAdapter extends BaseAdapter {
         return convertView;
     }
 
-    /** The picture decoded at about THUMB_SIZE pixels, kept for the grid's later redraws. */
+    /** The picture decoded at about THUMB_SIZE pixels, kept for the grid's later redraws while it fits. */
     private Bitmap thumbnail(String path) {
         Bitmap bitmap = thumbs.get(path);
         if (bitmap == null) {
@@ -123,7 +128,9 @@ public class GridImageAdapter extends BaseAdapter {
             options.inSampleSize = Math.max(1, Math.min(options.outWidth, options.outHeight) / THUMB_SIZE);
             options.inJustDecodeBounds = false;
             bitmap = BitmapFactory.decodeFile(path, options);
-            thumbs.put(path, bitmap);
+            if (bitmap != null) {
+                thumbs.put(path, bitmap);
+            }
         }
         return bitmap;
     }
