@@ -58,4 +58,19 @@ public class MultAudioCallTest {
             chat.close();
         }
     }
+
+    @Test
+    public void aSpeakingMemberGetsTheIndicatorOnTheirPicture() {
+        android.app.Activity screen = org.robolectric.Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        android.widget.RelativeLayout tiles = new android.widget.RelativeLayout(screen);
+        screen.setContentView(tiles);
+        com.ralnozo.xfxc.customserver.audio.view.VolumeImageView member =
+                new com.ralnozo.xfxc.customserver.audio.view.VolumeImageView(screen, null, null);
+        tiles.addView(member);
+        member.showVolumeImage();
+        assertEquals(2, tiles.getChildCount());
+        assertEquals(member.getId(), ((android.widget.RelativeLayout.LayoutParams) tiles.getChildAt(1).getLayoutParams())
+                .getRule(android.widget.RelativeLayout.ALIGN_BOTTOM));
+        org.junit.Assert.assertNotNull(tiles.getChildAt(1).getBackground());
+    }
 }

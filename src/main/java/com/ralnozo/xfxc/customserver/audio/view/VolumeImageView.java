@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Handler;
 import android.text.TextUtils;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
@@ -39,11 +40,12 @@ public class VolumeImageView extends SurfaceViewRenderer {
     private void initView() {
         try {
             imageView = new ImageView(context);
-            // These params are for a RelativeLayout parent: bottom-right corner, 20 px in from
-            // each edge.
+            // These params are for the RelativeLayout this renderer sits in: the renderer's
+            // bottom-right corner, 20 px in from each edge.
+            setId(generateViewId());
             RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-            lp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-            lp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+            lp.addRule(RelativeLayout.ALIGN_RIGHT, getId());
+            lp.addRule(RelativeLayout.ALIGN_BOTTOM, getId());
             lp.bottomMargin = 20;
             lp.rightMargin = 20;
             imageView.setLayoutParams(lp);
@@ -62,6 +64,17 @@ public class VolumeImageView extends SurfaceViewRenderer {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        }
+    }
+
+    /**
+     * A renderer holds no children, so the indicator joins the layout this renderer is added to.
+     */
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (imageView != null && imageView.getParent() == null && getParent() instanceof ViewGroup) {
+            ((ViewGroup) getParent()).addView(imageView);
         }
     }
 
