@@ -311,9 +311,9 @@ public class IndexFragment extends BaseMvpFragment<IndexContract.IndexView, Inde
                         bundle.putString("style", contents.get(i).getStyle());
                         bundle.putString("menuName", contents.get(i).getName());
                         pagerItems.add(FragmentPagerItem.of(contents.get(i).getName(), TvBackToSeeFragment.class, bundle));
-                        // Holds the loop index into contents; if several columns have style "9",
-                        // the last one wins.
-                        backToSeePosition = i;
+                        // Holds the tab's pager position (an extra web tab added before it counts);
+                        // if several columns have style "9", the last one wins.
+                        backToSeePosition = pagerItems.size() - 1;
                     } else {
                         bundle.putString("scene", contents.get(i).getSetId());
                         bundle.putString("style", contents.get(i).getStyle());

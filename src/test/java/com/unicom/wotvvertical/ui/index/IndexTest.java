@@ -12,6 +12,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.devbrackets.android.exomedia.ui.widget.EMVideoView;
+import com.unicom.common.AppManager;
+import com.unicom.common.event.IndexEvent;
+import com.unicom.common.model.db.SetContent;
+import com.unicom.common.view.NoScrollViewPager;
 import com.unicom.wotvvertical.ui.itemview.VideoListItemThemeVideoView;
 import com.unicom.common.model.VideoDetailsParams;
 import com.unicom.wotvvertical.R;
@@ -21,6 +25,7 @@ import com.unicom.wotvvertical.ui.main.PortMainTest;
 import com.unicom.wotvvertical.ui.mediadetails.MediaDetailsActivity;
 import com.unicom.wotvvertical.ui.mediadetails.MediaDetailsTest;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -131,6 +136,35 @@ public class IndexTest {
         } finally {
             rec.get(0).put("cardStyle", styles[0]);
             rec.get(1).put("cardStyle", styles[1]);
+        }
+    }
+
+    private static SetContent column(String id, String name, String style) {
+        SetContent column = new SetContent();
+        column.setSetId(id);
+        column.setName(name);
+        column.setStyle(style);
+        return column;
+    }
+
+    @Test
+    public void event109OpensTheBackToSeeTabBehindTheExtraWebTab() throws Exception {
+        PortMainActivity main = PortMainTest.open("13800007882");
+        String appType = AppManager.getInstance().getAppInfo().getAppType();
+        try {
+            // a 130 package user of app type 0004 gets a web tab right after the "大片" column
+            AppManager.getInstance().getAppInfo().setAppType("0004");
+            AppManager.getInstance().getUser().setIs130Package(true);
+            IndexFragment index = null;
+            for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+                index = fragment instanceof IndexFragment ? (IndexFragment) fragment : index;
+            }
+            index.onSetContentsLoaded(List.of(column("rec", "推荐", "1"), column("movie", "大片", "1"), column("tv", "回看", "9")));
+            EventBus.getDefault().post(new IndexEvent(109));
+            assertEquals(3, ((NoScrollViewPager) index.getView().findViewById(R.id.wotv_main_viewpager)).getCurrentItem());
+        } finally {
+            AppManager.getInstance().getAppInfo().setAppType(appType);
+            AppManager.getInstance().getUser().setIs130Package(false);
         }
     }
 }
