@@ -401,7 +401,7 @@ public class IndexFragment extends BaseMvpFragment<IndexContract.IndexView, Inde
                     bundle.putString("style", cachedSetContents.get(i).getStyle());
                     pagerItems.add(FragmentPagerItem.of(cachedSetContents.get(i).getName(), TvBackToSeeFragment.class, bundle));
                     bundle.putString("menuName", cachedSetContents.get(i).getName());
-                    backToSeePosition = i;
+                    backToSeePosition = pagerItems.size() - 1;
                 } else {
                     bundle.putString("scene", cachedSetContents.get(i).getSetId());
                     bundle.putString("style", cachedSetContents.get(i).getStyle());

@@ -147,9 +147,9 @@ public class IndexTest {
         return column;
     }
 
-    @Test
-    public void event109OpensTheBackToSeeTabBehindTheExtraWebTab() throws Exception {
-        PortMainActivity main = PortMainTest.open("13800007882");
+    /** The tab event 109 selects after the columns "推荐", "大片" and back-to-see reach the index. */
+    private static int backToSeeTab(String phone, boolean cached) throws Exception {
+        PortMainActivity main = PortMainTest.open(phone);
         String appType = AppManager.getInstance().getAppInfo().getAppType();
         try {
             // a 130 package user of app type 0004 gets a web tab right after the "大片" column
@@ -159,12 +159,27 @@ public class IndexTest {
             for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
                 index = fragment instanceof IndexFragment ? (IndexFragment) fragment : index;
             }
-            index.onSetContentsLoaded(List.of(column("rec", "推荐", "1"), column("movie", "大片", "1"), column("tv", "回看", "9")));
+            List<SetContent> columns = List.of(column("rec", "推荐", "1"), column("movie", "大片", "1"), column("tv", "回看", "9"));
+            if (cached) {
+                index.onCachedSetContentsLoaded(columns);
+            } else {
+                index.onSetContentsLoaded(columns);
+            }
             EventBus.getDefault().post(new IndexEvent(109));
-            assertEquals(3, ((NoScrollViewPager) index.getView().findViewById(R.id.wotv_main_viewpager)).getCurrentItem());
+            return ((NoScrollViewPager) index.getView().findViewById(R.id.wotv_main_viewpager)).getCurrentItem();
         } finally {
             AppManager.getInstance().getAppInfo().setAppType(appType);
             AppManager.getInstance().getUser().setIs130Package(false);
         }
+    }
+
+    @Test
+    public void event109OpensTheBackToSeeTabBehindTheExtraWebTab() throws Exception {
+        assertEquals(3, backToSeeTab("13800007882", false));
+    }
+
+    @Test
+    public void afterTheMenuPageEvent109StillOpensTheBackToSeeTab() throws Exception {
+        assertEquals(3, backToSeeTab("13800007883", true));
     }
 }
