@@ -72,7 +72,7 @@ public class IndexFragment extends BaseMvpFragment<IndexContract.IndexView, Inde
     private List<SetContent> setContents = new ArrayList<>();
 
     /**
-     * -1 means no style "9" column has been seen.
+     * -1 means the columns shown have no style "9" column.
      */
     private int backToSeePosition = -1;
     private int currentTabIndex = 0;//当前选中的tabIndex
@@ -295,6 +295,7 @@ public class IndexFragment extends BaseMvpFragment<IndexContract.IndexView, Inde
                 setContents.clear();
                 setContents.addAll(contents);
                 pagerItems.clear();
+                backToSeePosition = -1;
                 boolean isAddIQIYI = false;
                 for (int i = 0; i < contents.size(); i++) {
                     Bundle bundle = new Bundle();
@@ -389,6 +390,7 @@ public class IndexFragment extends BaseMvpFragment<IndexContract.IndexView, Inde
             setContents.clear();
             setContents.addAll(cachedSetContents);
             pagerItems.clear();
+            backToSeePosition = -1;
             for (int i = 0; i < cachedSetContents.size(); i++) {
                 Bundle bundle = new Bundle();
                 bundle.putInt("hasFilter", cachedSetContents.get(i).getHasSeekface());
@@ -471,8 +473,7 @@ public class IndexFragment extends BaseMvpFragment<IndexContract.IndexView, Inde
             } else if (event.getType() == 107) {
                 viewPager.setNoScroll(true);
             } else if (event.getType() == 109) {//跳转到时移回看界面
-                // The bound check stops an index from an earlier, longer list from selecting a
-                // page that no longer exists.
+                // The bound check keeps the index within the tabs shown.
                 if (backToSeePosition != -1 && setContents.size() > backToSeePosition) {
                     viewPager.setCurrentItem(backToSeePosition);
                 }

@@ -147,6 +147,14 @@ public class IndexTest {
         return column;
     }
 
+    private static IndexFragment index(PortMainActivity main) {
+        IndexFragment index = null;
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            index = fragment instanceof IndexFragment ? (IndexFragment) fragment : index;
+        }
+        return index;
+    }
+
     /** The tab event 109 selects after the columns "推荐", "大片" and back-to-see reach the index. */
     private static int backToSeeTab(String phone, boolean cached) throws Exception {
         PortMainActivity main = PortMainTest.open(phone);
@@ -155,10 +163,7 @@ public class IndexTest {
             // a 130 package user of app type 0004 gets a web tab right after the "大片" column
             AppManager.getInstance().getAppInfo().setAppType("0004");
             AppManager.getInstance().getUser().setIs130Package(true);
-            IndexFragment index = null;
-            for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-                index = fragment instanceof IndexFragment ? (IndexFragment) fragment : index;
-            }
+            IndexFragment index = index(main);
             List<SetContent> columns = List.of(column("rec", "推荐", "1"), column("movie", "大片", "1"), column("tv", "回看", "9"));
             if (cached) {
                 index.onCachedSetContentsLoaded(columns);
@@ -181,5 +186,15 @@ public class IndexTest {
     @Test
     public void afterTheMenuPageEvent109StillOpensTheBackToSeeTab() throws Exception {
         assertEquals(3, backToSeeTab("13800007883", true));
+    }
+
+    @Test
+    public void event109StaysOnTheTabOnceTheBackToSeeColumnIsTakenOff() throws Exception {
+        IndexFragment index = index(PortMainTest.open("13800007884"));
+        index.onSetContentsLoaded(List.of(column("rec", "推荐", "1"), column("movie", "电影", "1"), column("tv", "回看", "9")));
+        // the user takes the back-to-see column off on the menu page
+        index.onCachedSetContentsLoaded(List.of(column("rec", "推荐", "1"), column("movie", "电影", "1"), column("drama", "电视剧", "1")));
+        EventBus.getDefault().post(new IndexEvent(109));
+        assertEquals(0, ((NoScrollViewPager) index.getView().findViewById(R.id.wotv_main_viewpager)).getCurrentItem());
     }
 }
