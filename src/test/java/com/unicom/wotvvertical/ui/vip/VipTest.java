@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.unicom.wotv.custom.view.smarttab.SmartTabLayout;
 import com.unicom.wotvvertical.R;
+import com.unicom.wotvvertical.model.network.CardItem;
 import com.unicom.wotvvertical.ui.main.PortMainActivity;
 import com.unicom.wotvvertical.ui.main.PortMainTest;
 import com.unicom.wotvvertical.ui.vip.viplist.VipListFragment;
@@ -17,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -61,5 +63,29 @@ public class VipTest {
             title = (TextView) cards.getChildAt(i).findViewById(R.id.subject_name_like_tv);
         }
         assertEquals("vipmovie卡片1", title.getText().toString());
+    }
+
+    @Test
+    public void theSecondLevelCardShowsRightAfterTheFirstCard() throws Exception {
+        PortMainActivity main = PortMainTest.open("13800002324");
+        ((SmartTabLayout) main.findViewById(R.id.viewpagertab)).getTabAt(2).performClick();
+        PortMainTest.run(1000);
+        VipListFragment list = (VipListFragment) find(main.getSupportFragmentManager().getFragments(), VipListFragment.class);
+        RecyclerView cards = (RecyclerView) list.getView().findViewById(R.id.page_recyclerview);
+        PortMainTest.runUntil(() -> cards.getAdapter().getItemCount() >= 5);
+        CardItem card = new CardItem();
+        card.setCardName("二级栏目");
+        card.setCardStyle("1");
+        card.setContents(new ArrayList<>());
+        // the row the card goes to is on the screen
+        cards.scrollToPosition(2);
+        PortMainTest.runUntil(() -> cards.getLayoutManager().findViewByPosition(2) != null);
+        list.showCard(card);
+        PortMainTest.run(1000);
+        cards.scrollToPosition(2);
+        PortMainTest.runUntil(() -> cards.getLayoutManager().findViewByPosition(2) != null);
+        // the search bar, the first card, then this one
+        TextView title = (TextView) cards.getLayoutManager().findViewByPosition(2).findViewById(R.id.subject_name_like_tv);
+        assertEquals("二级栏目", title.getText().toString());
     }
 }

@@ -338,12 +338,12 @@ public class VipListFragment extends BaseMvpFragment<VipContract.View2, VipListP
         if(!SdkInitializer.getInstance().isUseSearchSDK()) {
             if (cardItem != null && DeviceUtils.isListNotEmpty(cardList)) {
                 cardList.add(1, cardItem);
-                wrapperAdapter.notifyItemInsertedHF(2);
+                wrapperAdapter.notifyItemInsertedHF(1);
             }
         }else{
             if (cardItem != null && DeviceUtils.isListNotEmpty(cardList) && cardList.size() > 2) {
                 cardList.add(2, cardItem);
-                wrapperAdapter.notifyItemInsertedHF(3);
+                wrapperAdapter.notifyItemInsertedHF(2);
             }
         }
     }
