@@ -19,6 +19,7 @@ import com.unicom.common.view.NoScrollViewPager;
 import com.unicom.wotvvertical.ui.itemview.VideoListItemThemeVideoView;
 import com.unicom.common.model.VideoDetailsParams;
 import com.unicom.wotvvertical.R;
+import com.unicom.wotvvertical.model.network.CardItem;
 import com.unicom.wotvvertical.ui.index.videolist.VideoListFragment;
 import com.unicom.wotvvertical.ui.main.PortMainActivity;
 import com.unicom.wotvvertical.ui.main.PortMainTest;
@@ -44,16 +45,20 @@ import stub.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class IndexTest {
 
-    private static RecyclerView cards(PortMainActivity main) {
-        RecyclerView cards = null;
+    private static VideoListFragment list(PortMainActivity main) {
+        VideoListFragment list = null;
         for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
             for (Fragment child : fragment.getChildFragmentManager().getFragments()) {
                 if (child instanceof VideoListFragment && child.getUserVisibleHint()) {
-                    cards = (RecyclerView) child.getView().findViewById(R.id.page_recyclerview);
+                    list = (VideoListFragment) child;
                 }
             }
         }
-        return cards;
+        return list;
+    }
+
+    private static RecyclerView cards(PortMainActivity main) {
+        return (RecyclerView) list(main).getView().findViewById(R.id.page_recyclerview);
     }
 
     @Test
@@ -196,5 +201,26 @@ public class IndexTest {
         index.onCachedSetContentsLoaded(List.of(column("rec", "推荐", "1"), column("movie", "电影", "1"), column("drama", "电视剧", "1")));
         EventBus.getDefault().post(new IndexEvent(109));
         assertEquals(0, ((NoScrollViewPager) index.getView().findViewById(R.id.wotv_main_viewpager)).getCurrentItem());
+    }
+
+    @Test
+    public void theSecondLevelCardShowsRightAfterTheFirstCard() throws Exception {
+        PortMainActivity main = PortMainTest.open("13800007885");
+        VideoListFragment list = list(main);
+        RecyclerView cards = (RecyclerView) list.getView().findViewById(R.id.page_recyclerview);
+        CardItem card = new CardItem();
+        card.setCardName("二级栏目");
+        card.setCardStyle("1");
+        card.setContents(new ArrayList<>());
+        // the row the card goes to is on the screen
+        cards.scrollToPosition(2);
+        PortMainTest.runUntil(() -> cards.getLayoutManager().findViewByPosition(2) != null);
+        list.showCard(card);
+        PortMainTest.run(1000);
+        cards.scrollToPosition(2);
+        PortMainTest.runUntil(() -> cards.getLayoutManager().findViewByPosition(2) != null);
+        // the search bar, the first card, then this one
+        TextView title = (TextView) cards.getLayoutManager().findViewByPosition(2).findViewById(R.id.subject_name_like_tv);
+        assertEquals("二级栏目", title.getText().toString());
     }
 }

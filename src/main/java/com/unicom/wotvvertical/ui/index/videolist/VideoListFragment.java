@@ -715,9 +715,8 @@ public class VideoListFragment extends BaseMvpFragment<VideoListContract.VideoLi
 
     @Override
     public void showCard(CardItem item) {
-        // The insert position follows the same style split as the paging in showCards. The
-        // notified position is one more than the list index used: list index 2 is notified as 3,
-        // and list index 1 as 2.
+        // The insert position follows the same style split as the paging in showCards, and is
+        // notified as is.
         if(SdkInitializer.getInstance().isUseSearchSDK()
                 && !"5".equals(style)
                 && !"98".equals(style)
@@ -725,12 +724,12 @@ public class VideoListFragment extends BaseMvpFragment<VideoListContract.VideoLi
                 && !"8".equals(style)){
             if(item != null && DeviceUtils.isListNotEmpty(cardList) && cardList.size() > 2) {
                 cardList.add(2, item);
-                headerFooterAdapter.notifyItemInsertedHF(3);
+                headerFooterAdapter.notifyItemInsertedHF(2);
             }
         }else {
             if(item != null && DeviceUtils.isListNotEmpty(cardList)) {
                 cardList.add(1, item);
-                headerFooterAdapter.notifyItemInsertedHF(2);
+                headerFooterAdapter.notifyItemInsertedHF(1);
             }
         }
     }
