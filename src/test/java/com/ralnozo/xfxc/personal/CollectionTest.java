@@ -187,6 +187,29 @@ public class CollectionTest {
         assertEquals(local.getPath(), picture.getLocalImageURL());
     }
 
+    /** A picture arriving after its row is reused for another picture leaves that row's picture shown. */
+    @Test
+    public void aPictureArrivingAfterItsRowIsReusedLeavesTheRowsNewPicture() throws Exception {
+        File late = new File(ImageUtils.getImageFullName("http://api.app.example/files/9/orchard.png"));
+        File shown = new File(ImageUtils.getImageFullName("http://api.app.example/files/9/barley.png"));
+        shown.getParentFile().mkdirs();
+        late.createNewFile();
+        shown.createNewFile();
+        ChatMessage first = new ChatMessage();
+        first.setMes_Type(ChatMessage.IMAGE_TYPE);
+        first.setServiceImageURL("http://api.app.example/files/9/orchard.png");
+        ChatMessage second = new ChatMessage();
+        second.setMes_Type(ChatMessage.IMAGE_TYPE);
+        second.setServiceImageURL("http://api.app.example/files/9/barley.png");
+        second.setLocalImageURL(shown.getPath());
+        android.app.Activity screen = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        CollectionAdapter adapter = new CollectionAdapter(screen, Arrays.asList(first, second), new ThumbnailCache(screen));
+        ListView parent = new ListView(screen);
+        android.view.View row = adapter.getView(1, adapter.getView(0, null, parent), parent);
+        waitFor(() -> !first.getLocalImageURL().isEmpty());
+        assertEquals(shown.getPath(), row.findViewById(R.id.collection_list_image).getTag());
+    }
+
     /** On the cloud disk too, a picture arriving after its row is reused is kept on its own message. */
     @Test
     public void aCloudDiskPictureArrivingAfterItsRowIsReusedStaysWithItsMessage() throws Exception {

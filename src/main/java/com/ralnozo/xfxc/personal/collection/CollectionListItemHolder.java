@@ -280,7 +280,8 @@ public class CollectionListItemHolder {
 
 	/**
 	 * Only show() does anything here. It writes to the message the download was started for, even
-	 * if the holder has been bound to another one since.
+	 * if the holder has been bound to another one since, and shows it only while the row still
+	 * shows that message.
 	 */
 	public MediaCallback locationLoadFile(final ChatMessage chatInfo) {
 		return new MediaCallback() {
@@ -289,8 +290,10 @@ public class CollectionListItemHolder {
 			public void show(ImageView iv, String url) {
 				try {
 					chatInfo.setLocalLocationURL(url);
-					iv.setTag(url);
-					bitmapCache.displayBmp(iv, "", url, callback);
+					if (chatInfo == CollectionListItemHolder.this.chatInfo) {
+						iv.setTag(url);
+						bitmapCache.displayBmp(iv, "", url, callback);
+					}
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -355,7 +358,8 @@ public class CollectionListItemHolder {
 
 	/**
 	 * show() stores the result as the image URL. The other methods store video, head photo and
-	 * file paths. All of them write to the message the download was started for.
+	 * file paths. All of them write to the message the download was started for, and show the
+	 * result only while the row still shows that message.
 	 */
 	public MediaCallback downLoadFile(final ChatMessage chatInfo) {
 		return new MediaCallback() {
@@ -364,8 +368,10 @@ public class CollectionListItemHolder {
 			public void show(ImageView iv, String url) {
 				try {
 					chatInfo.setLocalImageURL(url);
-					iv.setTag(url);
-					bitmapCache.displayBmp(iv, "", url, callback);
+					if (chatInfo == CollectionListItemHolder.this.chatInfo) {
+						iv.setTag(url);
+						bitmapCache.displayBmp(iv, "", url, callback);
+					}
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -393,8 +399,10 @@ public class CollectionListItemHolder {
 			public void downloadVideoFinished(String videoURL, ImageView iView) {
 				try {
 					chatInfo.setLocalVideoUrl(videoURL);
-					iView.setTag(videoURL);
-					bitmapCache.displayVideoBmp(iView, videoURL, callback);
+					if (chatInfo == CollectionListItemHolder.this.chatInfo) {
+						iView.setTag(videoURL);
+						bitmapCache.displayVideoBmp(iView, videoURL, callback);
+					}
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -404,8 +412,10 @@ public class CollectionListItemHolder {
 			public void downloadHeadPhotoFinished(ImageView headphoto, String fileName) {
 				try {
 					chatInfo.setLocalHeadphoto(fileName);
-					headphoto.setTag(fileName);
-					bitmapCache.displayBmp(headphoto, "", fileName, callback);
+					if (chatInfo == CollectionListItemHolder.this.chatInfo) {
+						headphoto.setTag(fileName);
+						bitmapCache.displayBmp(headphoto, "", fileName, callback);
+					}
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
