@@ -33,7 +33,7 @@ public class CollectionItemBinder {
     /**
      * The message bound most recently. The download callbacks are each given the message they
      * were started for, so a download that finishes after the row has been rebound still updates
-     * its own message.
+     * its own message, and is shown only while the row still shows that message.
      */
     private ChatMessage chatInfo;
 
@@ -455,9 +455,11 @@ public class CollectionItemBinder {
                 try {
                     //图片下载成功后
                     chatInfo.setLocalImageURL(path);
-                    imageView.setTag(path);
-                    //加载本地显示图片
-                    bitmapCache.displayBmp(imageView, "", path, callback);
+                    if (chatInfo == CollectionItemBinder.this.chatInfo) {
+                        imageView.setTag(path);
+                        //加载本地显示图片
+                        bitmapCache.displayBmp(imageView, "", path, callback);
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -483,9 +485,11 @@ public class CollectionItemBinder {
                 try {
                     //头像下载成功后
                     chatInfo.setLocalHeadphoto(path);
-                    imageView.setTag(path);
-                    //加载本地显示头像
-                    bitmapCache.displayBmp(imageView, "", path, callback);
+                    if (chatInfo == CollectionItemBinder.this.chatInfo) {
+                        imageView.setTag(path);
+                        //加载本地显示头像
+                        bitmapCache.displayBmp(imageView, "", path, callback);
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -496,9 +500,11 @@ public class CollectionItemBinder {
                 try {
                     //视频下载成功后
                     chatInfo.setLocalVideoUrl(path);
-                    imageView.setTag(path);
-                    //加载本地显示视频缩略图
-                    bitmapCache.displayVideoBmp(imageView,path,callback);
+                    if (chatInfo == CollectionItemBinder.this.chatInfo) {
+                        imageView.setTag(path);
+                        //加载本地显示视频缩略图
+                        bitmapCache.displayVideoBmp(imageView,path,callback);
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -524,9 +530,11 @@ public class CollectionItemBinder {
                 try {
                     //图片下载成功后
                     chatInfo.setLocalLocationURL(path);
-                    imageView.setTag(path);
-                    //加载本地显示图片
-                    bitmapCache.displayBmp(imageView, "", path, callback);
+                    if (chatInfo == CollectionItemBinder.this.chatInfo) {
+                        imageView.setTag(path);
+                        //加载本地显示图片
+                        bitmapCache.displayBmp(imageView, "", path, callback);
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
