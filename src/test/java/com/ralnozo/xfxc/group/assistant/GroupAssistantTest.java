@@ -142,5 +142,7 @@ public class GroupAssistantTest {
         assertTrue(adapter.mediaPlayer.isPlaying());
         controller.pause();
         assertFalse(adapter.mediaPlayer.isPlaying());
+        // The store is static: the record would stay in later tests' conversation lists.
+        GroupAssistantStorage.setGroupAssistantBaseInfos(new ArrayList<>());
     }
 }
